@@ -1,0 +1,96 @@
+package com.meldelix.engine.apiservice.common;
+
+import com.mivanix.partner.bean.IMBuildCardResponseBean;
+import com.mivanix.partner.bean.MergeCardBean;
+import com.mivanix.partner.bean.PhoneBuildCardResponseBean;
+import com.mivanix.partner.bean.SmsItemBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+import com.mivanix.partner.common.bean.net.UpdateBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.v;
+import okhttp3.x;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface CommonApiService {
+
+    /**
+     * The capital first letter is kept as it stands; renaming changes nothing on the wire, because
+     * the address comes from the url argument.
+     */
+    @POST
+    g<BaseBean<List<SmsItemBean>>> GetMobileSmsList(@Url String url, @Body v body);
+
+
+    /**
+     * Each list entry is a loose string map, so the keys are whatever the server sends and nothing
+     * checks them here.
+     */
+    @POST
+    g<BaseBean<List<Map<String, String>>>> getQrCode(@Url String url, @Body v body);
+
+    @POST
+    g<BaseBean<String>> getSmsState(@Url String url, @Body v body);
+
+    @POST
+    g<BaseBean<String>> cancelCreateCard(@Url String url, @Body v body);
+
+    @POST
+    g<BaseBean<Map<String, String>>> scanToShop(@Url String url, @Body v body);
+
+    @POST
+    g<BaseBean<PhoneBuildCardResponseBean>> phoneCreateCard(@Url String url, @Body v body);
+
+    /**
+     * 根据电话查找录音
+     */
+    @POST
+    g<BaseBean<Map<String, String>>> getPhoneRecordAudio(@Url String url, @Body v body);
+
+    /**
+     * 考核-拨号记录-获取拨号电话 拨号后请求
+     */
+    @POST
+    g<BaseBean<Map<String, String>>> getCallCustomerPhone(@Url String url, @Body v body);
+
+    @POST
+    g<BaseBean<IMBuildCardResponseBean>> imCreateCard(@Url String url, @Body v body);
+
+    /**
+     * 手机端编辑手机号
+     */
+    @POST
+    g<BaseBean<IMBuildCardResponseBean>> editCardPhone(@Url String url, @Body v body);
+
+    /**
+     * 合并聊天卡片
+     *
+     * @param url
+     * @param body
+     * @return
+     */
+    @POST
+    g<BaseBean<MergeCardBean>> mergeCard(@Url String url, @Body v body);
+
+    /**
+     * The result is wrapped in BaseBean like the other calls, so update settings are read from its
+     * payload.
+     */
+    @POST
+    g<BaseBean<UpdateBean>> getUpdateConfig(@Url String url, @Body v body);
+
+    /**
+     * A GET returning the raw body; the caller must read and close the stream, and nothing here
+     * turns it into an image.
+     */
+    @GET
+    g<x> downloadPicture(@Url String url);
+}

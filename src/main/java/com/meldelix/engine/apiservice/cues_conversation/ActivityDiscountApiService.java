@@ -1,0 +1,26 @@
+package com.meldelix.engine.apiservice.cues_conversation;
+
+import com.mivanix.partner.bean.imbean.ActivityDiscount;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * There is one call, and it returns a list that may be empty when nothing is configured.
+ */
+public interface ActivityDiscountApiService {
+
+    /*
+    * 获取配置中节日活动形式信息
+    * */
+    @POST
+    g<BaseBean<List<ActivityDiscount>>> getActivityList(@Url String url, @Body v body);
+}

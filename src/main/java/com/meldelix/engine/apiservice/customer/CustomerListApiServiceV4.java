@@ -1,0 +1,44 @@
+package com.meldelix.engine.apiservice.customer;
+
+import com.mivanix.partner.bean.CustomerBean;
+import com.mivanix.partner.bean.DasAccountInfo;
+import com.mivanix.partner.bean.customer_bean.CustomerOrderBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface CustomerListApiServiceV4 {
+
+    /**
+     * 卡片列表 v4
+     */
+    @POST
+    g<BaseBean<CustomerBean>> getCustomerList(@Url String url, @Body v body);
+
+    /**
+     * 下单列表 v4 (POST)
+     */
+    @POST
+    g<BaseBean<CustomerOrderBean>> getCustomerOrderList(@Url String url, @Body v body);
+
+    /**
+     * das列表信息  (POST)
+     */
+    @POST
+    g<BaseBean<List<DasAccountInfo>>> getDasAccountList(@Url String url, @Body v body);
+
+    /**
+     * 刷新卡片信息  (POST)
+     */
+    @POST
+    g<BaseBean<CustomerBean.CardInfo>> getRefreshCardInfo(@Url String url, @Body v body);
+
+}

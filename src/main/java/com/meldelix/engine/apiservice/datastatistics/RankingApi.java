@@ -1,0 +1,21 @@
+package com.meldelix.engine.apiservice.datastatistics;
+
+import com.mivanix.partner.bean.RankingListBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface RankingApi {
+    /**
+     * 获取销冠排行数据
+     */
+    @POST
+    g<BaseBean<RankingListBean>> getRankingData(@Url String url, @Body v body);
+
+}

@@ -1,0 +1,28 @@
+package com.meldelix.engine.apiservice.insurance;
+
+import com.mivanix.partner.common.bean.net.BaseBean;
+import com.mivanix.partner.insurance.vehicleDetail.bean.QuoteDetailBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * 竞价详情
+ */
+public interface QuoteCompApiService {
+
+    /**
+     * Returns a list, so an empty list is a valid reply when nothing is returned. Callers should
+     * not treat it as a failure.
+     */
+    @POST
+    g<BaseBean<List<QuoteDetailBean>>> getPriceCompare(@Url String url, @Body v body);
+
+}

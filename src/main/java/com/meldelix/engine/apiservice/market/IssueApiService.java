@@ -1,0 +1,53 @@
+package com.meldelix.engine.apiservice.market;
+
+import com.meldelix.engine.db.DBModel.IssueBean;
+import com.mivanix.partner.bean.FeedSuccessBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface IssueApiService {
+
+    /**
+     * Each call POSTs the given body to the full URL passed in; results arrive wrapped in
+     * BaseBean.
+     */
+    @POST
+    g<BaseBean<List<IssueBean>>> getIssueList(@Url String url, @Body v RequestBody);
+
+    //上传图片
+    @POST
+    g<BaseBean<String>> postImages(@Url String url, @Body v RequestBody);
+
+    //发布
+    @POST
+    g<BaseBean<FeedSuccessBean>> postTexts(@Url String url, @Body v RequestBody);
+
+    /**
+     * Returns only a Boolean in BaseBean, unlike postFeedImages, which returns a FeedSuccessBean.
+     */
+    @POST
+    g<BaseBean<Boolean>> postFeedBackImages(@Url String url, @Body v RequestBody);
+
+    /**
+     * Same request shape as postFeedBackImages, but the reply is parsed as FeedSuccessBean.
+     */
+    @POST
+    g<BaseBean<FeedSuccessBean>> postFeedImages(@Url String url, @Body v RequestBody);
+
+    /**
+     * The reply payload is read as a plain String.
+     */
+    @POST
+    g<BaseBean<String>> deleteIssue(@Url String url, @Body v RequestBody);
+
+
+}

@@ -1,0 +1,28 @@
+package com.meldelix.engine.apiservice.market;
+
+import com.mivanix.partner.bean.MarketNewsBean;
+import com.mivanix.partner.bean.MarketNewsTabBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Two calls for market news tabs and their news lists; both POST to a caller-supplied URL.
+ */
+public interface MarketNewsApiService {
+    //获取晓车快报tab
+    @POST
+    g<BaseBean<List<MarketNewsTabBean>>> getMarketTabList(@Url String url, @Body v RequestBody);
+
+    //晓车快报news
+    @POST
+    g<BaseBean<List<MarketNewsBean>>> getMarketNewsList(@Url String url, @Body v RequestBody);
+}

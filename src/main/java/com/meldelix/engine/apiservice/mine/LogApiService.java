@@ -1,0 +1,25 @@
+/*
+ * Retrofit declarations for two POST calls. Each takes its full target URL at call time through
+ * @Url plus a request body, so no fixed path is set here.
+ */
+package com.meldelix.engine.apiservice.mine;
+
+import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.bean.community.RequestSuccessBean;
+
+import io.reactivex.g;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface LogApiService {
+    @POST
+    g<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body v body);
+
+
+    @POST
+    g<BaseBean<String>> postWebLog(@Url String url, @Body v body);
+}

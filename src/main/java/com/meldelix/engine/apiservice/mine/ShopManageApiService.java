@@ -1,0 +1,25 @@
+package com.meldelix.engine.apiservice.mine;
+
+import com.mivanix.partner.bean.mine.ShopManageBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * A single POST that returns ShopManageBean for the given URL and body.
+ */
+public interface ShopManageApiService {
+
+    /**
+     * The reply is read as ShopManageBean.
+     */
+    @POST
+    g<BaseBean<ShopManageBean>> getShopMange(@Url String url, @Body v requestBody);
+
+}

@@ -1,0 +1,62 @@
+package com.meldelix.engine.apiservice.usedcar;
+
+import com.mivanix.partner.bean.usedcar.InitAppealBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import io.reactivex.g;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * 二手车扫描相关服务
+ */
+
+public interface PhotoManagerApiService {
+    /**
+     * Same upload shape as the other photo upload services: a caller-built body POSTed to a
+     * caller-given URL, with the reply parsed as LocalMedia.
+     */
+    @POST
+    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String uploadPhotoPicUrl, @Body v body);
+
+    /**
+     * 扫码初始化
+     *
+     * @param validateQrcodeUrl
+     * @param body
+     */
+    @POST
+    g<BaseBean<InitAppealBean>> validateQrcode(@Url String validateQrcodeUrl, @Body v body);
+
+    /**
+     * 上传图片临连接
+     *
+     * @param uploadImagesPathUrl
+     * @param body
+     */
+    @POST
+    g<BaseBean<String>> upLoadImagesPath(@Url String uploadImagesPathUrl, @Body v body);
+
+    /**
+     * 单车申诉提交
+     *
+     * @param appealUrl
+     * @param body
+     */
+    @POST
+    g<BaseBean<String>> appeal(@Url String appealUrl, @Body v body);
+
+    /**
+     * 单车申诉初始化页数据
+     *
+     * @param initAppealUrl
+     * @param body
+     */
+    @POST
+    g<BaseBean<InitAppealBean>> initAppeal(@Url String initAppealUrl, @Body v body);
+}

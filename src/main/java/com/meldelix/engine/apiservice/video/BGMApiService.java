@@ -1,0 +1,47 @@
+package com.meldelix.engine.apiservice.video;
+
+import com.mivanix.partner.bean.video.MusicDetail;
+import com.mivanix.partner.bean.video.MusicListBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+import okhttp3.v;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface BGMApiService {
+
+     /**
+     * 获取BGM列表
+     *
+      * @param url
+     */
+    @POST
+    g<BaseBean<List<MusicListBean>>> getMusicList(@Url String url, @Body v body);
+
+    /**
+     * 获取BGM详情
+     *
+     * @param url
+     * @param body
+     * @return
+     */
+    @POST
+    g<BaseBean<MusicDetail>> getMusicDetail(@Url String url, @Body v body);
+
+    /**
+     * BGM上报
+     *
+     * @param url
+     * @param body
+     * @return
+     */
+    @POST
+    g<BaseBean<String>> postMusicUseLog(@Url String url, @Body v body);
+
+}

@@ -1,0 +1,22 @@
+package com.meldelix.engine.apiservice.video;
+
+import io.reactivex.g;
+
+import okhttp3.x;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownVideoApiService {
+
+    /**
+     * 下載視頻
+     *
+     * @param videoUrl
+     */
+    @Streaming
+    @GET
+    g<x> downVideo(@Url String videoUrl);
+
+}

@@ -1,0 +1,17 @@
+package com.mivanix.partner.base;
+
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * 处理沉浸式状态栏
+ */
+public class BaseWrapFragment extends SimpleImmersionFragment {
+    @Override
+    public void initImmersionBar() {
+        // Applied to every subclass page through SimpleImmersionFragment.
+        ImmersionBar.with(this)
+                .dv(true)
+                .d(true, 0.2f).init();
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivanix.partner.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class NotificationBean {
+}

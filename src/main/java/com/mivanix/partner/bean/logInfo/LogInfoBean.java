@@ -1,0 +1,45 @@
+package com.mivanix.partner.bean.logInfo;
+
+import com.alibaba.fastjson.d;
+
+import java.io.Serializable;
+
+/**
+ * 日志条目bean
+ */
+public class LogInfoBean implements Serializable {
+
+    /**
+     * Serializable alone does not guarantee this field serializes; that depends on the type d.
+     */
+    private d params;//参数
+
+    /**
+     * A boxed Long, so it may be null; unboxing it without a check throws.
+     */
+    private Long infoTIme;//日志条目的时间
+
+    public LogInfoBean() {
+    }
+
+    public LogInfoBean(d params, Long infoTIme) {
+        this.params = params;
+        this.infoTIme = infoTIme;
+    }
+
+    public d getParams() {
+        return params;
+    }
+
+    public void setParams(d params) {
+        this.params = params;
+    }
+
+    public Long getInfoTIme() {
+        return infoTIme;
+    }
+
+    public void setInfoTIme(Long infoTIme) {
+        this.infoTIme = infoTIme;
+    }
+}

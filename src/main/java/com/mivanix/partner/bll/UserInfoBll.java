@@ -1,0 +1,67 @@
+package com.mivanix.partner.bll;
+
+import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.callback.BaseNet;
+import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.callback.NetCallBack;
+import com.mivanix.partner.net.BaseClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts to ChangePhone without a params_order field, unlike UserBll.changePhone.
+ */
+public class UserInfoBll {
+
+    /**
+     * 更换手机号码
+     */
+    public static void changePhone(BaseNet net, String phonenum, String code, final BllCallBack<String> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phonenum", phonenum);
+        params.put("code", code);
+
+        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/plat/Login/ChangePhone/", params, new NetCallBack() {
+            @Override
+            public void onSuccess(BaseBean baseBean, String success) {
+                callBack.onSuccess(baseBean, success);
+            }
+
+            // Failures are dropped, so the callback gets no call at all when the request fails.
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * All device and app fields come from the caller. The request goes to Chat/SetCustomerInfo,
+     * not to Login/SendCode.
+     */
+    public static void sendCode(BaseNet net, String phonenum, String type, String mcode, String mappkey, String mverson
+            , final BllCallBack<String> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phonenum", phonenum);
+        params.put("type", type);
+        params.put("mcode", mcode);
+        params.put("mappkey", mappkey);
+        params.put("mverson", mverson);
+
+        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
+            @Override
+            public void onSuccess(BaseBean baseBean, String success) {
+                callBack.onSuccess(baseBean, success);
+            }
+
+            // Failures are dropped here too, and the callback is never called when the request
+            // fails.
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+}

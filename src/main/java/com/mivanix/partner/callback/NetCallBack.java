@@ -1,0 +1,12 @@
+package com.mivanix.partner.callback;
+
+import com.mivanix.partner.bean.BaseBean;
+
+/**
+ * Raw network result, with the base bean and the unparsed JSON string.
+ */
+public interface NetCallBack {
+    public void onSuccess(BaseBean baseBean, String json);
+
+    public void onFailure(String error);
+}

@@ -1,0 +1,165 @@
+package com.mivanix.partner.common.tools.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.mivanix.partner.common.utils.AppConstants;
+import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.common.utils.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Reads and writes string files in one cache directory chosen at construction. Async results come
+ * back through a Handler created with the instance, so callbacks run on the thread that
+ * constructed it.
+ */
+public class FileCache {
+
+    private Context context;
+    private String filePath;
+    private FileReadCallBack readCallBack;
+
+    private FileCacheHandler readHandler = new FileCacheHandler(this);
+
+    static class FileCacheHandler extends Handler {
+        private FileCache owner;
+        private String fileName;
+
+        FileCacheHandler(FileCache f) {
+            this.owner = f;
+        }
+
+        public void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    // a missing file is delivered as null
+                    String result = msg.obj != null ? msg.obj.toString() : null;
+                    owner.notifyReadBack(result);
+                    break;
+            }
+        }
+    }
+
+    public FileCache(Context context) {
+        this.context = context;
+        // filePath stays null when external storage is not mounted. saveFile then writes nothing,
+        // and readFile resolves fileName on its own.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            filePath = AppConstants.FILE_CACHE_DIR;
+        }
+    }
+
+    public void saveFile(String content, String fileName) {
+        writeToFile(content, filePath, fileName);
+    }
+
+    public void writeToFile(String content, String filePath, String fileName) {
+        // Empty or null content is never written, so an existing file keeps its previous contents.
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (filePath == null) {
+            return;
+        }
+        File file = new File(filePath);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(new File(filePath, fileName));
+            outputStream.write(content.getBytes("UTF-8"));
+            outputStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String readFile(String fileName) {
+        return readFileAt(filePath, fileName);
+    }
+
+    public String readFileAt(String filePath, String fileName) {
+        FileInputStream inputStream = null;
+        File file = new File(filePath, fileName);
+        if (!file.exists()) {
+            Logger.d("文件不存在");
+            return null;
+        }
+        try {
+            inputStream = new FileInputStream(file);
+            byte[] b = new byte[inputStream.available()];
+            inputStream.read(b);
+            // Android's default charset is UTF-8, which matches the encoding used by writeToFile.
+            return new String(b);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void readAsync(String fileName, FileReadCallBack readCallBack) {
+        readAsyncFrom(this.filePath, fileName, readCallBack);
+    }
+
+    public void readAsyncWithDefault(final String fileName, FileReadCallBack readCallBack) {
+        // Only one callback is held per instance. If a second read starts before the first
+        // delivers, both results go to the newer callback.
+        this.readCallBack = readCallBack;
+        readHandler.setFileName(fileName);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result = readFileAt(filePath, fileName);
+                // A missing or empty cache file falls back to the bundled asset "<fileName>.txt".
+                // For example, "city" reads the asset "city.txt".
+                if (result == null || TextUtils.isEmpty(result)) {
+                    result = CommonUtils.readAssetText(fileName + ".txt");
+                }
+                // Message code 1 is the only code handleMessage acts on.
+                Message msg = readHandler.obtainMessage(1, result);
+                readHandler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+    public void readAsyncFrom(final String filePath, final String fileName, FileReadCallBack readCallBack) {
+        this.readCallBack = readCallBack;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result = readFileAt(filePath, fileName);
+                Message msg = readHandler.obtainMessage(1, result);
+                readHandler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+    private void notifyReadBack(String result) {
+        if (readCallBack != null) {
+            readCallBack.onReadBack(result);
+        }
+    }
+
+    public interface FileReadCallBack {
+        void onReadBack(String result);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.mivanix.partner.community.mine.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.i;
+
+import com.mivanix.partner.bean.community.PostItemBean;
+
+import java.util.List;
+
+public class CommunityCollectionViewModel extends ViewModel {
+
+    /**
+     * Observable holder for the collected post list; observers react to each value set on it.
+     */
+    public i<List<PostItemBean>> postList = new i<>();
+}

@@ -1,0 +1,63 @@
+package com.mivanix.partner.cues_conversation.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.tools.widget.FestivalMarqueeView;
+import com.mivanix.partner.homepage.homepage.view.MainTitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Binds the views of ConversationFragmentV34 from its layout and clears them again in unbind().
+ * Each binding can be unbound only once.
+ */
+public class ConversationFragmentV34_ViewBinding implements Unbinder {
+  private ConversationFragmentV34 fragment;
+
+  @UiThread
+  public ConversationFragmentV34_ViewBinding(ConversationFragmentV34 fragment, View source) {
+    this.fragment = fragment;
+
+    // Every lookup is required: a missing id or a view of the wrong type throws here, and the
+    // message names the field.
+    fragment.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", MainTitleView.class);
+    fragment.ivStatusBar = Utils.findRequiredViewAsType(source, R.id.iv_status_bar, "field 'ivStatusBar'", ImageView.class);
+    fragment.tvStatusContent = Utils.findRequiredViewAsType(source, R.id.tv_status_bar, "field 'tvStatusContent'", TextView.class);
+    fragment.llStatusBar = Utils.findRequiredViewAsType(source, R.id.ll_status_bar, "field 'llStatusBar'", LinearLayout.class);
+    fragment.refreshList = Utils.findRequiredViewAsType(source, R.id.refresh_list, "field 'refreshList'", PullToRefreshListView.class);
+    fragment.emptyText = Utils.findRequiredViewAsType(source, R.id.rc_empty_tv, "field 'emptyText'", TextView.class);
+    fragment.emptyView = Utils.findRequiredViewAsType(source, R.id.rc_conversation_list_empty_layout, "field 'emptyView'", LinearLayout.class);
+    // layoutFestival is taken as a plain View, so its type is not checked.
+    fragment.layoutFestival = Utils.findRequiredView(source, R.id.layout_festival, "field 'layoutFestival'");
+    fragment.imageFestival = Utils.findRequiredViewAsType(source, R.id.image_festival, "field 'imageFestival'", ImageView.class);
+    fragment.marqueeFestival = Utils.findRequiredViewAsType(source, R.id.marquee_festival, "field 'marqueeFestival'", FestivalMarqueeView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ConversationFragmentV34 target = fragment;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the fragment reference first makes any later unbind() fail at the null check above.
+    fragment = null;
+
+    target.layoutTitle = null;
+    target.ivStatusBar = null;
+    target.tvStatusContent = null;
+    target.llStatusBar = null;
+    target.refreshList = null;
+    target.emptyText = null;
+    target.emptyView = null;
+    target.layoutFestival = null;
+    target.imageFestival = null;
+    target.marqueeFestival = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.mivanix.partner.homepage.homepage.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderStub {
+}

@@ -1,0 +1,76 @@
+package com.mivanix.partner.insurance.quote.contract;
+
+import com.alibaba.fastjson.d;
+import com.meldelix.engine.apiservice.insurance.AutoInsuranceService;
+import com.mivanix.partner.bean.insurance.QuoteCarBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
+import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
+import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
+import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
+import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g;
+
+import java.util.List;
+
+/**
+ * 功能描述：报价选择车辆逻辑封装
+ * <p>
+ */
+public class QuoteCarInteractor extends CachedNetBase {
+    /**
+     * Sends all fields as an encrypted request body. The caller must encode the values beforehand,
+     * because none are encoded here.
+     */
+    public Disposable queryQuoteCarList(String frameNo, String standardName, String boughtTime,
+                                        String type, String vehicleDataUrlEncode, String carSerialName,
+                                        final RequestCallBack callBack) {
+        d params = new d();
+        params.c("vehicleFrameNo", frameNo);
+        params.c("standardName", standardName);
+        params.c("boughtTime", boughtTime);
+        params.c("type", type);
+        params.c("vehicleData", vehicleDataUrlEncode);
+        params.c("carSerialName", carSerialName);
+        // The endpoint URL and params are wrapped together, and the request uses the encrypted URL
+        // and body that result.
+        final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/mapi/quota/getInsuranceVehicle/", params);
+        g<BaseBean<List<QuoteCarBean>>> observable = ApiClient.createService(AutoInsuranceService.class)
+                .getQuoteCarList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+
+        // Errors go to the callback through CallbackObserver. Success hands the whole BaseBean to
+        // onGetQuoteCarList.
+        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<QuoteCarBean>>>(callBack) {
+            @Override
+            public void onSuccess(BaseBean<List<QuoteCarBean>> data) {
+                callBack.onGetQuoteCarList(data);
+            }
+        });
+    }
+
+    public Disposable queryBrandList(String standardName, final RequestCallBack callBack) {
+        d params = new d();
+        // This key is all lowercase, unlike standardName in the vehicle query.
+        params.c("standardname", standardName);
+        final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/msapi/quota/getFuzzyStandardName/", params);
+        g<BaseBean<List<String>>> observable = ApiClient.createService(AutoInsuranceService.class)
+                .getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+
+        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<String>>>(callBack) {
+            @Override
+            public void onSuccess(BaseBean<List<String>> data) {
+                callBack.onGetBrandList(data);
+            }
+        });
+    }
+
+    /**
+     * Receives the reply from each query, with errors arriving through OnErrorCallBack.
+     */
+    public interface RequestCallBack extends OnErrorCallBack {
+        void onGetQuoteCarList(BaseBean<List<QuoteCarBean>> data);
+
+        void onGetBrandList(BaseBean<List<String>> data);
+    }
+}

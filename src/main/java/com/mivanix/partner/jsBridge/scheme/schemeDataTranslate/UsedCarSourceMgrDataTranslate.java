@@ -1,0 +1,33 @@
+package com.mivanix.partner.jsBridge.scheme.schemeDataTranslate;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeUtils;
+import com.mivanix.partner.common.router.jsBridge.scheme.schemeDataTranslate.BaseDataTranslate;
+import com.mivanix.partner.common.router.jsBridge.scheme.schemeDataTranslate.ITranslate;
+import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.homepage.yichecollege.scheme.bean.KeywordIntentData;
+
+/**
+ * Passes the keyword as "carState" and a page title to the car source management page.
+ */
+public class UsedCarSourceMgrDataTranslate extends BaseDataTranslate implements ITranslate {
+    @Override
+    public void resetIntent(Intent intent) {
+        try {
+            KeywordIntentData intentBean = JSON.parseObject(JSBridgeUtils.getUriParamData(intent.getData()), KeywordIntentData.class);
+            if (intentBean == null) {
+                return;
+            }
+            Bundle extras = new Bundle();
+            extras.putString("carState", intentBean.getKeyword());
+            extras.putString("title",intentBean.getTitle());
+            intent.putExtras(extras);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.d(getClass().getName() + "中data转对象 出错");
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.mivanix.partner.market.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.MarketNewsBean;
+import com.mivanix.partner.common.base.fragment.BaseUIFragment;
+import com.mivanix.partner.common.bean.umeng.ShareBean;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.common.utils.AppConstants;
+import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.market.adapter.MarketNewsAdapter;
+import com.mivanix.partner.market.contract.MarketNewsContract;
+import com.mivanix.partner.market.presenter.MarketNewsPresenter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * 营销中心资讯列表页。
+ */
+public class MarketNewsFragment extends BaseUIFragment implements AdapterView.OnItemClickListener, MarketNewsContract.View, PullToRefreshBase.OnRefreshListener2<ListView> {
+    public static final String MARKET_TYPE_KEY = "marketType";
+    @BindView(R.id.refresh_list)
+    PullToRefreshListView refresh_list;
+    @BindView(R.id.marker_news_tv_bg)
+    TextView marker_news_tv_bg;
+
+    private MarketNewsAdapter adapter;
+    private ListView listView;
+    private String marketType = "0";
+    private int shareType = -1;
+
+    private MarketNewsPresenter presenter;
+    private List<MarketNewsBean> newsList;
+
+    private String lastPageKey = "-1";
+    private boolean isLoadingMore = false;
+    private int lastRequestedCount = 0;//上次请求列表时的数量，加载更多是根据这个数字判断新列表中是否有更多数据
+    private int mPageIndex = AppConstants.START_PAGE;
+    private boolean showLoading = true;//请求时是否显示加载提示
+
+    private boolean isScrolling = true;
+    private boolean firstLoad = true;//第一次加载需要手动执行一次刷新网络请求。
+    private int lastFirstVisibleItem = 0;
+
+    public static MarketNewsFragment newInstance(String marketType) {
+        Bundle data = new Bundle();
+        data.putString(MARKET_TYPE_KEY, marketType);
+
+        MarketNewsFragment marketNewsFragment = new MarketNewsFragment();
+        marketNewsFragment.setArguments(data);
+        return marketNewsFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_market_news;
+    }
+
+    @Override
+    protected void initPresenter() {
+        presenter = new MarketNewsPresenter();
+        presenter.attachView(this);
+        mPresenter = presenter;
+        // getUserVisibleHint()判断这个Fragment在ViewPager中是否可见
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            onRefresh();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        parseArguments();
+    }
+
+    @Override
+    protected void initView(View view) {
+        adapter = new MarketNewsAdapter(getActivity(), marketType);
+        refresh_list.setAdapter(adapter);
+        refresh_list.setOnRefreshListener(this);
+        refresh_list.setOnItemClickListener(this);
+
+        listView = refresh_list.getRefreshableView();
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                isScrolling = (scrollState == SCROLL_STATE_TOUCH_SCROLL);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                int lastVisibleItem = listView.getLastVisiblePosition();
+                int count = totalItemCount - lastVisibleItem;
+                // Loads more only while the user drags downward (first visible index grew) and
+                // exactly two items remain past the last visible position; for 20 items with
+                // position 18 last visible, 20 - 18 = 2 triggers.
+                if (isScrolling && firstVisibleItem > lastFirstVisibleItem && count == 2) {
+                    // 请求更多
+                    // 是否正在请求中
+                    if (!isLoadingMore) {
+                        // After a request the total is remembered, so further scroll events at the
+                        // same total, or a page that came back empty, do not fire the same request
+                        // again.
+                        if (totalItemCount != lastRequestedCount) {//判断是为了防止重复请求已经加载过的数据
+                            isLoadingMore = true;
+                            showLoading = false;//加载更多数据时不显示加载提示
+
+                            lastRequestedCount = totalItemCount;//记录每次请求的数量
+                            // The page index is raised before getLastPageKey so that call reads
+                            // the last loaded item's key instead of the first-page key.
+                            mPageIndex++;
+                            presenter.getNewslist(getCategoryID(), getLastPageKey());
+                        }
+                    }
+                }
+                // Updated on every scroll event so the direction test compares against the
+                // previous callback only.
+                lastFirstVisibleItem = firstVisibleItem;
+            }
+        });
+    }
+
+    private void parseArguments() {
+        Bundle data = getArguments();
+        if (data != null && data.containsKey(MARKET_TYPE_KEY)) {
+            marketType = getArguments().getString(MARKET_TYPE_KEY);
+            // Any market type other than "1", "2" or "4" keeps shareType at -1.
+            switch (marketType) {
+                case "1":
+                    shareType = 3;
+                    break;
+                case "2":
+                    shareType = 4;
+                    break;
+                case "4":
+                    shareType = 9;
+                    break;
+            }
+        }
+
+    }
+
+    @Override
+    public void getNewsListSuccess(List<MarketNewsBean> data) {
+        isLoadingMore = false;
+        refresh_list.onRefreshComplete();
+        // An empty page after the first one only shows the no-more-data toast; the list keeps what
+        // it has.
+        if (mPageIndex != AppConstants.START_PAGE && data.size() == 0) {
+            CommonUtils.showSingleToast(getString(R.string.tip_no_more_data));
+        }
+        if (mPageIndex == AppConstants.START_PAGE) {
+            // The first page replaces the list with the returned list itself, so later pages are
+            // appended into that same list object.
+            newsList = data;
+            adapter.clear();
+        } else {
+            newsList.addAll(data);
+        }
+        adapter.setData(newsList);
+
+        if (adapter.getCount() > 0) {
+            marker_news_tv_bg.setVisibility(View.VISIBLE);
+            showEmptyUI(false);
+        } else {
+            marker_news_tv_bg.setVisibility(View.GONE);
+            showEmptyUI(true);
+        }
+    }
+
+    @Override
+    public String getCategoryID() {
+        return marketType;
+    }
+
+    @Override
+    public String getLastPageKey() {
+        // On the first page the key set by onRefresh is sent as is; later pages use the last
+        // item's key.
+        if (mPageIndex > AppConstants.START_PAGE) {
+            lastPageKey = getLastItemKey(adapter.getItems());
+        }
+        return lastPageKey;
+    }
+
+    @Override
+    public boolean isShowLoading() {
+        return showLoading;
+    }
+
+    /**
+     * 返回本次请求的最后一条数据key，下次请求使用
+     */
+    private String getLastItemKey(List<MarketNewsBean> data) {
+        // An empty adapter yields "" as the key.
+        if (data.isEmpty()) {
+            return "";
+        }
+        // Type "2" pages by creation time, every other type by news ID.
+        if ("2".equals(marketType)) {
+            return data.get(data.size() - 1).getCreateTime();
+        } else {
+            return data.get(data.size() - 1).getNewsID();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MarketNewsBean data = (MarketNewsBean) parent.getItemAtPosition(position);
+        JSBridgeActivity.callActivity(getContext(), data.getNewsUrl());
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        onRefresh();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        mPageIndex++;
+        showLoading = true;
+        presenter.getNewslist(getCategoryID(), getLastPageKey());
+    }
+
+    public void onRefresh() {
+        // First-page key: "" for type "2", "-1" otherwise; must be set before mPageIndex is reset
+        // so getLastPageKey returns it unchanged.
+        if (marketType.equals("2")) {
+            lastPageKey = "";
+        } else {
+            lastPageKey = "-1";//第一页请求使用此值
+        }
+        mPageIndex = AppConstants.START_PAGE;
+        showLoading = true;
+        // Type "1" uses a separate first-page request; later pages still go through getNewslist.
+        if (marketType.equals("1")) {
+            presenter.getPromotionNewsListFirstPage(getCategoryID(), getLastPageKey());
+        } else {
+            presenter.getNewslist(getCategoryID(), getLastPageKey());
+        }
+    }
+
+
+    /**
+     * 根据资讯数据构造分享参数。
+     */
+    private ShareBean buildShareBean(MarketNewsBean newsBean) {
+
+        ShareBean shareBean = new ShareBean();
+        shareBean.setTargetUrl(newsBean.getNewsShareUrl());
+        shareBean.setShareTitle(newsBean.getTitle());
+        shareBean.setTitle(newsBean.getTitle());
+        shareBean.setShareContent(newsBean.getSummary());
+        shareBean.setShareImageUrl(newsBean.getPicUrlForShare());
+        shareBean.setShareID(newsBean.getNewsID());
+        // A per-item share type other than -1 wins over the one derived from the market type.
+        if(newsBean.getShareType()!=-1){
+            shareBean.setType(newsBean.getShareType());
+        }else {
+            shareBean.setType(shareType);
+        }
+        Logger.d("===============================sahreType:"+shareType);
+        return shareBean;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.mivanix.partner.market.presenter;
+
+import android.graphics.BitmapFactory;
+
+import com.mivanix.partner.bean.SendTheFeedBean;
+import com.mivanix.partner.common.base.mvp.BasePresenter2;
+import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
+import com.mivanix.partner.common.tools.utils.BitmapUtils;
+import com.mivanix.partner.market.contract.SendTheFeedContract;
+import com.mivanix.partner.market.impl.SendTheFeedImpl;
+import com.mivanix.partner.market.interactor.SendTheFeedInteractor;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import io.reactivex.d_2;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+
+public class SendTheFeedPresenter
+        extends BasePresenter2<SendTheFeedContract.View>
+        implements SendTheFeedContract.Presenter, SendTheFeedInteractor.CallBack {
+
+    private SendTheFeedInteractor interactor;
+
+    @Override
+    public void initialize() {
+        // The interactor is created only in initialize, so every other method expects initialize
+        // to have run first.
+        interactor = new SendTheFeedImpl();
+    }
+
+    @Override
+    public void upLoadPhoto(LocalMedia photo) {
+        // compress in the background, then upload the compressed file
+        d_2.bI(photo).d(io.reactivex.schedulers.a.aBa()).u((media) -> compressPhoto(photo, media)).d(io.reactivex.a.b.a.awM()).subscribe(compressFile -> uploadPhoto(photo, compressFile));
+    }
+
+    /**
+     * Decodes the picked image and writes a compressed copy, with the limit 1024 passed to
+     * BitmapUtils, to a File built from the original path.
+     */
+    private static File compressPhoto(LocalMedia originPhoto, LocalMedia photo) throws Exception {
+        File compressFile = new File(originPhoto.getPath());
+        return BitmapUtils.compressToFile(BitmapFactory.decodeFile(photo.getPath()), compressFile,
+                1024);
+    }
+
+    private void uploadPhoto(LocalMedia photo, File file) throws Exception {
+        interactor.upLoadPhoto(photo, file, this);
+    }
+
+    @Override
+    public void pushFeeds() {
+        mView.onLoading();
+        Disposable subscribe = interactor.pushFeed(mView.getPushFeedData(), this);
+        mDisposables.add(subscribe);
+    }
+
+    @Override
+    public void getVideoSign() {
+        Disposable disposable = interactor.getVideoSign(this);
+        mDisposables.add(disposable);
+    }
+
+    @Override
+    public void upLoadImageSuccess(LocalMedia newPhoto) {
+        mView.upLoadPhotoSuccess(newPhoto);
+    }
+
+    @Override
+    public void upLoadImageFail(LocalMedia photo) {
+        mView.upLoadImageFail(photo);
+    }
+
+    @Override
+    public void onPushFeedSuccess(BaseNewNetBean<SendTheFeedBean> baseDataBean) {
+        mView.hideLoading();
+        mView.onPushFeedSuccess(baseDataBean);
+    }
+
+    /**
+     * On failure only the loading indicator is hidden; the view gets no other failure notice.
+     */
+    @Override
+    public void onPushFeedFail() {
+        mView.hideLoading();
+    }
+
+    @Override
+    public void getSignSuccess(String sign) {
+        mView.getSignSuccess(sign);
+    }
+}

@@ -1,0 +1,126 @@
+package com.mivanix.partner.rongcould.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.activity.ClueCustomDetailActivity;
+import com.mivanix.partner.bean.NewRedirectBean;
+import com.mivanix.partner.utils.AppUtils;
+
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * Same card as CallOrderMessageItemProvider but reads NewRedirectBean track content and uses
+ * item_message_clue_new.
+ */
+@ProviderTag(messageContent = NewCallOrderMessage.class,centerInHorizontal = true,showPortrait = false)
+public class NewCallOrderMessageItemProvider extends IContainerItemProvider.MessageProvider<NewCallOrderMessage> {
+
+
+
+    @Override
+    public void bindView(View v, int position, NewCallOrderMessage data, UIMessage uiMessage) {
+        ViewHolder viewHolder = (ViewHolder) v.getTag();
+        // reset hides the third line and restores default tags so a recycled row shows no stale
+        // owner info.
+        viewHolder.reset();
+        viewHolder.setData(data);
+    }
+
+    @Override
+    public Spannable getContentSummary(NewCallOrderMessage data) {
+        // A null title here would reach the SpannableString constructor unchecked.
+        return new SpannableString(data.getTitle());
+    }
+
+    @Override
+    public void onItemClick(View view, int i, NewCallOrderMessage data, UIMessage uiMessage) {
+        if(data != null && data.getTrackContent() != null){
+            NewRedirectBean redirectBean = data.getTrackContent();
+            // Both ids are required to open the detail screen; otherwise a toast is shown.
+            if(!AppUtils.strIsNull(redirectBean.getCustomerInfoID()) && !AppUtils.strIsNull(redirectBean.getDasAccountID())){
+                Intent intent = new Intent(view.getContext(),ClueCustomDetailActivity.class);
+                intent.putExtra("key_custom_id",redirectBean.getCustomerInfoID());
+                intent.putExtra("key_dasaccount_id",redirectBean.getDasAccountID());
+                view.getContext().startActivity(intent);
+            }else{
+                AppUtils.showToast("无法查看旧版本线索详情");
+            }
+        }else{
+            AppUtils.showToast("线索消息错误");
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int i, NewCallOrderMessage data, UIMessage message) {
+
+    }
+
+    @Override
+    public View newView(Context context, ViewGroup viewGroup) {
+        View clueView = LayoutInflater.from(context).inflate(R.layout.item_message_clue_new,null);
+        // Forces the card to full screen width, overriding the null-parent inflation.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(context),
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        clueView.setLayoutParams(layoutParams);
+        ViewHolder holder = new ViewHolder(clueView);
+        clueView.setTag(holder);
+        return clueView;
+    }
+
+    private static class ViewHolder {
+        private TextView tvTitle;
+        private TextView tvTag1;
+        private TextView tvContent1;
+        private TextView tvTag2;
+        private TextView tvContent2;
+        private LinearLayout llLable3;
+        private TextView tvTag3;
+        private TextView tvContent3;
+        private ViewHolder(View holderView) {
+            tvTitle = (TextView) holderView.findViewById(R.id.tv_title);
+            tvTag1 = (TextView) holderView.findViewById(R.id.tv_tag1);
+            tvContent1 = (TextView) holderView.findViewById(R.id.tv_content1);
+            tvTag2 = (TextView) holderView.findViewById(R.id.tv_tag2);
+            tvContent2 = (TextView) holderView.findViewById(R.id.tv_content2);
+            llLable3 = (LinearLayout) holderView.findViewById(R.id.ll_lable3);
+            tvTag3 = (TextView) holderView.findViewById(R.id.tv_tag3);
+            tvContent3 = (TextView) holderView.findViewById(R.id.tv_content3);
+        }
+
+        private void reset() {
+            tvTitle.setText("");
+            tvTag1.setText("时间");
+            tvContent1.setText("");
+            tvTag2.setText("地区");
+            tvContent2.setText("");
+            llLable3.setVisibility(View.GONE);
+        }
+
+        private void setData(NewCallOrderMessage data) {
+            // If the track content is null the row keeps the reset state.
+            if(data != null && data.getTrackContent() != null){
+                tvTitle.setText(AppUtils.strIsNull(data.getTitle()) ? "" : data.getTitle());
+                tvContent1.setText(AppUtils.strIsNull(data.getTime()) ? "" : data.getTime());
+                tvContent2.setText(AppUtils.strIsNull(data.getCityName()) ? "" : data.getCityName());
+                // Only the exact string "1" shows the previous owner line; a null flag throws
+                // here.
+                if(data.getTrackContent().getIsDesplayedCustomer().equals("1")){
+                    llLable3.setVisibility(View.VISIBLE);
+                    tvTag3.setText("原责任人");
+                    tvContent3.setText(AppUtils.strIsNull(data.getTrackContent().getDeleteCustomerMessage()) ? "" : data.getTrackContent().getDeleteCustomerMessage());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.mivanix.partner.rongcould.message;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.mivanix.partner.bean.imbean.ParamData;
+import com.mivanix.partner.common.bean.imbean.ImUserBean;
+import com.mivanix.partner.common.utils.Logger;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+
+@MessageTag(value = "EP:SYSMsg",flag = 3)
+public class SystemMessage extends MessageContent{
+
+    /**
+     * Values expected in the type field; they are public mutable statics, so a reassignment
+     * changes them for every caller.
+     */
+    public static String NEWS = "SJ:Order";//订单消息
+    public static String NOTICE = "GG:Notice"; //公告
+    public static String NEEDDEALT = "SJ:NeedDealt";//待处理
+    public static String SYSTEMMESSAGE = "SYS:SystemMessage";//系统通知
+    public static String CUSTOMER = "SJ:Calllog";//客户
+    public static String TRANSFERPEOPLE = "SJ:TransferPeople";//转移客户
+    public static String TRANSFERRECEIVE = "SJ:TransferReceive";//转移客户接收方
+
+    private String type;
+    private String time;
+    private String title;
+    private String content;
+    private ParamData pramData;
+    private String extra;
+    private ImUserBean user;
+
+    public  SystemMessage(){
+
+    }
+
+    /**
+     * Reads every key unconditionally, so a missing key stops parsing at that field and leaves the
+     * remaining fields unset.
+     */
+    public SystemMessage(byte[] data) {
+        String jsonStr = null;
+
+        try {
+            jsonStr = new String(data, "UTF-8");
+            Logger.d("SystemMessage:"+jsonStr);
+
+            JSONObject json = new JSONObject(jsonStr);
+            setType(json.tp("type"));
+            setTime(json.tp("time"));
+            setTitle(json.tp("title"));
+            setContent(json.tp("content"));
+            // pramData arrives as a nested JSON string and is parsed separately; empty or absent
+            // leaves it null.
+            String pramDataString = json.tp("pramData");
+            if (!TextUtils.isEmpty(pramDataString)) {
+                setPramData(JSON.parseObject(pramDataString, ParamData.class));
+            }
+            setExtra(json.tp("extra"));
+            String userString = json.tp("user");
+            if (!TextUtils.isEmpty(userString)) {
+                setUser(JSON.parseObject(userString,ImUserBean.class));
+                // Also sets the framework UserInfo from the parsed user; a null icon here reaches
+                // Uri.parse.
+                setUserInfo(new UserInfo(String.valueOf(user.getId()),user.getName(), Uri.parse(user.getIcon())));
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (JSONException e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public byte[] encode() {
+
+        // Builds the JSON by hand so keys match those read by the byte[] constructor; pramData is
+        // reduced to cardid, url and customerinfoid.
+        JSONObject json = new JSONObject();
+        try {
+            json.z("type", type);
+            json.z("time", time);
+            json.z("title", title);
+            json.z("content", content);
+            // pramData 在解析时可能为空
+            if (pramData != null) {
+                JSONObject pramJson = new JSONObject();
+                pramJson.z("cardid", pramData.getCardid());
+                pramJson.z("url", pramData.getUrl());
+                pramJson.z("customerinfoid", pramData.getCustomerinfoid());
+                json.z("pramData", pramJson);
+            }
+            json.z("extra",extra);
+            // The user object is put into the JSON as is rather than as the string the decoder
+            // expects.
+            json.z("user",user);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            Logger.d("==========="+json.toString());
+            return json.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Field order must match writeToParcel exactly: type, time, title, content, pramData, extra,
+     * user.
+     */
+    public SystemMessage(Parcel in){
+        setType(ParcelUtils.readFromParcel(in));
+        setTime(ParcelUtils.readFromParcel(in));
+        setTitle(ParcelUtils.readFromParcel(in));
+        setContent(ParcelUtils.readFromParcel(in));
+        setPramData(ParcelUtils.readFromParcel(in, ParamData.class));
+        setExtra(ParcelUtils.readFromParcel(in));
+        setUser(ParcelUtils.readFromParcel(in,ImUserBean.class));
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, type);
+        ParcelUtils.writeToParcel(dest, time);
+        ParcelUtils.writeToParcel(dest, title);
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, pramData);
+        ParcelUtils.writeToParcel(dest, extra);
+        ParcelUtils.writeToParcel(dest, user);
+    }
+
+    public static final Parcelable.Creator<SystemMessage> CREATOR = new Parcelable.Creator<SystemMessage>() {
+
+        @Override
+        public SystemMessage createFromParcel(Parcel source) {
+            return new SystemMessage(source);
+        }
+
+        @Override
+        public SystemMessage[] newArray(int size) {
+            return new SystemMessage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public ParamData getPramData() {
+        return pramData;
+    }
+
+    public void setPramData(ParamData pramData) {
+        this.pramData = pramData;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public ImUserBean getUser() {
+        return user;
+    }
+
+    public void setUser(ImUserBean user) {
+        this.user = user;
+    }
+}

@@ -1,0 +1,196 @@
+package com.mivanix.partner.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Reads and writes text files under the external cache directory. The asynchronous reads hand
+ * their result back through a Handler.
+ */
+public class FileCache {
+
+    private Context context;
+    private String filePath;
+    private FileReadCallBack fileReadCallBack;
+    /**
+     * The Handler is created on the constructing thread's Looper, so callbacks run on that thread.
+     * Constructing it on a thread with no Looper throws.
+     */
+    private MHandler handler = new MHandler(this);
+
+    /**
+     * A static nested class, so it holds no implicit reference to an outer instance.
+     */
+    static class MHandler extends Handler {
+
+        private FileCache fileCache;
+        private String fileName;
+
+        MHandler(FileCache fileCache) {
+            this.fileCache = fileCache;
+        }
+
+        public void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Message code 1 carries the result string of a read, which may be null.
+                case 1:
+                    String result = msg.obj == null ? null : msg.obj.toString();
+                    fileCache.handlerReadSuccess(result);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 构造方法
+     */
+    public FileCache(Context context) {
+        this.context = context;
+        // SD卡已挂载时缓存到SD卡的APP_PATH下，否则不设置缓存路径
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            filePath = Constants.FILE_CACHE_PATH;
+        }
+    }
+
+    /**
+     * 将数据写进文件，文件名称是外部传进来的
+     */
+    public void write(String result, String fileName) {
+        write(result, filePath, fileName);
+    }
+
+    /**
+     * @param result   缓存内容
+     * @param filePath 缓存路径
+     * @param fileName 缓存文件名称
+     */
+    public void write(String result, String filePath, String fileName) {
+        // An empty result is never written, so a blank file cannot replace a good cache.
+        if (TextUtils.isEmpty(result) || filePath == null) {
+            return;
+        }
+        File file = new File(filePath);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        FileOutputStream fos;
+        try {
+            // This overwrites any existing file. If the write throws, the stream is left unclosed.
+            fos = new FileOutputStream(new File(filePath, fileName));
+            fos.write(result.getBytes("UTF-8"));
+            fos.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 从文件读取返回相应字符串
+     */
+    public String read(String fileName) {
+        return read(filePath, fileName);
+    }
+
+    /**
+     * 从文件读取返回相应字符串
+     */
+    public String read(String filePath, String fileName) {
+        String result = null;
+        File file = new File(filePath, fileName);
+        if (!file.exists()) {
+            Logger.d("文件不存在");
+            return null;
+        }
+
+        try {
+            FileInputStream fis = new FileInputStream(file);
+            // available() is taken as the full file size here, so a single read fills the buffer.
+            int length = fis.available();
+            byte[] bytes = new byte[length];
+            fis.read(bytes);
+            fis.close();
+            // This decodes with the platform default charset, while write() encodes as UTF-8.
+            result = new String(bytes);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Returns null if the file is missing or an I/O error occurred.
+        return result;
+    }
+
+    /**
+     * 从文件异步读取返回相应字符串
+     */
+    public void read(String fileName, FileReadCallBack fileReadCallBack) {
+        read(filePath, fileName, fileReadCallBack);
+    }
+
+    /**
+     * 如果为空则读取assets(用于配置文件)
+     */
+    public void readIfNullReadAssets(final String fileName, FileReadCallBack fileReadCallBack) {
+        // Only one callback is kept per instance. Overlapping async reads deliver all of their
+        // results to the most recent callback.
+        this.fileReadCallBack = fileReadCallBack;
+        handler.setFileName(fileName);
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                String result = read(filePath, fileName);
+                if (result == null || TextUtils.isEmpty(result)) {
+                    // The asset fallback appends ".txt", the same as ConfigDataUtil.
+                    result = AppUtils.getFromAssets(fileName + ".txt");
+                }
+                Message msg = handler.obtainMessage(1, result);
+                handler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+    /**
+     * 从文件异步读取返回相应字符串
+     */
+    public void read(final String filePath, final String fileName, FileReadCallBack fileReadCallBack) {
+        this.fileReadCallBack = fileReadCallBack;
+
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                String result = read(filePath, fileName);
+                Message msg = handler.obtainMessage(1, result);
+                handler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+    private void handlerReadSuccess(String result) {
+        if (fileReadCallBack != null) {
+            fileReadCallBack.onReadBack(result);
+        }
+    }
+
+    public interface FileReadCallBack {
+        void onReadBack(String serializable);
+    }
+}
