@@ -5,7 +5,7 @@ import com.mivanix.login.bean.LoginDealerBean;
 import com.mivanix.login.bean.LoginRetBean;
 import com.mivanix.login.interactor.LoginInteractor;
 import com.mivanix.login.manager.LoginCountdownManager;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -15,7 +15,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.SpHelper;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_PHONE, map);
         // The login-by-phone, account and QR endpoints all go through the same doLogin service
         // method. Only the URL carried by EncryptedData tells them apart.
-        g observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         // The success hook is given only phoneNum, not the code. Errors are left entirely to
         // CallbackObserver, because onError is not overridden here.
         return netClient.subscribe(observable, new CallbackObserver(callback) {
@@ -91,7 +91,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("MobileType", CommonUtils.getDeviceModel());
         map.put("captchaVerification", captchaVerification);
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_ACCOUNT, map);
-        g observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -129,7 +129,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("DeviceNum", SpHelper.getInstance().getString("UM_device_token", ""));
         map.put("MobileType", CommonUtils.getDeviceModel());
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_QR_CODE, map);
-        g observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -157,7 +157,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         // No DeviceNum or MobileType is sent here, unlike the login requests.
         map.put("codeType", codeType);
         EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
-        g observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -192,7 +192,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         // Uses the same OBTAIN_CODE endpoint as obtainCode. The only difference is the added
         // verifyCode and verifyCodeKey fields.
         EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
-        g observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -220,7 +220,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("mverson", CommonUtils.getAppVersion());
         map.put("MobileType", CommonUtils.getDeviceModel());
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_USER_ID, map);
-        g observable = apiService.doLoginByUsedId(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = apiService.doLoginByUsedId(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -251,7 +251,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
     public Disposable getAccountList(final GetAccountListCallBack callback) {
         EncryptedData<Object> data = new EncryptedData<>(ApiUrls.GET_ACCOUNT_LIST);
         // Uses getEncrptedUrl rather than getEncrptedAppUrl, which the other login calls use.
-        g observable = apiService.getAccountList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = apiService.getAccountList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -278,7 +278,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
 
         EncryptedData data = new EncryptedData<>(ApiUrls.SWITCH_BY_USER_ID, map);
         // Like getAccountList, this goes through getEncrptedUrl instead of the app URL variant.
-        g observable = apiService.switchByUserId(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = apiService.switchByUserId(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {

@@ -2,7 +2,7 @@ package com.mivanix.login.account;
 
 import com.mivanix.login.apiservice.ModifyPasswordApiService;
 import com.mivanix.login.interactor.ModifyPasswordInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         map.put("mappkey", "YOUR_MAPPKEY");
         map.put("mverson", CommonUtils.getAppVersion());
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_UPDATE_PASSWORD, map);
-        g observable = modifyPasswordApiService.loginUpdatePassword(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = modifyPasswordApiService.loginUpdatePassword(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -67,7 +67,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         map.put("code", smsCode);
         // mcode, mappkey and mverson are not sent with this request.
         EncryptedData data = new EncryptedData<>(ApiUrls.CHECK_MOBILE_CODE, map);
-        g observable = modifyPasswordApiService.checkMobileCode(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = modifyPasswordApiService.checkMobileCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
@@ -104,7 +104,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         // the two disagree.
         map.put("params_order", "mappkey + mcode + mverson+ phonenum + type");
         EncryptedData data = new EncryptedData<>(ApiUrls.SEND_CODE, map);
-        g observable = modifyPasswordApiService.sendCode(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = modifyPasswordApiService.sendCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object t) {

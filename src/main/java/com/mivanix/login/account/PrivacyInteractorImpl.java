@@ -2,7 +2,7 @@ package com.mivanix.login.account;
 
 import com.mivanix.login.apiservice.PrivacyApiService;
 import com.mivanix.login.interactor.PrivacyInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class PrivacyInteractorImpl extends CachedNetBase implements PrivacyInter
         // saw.
         map.put("AgreementVersion", "1.0");
         EncryptedData data = new EncryptedData<>(ApiUrls.ADD_USER_AGREEMENT, map);
-        g observable = privacyApiService.addUserAgreement(data.getEncrptedAppUrl(), data.getRequestBody());
+        Observable observable = privacyApiService.addUserAgreement(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object t) {

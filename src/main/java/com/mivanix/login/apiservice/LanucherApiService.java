@@ -5,12 +5,12 @@ import com.mivanix.login.bean.LoginRetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,27 +22,27 @@ import retrofit2.http.Url;
  */
 public interface LanucherApiService {
     @POST
-    g<BaseBean<Map<String, String>>> getConfigData(@Url String url, @Body v body);
+    Observable<BaseBean<Map<String, String>>> getConfigData(@Url String url, @Body RequestBody body);
 
     // 登录相关
     @POST
-    g<BaseBean<Boolean>> obtainCode(@Url String url, @Body v body);
+    Observable<BaseBean<Boolean>> obtainCode(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<LoginRetBean>> doLogin(@Url String url, @Body v body);
+    Observable<BaseBean<LoginRetBean>> doLogin(@Url String url, @Body RequestBody body);
 
     /**
      * Returns the dealer accounts a user can switch between.
      */
     @POST
-    g<BaseBean<List<LoginDealerBean>>> getAccountList(@Url String url, @Body v body);
+    Observable<BaseBean<List<LoginDealerBean>>> getAccountList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<UserBean>> switchByUserId(@Url String url, @Body v body);
+    Observable<BaseBean<UserBean>> switchByUserId(@Url String url, @Body RequestBody body);
 
     /**
      * Logs in directly as a chosen user id, after a dealer has been picked.
      */
     @POST
-    g<BaseBean<UserBean>> doLoginByUsedId(@Url String url, @Body v body);
+    Observable<BaseBean<UserBean>> doLoginByUsedId(@Url String url, @Body RequestBody body);
 }

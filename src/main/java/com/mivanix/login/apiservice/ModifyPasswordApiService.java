@@ -2,9 +2,9 @@ package com.mivanix.login.apiservice;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,11 +15,11 @@ import retrofit2.http.Url;
  */
 public interface ModifyPasswordApiService {
     @POST
-    g<BaseBean<Object>> loginUpdatePassword(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> loginUpdatePassword(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<Object>> checkMobileCode(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> checkMobileCode(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<Object>> sendCode(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> sendCode(@Url String url, @Body RequestBody body);
 }

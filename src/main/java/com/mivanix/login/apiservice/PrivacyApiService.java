@@ -2,9 +2,9 @@ package com.mivanix.login.apiservice;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ import retrofit2.http.Url;
  */
 public interface PrivacyApiService {
     @POST
-    g<BaseBean<Object>> addUserAgreement(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> addUserAgreement(@Url String url, @Body RequestBody body);
 }

@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.assistantxiaoyi.QueryPhoneRetBean;
 import com.mivanix.partner.bean.assistantxiaoyi.SendCallRetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,15 +15,15 @@ import retrofit2.http.Url;
 public interface CallBusinessApiService {
 
     @POST
-    g<BaseBean<QueryPhoneRetBean>> queryCallerPhone(@Url String url, @Body v body);
+    Observable<BaseBean<QueryPhoneRetBean>> queryCallerPhone(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<SendCallRetBean>> sendCall(@Url String url, @Body v body);
+    Observable<BaseBean<SendCallRetBean>> sendCall(@Url String url, @Body RequestBody body);
 
     /**
      * Only a plain string comes back, so a caller reads success from the BaseBean wrapper and not
      * from a typed result.
      */
     @POST
-    g<BaseBean<String>> modifyPhoneNum(@Url String url, @Body v body);
+    Observable<BaseBean<String>> modifyPhoneNum(@Url String url, @Body RequestBody body);
 }

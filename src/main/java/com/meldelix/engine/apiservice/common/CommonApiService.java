@@ -7,12 +7,12 @@ import com.mivanix.partner.bean.SmsItemBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UpdateBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 import okhttp3.x;
 
 import retrofit2.http.Body;
@@ -27,7 +27,7 @@ public interface CommonApiService {
      * the address comes from the url argument.
      */
     @POST
-    g<BaseBean<List<SmsItemBean>>> GetMobileSmsList(@Url String url, @Body v body);
+    Observable<BaseBean<List<SmsItemBean>>> GetMobileSmsList(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -35,40 +35,40 @@ public interface CommonApiService {
      * checks them here.
      */
     @POST
-    g<BaseBean<List<Map<String, String>>>> getQrCode(@Url String url, @Body v body);
+    Observable<BaseBean<List<Map<String, String>>>> getQrCode(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<String>> getSmsState(@Url String url, @Body v body);
+    Observable<BaseBean<String>> getSmsState(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<String>> cancelCreateCard(@Url String url, @Body v body);
+    Observable<BaseBean<String>> cancelCreateCard(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<Map<String, String>>> scanToShop(@Url String url, @Body v body);
+    Observable<BaseBean<Map<String, String>>> scanToShop(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<PhoneBuildCardResponseBean>> phoneCreateCard(@Url String url, @Body v body);
+    Observable<BaseBean<PhoneBuildCardResponseBean>> phoneCreateCard(@Url String url, @Body RequestBody body);
 
     /**
      * 根据电话查找录音
      */
     @POST
-    g<BaseBean<Map<String, String>>> getPhoneRecordAudio(@Url String url, @Body v body);
+    Observable<BaseBean<Map<String, String>>> getPhoneRecordAudio(@Url String url, @Body RequestBody body);
 
     /**
      * 考核-拨号记录-获取拨号电话 拨号后请求
      */
     @POST
-    g<BaseBean<Map<String, String>>> getCallCustomerPhone(@Url String url, @Body v body);
+    Observable<BaseBean<Map<String, String>>> getCallCustomerPhone(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<IMBuildCardResponseBean>> imCreateCard(@Url String url, @Body v body);
+    Observable<BaseBean<IMBuildCardResponseBean>> imCreateCard(@Url String url, @Body RequestBody body);
 
     /**
      * 手机端编辑手机号
      */
     @POST
-    g<BaseBean<IMBuildCardResponseBean>> editCardPhone(@Url String url, @Body v body);
+    Observable<BaseBean<IMBuildCardResponseBean>> editCardPhone(@Url String url, @Body RequestBody body);
 
     /**
      * 合并聊天卡片
@@ -78,19 +78,19 @@ public interface CommonApiService {
      * @return
      */
     @POST
-    g<BaseBean<MergeCardBean>> mergeCard(@Url String url, @Body v body);
+    Observable<BaseBean<MergeCardBean>> mergeCard(@Url String url, @Body RequestBody body);
 
     /**
      * The result is wrapped in BaseBean like the other calls, so update settings are read from its
      * payload.
      */
     @POST
-    g<BaseBean<UpdateBean>> getUpdateConfig(@Url String url, @Body v body);
+    Observable<BaseBean<UpdateBean>> getUpdateConfig(@Url String url, @Body RequestBody body);
 
     /**
      * A GET returning the raw body; the caller must read and close the stream, and nothing here
      * turns it into an image.
      */
     @GET
-    g<x> downloadPicture(@Url String url);
+    Observable<x> downloadPicture(@Url String url);
 }

@@ -7,11 +7,11 @@ import com.mivanix.partner.bean.community.CountFansBean;
 import com.mivanix.partner.bean.community.CountNoticeBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,32 +24,32 @@ import retrofit2.http.Url;
 public interface CommMsgApiService {
     //获取汽友圈消息中心收到的评论和提及我的信息
     @POST
-    g<BaseBean<CountComBean>> getComments(@Url String url, @Body v body);
+    Observable<BaseBean<CountComBean>> getComments(@Url String url, @Body RequestBody body);
 
     /**
      * Same response type as getComments; only the url tells the two apart.
      */
     @POST
-    g<BaseBean<CountComBean>> getAtmeList(@Url String url, @Body v body);
+    Observable<BaseBean<CountComBean>> getAtmeList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<CountComBean>> getPraises(@Url String url, @Body v body);
+    Observable<BaseBean<CountComBean>> getPraises(@Url String url, @Body RequestBody body);
 
     /**
      * A list of message categories, which may be empty when there is nothing to group.
      */
     @POST
-    g<BaseBean<List<CommunityMsgTypeBean>>> getMsgGather(@Url String url, @Body v body);
+    Observable<BaseBean<List<CommunityMsgTypeBean>>> getMsgGather(@Url String url, @Body RequestBody body);
 
     //获取消息中心的系统通知
     @POST
-    g<BaseBean<CountNoticeBean>> getNoticeList(@Url String url, @Body v body);
+    Observable<BaseBean<CountNoticeBean>> getNoticeList(@Url String url, @Body RequestBody body);
 
     //获取粉丝列表
     @POST
-    g<BaseBean<List<FansBean>>> getFansList(@Url String url, @Body v body);
+    Observable<BaseBean<List<FansBean>>> getFansList(@Url String url, @Body RequestBody body);
 
     //查询有没有新粉丝
     @POST
-    g<BaseBean<CountFansBean>> getNewFans(@Url String url, @Body v body);
+    Observable<BaseBean<CountFansBean>> getNewFans(@Url String url, @Body RequestBody body);
 }

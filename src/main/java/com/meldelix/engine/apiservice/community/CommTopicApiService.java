@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.community;
 import com.mivanix.partner.bean.community.HomeTopic;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ import retrofit2.http.Url;
  */
 public interface CommTopicApiService {
     @POST
-    g<BaseBean<HomeTopic>> getTopicList(@Url String url, @Body v body);
+    Observable<BaseBean<HomeTopic>> getTopicList(@Url String url, @Body RequestBody body);
 }

@@ -2,9 +2,9 @@ package com.meldelix.engine.apiservice.community;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,5 +23,5 @@ public interface CommunityFansApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> AddUserFansStatus(@Url String url, @Body v body);
+    Observable<BaseBean<String>> AddUserFansStatus(@Url String url, @Body RequestBody body);
 }

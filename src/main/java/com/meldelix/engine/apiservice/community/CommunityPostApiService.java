@@ -16,11 +16,11 @@ import com.mivanix.partner.common.bean.RequestSuccessBean;
 import com.mivanix.partner.common.bean.homepage.DealerBrandBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -37,7 +37,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<HomeTopic>> getHomeTopicList(@Url String url, @Body v body);
+    Observable<BaseBean<HomeTopic>> getHomeTopicList(@Url String url, @Body RequestBody body);
 
     /**
      * 修改状态
@@ -47,7 +47,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> saveBrand(@Url String url, @Body v body);
+    Observable<BaseBean<String>> saveBrand(@Url String url, @Body RequestBody body);
 
     /**
      * 获取品牌
@@ -57,7 +57,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<DealerBrandBean>>> getBrand(@Url String url, @Body v body);
+    Observable<BaseBean<List<DealerBrandBean>>> getBrand(@Url String url, @Body RequestBody body);
 
     /**
      * 获取汽友圈banner
@@ -67,7 +67,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<CommunityBanner>>> getBannerList(@Url String url, @Body v body);
+    Observable<BaseBean<List<CommunityBanner>>> getBannerList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取汽友圈话题广场列表
@@ -77,7 +77,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<HomeTopicItem>>> getTopicList(@Url String url, @Body v body);
+    Observable<BaseBean<List<HomeTopicItem>>> getTopicList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取汽友圈帖子
@@ -87,7 +87,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostItemBean>> getFocusPostList(@Url String url, @Body v body);
+    Observable<BaseBean<PostItemBean>> getFocusPostList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取汽友圈帖子
@@ -98,7 +98,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostItemBean>> getHotPostList(@Url String url, @Body v body);
+    Observable<BaseBean<PostItemBean>> getHotPostList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取汽友圈帖子
@@ -109,7 +109,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostItemBean>> getFindPostList(@Url String url, @Body v body);
+    Observable<BaseBean<PostItemBean>> getFindPostList(@Url String url, @Body RequestBody body);
 
     /**
      * 用户发布的帖子
@@ -119,7 +119,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostItemBean>>> getUserPost(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostItemBean>>> getUserPost(@Url String url, @Body RequestBody body);
 
     /**
      * 汽友圈话题详情
@@ -129,7 +129,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<HomeTopicItem>> getTopicDetail(@Url String url, @Body v body);
+    Observable<BaseBean<HomeTopicItem>> getTopicDetail(@Url String url, @Body RequestBody body);
 
     /**
      * 话题帖子
@@ -139,7 +139,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostItemBean>>> getTopicPostList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostItemBean>>> getTopicPostList(@Url String url, @Body RequestBody body);
 
     /**
      * 帖子详情
@@ -149,7 +149,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostItemBean>> getPostDetail(@Url String url, @Body v body);
+    Observable<BaseBean<PostItemBean>> getPostDetail(@Url String url, @Body RequestBody body);
 
     /**
      * 删除帖子
@@ -159,7 +159,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> deletePost(@Url String url, @Body v body);
+    Observable<BaseBean<String>> deletePost(@Url String url, @Body RequestBody body);
 
     /**
      * 汽友圈首页列表主页
@@ -169,7 +169,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostItemBean>>> getHomePostList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostItemBean>>> getHomePostList(@Url String url, @Body RequestBody body);
 
     /**
      * 话题下的帖子点赞/取消点赞
@@ -179,7 +179,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> postLike(@Url String url, @Body v body);
+    Observable<BaseBean<String>> postLike(@Url String url, @Body RequestBody body);
 
     /**
      * 获取帖子的评论列表
@@ -189,7 +189,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostComment>>> getCommentList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostComment>>> getCommentList(@Url String url, @Body RequestBody body);
 
     /**
      * 勾选推荐帖子
@@ -199,7 +199,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> recommendPost(@Url String url, @Body v body);
+    Observable<BaseBean<String>> recommendPost(@Url String url, @Body RequestBody body);
 
     /**
      * 设置顶部推荐帖子
@@ -209,7 +209,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> setTopPost(@Url String url, @Body v body);
+    Observable<BaseBean<String>> setTopPost(@Url String url, @Body RequestBody body);
 
     /**
      * 评论详情
@@ -219,7 +219,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostComment>> commentDetail(@Url String url, @Body v body);
+    Observable<BaseBean<PostComment>> commentDetail(@Url String url, @Body RequestBody body);
 
     /**
      * 分页点赞用户列表
@@ -229,7 +229,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostLikeUser>>> getPostLikeUserList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostLikeUser>>> getPostLikeUserList(@Url String url, @Body RequestBody body);
 
     /**
      * 根据父级评论ID获取回复信息
@@ -239,7 +239,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostReplyListBean>> getReplyList(@Url String url, @Body v body);
+    Observable<BaseBean<PostReplyListBean>> getReplyList(@Url String url, @Body RequestBody body);
 
     /**
      * 评论添加接口
@@ -249,7 +249,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> commentAdd(@Url String url, @Body v body);
+    Observable<BaseBean<String>> commentAdd(@Url String url, @Body RequestBody body);
 
     /**
      * 汽友圈-回复-添加接口
@@ -259,7 +259,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostComment>> replyAdd(@Url String url, @Body v body);
+    Observable<BaseBean<PostComment>> replyAdd(@Url String url, @Body RequestBody body);
 
     /**
      * 删除评论
@@ -269,7 +269,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> commentDelete(@Url String url, @Body v body);
+    Observable<BaseBean<String>> commentDelete(@Url String url, @Body RequestBody body);
 
     /**
      * 删除评论回复接口
@@ -279,7 +279,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> replyDelete(@Url String url, @Body v body);
+    Observable<BaseBean<String>> replyDelete(@Url String url, @Body RequestBody body);
 
     /**
      * 评论点赞/取消点赞
@@ -289,7 +289,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> commentLike(@Url String url, @Body v body);
+    Observable<BaseBean<String>> commentLike(@Url String url, @Body RequestBody body);
 
     /**
      * 回复点赞/取消点赞接口
@@ -299,7 +299,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> replyLike(@Url String url, @Body v body);
+    Observable<BaseBean<String>> replyLike(@Url String url, @Body RequestBody body);
 
     /**
      * 收藏/取消收藏帖子
@@ -309,7 +309,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> favoritePost(@Url String url, @Body v body);
+    Observable<BaseBean<String>> favoritePost(@Url String url, @Body RequestBody body);
 
     /**
      * 获取举报类型
@@ -319,8 +319,8 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostReportedInfo>>> getInformTypeList(
-            @Header("Cache-Control") String cacheControl, @Url String url, @Body v body);
+    Observable<BaseBean<List<PostReportedInfo>>> getInformTypeList(
+            @Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody body);
 
     /**
      * 举报类型
@@ -330,7 +330,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> informPostReportedInfo(@Url String url, @Body v body);
+    Observable<BaseBean<String>> informPostReportedInfo(@Url String url, @Body RequestBody body);
 
     /**
      * 获取个人信息
@@ -340,7 +340,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostUserInfoBean>> getUserInfo(@Url String url, @Body v body);
+    Observable<BaseBean<PostUserInfoBean>> getUserInfo(@Url String url, @Body RequestBody body);
 
     /**
      * 发布帖子
@@ -350,7 +350,7 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<RequestSuccessBean>> publishPost(@Url String url, @Body v body);
+    Observable<BaseBean<RequestSuccessBean>> publishPost(@Url String url, @Body RequestBody body);
 
     /**
      * 获取发布帖子提示
@@ -360,14 +360,14 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<PostPublishTips>> getPublishTips(@Url String url, @Body v body);
+    Observable<BaseBean<PostPublishTips>> getPublishTips(@Url String url, @Body RequestBody body);
 
     /**
      * It has no doc comment; it returns a PostOperationBean, and its use is set by the url and
      * body.
      */
     @POST
-    g<BaseBean<PostOperationBean>> getPostOperation(@Url String url, @Body v body);
+    Observable<BaseBean<PostOperationBean>> getPostOperation(@Url String url, @Body RequestBody body);
 
     /**
      * 获取通讯录列表
@@ -377,5 +377,5 @@ public interface CommunityPostApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<CommunityCallUserTempBean>>> getCallUserList(@Url String url, @Body v body);
+    Observable<BaseBean<List<CommunityCallUserTempBean>>> getCallUserList(@Url String url, @Body RequestBody body);
 }

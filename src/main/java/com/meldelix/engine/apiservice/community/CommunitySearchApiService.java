@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.bean.community.PostUserInfoBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -27,7 +27,7 @@ public interface CommunitySearchApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostUserInfoBean>>> getSearchUserList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostUserInfoBean>>> getSearchUserList(@Url String url, @Body RequestBody body);
 
     /**
      * 进入搜索页
@@ -37,7 +37,7 @@ public interface CommunitySearchApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostUserInfoBean>>> getRecommendList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PostUserInfoBean>>> getRecommendList(@Url String url, @Body RequestBody body);
 
     /**
      * 搜索帖子
@@ -47,6 +47,6 @@ public interface CommunitySearchApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PostItemBean>>> getSearchPostList(@Url String url,
-                                                      @Body v body);
+    Observable<BaseBean<List<PostItemBean>>> getSearchPostList(@Url String url,
+                                                      @Body RequestBody body);
 }

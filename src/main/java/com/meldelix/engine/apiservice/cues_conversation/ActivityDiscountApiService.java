@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.cues_conversation;
 import com.mivanix.partner.bean.imbean.ActivityDiscount;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,5 +22,5 @@ public interface ActivityDiscountApiService {
     * 获取配置中节日活动形式信息
     * */
     @POST
-    g<BaseBean<List<ActivityDiscount>>> getActivityList(@Url String url, @Body v body);
+    Observable<BaseBean<List<ActivityDiscount>>> getActivityList(@Url String url, @Body RequestBody body);
 }

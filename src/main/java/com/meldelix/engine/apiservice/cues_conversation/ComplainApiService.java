@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.cues_conversation;
 import com.mivanix.partner.bean.ComplainBean;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -27,7 +27,7 @@ public interface ComplainApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<List<ComplainBean>>> getReasonList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<ComplainBean>>> getReasonList(@Url String url, @Body RequestBody body);
 
     /**
      * 客户投诉接口
@@ -37,6 +37,6 @@ public interface ComplainApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<String>> submitComplain(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<String>> submitComplain(@Url String url, @Body RequestBody body);
 
 }

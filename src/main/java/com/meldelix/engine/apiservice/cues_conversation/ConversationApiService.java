@@ -6,11 +6,11 @@ import com.mivanix.partner.bean.PushMessageBean;
 import com.mivanix.partner.bean.imbean.IMNoticeMessage;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -29,7 +29,7 @@ public interface ConversationApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<IMConversation>>> getConversationList(@Url String url, @Body v body);
+    Observable<BaseBean<List<IMConversation>>> getConversationList(@Url String url, @Body RequestBody body);
 
     /**
      * 删除会话
@@ -37,7 +37,7 @@ public interface ConversationApiService {
      * @param url
      */
     @POST
-    g<BaseBean<Object>> deleteConversation(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> deleteConversation(@Url String url, @Body RequestBody body);
 
     /**
      * 获取单个会话信息  ，实际用于获取系统消息会话数据
@@ -47,14 +47,14 @@ public interface ConversationApiService {
      * @return
      */
     @POST
-    g<BaseBean<IMConversation>> getConversationSingle(@Url String url, @Body v body);
+    Observable<BaseBean<IMConversation>> getConversationSingle(@Url String url, @Body RequestBody body);
 
     /*
     *将IM会话的未读消息修改为已读
     *
     * */
     @POST
-    g<BaseBean<String>> messageReaded(@Url String url, @Body v body);
+    Observable<BaseBean<String>> messageReaded(@Url String url, @Body RequestBody body);
 
     /**
      * 获取客户的登录来源、车系等信息
@@ -64,7 +64,7 @@ public interface ConversationApiService {
      * @return
      */
     @POST
-    g<BaseBean<BigDataBean>> getCustomerInfo(@Url String url, @Body v body);
+    Observable<BaseBean<BigDataBean>> getCustomerInfo(@Url String url, @Body RequestBody body);
 
     /**
      * 获取消息中心的分项消息
@@ -74,12 +74,12 @@ public interface ConversationApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<IMNoticeMessage>>> getNotification(@Url String url,
-                                                       @Body v body);
+    Observable<BaseBean<List<IMNoticeMessage>>> getNotification(@Url String url,
+                                                       @Body RequestBody body);
 
     /**
      * The method name is spelled as it stands; callers refer to it by that name.
      */
     @POST
-    g<BaseBean<List<PushMessageBean>>> getMessgeList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PushMessageBean>>> getMessgeList(@Url String url, @Body RequestBody body);
 }

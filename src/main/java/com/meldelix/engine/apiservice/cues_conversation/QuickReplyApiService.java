@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.QuickReplyBean;
 import com.mivanix.partner.bean.QuickReplyGroup;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,26 +23,26 @@ public interface QuickReplyApiService {
      * It returns the replies themselves; the groups come from getQuickReplyGroupList.
      */
     @POST
-    g<BaseBean<List<QuickReplyBean>>> getQuickReplyList(@Url String url, @Body v body);
+    Observable<BaseBean<List<QuickReplyBean>>> getQuickReplyList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<QuickReplyGroup>>> getQuickReplyGroupList(@Url String url, @Body v body);
+    Observable<BaseBean<List<QuickReplyGroup>>> getQuickReplyGroupList(@Url String url, @Body RequestBody body);
 
     /**
      * One endpoint both inserts and updates; the body decides which.
      */
     @POST
-    g<BaseBean<String>> insertOrUpdateQuickReply(@Url String url, @Body v body);
+    Observable<BaseBean<String>> insertOrUpdateQuickReply(@Url String url, @Body RequestBody body);
 
     /**
      * This deletes a group; the outcome comes back only as the BaseBean string.
      */
     @POST
-    g<BaseBean<String>> deleteQuickReplyGroup(@Url String url, @Body v body);
+    Observable<BaseBean<String>> deleteQuickReplyGroup(@Url String url, @Body RequestBody body);
 
     /**
      * This adds a group; unlike replies, groups have a separate insert call.
      */
     @POST
-    g<BaseBean<String>> insertQuickReplyGroup(@Url String url, @Body v body);
+    Observable<BaseBean<String>> insertQuickReplyGroup(@Url String url, @Body RequestBody body);
 }

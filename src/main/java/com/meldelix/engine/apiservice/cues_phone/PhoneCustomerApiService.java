@@ -5,11 +5,11 @@ import com.mivanix.partner.bean.DasAccountInfo;
 import com.mivanix.partner.bean.PhoneCustomerBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,19 +20,19 @@ public interface PhoneCustomerApiService {
      * 重点车源客户列表
      */
     @POST
-    g<BaseBean<PhoneCustomerBean>> getPhoneCustomerList(@Url String url, @Body v body);
+    Observable<BaseBean<PhoneCustomerBean>> getPhoneCustomerList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取客户卡片详情
      */
     @POST
-    g<BaseBean<CustomerLead>> getCustomerLeadList(@Url String url, @Body v body);
+    Observable<BaseBean<CustomerLead>> getCustomerLeadList(@Url String url, @Body RequestBody body);
 
     /**
      * 转交用户卡片
      */
     @POST
-    g<BaseBean<String>> transferCard(@Url String url, @Body v body);
+    Observable<BaseBean<String>> transferCard(@Url String url, @Body RequestBody body);
 
 
 
@@ -40,6 +40,6 @@ public interface PhoneCustomerApiService {
      * 获取卡片DAS账号列表
      */
     @POST
-    g<BaseBean<List<DasAccountInfo>>> getCardDasAccountList(@Url String url, @Body v body);
+    Observable<BaseBean<List<DasAccountInfo>>> getCardDasAccountList(@Url String url, @Body RequestBody body);
 
 }

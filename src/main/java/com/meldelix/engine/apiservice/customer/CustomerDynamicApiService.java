@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.customer;
 import com.mivanix.partner.bean.customer_bean.UserDynamicWrapBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface CustomerDynamicApiService {
      * 动态列表
      */
     @POST
-    g<BaseBean<UserDynamicWrapBean>> getUserDynamicList(@Url String url, @Body v body);
+    Observable<BaseBean<UserDynamicWrapBean>> getUserDynamicList(@Url String url, @Body RequestBody body);
 }

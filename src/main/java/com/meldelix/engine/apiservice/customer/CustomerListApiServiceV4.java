@@ -5,11 +5,11 @@ import com.mivanix.partner.bean.DasAccountInfo;
 import com.mivanix.partner.bean.customer_bean.CustomerOrderBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,24 +21,24 @@ public interface CustomerListApiServiceV4 {
      * 卡片列表 v4
      */
     @POST
-    g<BaseBean<CustomerBean>> getCustomerList(@Url String url, @Body v body);
+    Observable<BaseBean<CustomerBean>> getCustomerList(@Url String url, @Body RequestBody body);
 
     /**
      * 下单列表 v4 (POST)
      */
     @POST
-    g<BaseBean<CustomerOrderBean>> getCustomerOrderList(@Url String url, @Body v body);
+    Observable<BaseBean<CustomerOrderBean>> getCustomerOrderList(@Url String url, @Body RequestBody body);
 
     /**
      * das列表信息  (POST)
      */
     @POST
-    g<BaseBean<List<DasAccountInfo>>> getDasAccountList(@Url String url, @Body v body);
+    Observable<BaseBean<List<DasAccountInfo>>> getDasAccountList(@Url String url, @Body RequestBody body);
 
     /**
      * 刷新卡片信息  (POST)
      */
     @POST
-    g<BaseBean<CustomerBean.CardInfo>> getRefreshCardInfo(@Url String url, @Body v body);
+    Observable<BaseBean<CustomerBean.CardInfo>> getRefreshCardInfo(@Url String url, @Body RequestBody body);
 
 }

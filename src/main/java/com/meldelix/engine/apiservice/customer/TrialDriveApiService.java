@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.customer;
 import com.mivanix.partner.bean.TrialDriveBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface TrialDriveApiService {
      * 被推送听贝回放结果
      */
     @POST
-    g<BaseBean<TrialDriveBean>> getTrialDriveData(@Url String url, @Body v body);
+    Observable<BaseBean<TrialDriveBean>> getTrialDriveData(@Url String url, @Body RequestBody body);
 }

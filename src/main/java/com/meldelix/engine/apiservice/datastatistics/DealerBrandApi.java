@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.datastatistics;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.homepage.homepage.datastatistics.DealerBrandWrapBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,6 +16,6 @@ public interface DealerBrandApi {
      * 获取店品牌内数据
      */
     @POST
-    g<BaseBean<DealerBrandWrapBean>> getDealerBrandList(@Url String url, @Body v body);
+    Observable<BaseBean<DealerBrandWrapBean>> getDealerBrandList(@Url String url, @Body RequestBody body);
 
 }

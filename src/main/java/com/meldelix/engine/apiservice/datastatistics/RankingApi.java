@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.datastatistics;
 import com.mivanix.partner.bean.RankingListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,6 +16,6 @@ public interface RankingApi {
      * 获取销冠排行数据
      */
     @POST
-    g<BaseBean<RankingListBean>> getRankingData(@Url String url, @Body v body);
+    Observable<BaseBean<RankingListBean>> getRankingData(@Url String url, @Body RequestBody body);
 
 }

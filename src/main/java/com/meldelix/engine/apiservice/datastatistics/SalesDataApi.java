@@ -4,9 +4,9 @@ import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.homepage.homepage.datastatistics.PersonLivenessDataBean;
 import com.mivanix.partner.homepage.homepage.datastatistics.PersonSalesDataBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,14 +17,14 @@ public interface SalesDataApi {
      * 获取个人市场数据
      */
     @POST
-    g<BaseBean<PersonSalesDataBean>> getpersonMarkrtingdata(@Url String url, @Body v body);
+    Observable<BaseBean<PersonSalesDataBean>> getpersonMarkrtingdata(@Url String url, @Body RequestBody body);
 
 
     /**
      * 获取个人活跃数据
      */
     @POST
-    g<BaseBean<PersonLivenessDataBean>> getpersonLivenessdata(@Url String url, @Body v body);
+    Observable<BaseBean<PersonLivenessDataBean>> getpersonLivenessdata(@Url String url, @Body RequestBody body);
 
 
 }

@@ -2,9 +2,9 @@ package com.meldelix.engine.apiservice.flutter;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface FlutterApiService {
      * 授权 flutter
      */
     @POST
-    g<BaseBean<Object>> getAuthRequest(@Url String url, @Body v body);
+    Observable<BaseBean<Object>> getAuthRequest(@Url String url, @Body RequestBody body);
 }

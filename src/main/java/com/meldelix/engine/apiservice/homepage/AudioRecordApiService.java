@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.homepage;
 import com.mivanix.partner.bean.homepage.RecordingText;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,11 +17,11 @@ public interface AudioRecordApiService {
      * 上传录音文件
      */
     @POST
-    g<BaseNewNetBean<String>> uploadAudio(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<String>> uploadAudio(@Url String url, @Body RequestBody body);
 
     /**
      * 通话录音文件拆分
      */
     @POST
-    g<BaseNewNetBean<RecordingText>> getRecordingText(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<RecordingText>> getRecordingText(@Url String url, @Body RequestBody body);
 }

@@ -15,11 +15,11 @@ import com.mivanix.partner.homepage.homepage.bean.hp_shop_account.ShopAccountDat
 import com.mivanix.partner.homepage.homepage.bean.hp_shop_leads.ShopLeadsData;
 import com.mivanix.partner.homepage.homepage.bean.hp_shop_market.ShopMarketingData;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -31,86 +31,86 @@ public interface HomePageApiService {
      * 意向情报
      */
     @POST
-    g<BaseBean<List<MarketSpy>>> getIntelligenceInfo(@Url String url, @Body v body);
+    Observable<BaseBean<List<MarketSpy>>> getIntelligenceInfo(@Url String url, @Body RequestBody body);
 
 
     /**
      * 获取宝藏数据
      */
     @POST
-    g<BaseBean<MarketTreasureChestAllData>> getTreasureChestList(@Header("Cache-Control") String cacheControl, @Url
-            String url, @Body v body);
+    Observable<BaseBean<MarketTreasureChestAllData>> getTreasureChestList(@Header("Cache-Control") String cacheControl, @Url
+            String url, @Body RequestBody body);
 
     /**
      * 保存宝藏数据
      */
     @POST
-    g<BaseBean<Boolean>> setTreasureChestList(@Url String url, @Body v body);
+    Observable<BaseBean<Boolean>> setTreasureChestList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取小程序列表
      */
     @POST
-    g<BaseBean<List<MarketTreasureChest>>> getSmartAppList(@Url String url, @Body v body);
+    Observable<BaseBean<List<MarketTreasureChest>>> getSmartAppList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取经销商商户数据
      */
     @POST
-    g<BaseBean<HomePageData>> getHomePageData(@Url String url, @Body v body);
+    Observable<BaseBean<HomePageData>> getHomePageData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取经销商认证数据
      */
     @POST
-    g<BaseBean<String>> getPartnerData(@Url String url, @Body v body);
+    Observable<BaseBean<String>> getPartnerData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取经销商认证数据(列表)
      */
     @POST
-    g<BaseBean<List<PartnerData>>> getPartnerDataList(@Url String url, @Body v body);
+    Observable<BaseBean<List<PartnerData>>> getPartnerDataList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取唤醒卡片统计
      */
     @POST
-    g<BaseBean<ArouseInfoBean>> getArouseInfo(@Url String url, @Body v body);
+    Observable<BaseBean<ArouseInfoBean>> getArouseInfo(@Url String url, @Body RequestBody body);
 
     /**
      * 获取线索统计明细
      */
     @POST
-    g<BaseBean<ShopLeadsData>> getShopLeadsData(@Url String url, @Body v body);
+    Observable<BaseBean<ShopLeadsData>> getShopLeadsData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取营销统计明细
      */
     @POST
-    g<BaseBean<ShopMarketingData>> getShopMarketData(@Url String url, @Body v body);
+    Observable<BaseBean<ShopMarketingData>> getShopMarketData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取商户账户明细
      */
     @POST
-    g<BaseBean<ShopAccountData>> getShopAccountData(@Url String url, @Body v body);
+    Observable<BaseBean<ShopAccountData>> getShopAccountData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取入口列表
      */
     @POST
-    g<BaseNewNetBean<List<ContentMarketingMenu>>> getContentMarketingMenuList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<ContentMarketingMenu>>> getContentMarketingMenuList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取二手车线索列表
      */
     @POST
-    g<BaseBean<List<UsedCarSource>>> getUsedCarSourceList(@Url String url, @Body v body);
+    Observable<BaseBean<List<UsedCarSource>>> getUsedCarSourceList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取二手车入口列表
      */
     @POST
-    g<BaseBean<List<UsedCarEntry>>> getUsedCarEntries(@Url String url, @Body v body);
+    Observable<BaseBean<List<UsedCarEntry>>> getUsedCarEntries(@Url String url, @Body RequestBody body);
 
 }

@@ -5,11 +5,11 @@ import com.mivanix.partner.bean.homepage.MyFeedBean;
 import com.mivanix.partner.bean.homepage.MyFeedCommentListBean;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,29 +20,29 @@ public interface MyFeedListApiService {
      * 获取feed列表
      */
     @POST
-    g<BaseNewNetBean<List<MyFeedBean>>> getFeedList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<MyFeedBean>>> getFeedList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取feed详情
      */
     @POST
-    g<BaseNewNetBean<MyFeedBean>> getFeedDetail(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<MyFeedBean>> getFeedDetail(@Url String url, @Body RequestBody body);
 
     /**
      * 删除feed信息
      */
     @POST
-    g<BaseNewNetBean<String>> deleteFeedData(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<String>> deleteFeedData(@Url String url, @Body RequestBody body);
 
     /**
      * 获取feed评论列表
      */
     @POST
-    g<BaseNewNetBean<MyFeedCommentListBean>> getCommentList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<MyFeedCommentListBean>> getCommentList(@Url String url, @Body RequestBody body);
 
     /**
      * 提交评论
      */
     @POST
-    g<BaseNewNetBean<FeedCommentReplySubmitRet>> submitComment(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> submitComment(@Url String url, @Body RequestBody body);
 }

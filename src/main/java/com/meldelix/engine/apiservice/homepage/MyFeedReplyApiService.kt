@@ -4,7 +4,7 @@ import com.mivanix.partner.bean.homepage.MyFeedComment
 import com.mivanix.partner.bean.homepage.MyFeedReplyBean
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean
 
-import io.reactivex.g
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 

@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.FeedTemplateListLabelBean;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateLIstBean;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,8 +19,8 @@ public interface MyFeedTemplateApiService {
      * 获取标签列表
      */
     @POST
-    g<BaseNewNetBean<List<FeedTemplateListLabelBean>>> getLabelList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<FeedTemplateListLabelBean>>> getLabelList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> getTemplateList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> getTemplateList(@Url String url, @Body RequestBody body);
 }

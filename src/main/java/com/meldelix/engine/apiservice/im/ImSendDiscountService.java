@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.im;
 import com.mivanix.partner.bean.imbean.ImSendDiscountBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface ImSendDiscountService {
      * The request body is sent as given, so the caller builds and encodes the payload.
      */
     @POST
-    g<BaseBean<ImSendDiscountBean>>  isJoinActivity(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<ImSendDiscountBean>>  isJoinActivity(@Url String url, @Body RequestBody requestDataBody);
 }

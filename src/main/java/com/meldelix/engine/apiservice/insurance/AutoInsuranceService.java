@@ -13,11 +13,11 @@ import com.mivanix.partner.bean.insurance.ToadayCountBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.insurance.vehicleDetail.bean.ExMsgBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,66 +30,66 @@ import retrofit2.http.Url;
 public interface AutoInsuranceService {
 
     @POST
-    g<BaseBean<InsuAreaBean>> getInsuArea(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<InsuAreaBean>> getInsuArea(@Url String url, @Body RequestBody requestDataBody);
 
     @POST
-    g<BaseBean<ToadayCountBean>> getTodayCount(@Url String url, @Body v body);
+    Observable<BaseBean<ToadayCountBean>> getTodayCount(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<TagBean>>> getAutoInsuListDateTables(@Url String url, @Body v body);
+    Observable<BaseBean<List<TagBean>>> getAutoInsuListDateTables(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<InstoreCarInDayBean>>> getAutoRecordList(@Url String url, @Body v body);
+    Observable<BaseBean<List<InstoreCarInDayBean>>> getAutoRecordList(@Url String url, @Body RequestBody body);
 
 
     /**
      * Returns a bare String payload, so the caller parses any structure itself.
      */
     @POST
-    g<BaseBean<String>> getInStoreRemind(@Url String url, @Body v body);
+    Observable<BaseBean<String>> getInStoreRemind(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<AutoInsuranceBean>> getAutoInsuListDate(@Url String url, @Body v body);
+    Observable<BaseBean<AutoInsuranceBean>> getAutoInsuListDate(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<AutoInsuRecordBean>> getAutoSearchRecordList(@Url String url, @Body v body);
+    Observable<BaseBean<AutoInsuRecordBean>> getAutoSearchRecordList(@Url String url, @Body RequestBody body);
 
     /**
      * The reply is a String, and the result is judged by the BaseBean wrapper rather than by a
      * typed object.
      */
     @POST
-    g<BaseBean<String>> setReceiveStatus(@Url String url, @Body v body);
+    Observable<BaseBean<String>> setReceiveStatus(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<ExMsgBean>>> getCameraAnomaly(@Url String url);
+    Observable<BaseBean<List<ExMsgBean>>> getCameraAnomaly(@Url String url);
 
     @POST
-    g<BaseBean<String>> setCameraAnomaly(@Url String url, @Body v body);
+    Observable<BaseBean<String>> setCameraAnomaly(@Url String url, @Body RequestBody body);
 
     /**
      * Has no body either, so the query must be fully encoded in the URL.
      */
     @POST
-    g<BaseBean<InsuAuthBean>> getAutoInsuAuth(@Url String url);
+    Observable<BaseBean<InsuAuthBean>> getAutoInsuAuth(@Url String url);
 
 
     @POST
-    g<BaseBean<AutoInsuConditionBean>> getInitCondition(@Url String url, @Body v body);
+    Observable<BaseBean<AutoInsuConditionBean>> getInitCondition(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<QuoteCarBean>>> getQuoteCarList(@Url String url, @Body v body);
+    Observable<BaseBean<List<QuoteCarBean>>> getQuoteCarList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<String>>> getBrandList(@Url String url, @Body v body);
+    Observable<BaseBean<List<String>>> getBrandList(@Url String url, @Body RequestBody body);
 
     /**
      * Generic String endpoint. Its meaning depends entirely on the URL the caller passes.
      */
     @POST
-    g<BaseBean<String>> getString(@Url String url, @Body v body);
+    Observable<BaseBean<String>> getString(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<List<NameTextBean>>> getTranslateDatas(@Url String url, @Body v body);
+    Observable<BaseBean<List<NameTextBean>>> getTranslateDatas(@Url String url, @Body RequestBody body);
 
 }

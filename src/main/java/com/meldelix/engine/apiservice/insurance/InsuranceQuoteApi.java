@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.insurance.InsuranceQuotePlanWrapBean;
 import com.mivanix.partner.bean.insurance.InsuranceRequestWrapBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,13 +19,13 @@ import retrofit2.http.Url;
 public interface InsuranceQuoteApi {
 
     @POST
-    g<BaseBean<InsuranceQuotePlanWrapBean>> getInsuranceQuotePlanConfigData(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<InsuranceQuotePlanWrapBean>> getInsuranceQuotePlanConfigData(@Url String url, @Body RequestBody requestDataBody);
 
     /**
      * The save call returns an InsuranceRequestWrapBean, not a plain status, so callers get
      * structured data back after saving.
      */
     @POST
-    g<BaseBean<InsuranceRequestWrapBean>> savaInsuranceQuotePlanData(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<InsuranceRequestWrapBean>> savaInsuranceQuotePlanData(@Url String url, @Body RequestBody requestDataBody);
 
 }

@@ -5,9 +5,9 @@ import com.mivanix.partner.bean.insurance.InsuranceConfigWrapBean;
 import com.mivanix.partner.bean.insurance.ProvincesBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,19 +19,19 @@ import retrofit2.http.Url;
  */
 public interface InsuranceSearchApi {
     @POST
-    g<BaseBean<InsuranceConfigWrapBean>> getInsuranceConfig(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<InsuranceConfigWrapBean>> getInsuranceConfig(@Url String url, @Body RequestBody requestDataBody);
 
     @POST
-    g<BaseBean<InsuranceConfigDataWrapBean>> getInsuranceConfigData(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<InsuranceConfigDataWrapBean>> getInsuranceConfigData(@Url String url, @Body RequestBody requestDataBody);
 
     @POST
-    g<BaseBean<ProvincesBean>> getProvinces(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<ProvincesBean>> getProvinces(@Url String url, @Body RequestBody requestDataBody);
 
     /**
      * The save result is only a String inside BaseBean.
      */
     @POST
-    g<BaseBean<String>> savaVehicleConfigData(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<String>> savaVehicleConfigData(@Url String url, @Body RequestBody requestDataBody);
 
 
 }

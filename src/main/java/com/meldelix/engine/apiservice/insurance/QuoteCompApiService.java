@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.insurance;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.insurance.vehicleDetail.bean.QuoteDetailBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,6 +23,6 @@ public interface QuoteCompApiService {
      * not treat it as a failure.
      */
     @POST
-    g<BaseBean<List<QuoteDetailBean>>> getPriceCompare(@Url String url, @Body v body);
+    Observable<BaseBean<List<QuoteDetailBean>>> getPriceCompare(@Url String url, @Body RequestBody body);
 
 }

@@ -5,9 +5,9 @@ import com.mivanix.partner.bean.insurance.QuoteDetailBean;
 import com.mivanix.partner.bean.insurance.QuoteRecord;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,16 +19,16 @@ import retrofit2.http.Url;
 public interface QuoteRecordApi {
 
     @POST
-    g<BaseBean<QuoteRecord>> getPriceList(@Url String url, @Body v body);
+    Observable<BaseBean<QuoteRecord>> getPriceList(@Url String url, @Body RequestBody body);
 
     @POST
-    g<BaseBean<QuoteCompanyListBean>> getQuoteCompany(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<QuoteCompanyListBean>> getQuoteCompany(@Url String url, @Body RequestBody requestDataBody);
 
     /**
      * The reply is only a String, so callers check the outcome through BaseBean.
      */
     @POST
-    g<BaseBean<String>> gotoOfferPrice(@Url String url, @Body v requestDataBody);
+    Observable<BaseBean<String>> gotoOfferPrice(@Url String url, @Body RequestBody requestDataBody);
 
 
     /**
@@ -36,5 +36,5 @@ public interface QuoteRecordApi {
      * used by QuoteCompApiService.
      */
     @POST
-    g<BaseBean<QuoteDetailBean>> getPriceDetail(@Url String url, @Body v body);
+    Observable<BaseBean<QuoteDetailBean>> getPriceDetail(@Url String url, @Body RequestBody body);
 }

@@ -5,9 +5,9 @@ import com.mivanix.partner.insurance.vehicleDetail.bean.VDHistoryData;
 import com.mivanix.partner.insurance.vehicleDetail.bean.VDInsureInfoData;
 import com.mivanix.partner.insurance.vehicleDetail.bean.VDVehicleDetailData;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,14 +22,14 @@ public interface VehicleDetailApiService {
      * in BaseBean.
      */
     @POST
-    g<BaseBean<VDVehicleDetailData>> getVehicleDetail(@Url String url,@Body v body);
+    Observable<BaseBean<VDVehicleDetailData>> getVehicleDetail(@Url String url,@Body RequestBody body);
     /**
      * Returns a String rather than a typed result, so callers interpret the value.
      */
     @POST
-    g<BaseBean<String>> getBrandVerify(@Url String url,@Body v body);
+    Observable<BaseBean<String>> getBrandVerify(@Url String url,@Body RequestBody body);
     @POST
-    g<BaseBean<VDInsureInfoData>> getLastInsuranceData(@Url String url, @Body v body);
+    Observable<BaseBean<VDInsureInfoData>> getLastInsuranceData(@Url String url, @Body RequestBody body);
     @POST
-    g<BaseBean<VDHistoryData>> getHistoryRecordData(@Url String url, @Body v body);
+    Observable<BaseBean<VDHistoryData>> getHistoryRecordData(@Url String url, @Body RequestBody body);
 }

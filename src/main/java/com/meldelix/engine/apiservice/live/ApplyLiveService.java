@@ -6,9 +6,9 @@ import com.mivanix.partner.bean.live.LiveUserIdentityBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,22 +20,22 @@ import retrofit2.http.Url;
 public interface ApplyLiveService {
 
     @POST
-    g<BaseBean<LiveUserIdentityBean>> getLiveUserinfo(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveUserIdentityBean>> getLiveUserinfo(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    g<BaseBean<ApplyLiveDataBean>> initLiveData(@Url String url, @Body v requestBody);
+    Observable<BaseBean<ApplyLiveDataBean>> initLiveData(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The upload reply is deserialized into the picture library's LocalMedia type, so the server's
      * field names have to match it.
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Submitting returns the permission verification result rather than a bare status.
      */
     @POST
-    g<BaseBean<LivePermiissionsVerifyBean>> submitApplyLive(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LivePermiissionsVerifyBean>> submitApplyLive(@Url String url, @Body RequestBody requestBody);
 
 }

@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.live.LiveUserIdentityBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,14 +18,14 @@ import retrofit2.http.Url;
 public interface LiveAuthenticationService {
 
     @POST
-    g<BaseBean<LiveUserIdentityBean>> initUserIdentity(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveUserIdentityBean>> initUserIdentity(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The reply is mapped onto LocalMedia, the same way as in ApplyLiveService.upLoadPhoto.
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    g<BaseBean<String>> pushUserIdentity(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> pushUserIdentity(@Url String url, @Body RequestBody requestBody);
 }

@@ -5,9 +5,9 @@ import com.mivanix.partner.bean.live.LiveDetailsBean;
 import com.mivanix.partner.bean.live.LivePermiissionsVerifyBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,21 +20,21 @@ import retrofit2.http.Url;
 public interface LiveDetailsApiService {
 
     @POST
-    g<BaseBean<LiveDetailsBean>> getLiveDetails(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveDetailsBean>> getLiveDetails(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    g<BaseBean<GetLivePushUrlBean>> getLivePushUrl(@Url String url, @Body v requestBody);
+    Observable<BaseBean<GetLivePushUrlBean>> getLivePushUrl(@Url String url, @Body RequestBody requestBody);
 
     /**
      * This duplicates the method in LivePermissionsVerifyApiService and returns the same bean
      * type.
      */
     @POST
-    g<BaseBean<LivePermiissionsVerifyBean>> livePermissionsVerify(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LivePermiissionsVerifyBean>> livePermissionsVerify(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Only a String comes back, so callers check the outcome through BaseBean.
      */
     @POST
-    g<BaseBean<String>> delectLive(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> delectLive(@Url String url, @Body RequestBody requestBody);
 }

@@ -5,11 +5,11 @@ import com.mivanix.partner.bean.live.LiveActivity;
 import com.mivanix.partner.bean.live.LiveComment;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,14 +21,14 @@ import retrofit2.http.Url;
 public interface LiveOperatingService {
 
     @POST
-    g<BaseBean<EndLiveInfo>> doEndLive(@Url String url, @Body v requestBody);
+    Observable<BaseBean<EndLiveInfo>> doEndLive(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    g<BaseBean<LiveActivity>> getLiveActivity(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveActivity>> getLiveActivity(@Url String url, @Body RequestBody requestBody);
 
     /**
      * A list reply, where an empty list means there are no comments.
      */
     @POST
-    g<BaseBean<List<LiveComment>>> getCommentList(@Url String url, @Body v requestBody);
+    Observable<BaseBean<List<LiveComment>>> getCommentList(@Url String url, @Body RequestBody requestBody);
 }

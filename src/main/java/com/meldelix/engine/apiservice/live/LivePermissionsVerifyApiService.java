@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.live;
 import com.mivanix.partner.bean.live.LivePermiissionsVerifyBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,6 +17,6 @@ import retrofit2.http.Url;
 public interface LivePermissionsVerifyApiService {
 
     @POST
-    g<BaseBean<LivePermiissionsVerifyBean>> livePermissionsVerify(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LivePermiissionsVerifyBean>> livePermissionsVerify(@Url String url, @Body RequestBody requestBody);
 
 }

@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.live;
 import com.mivanix.partner.bean.live.LiveTimeListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ import retrofit2.http.Url;
  */
 public interface LiveTimeListService {
     @POST
-    g<BaseBean<List<LiveTimeListBean>>> getLiveTimeList(@Url String url, @Body v requestBody);
+    Observable<BaseBean<List<LiveTimeListBean>>> getLiveTimeList(@Url String url, @Body RequestBody requestBody);
 }

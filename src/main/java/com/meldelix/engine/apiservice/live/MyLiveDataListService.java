@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.live.LiveDataListBean;
 import com.mivanix.partner.bean.live.LiveFilterCondition;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,8 +18,8 @@ import retrofit2.http.Url;
 public interface MyLiveDataListService {
 
     @POST
-    g<BaseBean<LiveDataListBean>> getMyLiveData(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveDataListBean>> getMyLiveData(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    g<BaseBean<LiveFilterCondition>> getFilterConditions(@Url String url, @Body v requestBody);
+    Observable<BaseBean<LiveFilterCondition>> getFilterConditions(@Url String url, @Body RequestBody requestBody);
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.market;
 import com.mivanix.partner.bean.mine.SalerInfo;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,9 +14,9 @@ import retrofit2.http.Url;
 public interface AppLabelApiService {
     //设置年龄段
     @POST
-    g<BaseBean<String>> editAgesSetting(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> editAgesSetting(@Url String url, @Body RequestBody requestBody);
 
     // 拉取用户资料
     @POST
-    g<BaseBean<SalerInfo>> getSalerInfo(@Url String url, @Body v requestBody);
+    Observable<BaseBean<SalerInfo>> getSalerInfo(@Url String url, @Body RequestBody requestBody);
 }

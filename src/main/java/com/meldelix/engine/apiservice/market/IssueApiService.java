@@ -4,11 +4,11 @@ import com.meldelix.engine.db.DBModel.IssueBean;
 import com.mivanix.partner.bean.FeedSuccessBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,33 +21,33 @@ public interface IssueApiService {
      * BaseBean.
      */
     @POST
-    g<BaseBean<List<IssueBean>>> getIssueList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<IssueBean>>> getIssueList(@Url String url, @Body RequestBody RequestBody);
 
     //上传图片
     @POST
-    g<BaseBean<String>> postImages(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> postImages(@Url String url, @Body RequestBody RequestBody);
 
     //发布
     @POST
-    g<BaseBean<FeedSuccessBean>> postTexts(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<FeedSuccessBean>> postTexts(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * Returns only a Boolean in BaseBean, unlike postFeedImages, which returns a FeedSuccessBean.
      */
     @POST
-    g<BaseBean<Boolean>> postFeedBackImages(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<Boolean>> postFeedBackImages(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * Same request shape as postFeedBackImages, but the reply is parsed as FeedSuccessBean.
      */
     @POST
-    g<BaseBean<FeedSuccessBean>> postFeedImages(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<FeedSuccessBean>> postFeedImages(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * The reply payload is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> deleteIssue(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> deleteIssue(@Url String url, @Body RequestBody RequestBody);
 
 
 }

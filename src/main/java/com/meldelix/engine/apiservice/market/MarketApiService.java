@@ -8,11 +8,11 @@ import com.mivanix.partner.bean.PosterBean;
 import com.mivanix.partner.bean.PosterTypeBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -23,25 +23,25 @@ public interface MarketApiService {
 
     //获取banner列表
     @POST
-    g<BaseBean<List<BannerBean>>> getBannerList(@Header("Cache-Control") String cacheControl, @Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<BannerBean>>> getBannerList(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody RequestBody);
 
     //获取市场订单量、市场流量入口
     @POST
-    g<BaseBean<MarketSaleRankEx>> getMarketOrder(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<MarketSaleRankEx>> getMarketOrder(@Url String url, @Body RequestBody RequestBody);
 
     //获取市场数据
     @POST
-    g<BaseBean<MarketData>> getMarketData(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<MarketData>> getMarketData(@Url String url, @Body RequestBody RequestBody);
 
     //获取海报剧照标签
     @POST
-    g<BaseBean<List<PosterTypeBean>>> getPosterType(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<PosterTypeBean>>> getPosterType(@Url String url, @Body RequestBody RequestBody);
 
     //获取海报剧照列表
     @POST
-    g<BaseBean<List<PosterBean>>> getPosterList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<PosterBean>>> getPosterList(@Url String url, @Body RequestBody RequestBody);
 
     //提车宣言
     @POST
-    g<BaseBean<List<HotRecommend>>> getHotRecommendList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<HotRecommend>>> getHotRecommendList(@Url String url, @Body RequestBody RequestBody);
 }

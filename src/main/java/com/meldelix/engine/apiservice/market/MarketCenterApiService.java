@@ -6,11 +6,11 @@ import com.mivanix.partner.bean.MarketSpy;
 import com.mivanix.partner.bean.MarketTreasureChestAllData;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface MarketCenterApiService {
      * @return
      */
     @POST
-    g<BaseBean<MarketTreasureChestAllData>> getTreasureChestList(@Header("Cache-Control") String cacheControl, @Url String url, @Body v RequestBody);
+    Observable<BaseBean<MarketTreasureChestAllData>> getTreasureChestList(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody RequestBody);
 
     /**
      * 获取监视中心列表
@@ -38,7 +38,7 @@ public interface MarketCenterApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<MarketSpy>>> getSpyList(@Header("Cache-Control") String cacheControl, @Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MarketSpy>>> getSpyList(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody RequestBody);
 
     /**
      * 获取我的日程
@@ -46,7 +46,7 @@ public interface MarketCenterApiService {
      * @return
      */
     @POST
-    g<BaseBean<MarketMyDiary>> getMyDiary(@Header("Cache-Control") String cacheControl, @Url String url, @Body v RequestBody);
+    Observable<BaseBean<MarketMyDiary>> getMyDiary(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody RequestBody);
 
     /**
      * 获取素材
@@ -54,5 +54,5 @@ public interface MarketCenterApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<MarketMaterialBean>>> getNewMkM(@Header("Cache-Control") String cacheControl, @Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MarketMaterialBean>>> getNewMkM(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody RequestBody);
 }

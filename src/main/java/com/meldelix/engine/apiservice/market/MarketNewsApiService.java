@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.MarketNewsBean;
 import com.mivanix.partner.bean.MarketNewsTabBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,9 +20,9 @@ import retrofit2.http.Url;
 public interface MarketNewsApiService {
     //获取晓车快报tab
     @POST
-    g<BaseBean<List<MarketNewsTabBean>>> getMarketTabList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MarketNewsTabBean>>> getMarketTabList(@Url String url, @Body RequestBody RequestBody);
 
     //晓车快报news
     @POST
-    g<BaseBean<List<MarketNewsBean>>> getMarketNewsList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MarketNewsBean>>> getMarketNewsList(@Url String url, @Body RequestBody RequestBody);
 }

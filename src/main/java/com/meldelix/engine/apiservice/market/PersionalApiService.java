@@ -14,11 +14,11 @@ import com.mivanix.partner.bean.mine.UserAppCountBean;
 import com.mivanix.partner.common.bean.RequestSuccessBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -33,91 +33,91 @@ public interface PersionalApiService {
      * Sign-in call; the reply is read as SignRet.
      */
     @POST
-    g<BaseBean<SignRet>> doSign(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<SignRet>> doSign(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * No request body is declared, so this POST carries no body.
      */
     @POST
-    g<BaseBean<AuthControlBean>> getAuthControl(@Url String url);
+    Observable<BaseBean<AuthControlBean>> getAuthControl(@Url String url);
 
     // 获取首页列表
     @POST
-    g<BaseBean<List<MineItemBean>>> getHomePageList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MineItemBean>>> getHomePageList(@Url String url, @Body RequestBody RequestBody);
 
     // 根据类别获取 晓车好物分享模块
     @POST
-    g<BaseBean<List<SalesResultListBean>>> getSaleData(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<SalesResultListBean>>> getSaleData(@Url String url, @Body RequestBody RequestBody);
 
     // 根据类别获取 分享消息体
     @POST
-    g<BaseBean<String>> getSharedMsg(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> getSharedMsg(@Url String url, @Body RequestBody RequestBody);
 
     // 分享 成功回调
     @POST
-    g<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * The reply payload is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> appleForSale(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> appleForSale(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * Like getAuthControl, this POST declares no request body.
      */
     @POST
-    g<BaseBean<PersionalBean>> getPersionalData(@Url String url);
+    Observable<BaseBean<PersionalBean>> getPersionalData(@Url String url);
 
 
     /**
      * Saves marks; the reply is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> saveMarks(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> saveMarks(@Url String url, @Body RequestBody RequestBody);
 
 
     /**
      * The reply payload is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> setSessionSetting(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> setSessionSetting(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * Another POST with no declared body; the reply is read as PersionalMarksBean.
      */
     @POST
-    g<BaseBean<PersionalMarksBean>> getListMarks(@Url String url);
+    Observable<BaseBean<PersionalMarksBean>> getListMarks(@Url String url);
 
     /**
      * The body is sent as given; the reply is read as UserAppCountBean.
      */
     @POST
-    g<BaseBean<UserAppCountBean>> getUserApplyCount(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<UserAppCountBean>> getUserApplyCount(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * Posts the given body; the reply is read as UpLoadResponse.
      */
     @POST
-    g<BaseBean<UpLoadResponse>> updateHeadImgs(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<UpLoadResponse>> updateHeadImgs(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * A single label is added per call, and the reply is read as LableMarkBean.
      */
     @POST
-    g<BaseBean<LableMarkBean>> addMark(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<LableMarkBean>> addMark(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * The reply payload is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> updateSignature(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> updateSignature(@Url String url, @Body RequestBody RequestBody);
 
     // 获取我的成交
     @POST
-    g<BaseBean<SalesResultActiveOrders>> getActiveOrders(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<SalesResultActiveOrders>> getActiveOrders(@Url String url, @Body RequestBody RequestBody);
 
     // 获取我的交车成交
     @POST
-    g<BaseBean<SalesResultApproveOrders>> getApproveOrders(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<SalesResultApproveOrders>> getApproveOrders(@Url String url, @Body RequestBody RequestBody);
 }

@@ -7,11 +7,11 @@ import com.mivanix.partner.bean.posterBean.PosterSearchBean;
 import com.mivanix.partner.bean.posterBean.PosterSugarBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,7 +30,7 @@ public interface PostertApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<PosterInterfaceBean>>> getPosterList(@Url String url, @Body v requestBody);
+    Observable<BaseBean<List<PosterInterfaceBean>>> getPosterList(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 获取 海报待切图 图片
@@ -40,13 +40,13 @@ public interface PostertApiService {
      * @return
      */
     @POST
-    g<BaseBean<PosterShareUrlBean>> getPosterImageUrl(@Url String url, @Body v requestBody1);
+    Observable<BaseBean<PosterShareUrlBean>> getPosterImageUrl(@Url String url, @Body RequestBody requestBody1);
 
     /**
      * Same shape as searchPoster, but the reply is a list of PosterSugarBean.
      */
     @POST
-    g<BaseBean<List<PosterSugarBean>>> getPosterSugarList(@Url String string, @Body v requestBody);
+    Observable<BaseBean<List<PosterSugarBean>>> getPosterSugarList(@Url String string, @Body RequestBody requestBody);
 
     /**
      * 搜索海报
@@ -55,7 +55,7 @@ public interface PostertApiService {
      * @return
      */
     @POST
-    g<BaseBean<PosterSearchBean>> searchPoster(@Url String string, @Body v requestBody);
+    Observable<BaseBean<PosterSearchBean>> searchPoster(@Url String string, @Body RequestBody requestBody);
 
     /**
      * 搜索标签列表
@@ -65,5 +65,5 @@ public interface PostertApiService {
      * @return
      */
     @POST
-    g<BaseBean<PosterLabelBean>> searchLabel(@Url String string, @Body v requestBody);
+    Observable<BaseBean<PosterLabelBean>> searchLabel(@Url String string, @Body RequestBody requestBody);
 }

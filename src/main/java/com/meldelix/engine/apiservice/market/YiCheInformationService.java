@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.yicheinformation.CatrgoryBean;
 import com.mivanix.partner.bean.yicheinformation.YiCheInformationBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,9 +21,9 @@ public interface YiCheInformationService {
 
     //获取分类信息
     @POST
-    g<BaseBean<List<CatrgoryBean>>> getCatrgoryList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<CatrgoryBean>>> getCatrgoryList(@Url String url, @Body RequestBody RequestBody);
 
     //获取资讯信息
     @POST
-    g<BaseBean<List<YiCheInformationBean>>> getNewsData(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<YiCheInformationBean>>> getNewsData(@Url String url, @Body RequestBody RequestBody);
 }

@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.ECurrencyTask;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,9 +20,9 @@ public interface ECurrencyInfoApiService {
 
     /*车市币详情*/
     @POST
-    g<BaseBean<ECurrencyTask>> getEcoinDetails(@Url String url, @Body v body);
+    Observable<BaseBean<ECurrencyTask>> getEcoinDetails(@Url String url, @Body RequestBody body);
 
     /*翻译G7*/
     @POST
-    g<BaseBean<List<String>>> getAutoLogin(@Url String url, @Body v body);
+    Observable<BaseBean<List<String>>> getAutoLogin(@Url String url, @Body RequestBody body);
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.EveryDaySignBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface EveryDaySignApiService {
      * Posts the body as given; the reply is read as EveryDaySignBean.
      */
     @POST
-    g<BaseBean<EveryDaySignBean>> sign(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<EveryDaySignBean>> sign(@Url String url, @Body RequestBody RequestBody);
 }

@@ -7,9 +7,9 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.BaseBean;
 import com.mivanix.partner.bean.community.RequestSuccessBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,9 +17,9 @@ import retrofit2.http.Url;
 
 public interface LogApiService {
     @POST
-    g<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body v body);
+    Observable<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body RequestBody body);
 
 
     @POST
-    g<BaseBean<String>> postWebLog(@Url String url, @Body v body);
+    Observable<BaseBean<String>> postWebLog(@Url String url, @Body RequestBody body);
 }

@@ -2,9 +2,9 @@ package com.meldelix.engine.apiservice.mine;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,11 +18,11 @@ public interface ModifyPhoneApiService {
      * Sends a code to the endpoint given as callSsoSendMessageApi.
      */
     @POST
-    g<BaseBean<String>> sendCode(@Url String callSsoSendMessageApi, @Body v RequestBody);
+    Observable<BaseBean<String>> sendCode(@Url String callSsoSendMessageApi, @Body RequestBody RequestBody);
 
     /**
      * Changes the phone through the endpoint given as callSsoVerifyMessageApi.
      */
     @POST
-    g<BaseBean<String>> changePhone(@Url String callSsoVerifyMessageApi, @Body v RequestBody);
+    Observable<BaseBean<String>> changePhone(@Url String callSsoVerifyMessageApi, @Body RequestBody RequestBody);
 }

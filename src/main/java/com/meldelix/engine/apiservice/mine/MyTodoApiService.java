@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.MyTodoBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,11 +21,11 @@ public interface MyTodoApiService {
      * 获取待办事项列表）
      */
     @POST
-    g<BaseBean<List<MyTodoBean>>> getMyTodoList(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<List<MyTodoBean>>> getMyTodoList(@Url String url, @Body RequestBody RequestBody);
 
     /**
      * 保存待办事项
      */
     @POST
-    g<BaseBean<String>> saveMyTodo(@Url String url, @Body v RequestBody);
+    Observable<BaseBean<String>> saveMyTodo(@Url String url, @Body RequestBody RequestBody);
 }

@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.SettingSmsItemBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,33 +21,33 @@ public interface SettingApiService {
      * Returns a list, while setBusinessItems returns one SettingSmsItemBean.
      */
     @POST
-    g<BaseBean<List<SettingSmsItemBean>>> getBusinessItems(@Url String url, @Body v requestBody);
+    Observable<BaseBean<List<SettingSmsItemBean>>> getBusinessItems(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Returns a single SettingSmsItemBean, not a list.
      */
     @POST
-    g<BaseBean<SettingSmsItemBean>> setBusinessItems(@Url String url, @Body v body);
+    Observable<BaseBean<SettingSmsItemBean>> setBusinessItems(@Url String url, @Body RequestBody body);
 
     /**
      * The reply is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> checkIsMultiUser(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> checkIsMultiUser(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The reply is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> doLogout(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> doLogout(@Url String url, @Body RequestBody requestBody);
 
     //OBD无线升级AI开关状态查询
     @POST
-    g<BaseBean<String>> searchAiStatus(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> searchAiStatus(@Url String url, @Body RequestBody requestBody);
 
     //OBD无线升级AI开关状态更新
     @POST
-    g<BaseBean<String>> updateAiStatus(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> updateAiStatus(@Url String url, @Body RequestBody requestBody);
 
 
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.mine.ShopManageBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,6 +20,6 @@ public interface ShopManageApiService {
      * The reply is read as ShopManageBean.
      */
     @POST
-    g<BaseBean<ShopManageBean>> getShopMange(@Url String url, @Body v requestBody);
+    Observable<BaseBean<ShopManageBean>> getShopMange(@Url String url, @Body RequestBody requestBody);
 
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.mine;
 import com.mivanix.partner.bean.usedcar.UsedCarPayOrderListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,11 +20,11 @@ public interface UsedCarPayOrderApiService {
      * Returns a UsedCarPayOrderListBean.
      */
     @POST
-    g<BaseBean<UsedCarPayOrderListBean>> getPayOrder(@Url String url, @Body v requestBody);
+    Observable<BaseBean<UsedCarPayOrderListBean>> getPayOrder(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The reply is read as a plain String.
      */
     @POST
-    g<BaseBean<String>> setPayOrder(@Url String url, @Body v requestBody);
+    Observable<BaseBean<String>> setPayOrder(@Url String url, @Body RequestBody requestBody);
 }

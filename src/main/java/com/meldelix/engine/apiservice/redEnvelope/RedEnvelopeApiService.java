@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.redEnvelope;
 import com.mivanix.partner.bean.RedEnvelopeWrapBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,12 +17,12 @@ public interface RedEnvelopeApiService {
      * @description:获取列表红包数量
      */
     @POST
-    g<BaseBean<RedEnvelopeWrapBean>> FetchRedEnvelope(@Url String fetchUrl, @Body v requestCommonInfo);
+    Observable<BaseBean<RedEnvelopeWrapBean>> FetchRedEnvelope(@Url String fetchUrl, @Body RequestBody requestCommonInfo);
 
     /**
      * @param GetUrl
      * @des: 获取红包弹框
      */
     @POST
-    g<BaseBean<RedEnvelopeWrapBean>> GetRedEnvelope(@Url String GetUrl, @Body v requestCommonInfo);
+    Observable<BaseBean<RedEnvelopeWrapBean>> GetRedEnvelope(@Url String GetUrl, @Body RequestBody requestCommonInfo);
 }

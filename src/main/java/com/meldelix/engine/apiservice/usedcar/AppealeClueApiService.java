@@ -5,9 +5,9 @@ import com.mivanix.partner.bean.usedcar.CluesApplealDetailBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,19 +24,19 @@ public interface AppealeClueApiService {
      * @param appealInfo
      */
     @POST
-    g<BaseBean<ApplealDataBean>> getAppealData(@Url String url, @Body v appealInfo);
+    Observable<BaseBean<ApplealDataBean>> getAppealData(@Url String url, @Body RequestBody appealInfo);
 
     /**
      * 线索回收页面-举报线索初始化
      */
     @POST
-    g<BaseBean<CluesApplealDetailBean>> initCluesAppealData(@Url String url, @Body v appealInfo);
+    Observable<BaseBean<CluesApplealDetailBean>> initCluesAppealData(@Url String url, @Body RequestBody appealInfo);
 
     /**
      * 举报线索保存数据
      */
     @POST
-    g<BaseBean<Boolean>> saveData(@Url String url, @Body v body);
+    Observable<BaseBean<Boolean>> saveData(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -44,6 +44,6 @@ public interface AppealeClueApiService {
      * okhttp3 v, so the caller builds its encoding.
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String uploadPicUrl, @Body v body);
+    Observable<BaseBean<LocalMedia>> upLoadPhoto(@Url String uploadPicUrl, @Body RequestBody body);
 
 }

@@ -5,11 +5,11 @@ import com.mivanix.partner.bean.usedcar.StateRecordsBean;
 import com.mivanix.partner.bean.usedcar.UsedCarDetailShareBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,18 +28,18 @@ public interface CarSourceApiService {
      * @return 线索详情
      */
     @POST
-    g<BaseBean<CarSourceDetailsBean>> getCarSourceData(@Url String carSourceDetail, @Body v requestCommonInfo);
+    Observable<BaseBean<CarSourceDetailsBean>> getCarSourceData(@Url String carSourceDetail, @Body RequestBody requestCommonInfo);
 
     /**
      * 获取转分享界面线索及分享用信息
      */
     @POST
-    g<BaseBean<UsedCarDetailShareBean>> getShareCarSourceDetail(@Url String carSourceDetail, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarDetailShareBean>> getShareCarSourceDetail(@Url String carSourceDetail, @Body RequestBody requestCommonInfo);
 
     /**
      * 线索状态记录
      */
     @POST
-    g<BaseBean<List<StateRecordsBean>>> getStateRecordsData(@Url String carSourceStateRecords, @Body v requestCommonInfo);
+    Observable<BaseBean<List<StateRecordsBean>>> getStateRecordsData(@Url String carSourceStateRecords, @Body RequestBody requestCommonInfo);
 
 }

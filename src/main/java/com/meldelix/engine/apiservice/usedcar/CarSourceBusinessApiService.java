@@ -8,12 +8,12 @@ import com.mivanix.partner.bean.usedcar.UsedCarBusinessListBean;
 import com.mivanix.partner.bean.usedcar.UsedCarValidity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,47 +22,47 @@ import retrofit2.http.Url;
 public interface CarSourceBusinessApiService {
 
     @POST
-    g<BaseBean<UsedCarBusinessListBean>> getBusinessList(@Url String businessList, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarBusinessListBean>> getBusinessList(@Url String businessList, @Body RequestBody requestCommonInfo);
 
     @POST
-    g<BaseBean<BusinessFilterConditions>> getFilterConditions(@Url String businessFilterConditions, @Body v requestCommonInfo);
+    Observable<BaseBean<BusinessFilterConditions>> getFilterConditions(@Url String businessFilterConditions, @Body RequestBody requestCommonInfo);
 
     /**
      * The payload comes back as a plain String inside BaseBean rather than a bean, so callers read
      * the value directly.
      */
     @POST
-    g<BaseBean<String>> getRealNumber(@Url String businessRealNumber, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> getRealNumber(@Url String businessRealNumber, @Body RequestBody requestCommonInfo);
 
     @POST
-    g<BaseBean<List<ShopUser>>> getShopUsers(@Url String businessShopUsers, @Body v requestCommonInfo);
+    Observable<BaseBean<List<ShopUser>>> getShopUsers(@Url String businessShopUsers, @Body RequestBody requestCommonInfo);
 
     @POST
-    g<BaseBean<String>> leadCall(@Url String businessLeadCall, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> leadCall(@Url String businessLeadCall, @Body RequestBody requestCommonInfo);
 
     /**
      * Responses are wrapped in BaseBean and emitted through an io.reactivex g stream, which does
      * nothing until subscribed.
      */
     @POST
-    g<BaseBean<CarSourceIdBean>> getCarSourceId(@Url String businessGetCarsourceId, @Body v requestCommonInfo);
+    Observable<BaseBean<CarSourceIdBean>> getCarSourceId(@Url String businessGetCarsourceId, @Body RequestBody requestCommonInfo);
 
     /**
      * Unlike the other endpoints here, this one returns a single UsedCarBusiness rather than a
      * list or string.
      */
     @POST
-    g<BaseBean<UsedCarBusiness>> getUsedCarOrdersInfo(@Url String businessGetOrdersInfo, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarBusiness>> getUsedCarOrdersInfo(@Url String businessGetOrdersInfo, @Body RequestBody requestCommonInfo);
 
     /**
      * 获取有效期数据
      */
     @POST
-    g<BaseBean<ArrayList<UsedCarValidity>>> loadValidity(@Url String loadValidity, @Body v validity);
+    Observable<BaseBean<ArrayList<UsedCarValidity>>> loadValidity(@Url String loadValidity, @Body RequestBody validity);
 
     /**
      * 保存有效期设置
      */
     @POST
-    g<BaseBean<String>> saveValidity(@Url String url, @Body v validity);
+    Observable<BaseBean<String>> saveValidity(@Url String url, @Body RequestBody validity);
 }

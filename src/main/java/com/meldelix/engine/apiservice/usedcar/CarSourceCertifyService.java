@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.usedcar;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,5 +23,5 @@ public interface CarSourceCertifyService {
      * @param body
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadCertify(@Url String uploadCertifyPicUrl, @Body v body);
+    Observable<BaseBean<LocalMedia>> upLoadCertify(@Url String uploadCertifyPicUrl, @Body RequestBody body);
 }

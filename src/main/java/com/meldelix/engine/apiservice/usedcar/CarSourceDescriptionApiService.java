@@ -2,11 +2,11 @@ package com.meldelix.engine.apiservice.usedcar;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,6 +24,6 @@ public interface CarSourceDescriptionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<List<String>>> getSensitiveWords(@Url String sensitiveWords, @Body v body);
+    Observable<BaseBean<List<String>>> getSensitiveWords(@Url String sensitiveWords, @Body RequestBody body);
 
 }

@@ -9,11 +9,11 @@ import com.mivanix.partner.bean.usedcar.UsedCarRefuseRetBean;
 import com.mivanix.partner.bean.usedcar.UsedCarSourceListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -31,7 +31,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarSourceListBean>> getCarSourceList(@Url String sourceListUrl, @Body v body);
+    Observable<BaseBean<UsedCarSourceListBean>> getCarSourceList(@Url String sourceListUrl, @Body RequestBody body);
 
     /**
      * 获取设置展厅页数据
@@ -40,7 +40,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<ShowCarsourceInitBean>> showCarsourceInit(@Url String showCarsourceUrl, @Body v body);
+    Observable<BaseBean<ShowCarsourceInitBean>> showCarsourceInit(@Url String showCarsourceUrl, @Body RequestBody body);
 
     /**
      * 设置展厅页
@@ -49,7 +49,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> setShowCar(@Url String setCarsourceUrl, @Body v body);
+    Observable<BaseBean<String>> setShowCar(@Url String setCarsourceUrl, @Body RequestBody body);
 
     /**
      * 获取销售顾问列表
@@ -58,7 +58,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<List<UsedCarDasAccount>>> getDasAccountList(@Url String accountUrl, @Body v body);
+    Observable<BaseBean<List<UsedCarDasAccount>>> getDasAccountList(@Url String accountUrl, @Body RequestBody body);
 
     /**
      * 获取筛选条件，销售顾问列表
@@ -67,7 +67,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarFilterConditions>> getFilterConditions(@Url String conditionUrl, @Body v body);
+    Observable<BaseBean<UsedCarFilterConditions>> getFilterConditions(@Url String conditionUrl, @Body RequestBody body);
 
     /**
      * 车源发布
@@ -76,7 +76,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> doPublishCar(@Url String publishUrl, @Body v body);
+    Observable<BaseBean<String>> doPublishCar(@Url String publishUrl, @Body RequestBody body);
 
     /**
      * 分配销售顾问
@@ -85,7 +85,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> doAssignFollower(@Url String assignUrl, @Body v body);
+    Observable<BaseBean<String>> doAssignFollower(@Url String assignUrl, @Body RequestBody body);
 
     /**
      * 车源下架
@@ -94,7 +94,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarHandleRetBean>> doTakeOffCar(@Url String takeOffUrl, @Body v body);
+    Observable<BaseBean<UsedCarHandleRetBean>> doTakeOffCar(@Url String takeOffUrl, @Body RequestBody body);
 
     /**
      * 车源取消预定
@@ -103,7 +103,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> doCancelBookCar(@Url String cancelReserve, @Body v body);
+    Observable<BaseBean<String>> doCancelBookCar(@Url String cancelReserve, @Body RequestBody body);
 
     /**
      * 车源卖车
@@ -112,7 +112,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarHandleRetBean>> doSaleCar(@Url String sellCar, @Body v body);
+    Observable<BaseBean<UsedCarHandleRetBean>> doSaleCar(@Url String sellCar, @Body RequestBody body);
 
     /**
      * 车源预定
@@ -121,7 +121,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarHandleRetBean>> doBookCar(@Url String bookCar, @Body v body);
+    Observable<BaseBean<UsedCarHandleRetBean>> doBookCar(@Url String bookCar, @Body RequestBody body);
 
     /**
      * 车源删除
@@ -130,7 +130,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarHandleRetBean>> doDeleteCar(@Url String deleteCar, @Body v body);
+    Observable<BaseBean<UsedCarHandleRetBean>> doDeleteCar(@Url String deleteCar, @Body RequestBody body);
 
     /**
      * 车源存草稿
@@ -139,7 +139,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> doDraftCar(@Url String draftCar, @Body v body);
+    Observable<BaseBean<String>> doDraftCar(@Url String draftCar, @Body RequestBody body);
 
     /**
      * 获取DAS账号列表
@@ -148,7 +148,7 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<List<FilterDasAccountBean>>> getFilterDasAccount(@Url String DASAccountList, @Body v body);
+    Observable<BaseBean<List<FilterDasAccountBean>>> getFilterDasAccount(@Url String DASAccountList, @Body RequestBody body);
 
     /**
      * 获取拒绝理由筛选条件列表
@@ -157,6 +157,6 @@ public interface CarSourceManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarRefuseRetBean>> getRefuseReason(@Url String reasonList, @Body v body);
+    Observable<BaseBean<UsedCarRefuseRetBean>> getRefuseReason(@Url String reasonList, @Body RequestBody body);
 
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.usedcar;
 import com.mivanix.partner.bean.usedcar.CarSourcePromoteBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,7 +23,7 @@ public interface CarSourcePromoteApiService {
      * @param body
      */
     @POST
-    g<BaseBean<CarSourcePromoteBean>> getPromotData(@Url String managerPromotePath, @Body v body);
+    Observable<BaseBean<CarSourcePromoteBean>> getPromotData(@Url String managerPromotePath, @Body RequestBody body);
 
     /**
      * 取消预约刷新
@@ -32,7 +32,7 @@ public interface CarSourcePromoteApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> cancelWaitRefresh(@Url String cancelReservedRefresh, @Body v body);
+    Observable<BaseBean<String>> cancelWaitRefresh(@Url String cancelReservedRefresh, @Body RequestBody body);
 
     /**
      * 取消置顶
@@ -41,7 +41,7 @@ public interface CarSourcePromoteApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> cancelCarTop(@Url String cancelBookTop, @Body v body);
+    Observable<BaseBean<String>> cancelCarTop(@Url String cancelBookTop, @Body RequestBody body);
 
     /**
      * 获取刷新预约数据
@@ -50,13 +50,13 @@ public interface CarSourcePromoteApiService {
      * @param body
      */
     @POST
-    g<BaseBean<CarSourcePromoteBean>> getRefreshWaitData(@Url String refreshWait, @Body v body);
+    Observable<BaseBean<CarSourcePromoteBean>> getRefreshWaitData(@Url String refreshWait, @Body RequestBody body);
 
     /**
      * Shares CarSourcePromoteBean as its response type with getPromotData and getRefreshWaitData,
      * so a change to that bean affects all three calls.
      */
     @POST
-    g<BaseBean<CarSourcePromoteBean>> getInitCarTopData(@Url String initCarTop, @Body v body);
+    Observable<BaseBean<CarSourcePromoteBean>> getInitCarTopData(@Url String initCarTop, @Body RequestBody body);
 
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.usedcar;
 import com.mivanix.partner.bean.usedcar.PromotionPriceRetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,7 +24,7 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<PromotionPriceRetBean>> getInitRefreshData(@Url String batchCarInitRefresh, @Body v body);
+    Observable<BaseBean<PromotionPriceRetBean>> getInitRefreshData(@Url String batchCarInitRefresh, @Body RequestBody body);
 
     /**
      * 批量预约刷新
@@ -33,7 +33,7 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> setBatchReserveRefresh(@Url String batchCarReservedRefresh, @Body v body);
+    Observable<BaseBean<String>> setBatchReserveRefresh(@Url String batchCarReservedRefresh, @Body RequestBody body);
 
     /**
      * 批量现在刷新
@@ -42,7 +42,7 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> setBatchRefreshNow(@Url String batchCarRefreshNow, @Body v body);
+    Observable<BaseBean<String>> setBatchRefreshNow(@Url String batchCarRefreshNow, @Body RequestBody body);
 
     /**
      * 获取预约刷新所需计算的价格
@@ -51,7 +51,7 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<PromotionPriceRetBean>> getReserveRefreshPrice(@Url String batchCarCalculatePrice, @Body v body);
+    Observable<BaseBean<PromotionPriceRetBean>> getReserveRefreshPrice(@Url String batchCarCalculatePrice, @Body RequestBody body);
 
     /**
      * 获取置顶所需的价格
@@ -60,7 +60,7 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<PromotionPriceRetBean>> getSetTopPrice(@Url String calculateTopPrice, @Body v body);
+    Observable<BaseBean<PromotionPriceRetBean>> getSetTopPrice(@Url String calculateTopPrice, @Body RequestBody body);
 
     /**
      * 设置置顶
@@ -69,6 +69,6 @@ public interface CarSourcePromotionApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> setBatchTop(@Url String batchCarTop, @Body v body);
+    Observable<BaseBean<String>> setBatchTop(@Url String batchCarTop, @Body RequestBody body);
 
 }

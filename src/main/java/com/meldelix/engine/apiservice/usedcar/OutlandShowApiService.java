@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.usedcar.InitOutlandShowBean;
 import com.mivanix.partner.bean.usedcar.OutlandShowDetailBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,7 +24,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<InitOutlandShowBean>> initOutlandShow(@Url String initOutlandShowUrl, @Body v body);
+    Observable<BaseBean<InitOutlandShowBean>> initOutlandShow(@Url String initOutlandShowUrl, @Body RequestBody body);
 
     /**
      * 加载外地车州展默认数据
@@ -33,7 +33,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> calculationOutlandShow(@Url String calculationOutlandShow, @Body v body);
+    Observable<BaseBean<String>> calculationOutlandShow(@Url String calculationOutlandShow, @Body RequestBody body);
 
     /**
      * 判断车源是否能加入车州展
@@ -42,7 +42,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> judgeOutlandShow(@Url String judgeOutlandShow, @Body v body);
+    Observable<BaseBean<String>> judgeOutlandShow(@Url String judgeOutlandShow, @Body RequestBody body);
 
     /**
      * 外地车州展设置
@@ -51,7 +51,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> setOutlandShow(@Url String setOutlandShow, @Body v body);
+    Observable<BaseBean<String>> setOutlandShow(@Url String setOutlandShow, @Body RequestBody body);
 
     /**
      * 取消州展
@@ -60,7 +60,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> cancelOutlandShow(@Url String cancelOutlandShow, @Body v body);
+    Observable<BaseBean<String>> cancelOutlandShow(@Url String cancelOutlandShow, @Body RequestBody body);
 
     /**
      * 获取外地车州展详情
@@ -69,7 +69,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<OutlandShowDetailBean>> getOutlandShowDetail(@Url String OutlandShowDetail, @Body v body);
+    Observable<BaseBean<OutlandShowDetailBean>> getOutlandShowDetail(@Url String OutlandShowDetail, @Body RequestBody body);
 
     /**
      * 进入我要加州展,加载默认查询条件
@@ -78,7 +78,7 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<InitOutlandShowBean>> initAddOutlandShow(@Url String initAddOutlandShow, @Body v body);
+    Observable<BaseBean<InitOutlandShowBean>> initAddOutlandShow(@Url String initAddOutlandShow, @Body RequestBody body);
 
     /**
      * 将车加入车州展
@@ -87,6 +87,6 @@ public interface OutlandShowApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> addOutlandShow(@Url String addOutlandShow, @Body v body);
+    Observable<BaseBean<String>> addOutlandShow(@Url String addOutlandShow, @Body RequestBody body);
 
 }

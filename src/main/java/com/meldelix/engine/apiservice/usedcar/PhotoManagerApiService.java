@@ -4,9 +4,9 @@ import com.mivanix.partner.bean.usedcar.InitAppealBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,7 +22,7 @@ public interface PhotoManagerApiService {
      * caller-given URL, with the reply parsed as LocalMedia.
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String uploadPhotoPicUrl, @Body v body);
+    Observable<BaseBean<LocalMedia>> upLoadPhoto(@Url String uploadPhotoPicUrl, @Body RequestBody body);
 
     /**
      * 扫码初始化
@@ -31,7 +31,7 @@ public interface PhotoManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<InitAppealBean>> validateQrcode(@Url String validateQrcodeUrl, @Body v body);
+    Observable<BaseBean<InitAppealBean>> validateQrcode(@Url String validateQrcodeUrl, @Body RequestBody body);
 
     /**
      * 上传图片临连接
@@ -40,7 +40,7 @@ public interface PhotoManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> upLoadImagesPath(@Url String uploadImagesPathUrl, @Body v body);
+    Observable<BaseBean<String>> upLoadImagesPath(@Url String uploadImagesPathUrl, @Body RequestBody body);
 
     /**
      * 单车申诉提交
@@ -49,7 +49,7 @@ public interface PhotoManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<String>> appeal(@Url String appealUrl, @Body v body);
+    Observable<BaseBean<String>> appeal(@Url String appealUrl, @Body RequestBody body);
 
     /**
      * 单车申诉初始化页数据
@@ -58,5 +58,5 @@ public interface PhotoManagerApiService {
      * @param body
      */
     @POST
-    g<BaseBean<InitAppealBean>> initAppeal(@Url String initAppealUrl, @Body v body);
+    Observable<BaseBean<InitAppealBean>> initAppeal(@Url String initAppealUrl, @Body RequestBody body);
 }

@@ -8,9 +8,9 @@ import com.mivanix.partner.bean.usedcar.UsedCarHandleRetBean;
 import com.mivanix.partner.bean.usedcar.UsedCarVinBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,7 +28,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarCommonDataBean>> getAutoConfig(@Url String autoConfigUrl, @Body v body);
+    Observable<BaseBean<UsedCarCommonDataBean>> getAutoConfig(@Url String autoConfigUrl, @Body RequestBody body);
 
     /**
      * 车龄计算
@@ -37,7 +37,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarCommonDataBean>> getDateCalculationByLicensePlateDate(@Url String setoffDateCalculationUrl, @Body v body);
+    Observable<BaseBean<UsedCarCommonDataBean>> getDateCalculationByLicensePlateDate(@Url String setoffDateCalculationUrl, @Body RequestBody body);
 
     /**
      * 新车价抓取
@@ -46,7 +46,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarCommonDataBean>> getCarSourceStartCarPrice(@Url String startCarPriceUrl, @Body v body);
+    Observable<BaseBean<UsedCarCommonDataBean>> getCarSourceStartCarPrice(@Url String startCarPriceUrl, @Body RequestBody body);
 
 
     /**
@@ -54,7 +54,7 @@ public interface PushOrCarSourceApiService {
      * the caller, and the reply is parsed as InitSendCaSourceBean.
      */
     @POST
-    g<BaseBean<InitSendCaSourceBean>> getSecondCarData(@Url String secondCarDataUrl, @Body v body);
+    Observable<BaseBean<InitSendCaSourceBean>> getSecondCarData(@Url String secondCarDataUrl, @Body RequestBody body);
 
 
     /**
@@ -64,7 +64,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<CommonCurrencyBean>> getCommonCurrencyData(@Url String carSourceCertificationsUrl, @Body v body);
+    Observable<BaseBean<CommonCurrencyBean>> getCommonCurrencyData(@Url String carSourceCertificationsUrl, @Body RequestBody body);
 
     /**
      * 车源上传VIN
@@ -73,7 +73,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarVinBean>> upLoadVinPhoto(@Url String vinPhotoUrl, @Body v body);
+    Observable<BaseBean<UsedCarVinBean>> upLoadVinPhoto(@Url String vinPhotoUrl, @Body RequestBody body);
 
     /**
      * 存草稿
@@ -82,7 +82,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<SendCarInfoBean>> saveDraftCarSource(@Url String saveDraftCarSourceUrl, @Body v body);
+    Observable<BaseBean<SendCarInfoBean>> saveDraftCarSource(@Url String saveDraftCarSourceUrl, @Body RequestBody body);
 
     /**
      * 获取草稿详情或车源详情，编辑车源界面
@@ -91,7 +91,7 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<SendCarInfoBean>> getEditCarInfoData(@Url String carSourceInfoUrl, @Body v body);
+    Observable<BaseBean<SendCarInfoBean>> getEditCarInfoData(@Url String carSourceInfoUrl, @Body RequestBody body);
 
     /**
      * 发布或更新车源
@@ -100,5 +100,5 @@ public interface PushOrCarSourceApiService {
      * @param body
      */
     @POST
-    g<BaseBean<UsedCarHandleRetBean>> submitUsedCarData(@Url String submitUsedCarDataUrl, @Body v body);
+    Observable<BaseBean<UsedCarHandleRetBean>> submitUsedCarData(@Url String submitUsedCarDataUrl, @Body RequestBody body);
 }

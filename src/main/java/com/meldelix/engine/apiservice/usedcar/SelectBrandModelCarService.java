@@ -7,11 +7,11 @@ import com.mivanix.partner.bean.usedcar.UsedCarSerialBean;
 import com.mivanix.partner.bean.usedcar.UsedCarStyleBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,7 +30,7 @@ public interface SelectBrandModelCarService {
      * @param body
      */
     @POST
-    g<BaseBean<List<BrandGroup>>> getBrandList(@Url String usedCarUrl, @Body v body);
+    Observable<BaseBean<List<BrandGroup>>> getBrandList(@Url String usedCarUrl, @Body RequestBody body);
 
     /**
      * 获取所有省份
@@ -39,7 +39,7 @@ public interface SelectBrandModelCarService {
      * @param body
      */
     @POST
-    g<BaseBean<List<ProvinceCityGroup>>> getProvinceCityList(@Url String getProvinceCityListUrl, @Body v body);
+    Observable<BaseBean<List<ProvinceCityGroup>>> getProvinceCityList(@Url String getProvinceCityListUrl, @Body RequestBody body);
 
     /**
      * 品牌车系
@@ -48,7 +48,7 @@ public interface SelectBrandModelCarService {
      * @param body
      */
     @POST
-    g<BaseBean<List<UsedCarSerialBean>>> getSerialList(@Url String getBrandProvinceSerialList, @Body v body);
+    Observable<BaseBean<List<UsedCarSerialBean>>> getSerialList(@Url String getBrandProvinceSerialList, @Body RequestBody body);
 
     /**
      * 品牌车型
@@ -57,7 +57,7 @@ public interface SelectBrandModelCarService {
      * @param body
      */
     @POST
-    g<BaseBean<List<UsedCarStyleBean>>> getStyleList(@Url String getBrandProvinceSerialList, @Body v body);
+    Observable<BaseBean<List<UsedCarStyleBean>>> getStyleList(@Url String getBrandProvinceSerialList, @Body RequestBody body);
 
     /**
      * 品牌省份车源数量
@@ -66,6 +66,6 @@ public interface SelectBrandModelCarService {
      * @param body
      */
     @POST
-    g<BaseBean<List<BrandProvinceBean>>> getData(@Url String getSerialList, @Body v body);
+    Observable<BaseBean<List<BrandProvinceBean>>> getData(@Url String getSerialList, @Body RequestBody body);
 
 }

@@ -2,11 +2,11 @@ package com.meldelix.engine.apiservice.usedcar;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,12 +22,12 @@ public interface UsedCarCallOrMsgApiService {
      * Customer message data is returned as a map; nothing here constrains which keys are present.
      */
     @POST
-    g<BaseBean<Map<String, String>>> getCustomerMsg(@Url String customerMsg, @Body v requestCommonInfo);
+    Observable<BaseBean<Map<String, String>>> getCustomerMsg(@Url String customerMsg, @Body RequestBody requestCommonInfo);
 
     /**
      * Phone lookup for calling a customer; the reply is also a string map, read by key.
      */
     @POST
-    g<BaseBean<Map<String, String>>> getCallCustomerPhone(@Url String qCallPhone, @Body v requestCommonInfo);
+    Observable<BaseBean<Map<String, String>>> getCallCustomerPhone(@Url String qCallPhone, @Body RequestBody requestCommonInfo);
 
 }

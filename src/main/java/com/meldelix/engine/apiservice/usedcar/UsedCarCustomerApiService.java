@@ -6,12 +6,12 @@ import com.mivanix.partner.bean.usedcar.UsedCarCustomerDetailsEditNoteBean;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerLead;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,44 +26,44 @@ public interface UsedCarCustomerApiService {
      * request fields are assembled by the caller.
      */
     @POST
-    g<BaseBean<UsedCarCustomerDetail.RemarkTags>> getRemarkInfo(@Url String remarkInfoUrl, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarCustomerDetail.RemarkTags>> getRemarkInfo(@Url String remarkInfoUrl, @Body RequestBody requestCommonInfo);
 
     /**
      * Returns the edit-note bean, while editCustomerName and editCustomerStatus return only a
      * String.
      */
     @POST
-    g<BaseBean<UsedCarCustomerDetailsEditNoteBean>> editNote(@Url String customer48DetailNote, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarCustomerDetailsEditNoteBean>> editNote(@Url String customer48DetailNote, @Body RequestBody requestCommonInfo);
 
     /**
      * The server reply is taken as a String result; callers get no structured bean back.
      */
     @POST
-    g<BaseBean<String>> editCustomerName(@Url String customer48DetailName, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> editCustomerName(@Url String customer48DetailName, @Body RequestBody requestCommonInfo);
 
     @POST
-    g<BaseBean<String>> editCustomerStatus(@Url String editCustomerStatus, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> editCustomerStatus(@Url String editCustomerStatus, @Body RequestBody requestCommonInfo);
 
     /**
      * Returns the DAS account list used for choosing a card's account, parsed as DasAccountInfo
      * items.
      */
     @POST
-    g<BaseBean<List<DasAccountInfo>>> getCardDasAccountList(@Url String dasAccountList, @Body v requestCommonInfo);
+    Observable<BaseBean<List<DasAccountInfo>>> getCardDasAccountList(@Url String dasAccountList, @Body RequestBody requestCommonInfo);
 
     /**
      * The remark body is passed in as the v parameter remarkInfoMap; a Boolean reply reports the
      * outcome.
      */
     @POST
-    g<BaseBean<Boolean>> saveRemark(@Url String remarkSave, @Body v remarkInfoMap);
+    Observable<BaseBean<Boolean>> saveRemark(@Url String remarkSave, @Body RequestBody remarkInfoMap);
 
     /**
      * Fetches the full UsedCarCustomerDetail; its RemarkTags type is also what getRemarkInfo
      * returns.
      */
     @POST
-    g<BaseBean<UsedCarCustomerDetail>> getCustomerCardDetail48(@Url String customerDetail, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarCustomerDetail>> getCustomerCardDetail48(@Url String customerDetail, @Body RequestBody requestCommonInfo);
 
     /**
      * 客户转移
@@ -72,7 +72,7 @@ public interface UsedCarCustomerApiService {
      * @param requestCommonInfo DAS账号Map key:dasAccount value:dasAccount
      */
     @POST
-    g<BaseBean<String>> transferCard(@Url String transfer, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> transferCard(@Url String transfer, @Body RequestBody requestCommonInfo);
 
     /**
      * 修改潜客等级
@@ -81,7 +81,7 @@ public interface UsedCarCustomerApiService {
      * @param DALMap   9：有意向,10：能成交,8：无意向
      */
     @POST
-    g<BaseBean<Map<String, String>>> modifyPotentionLevel(@Url String customer, @Body v DALMap);
+    Observable<BaseBean<Map<String, String>>> modifyPotentionLevel(@Url String customer, @Body RequestBody DALMap);
 
     /**
      * 修改车源
@@ -90,7 +90,7 @@ public interface UsedCarCustomerApiService {
      * @param carIdMap          车源
      */
     @POST
-    g<BaseBean<Map<String, String>>> modifyCarID(@Url String customerChangeCar, @Body v carIdMap);
+    Observable<BaseBean<Map<String, String>>> modifyCarID(@Url String customerChangeCar, @Body RequestBody carIdMap);
 
     /**
      * 查询客户记录
@@ -99,6 +99,6 @@ public interface UsedCarCustomerApiService {
      * @param requestCommonInfo
      */
     @POST
-    g<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>> getCustomerRecordList(
-            @Url String customerRecordList, @Body v requestCommonInfo);
+    Observable<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>> getCustomerRecordList(
+            @Url String customerRecordList, @Body RequestBody requestCommonInfo);
 }

@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.usedcar;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerFollow;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,7 +23,7 @@ public interface UsedCarCustomerFollowApiService {
      * @param requestCommonInfo
      */
     @POST
-    g<BaseBean<String>> editCustomerStatus(@Url String recordId, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> editCustomerStatus(@Url String recordId, @Body RequestBody requestCommonInfo);
 
     /**
      * 查询客户跟进记录
@@ -32,7 +32,7 @@ public interface UsedCarCustomerFollowApiService {
      * @param requestCommonInfo 请求入参
      */
     @POST
-    g<BaseBean<UsedCarCustomerFollow>> getCardFollowDetail(@Url String customerFollowUrl, @Body v requestCommonInfo);
+    Observable<BaseBean<UsedCarCustomerFollow>> getCardFollowDetail(@Url String customerFollowUrl, @Body RequestBody requestCommonInfo);
 
     /**
      * 快速添加新客户跟进记录
@@ -41,5 +41,5 @@ public interface UsedCarCustomerFollowApiService {
      * @param requestCommonInfo      请求入参
      */
     @POST
-    g<BaseBean<String>> editQuickCardFollowInfo(@Url String customerQuickAddFollow, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> editQuickCardFollowInfo(@Url String customerQuickAddFollow, @Body RequestBody requestCommonInfo);
 }

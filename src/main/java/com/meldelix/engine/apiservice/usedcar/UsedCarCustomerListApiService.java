@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.usedcar.UsedCarAssignAccount;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerInfo;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -25,7 +25,7 @@ public interface UsedCarCustomerListApiService {
      * @param sourceListInfo
      */
     @POST
-    g<BaseBean<List<UsedCarCustomerInfo>>> getCustomerList(@Url String customerList, @Body v sourceListInfo);
+    Observable<BaseBean<List<UsedCarCustomerInfo>>> getCustomerList(@Url String customerList, @Body RequestBody sourceListInfo);
 
     /**
      * 获取DAS账号列表
@@ -33,7 +33,7 @@ public interface UsedCarCustomerListApiService {
      * @param dasAccountList
      */
     @POST
-    g<BaseBean<List<UsedCarAssignAccount>>> getDasAccountList(@Url String customerDasAccountList, @Body v dasAccountList);
+    Observable<BaseBean<List<UsedCarAssignAccount>>> getDasAccountList(@Url String customerDasAccountList, @Body RequestBody dasAccountList);
 
     /**
      * 刷新潜客
@@ -41,6 +41,6 @@ public interface UsedCarCustomerListApiService {
      * @param refreshInfo
      */
     @POST
-    g<BaseBean<UsedCarCustomerInfo>> getRefreshCardInfo(@Url String customerRefresh, @Body v refreshInfo);
+    Observable<BaseBean<UsedCarCustomerInfo>> getRefreshCardInfo(@Url String customerRefresh, @Body RequestBody refreshInfo);
 
 }

@@ -3,11 +3,11 @@ package com.meldelix.engine.apiservice.usedcar;
 import com.mivanix.partner.bean.usedcar.UsedCarTodoBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,7 +23,7 @@ public interface UsedCarTodoApiService {
      * UsedCarTodoBean, which editUsedCarTodo can then mark as read.
      */
     @POST
-    g<BaseBean<List<UsedCarTodoBean>>> getUsedCarTodoList(@Url String followMsgList, @Body v requestCommonInfo);
+    Observable<BaseBean<List<UsedCarTodoBean>>> getUsedCarTodoList(@Url String followMsgList, @Body RequestBody requestCommonInfo);
 
     /**
      * 将跟进消息的读取状态设为已读
@@ -32,6 +32,6 @@ public interface UsedCarTodoApiService {
      * @param requestCommonInfo 请求入参
      */
     @POST
-    g<BaseBean<String>> editUsedCarTodo(@Url String followMsgEdit, @Body v requestCommonInfo);
+    Observable<BaseBean<String>> editUsedCarTodo(@Url String followMsgEdit, @Body RequestBody requestCommonInfo);
 
 }

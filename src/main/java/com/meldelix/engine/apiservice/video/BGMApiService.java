@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.video.MusicDetail;
 import com.mivanix.partner.bean.video.MusicListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,7 +22,7 @@ public interface BGMApiService {
       * @param url
      */
     @POST
-    g<BaseBean<List<MusicListBean>>> getMusicList(@Url String url, @Body v body);
+    Observable<BaseBean<List<MusicListBean>>> getMusicList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取BGM详情
@@ -32,7 +32,7 @@ public interface BGMApiService {
      * @return
      */
     @POST
-    g<BaseBean<MusicDetail>> getMusicDetail(@Url String url, @Body v body);
+    Observable<BaseBean<MusicDetail>> getMusicDetail(@Url String url, @Body RequestBody body);
 
     /**
      * BGM上报
@@ -42,6 +42,6 @@ public interface BGMApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>> postMusicUseLog(@Url String url, @Body v body);
+    Observable<BaseBean<String>> postMusicUseLog(@Url String url, @Body RequestBody body);
 
 }

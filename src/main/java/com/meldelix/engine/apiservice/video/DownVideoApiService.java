@@ -1,6 +1,6 @@
 package com.meldelix.engine.apiservice.video;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import okhttp3.x;
 
@@ -17,6 +17,6 @@ public interface DownVideoApiService {
      */
     @Streaming
     @GET
-    g<x> downVideo(@Url String videoUrl);
+    Observable<x> downVideo(@Url String videoUrl);
 
 }

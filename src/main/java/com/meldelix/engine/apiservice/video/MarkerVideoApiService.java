@@ -7,11 +7,11 @@ import com.mivanix.partner.bean.video.VideoTemplateBean;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public interface MarkerVideoApiService {
      *
      */
     @POST
-    g<BaseBean<List<MarkerVideoBean>>> getMarketVideoList(@Url String url, @Body v body);
+    Observable<BaseBean<List<MarkerVideoBean>>> getMarketVideoList(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -38,7 +38,7 @@ public interface MarkerVideoApiService {
      *
      */
     @POST
-    g<BaseBean<List<Integer>>> deleteVideoById(@Url String url, @Body v body);
+    Observable<BaseBean<List<Integer>>> deleteVideoById(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -50,7 +50,7 @@ public interface MarkerVideoApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<MarkerVideoCarBean>>> getMarketVideoCarList(@Header("Cache-Control") String cacheControl, @Url String url, @Body v body);
+    Observable<BaseBean<List<MarkerVideoCarBean>>> getMarketVideoCarList(@Header("Cache-Control") String cacheControl, @Url String url, @Body RequestBody body);
 
     /**
      * 标签列表
@@ -60,7 +60,7 @@ public interface MarkerVideoApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<List<ShortVideoLabelBean>>> getLabelList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<ShortVideoLabelBean>>> getLabelList(@Url String url, @Body RequestBody body);
 
     /**
      * 短视频模板列表
@@ -70,7 +70,7 @@ public interface MarkerVideoApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<List<VideoTemplateBean>>> getVideoTemplateList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<VideoTemplateBean>>> getVideoTemplateList(@Url String url, @Body RequestBody body);
 
     /**
      * 推荐短视频列表
@@ -80,7 +80,7 @@ public interface MarkerVideoApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<List<MarkerVideoBean>>> getRecommendVideoList(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<List<MarkerVideoBean>>> getRecommendVideoList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取同店视频列表
@@ -90,6 +90,6 @@ public interface MarkerVideoApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<MarkerVideoBean>>> getSameShopVideoList(@Url String url, @Body v body);
+    Observable<BaseBean<List<MarkerVideoBean>>> getSameShopVideoList(@Url String url, @Body RequestBody body);
 
 }

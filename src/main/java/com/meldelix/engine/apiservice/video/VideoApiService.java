@@ -8,11 +8,11 @@ import com.mivanix.partner.bean.video.VideoCategory;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -30,7 +30,7 @@ public interface VideoApiService {
      *
      */
     @POST
-    g<BaseNewNetBean<MarkerVideoBean>> getVideoDetail(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<MarkerVideoBean>> getVideoDetail(@Url String url, @Body RequestBody body);
 
     /**
      * 更新视频车卡
@@ -40,35 +40,35 @@ public interface VideoApiService {
      * @return
      */
     @POST
-    g<BaseBean<String>>  updateCardVideo(@Url String url, @Body v body);
+    Observable<BaseBean<String>>  updateCardVideo(@Url String url, @Body RequestBody body);
 
     /**
      * 设置视频是否私密
      *
      */
     @POST
-    g<BaseBean<String>> updateIsPrivateVideo(@Url String url, @Body v body);
+    Observable<BaseBean<String>> updateIsPrivateVideo(@Url String url, @Body RequestBody body);
 
     /**
      * 设置官方帳号
      *
      */
     @POST
-    g<BaseBean<String>> updateVoteState(@Url String url, @Body v body);
+    Observable<BaseBean<String>> updateVoteState(@Url String url, @Body RequestBody body);
 
     /**
      * 设置上下架
      *
      */
     @POST
-    g<BaseBean<String>> upDealerShow(@Url String url, @Body v body);
+    Observable<BaseBean<String>> upDealerShow(@Url String url, @Body RequestBody body);
 
     /**
      * 是否绑定微视
      *
      */
     @POST
-    g<BaseNewNetBean<VideoWeiShiBean>> getHasBindWeiShi(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<VideoWeiShiBean>> getHasBindWeiShi(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -76,21 +76,21 @@ public interface VideoApiService {
      *
      */
     @POST
-    g<BaseBean<String>> doOffShelfActivity(@Url String url, @Body v body);
+    Observable<BaseBean<String>> doOffShelfActivity(@Url String url, @Body RequestBody body);
 
     /**
      * UG发送视频签名
      *
      */
     @POST
-    g<BaseBean<VideoSignBean>> getVideoSign(@Url String url, @Body v body);
+    Observable<BaseBean<VideoSignBean>> getVideoSign(@Url String url, @Body RequestBody body);
 
     /**
      * JJPC/VRPC短视频列表签名
      *
      */
     @POST
-    g<BaseNewNetBean<VideoSignBean>> getVideoSignForShortVideo(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<VideoSignBean>> getVideoSignForShortVideo(@Url String url, @Body RequestBody body);
 
     /**
      * 用途类型列表
@@ -100,14 +100,14 @@ public interface VideoApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<VideoCategory>>> getVideoCategories(@Url String url, @Body v body);
+    Observable<BaseBean<List<VideoCategory>>> getVideoCategories(@Url String url, @Body RequestBody body);
 
     /**
      * 删除视频
      *
      */
     @POST
-    g<BaseBean<String>> deleteVideo(@Url String url, @Body v body);
+    Observable<BaseBean<String>> deleteVideo(@Url String url, @Body RequestBody body);
 
     /**
      * 模板详情
@@ -117,6 +117,6 @@ public interface VideoApiService {
      * @return
      */
     @POST
-    g<BaseNewNetBean<TemplateVideoDetaiBean>> getTemplateVideoDetail(@Url String url, @Body v body);
+    Observable<BaseNewNetBean<TemplateVideoDetaiBean>> getTemplateVideoDetail(@Url String url, @Body RequestBody body);
 
 }

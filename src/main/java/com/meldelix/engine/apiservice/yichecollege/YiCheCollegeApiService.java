@@ -3,9 +3,9 @@ package com.meldelix.engine.apiservice.yichecollege;
 import com.mivanix.partner.bean.homepage.CollegeCorseListBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,10 +18,10 @@ public interface YiCheCollegeApiService {
 
     //获取课程列表
     @POST
-    g<BaseBean<CollegeCorseListBean>> getLessonList(@Url String url, @Body v body);
+    Observable<BaseBean<CollegeCorseListBean>> getLessonList(@Url String url, @Body RequestBody body);
 
     //获取课程筛选列表
     @POST
-    g<BaseBean<CollegeCorseListBean>> getLessonSelectList(@Url String url, @Body v body);
+    Observable<BaseBean<CollegeCorseListBean>> getLessonSelectList(@Url String url, @Body RequestBody body);
 
 }

@@ -4,11 +4,11 @@ import com.mivanix.partner.bean.yichejournal.YiCheJournalBean;
 import com.mivanix.partner.bean.yichejournal.YiCheJournalContentBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,7 +28,7 @@ public interface YiCheJournalApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<YiCheJournalBean>>> GetMagazineCategory(@Url String url, @Body v body);
+    Observable<BaseBean<List<YiCheJournalBean>>> GetMagazineCategory(@Url String url, @Body RequestBody body);
 
     /**
      * 获取易车时间杂志列表
@@ -38,7 +38,7 @@ public interface YiCheJournalApiService {
      * @return
      */
     @POST
-    g<BaseBean<List<YiCheJournalContentBean>>> GetMagazineList(@Url String url, @Body v body);
+    Observable<BaseBean<List<YiCheJournalContentBean>>> GetMagazineList(@Url String url, @Body RequestBody body);
 
     /**
      * 获取易车时间最新杂志
@@ -48,6 +48,6 @@ public interface YiCheJournalApiService {
      * @return
      */
     @POST
-    g<BaseBean<YiCheJournalBean>> GetLastMagazine(@Url String url, @Body v body);
+    Observable<BaseBean<YiCheJournalBean>> GetLastMagazine(@Url String url, @Body RequestBody body);
 
 }

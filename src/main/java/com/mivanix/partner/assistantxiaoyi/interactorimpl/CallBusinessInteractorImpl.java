@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class CallBusinessInteractorImpl implements CallBusinessInteractor {
         // map.
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(CallUrls.queryCallerPhoneUrl, args);
 
-        g<BaseBean<QueryPhoneRetBean>> observable = callBusinessApiService.queryCallerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<QueryPhoneRetBean>> observable = callBusinessApiService.queryCallerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // callBack is also handed to CallbackObserver as its OnErrorCallBack, so only the success
         // path is handled here.
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<QueryPhoneRetBean>>(callBack) {
@@ -66,7 +66,7 @@ public class CallBusinessInteractorImpl implements CallBusinessInteractor {
         args.put("carId", carId);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(CallUrls.sendCallUrl, args);
 
-        g<BaseBean<SendCallRetBean>> observable = callBusinessApiService.sendCall(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SendCallRetBean>> observable = callBusinessApiService.sendCall(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<SendCallRetBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<SendCallRetBean> result) {
@@ -89,7 +89,7 @@ public class CallBusinessInteractorImpl implements CallBusinessInteractor {
         args.put("phone", phone);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(CallUrls.updateCallerPhoneUrl, args);
 
-        g<BaseBean<String>> observable = callBusinessApiService.modifyPhoneNum(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = callBusinessApiService.modifyPhoneNum(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> result) {

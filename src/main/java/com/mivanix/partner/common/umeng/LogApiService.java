@@ -4,9 +4,9 @@ import com.mivanix.partner.common.bean.RequestSuccessBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.umeng.PosterShareUrlBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,24 +21,24 @@ public interface LogApiService {
      * 点击分享信息成功提交
      */
     @POST
-    g<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body v jsonRequest);
+    Observable<BaseBean<RequestSuccessBean>> insertShareInfo(@Url String url, @Body RequestBody jsonRequest);
 
     /**
      * 分享后请求的提交接口
      */
     @POST
-    g<BaseBean<String>> getSharedMsg(@Url String url, @Body v jsonRequest);
+    Observable<BaseBean<String>> getSharedMsg(@Url String url, @Body RequestBody jsonRequest);
 
     /**
      * 提交页面访问日志
      */
     @POST
-    g<BaseBean<String>> postWebLog(@Url String url, @Body v jsonRequest);
+    Observable<BaseBean<String>> postWebLog(@Url String url, @Body RequestBody jsonRequest);
 
     /**
      * 获取海报图片链接
      */
     @POST
-    g<BaseBean<PosterShareUrlBean>> getPosterImageUrl(@Url String url, @Body v jsonRequest);
+    Observable<BaseBean<PosterShareUrlBean>> getPosterImageUrl(@Url String url, @Body RequestBody jsonRequest);
 
 }

@@ -8,7 +8,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class PosterShareInteractor extends CachedNetBase {
         // keys is passed as the URL argument of EncryptedData, which yields both the request URL
         // and the body.
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(keys, params);
-        g<BaseBean<PosterShareUrlBean>> result = netHelper.create(LogApiService.class).getPosterImageUrl(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PosterShareUrlBean>> result = netHelper.create(LogApiService.class).getPosterImageUrl(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // callBack is passed to CallbackObserver, so errors reach it through OnErrorCallBack.
         return netHelper.subscribe(result, new CallbackObserver<BaseBean<PosterShareUrlBean>>(callBack) {
             @Override

@@ -6,10 +6,10 @@ import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Shares one HttpClient and LogApiService proxy per instance; every request body is wrapped by
@@ -27,7 +27,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
     @Override
     public Disposable logInfo(JSONObject params, final LogInteractor.LogCallBack callback) {
         EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.shareInfoUrl, params);
-        g<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // A null callback goes to CallbackObserver; failures reach callers only through
         // logFailerCallBack.
         return netClient.subscribe(result, new CallbackObserver<BaseBean<RequestSuccessBean>>(null) {
@@ -55,7 +55,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
     public Disposable logInfo_3(JSONObject params, final LogInteractor.LogCallBack callback) {
         EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.shareInfo3Url, params);
         // Uses the insertShareInfo method, but with the shareInfo3Url endpoint.
-        g<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(result, new CallbackObserver<BaseBean<RequestSuccessBean>>(null) {
             @Override
             public void onSuccess(BaseBean<RequestSuccessBean> bean) {
@@ -79,7 +79,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
     public Disposable postWebLog(JSONObject params) {
         EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.webLogUrl, params);
         // Uses getEncrptedAppUrl rather than getEncrptedUrl, unlike the share log calls.
-        g<BaseBean<String>> result = logApi.postWebLog(encryptedData.getEncrptedAppUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> result = logApi.postWebLog(encryptedData.getEncrptedAppUrl(), encryptedData.getRequestBody());
         // A null observer means the result and any error are ignored by this class.
         return netClient.subscribe(result, null);
     }

@@ -8,7 +8,7 @@ import com.mivanix.partner.common.http.newnet.base.net.NetExceptionHandler;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 public class ShareToYicheAppInteractor extends CachedNetBase {
 
@@ -21,7 +21,7 @@ public class ShareToYicheAppInteractor extends CachedNetBase {
         jsonRequest.put("ShareSourceType", shareSourceType);
         // The endpoint is fixed here rather than taken from ApiUrls.
         EncryptedData<JSONObject> encryptedData = new EncryptedData<>("https://frontapi.partner.example/ShareYicheNews/base/GetSharedMsg/", jsonRequest);
-        g<BaseBean<String>> result = netHelper.create(LogApiService.class).getSharedMsg(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> result = netHelper.create(LogApiService.class).getSharedMsg(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // No error callback goes to the observer; errors are reported only through the onError
         // override below.
         return netHelper.subscribe(result, new CallbackObserver<BaseBean<String>>(null) {

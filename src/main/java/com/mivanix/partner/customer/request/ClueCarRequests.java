@@ -8,7 +8,7 @@ import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.ClueCar;
 import com.mivanix.partner.bean.ClueCarBrand;
 import com.mivanix.partner.bean.ClueCarSerial;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;

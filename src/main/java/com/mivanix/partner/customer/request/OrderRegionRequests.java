@@ -7,7 +7,7 @@ import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.LootOrder;
 import com.mivanix.partner.bean.ProvinceBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;

@@ -3,7 +3,7 @@ package com.mivanix.partner.im.bll;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.CustomerInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.DealerCar;
 import com.mivanix.partner.bean.DealerCarBrand;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;

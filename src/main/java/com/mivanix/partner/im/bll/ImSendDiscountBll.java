@@ -2,7 +2,7 @@ package com.mivanix.partner.im.bll;
 
 import com.meldelix.engine.apiservice.im.ImSendDiscountService;
 import com.mivanix.partner.bean.imbean.ImSendDiscountBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.meldelix.engine.apiservice.launcher.LanucherApiService;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;

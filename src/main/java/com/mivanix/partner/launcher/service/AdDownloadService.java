@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.MyApp;
 import com.mivanix.partner.bean.OpenScreenAdInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.common.http.request.OkHttpRequest;
 import com.mivanix.partner.common.http.request.RequestParams;

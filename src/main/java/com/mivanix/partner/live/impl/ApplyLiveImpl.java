@@ -16,7 +16,7 @@ import com.mivanix.partner.live.interactor.ApplyLiveInteractor;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -43,7 +43,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
     public Disposable getLiveUserinfo(final ApplyLiveInteractor.CallBack callBack) {
         // Has no parameter map, so the request carries only what EncryptedData adds for this URL.
         EncryptedData bean=new EncryptedData(ApiUrls.LIVE_USER_INFO);
-        g<BaseBean<LiveUserIdentityBean>> liveObservable =  applyLiveService.getLiveUserinfo(
+        Observable<BaseBean<LiveUserIdentityBean>> liveObservable =  applyLiveService.getLiveUserinfo(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveUserIdentityBean>>(callBack) {
             @Override
@@ -77,7 +77,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
         maps.put("imageBase64", CommonUtils.fileToBase64(file));
         maps.put("name",fileName);
         EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
-        g<BaseBean<LocalMedia>> liveObservable =  applyLiveService.upLoadPhoto(
+        Observable<BaseBean<LocalMedia>> liveObservable =  applyLiveService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
             @Override
@@ -134,7 +134,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
         maps.put("liveID",CommonUtils.nullToEmpty(applyLiveDataBean.getLiveID()));
 
         EncryptedData bean=new EncryptedData(ApiUrls.SUBMIT_APPLY_LIVE,maps);
-        g<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  applyLiveService.submitApplyLive(
+        Observable<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  applyLiveService.submitApplyLive(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LivePermiissionsVerifyBean>>(callBack) {
             @Override
@@ -155,7 +155,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
         HashMap map=new HashMap();
         map.put("liveID",liveID);
         EncryptedData bean=new EncryptedData(ApiUrls.INIT_LIVE_DATA,map);
-        g<BaseBean<ApplyLiveDataBean>> liveObservable =  applyLiveService.initLiveData(
+        Observable<BaseBean<ApplyLiveDataBean>> liveObservable =  applyLiveService.initLiveData(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<ApplyLiveDataBean>>(callBack) {
             @Override

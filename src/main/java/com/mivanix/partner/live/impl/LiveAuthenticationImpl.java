@@ -13,7 +13,7 @@ import com.mivanix.partner.live.interactor.LiveAuthenticationInteractor;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -39,7 +39,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
     public Disposable initUserIdentity(final CallBack callBack) {
         // No parameters; the request carries only what EncryptedData adds for this URL.
         EncryptedData bean=new EncryptedData(ApiUrls.INIT_USER_IDENTITY);
-        g<BaseBean<LiveUserIdentityBean>> liveObservable =  liveAuthenticationService.initUserIdentity(
+        Observable<BaseBean<LiveUserIdentityBean>> liveObservable =  liveAuthenticationService.initUserIdentity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveUserIdentityBean>>(callBack) {
             @Override
@@ -69,7 +69,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
         maps.put("imageBase64", CommonUtils.fileToBase64(new File(personIDPositive)));
         maps.put("name",fileName);
         EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
-        g<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
+        Observable<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
             @Override
@@ -102,7 +102,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
         maps.put("imageBase64", CommonUtils.fileToBase64(new File(personIDReverse)));
         maps.put("name",fileName);
         EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
-        g<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
+        Observable<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
             @Override
@@ -137,7 +137,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
         maps.put("identity",userName);
 
         EncryptedData bean=new EncryptedData(ApiUrls.PUSH_USER_IDENTITY,maps);
-        g<BaseBean<String>> liveObservable =  liveAuthenticationService.pushUserIdentity(
+        Observable<BaseBean<String>> liveObservable =  liveAuthenticationService.pushUserIdentity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

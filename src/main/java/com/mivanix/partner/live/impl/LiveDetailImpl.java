@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class LiveDetailImpl {
         // The request URL and body both come from this EncryptedData, so the endpoint constant and
         // the map must match.
         EncryptedData bean=new EncryptedData(ApiUrls.LIVE_DETAILS,map);
-        g<BaseBean<LiveDetailsBean>>  liveObservable =  liveDetailsService.getLiveDetails(
+        Observable<BaseBean<LiveDetailsBean>>  liveObservable =  liveDetailsService.getLiveDetails(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         // The returned Disposable is the caller's to dispose, for example when the screen closes;
         // otherwise the callback can fire later.
@@ -67,7 +67,7 @@ public class LiveDetailImpl {
         map.put("liveID",liveID);
         EncryptedData bean=new EncryptedData(ApiUrls.DELETE_LIVE,map);
         // The service method name delectLive is kept to match LiveDetailsApiService.
-        g<BaseBean<String>> liveObservable =  liveDetailsService.delectLive(bean.getEncrptedUrl(),bean.getRequestBody());
+        Observable<BaseBean<String>> liveObservable =  liveDetailsService.delectLive(bean.getEncrptedUrl(),bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> result) {
@@ -86,7 +86,7 @@ public class LiveDetailImpl {
         HashMap map=new HashMap();
         map.put("liveID",liveID);
         EncryptedData bean=new EncryptedData(ApiUrls.GET_LIVE_PUSH_URL,map);
-        g<BaseBean<GetLivePushUrlBean>> liveObservable =  liveDetailsService.getLivePushUrl(
+        Observable<BaseBean<GetLivePushUrlBean>> liveObservable =  liveDetailsService.getLivePushUrl(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<GetLivePushUrlBean>>(callBack) {
             @Override

@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.live.interactor.LiveOperatingInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
         // The page size always comes from AppConstants.PAGE_SIZE, sent as a string.
         maps.put("pageSize", AppConstants.PAGE_SIZE + "");
         EncryptedData bean = new EncryptedData(ApiUrls.COMMENT_LIST, maps);
-        g<BaseBean<List<LiveComment>>> liveObservable =  liveOperatingService.getCommentList(
+        Observable<BaseBean<List<LiveComment>>> liveObservable =  liveOperatingService.getCommentList(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<List<LiveComment>>>(callBack) {
             @Override
@@ -67,7 +67,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
         Map maps = new HashMap();
         maps.put("liveID", liveId);
         EncryptedData bean = new EncryptedData(ApiUrls.END_LIVE, maps);
-        g<BaseBean<EndLiveInfo>> liveObservable =  liveOperatingService.doEndLive(
+        Observable<BaseBean<EndLiveInfo>> liveObservable =  liveOperatingService.doEndLive(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<EndLiveInfo>>(callBack) {
             @Override
@@ -86,7 +86,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
         Map maps = new HashMap();
         maps.put("liveID", liveId);
         EncryptedData bean = new EncryptedData(ApiUrls.LIVE_ACTIVITY, maps);
-        g<BaseBean<LiveActivity>> liveObservable =  liveOperatingService.getLiveActivity(
+        Observable<BaseBean<LiveActivity>> liveObservable =  liveOperatingService.getLiveActivity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveActivity>>(callBack) {
             @Override

@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.live.interactor.LivePermissionsVerifyInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * A permission check with no parameters; the callback gets the unwrapped
@@ -30,7 +30,7 @@ public class LivePermissionsVerifyImpl implements LivePermissionsVerifyInteracto
         // The EncryptedData built with only a URL carries no fields, the same as the other
         // parameterless calls.
         EncryptedData bean = new EncryptedData(ApiUrls.LIVE_PERMISSIONS_VERIFY);
-        g<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  livePermissionsVerifyService.livePermissionsVerify(
+        Observable<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  livePermissionsVerifyService.livePermissionsVerify(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LivePermiissionsVerifyBean>>(callBack) {
             @Override

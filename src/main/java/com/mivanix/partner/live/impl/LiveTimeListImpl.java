@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public class LiveTimeListImpl {
         // liveDate is sent exactly as passed; this class does no formatting.
         map.put("liveDate",liveDate);
         EncryptedData bean=new EncryptedData(ApiUrls.LIVE_TIME_LIST,map);
-        g<BaseBean<List<LiveTimeListBean>>> liveObservable =  liveTimeListService.getLiveTimeList(
+        Observable<BaseBean<List<LiveTimeListBean>>> liveObservable =  liveTimeListService.getLiveTimeList(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<List<LiveTimeListBean>>>(callBack) {
             @Override

@@ -12,7 +12,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.live.interactor.MyLiveDataListInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class MyLiveDataListImpl implements MyLiveDataListInteractor {
     @Override
     public Disposable getFilterConditions(final GetFilterConditionsCallBack callBack) {
         EncryptedData bean = new EncryptedData(ApiUrls.LIVE_FILTER_CONDITIONS);
-        g<BaseBean<LiveFilterCondition>> liveObservable =  myLiveDataListService.getFilterConditions(
+        Observable<BaseBean<LiveFilterCondition>> liveObservable =  myLiveDataListService.getFilterConditions(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveFilterCondition>>(callBack) {
             @Override
@@ -62,7 +62,7 @@ public class MyLiveDataListImpl implements MyLiveDataListInteractor {
         // The parameter liveDate is sent under the key "liveTime".
         maps.put("liveTime", liveDate);
         EncryptedData bean = new EncryptedData(ApiUrls.MY_LIVE_DATA, maps);
-        g<BaseBean<LiveDataListBean>> liveObservable =  myLiveDataListService.getMyLiveData(
+        Observable<BaseBean<LiveDataListBean>> liveObservable =  myLiveDataListService.getMyLiveData(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveDataListBean>>(callBack) {
             @Override

@@ -19,7 +19,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.eventbus.EventBus;
 

@@ -12,7 +12,7 @@ import com.mivanix.partner.bean.MarketCarBrand;
 import com.mivanix.partner.bean.RecommendCar;
 import com.mivanix.partner.bean.SignRet;
 import com.mivanix.partner.bean.StoreNews;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;

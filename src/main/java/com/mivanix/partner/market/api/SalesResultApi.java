@@ -5,7 +5,7 @@ import com.meldelix.engine.apiservice.usedcar.PhotoManagerApiService;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.SalesResult;
 import com.mivanix.partner.bean.mine.SalesResultActiveOrders;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;

@@ -3,9 +3,9 @@ package com.mivanix.partner.market.apiServer;
 import com.mivanix.partner.bean.InvoiceDetailBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,14 +18,14 @@ import retrofit2.http.Url;
 public interface AuditSaleAchievementServer {
 
     @POST
-    g<BaseBean<String>> checkNet(@Url String url , @Body v body);
+    Observable<BaseBean<String>> checkNet(@Url String url , @Body RequestBody body);
 
 
     /**
      * 根据发票ID提供发票数据
      */
     @POST
-    g<BaseBean<InvoiceDetailBean>> getInvoiceData(@Url String url, @Body v request);
+    Observable<BaseBean<InvoiceDetailBean>> getInvoiceData(@Url String url, @Body RequestBody request);
 
 
 }

@@ -3,9 +3,9 @@ package com.mivanix.partner.market.apiServer;
 import com.mivanix.partner.bean.ContentMarketAuthentication;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,6 +21,6 @@ public interface ContentMarketingApiService {
      * 账号验证
      */
     @POST
-    g<BaseNewNetBean<ContentMarketAuthentication>> checkAuthentication(@Url String url, @Body v request);
+    Observable<BaseNewNetBean<ContentMarketAuthentication>> checkAuthentication(@Url String url, @Body RequestBody request);
 
 }

@@ -3,11 +3,11 @@ package com.mivanix.partner.market.apiServer;
 import com.mivanix.partner.bean.homepage.MarketVRCarBrand;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,6 +23,6 @@ public interface MarketVRCarApiService {
      * 获取VR车列表
      */
     @POST
-    g<BaseNewNetBean<List<MarketVRCarBrand>>> getVRCarList(@Url String url, @Body v request);
+    Observable<BaseNewNetBean<List<MarketVRCarBrand>>> getVRCarList(@Url String url, @Body RequestBody request);
 
 }

@@ -6,9 +6,9 @@ import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,19 +24,19 @@ public interface SendFeedApiService {
      * 上传图片
      */
     @POST
-    g<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body v request);
+    Observable<BaseBean<LocalMedia>> upLoadPhoto(@Url String url, @Body RequestBody request);
 
 
     /**
      * 获取签名
      */
     @POST
-    g<BaseBean<VideoSignBean>> getVideoSign(@Url String url, @Body v request);
+    Observable<BaseBean<VideoSignBean>> getVideoSign(@Url String url, @Body RequestBody request);
 
 
     /**
      * 推送信息流
      */
     @POST
-    g<BaseNewNetBean<SendTheFeedBean>> pushFeeds(@Url String url, @Body v request);
+    Observable<BaseNewNetBean<SendTheFeedBean>> pushFeeds(@Url String url, @Body RequestBody request);
 }

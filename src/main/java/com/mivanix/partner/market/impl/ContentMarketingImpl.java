@@ -1,7 +1,7 @@
 package com.mivanix.partner.market.impl;
 
 import com.mivanix.partner.bean.ContentMarketAuthentication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.market.apiServer.ContentMarketingApiService;
 import com.mivanix.partner.market.interactor.ContentMarketingInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class ContentMarketingImpl implements ContentMarketingInteractor {
         map.put("type", type+"");
 
         ApiRequest<Map<String, String>> apiRequest = new ApiRequest<>(ApiUrls.CHECK_AUTHENTICATION, map);
-        g<BaseNewNetBean<ContentMarketAuthentication>> observable = marketingApi.checkAuthentication(apiRequest.getUrl(), apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<ContentMarketAuthentication>> observable = marketingApi.checkAuthentication(apiRequest.getUrl(), apiRequest.getRequestBody());
         // Requests go through executeNewNet, which matches the BaseNewNetBean response type.
         return netClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<ContentMarketAuthentication>>(callBack) {
             @Override

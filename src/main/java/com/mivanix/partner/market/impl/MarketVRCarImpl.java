@@ -1,7 +1,7 @@
 package com.mivanix.partner.market.impl;
 
 import com.mivanix.partner.bean.homepage.MarketVRCarBrand;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.market.apiServer.MarketVRCarApiService;
 import com.mivanix.partner.market.interactor.MarketVRCarInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MarketVRCarImpl implements MarketVRCarInteractor {
         // This request carries no parameter map, only the endpoint.
         ApiRequest<Object> apiRequest = new ApiRequest<>(ApiUrls.VR_CAR_LIST);
 
-        g<BaseNewNetBean<List<MarketVRCarBrand>>> observable = vrCarApi.getVRCarList(apiRequest.getUrl(), apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<List<MarketVRCarBrand>>> observable = vrCarApi.getVRCarList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return netClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<List<MarketVRCarBrand>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<MarketVRCarBrand>> data) {

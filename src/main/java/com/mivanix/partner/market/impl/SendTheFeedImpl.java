@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.mivanix.partner.bean.SendFeedInfoBean;
 import com.mivanix.partner.bean.SendTheFeedBean;
 import com.mivanix.partner.bean.VideoSignBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -19,7 +19,7 @@ import com.mivanix.partner.market.interactor.SendTheFeedInteractor;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -40,7 +40,7 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
     /**
      * Keeps the most recent upload call, which is replaced on every upload.
      */
-    private g<BaseBean<LocalMedia>> uploadPhotoCall;
+    private Observable<BaseBean<LocalMedia>> uploadPhotoCall;
 
     public SendTheFeedImpl() {
         uploadNetClient = HttpClient.getEncryptedClient();
@@ -127,7 +127,7 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
         map.put("feedVideoDuration", CommonUtils.nullToEmpty(bean.getFeedVideoDuration()));
         map.put("feedtempid", bean.getFeedtempid());
         ApiRequest<Map<String, Object>> apiRequest = new ApiRequest<>(ApiUrls.PUSH_FEED, map);
-        g<BaseNewNetBean<SendTheFeedBean>> call = feedApi.pushFeeds(apiRequest.getUrl(), apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<SendTheFeedBean>> call = feedApi.pushFeeds(apiRequest.getUrl(), apiRequest.getRequestBody());
         return netClient.executeNewNet(call, new CallbackObserver<BaseNewNetBean<SendTheFeedBean>>(callBack) {
             /**
              * 处理返回结果
@@ -160,7 +160,7 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
 
         EncryptedData<HashMap<String, String>> encryptedData
                 = new EncryptedData<>(ConfigManager.getInstance().getValue("VideoUserSignatureInterfaceUrl"), map);
-        g<BaseBean<VideoSignBean>> videoSign = uploadApi.getVideoSign(encryptedData.getEncrptedUrl(),
+        Observable<BaseBean<VideoSignBean>> videoSign = uploadApi.getVideoSign(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
 
         return uploadNetClient.execute(videoSign, new CallbackObserver<BaseBean<VideoSignBean>>(callBack) {

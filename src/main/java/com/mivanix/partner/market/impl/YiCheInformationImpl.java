@@ -3,7 +3,7 @@ package com.mivanix.partner.market.impl;
 import com.meldelix.engine.apiservice.market.YiCheInformationService;
 import com.mivanix.partner.bean.yicheinformation.CatrgoryBean;
 import com.mivanix.partner.bean.yicheinformation.YiCheInformationBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         // EncryptedData.
         HashMap<String, String> map = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.NEWS_CATEGORY_LIST, map);
-        g<BaseBean<List<CatrgoryBean>>> call = informationApi.getCatrgoryList
+        Observable<BaseBean<List<CatrgoryBean>>> call = informationApi.getCatrgoryList
                 (encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<CatrgoryBean>>>(callBack) {
 
@@ -60,7 +60,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         map.put("PageSize", "20");
         map.put("Type", type);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.NEWS_LIST, map);
-        g<BaseBean<List<YiCheInformationBean>>> call
+        Observable<BaseBean<List<YiCheInformationBean>>> call
                 = informationApi.getNewsData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<YiCheInformationBean>>>(callBack) {
 

@@ -10,7 +10,7 @@ import com.mivanix.partner.bean.BuildCardInfo;
 import com.mivanix.partner.bean.IMBuildCardResponseBean;
 import com.mivanix.partner.bean.PhoneBuildCardResponseBean;
 import com.mivanix.partner.bean.SmsItemBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.BuildCardBean;
 import com.mivanix.partner.common.bean.net.UserBean;
@@ -26,7 +26,7 @@ import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.rong.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
@@ -75,7 +75,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         // Every endpoint here sends APPID "2" except getQrCode and getSmsTempList.
         parms.put("APPID", "2");
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.SCAN_TO_SHOP, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.scanToShop(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.scanToShop(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -101,7 +101,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         }
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(url, parms);
 
-        g<BaseBean<List<Map<String, String>>>> observable = apiService.getQrCode(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<Map<String, String>>>> observable = apiService.getQrCode(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -126,7 +126,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CALL_CUSTOMER_PHONE, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -151,7 +151,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.SMS_STATE, parms);
-        g<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -179,7 +179,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_CALL_CUSTOMER_PHONE, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -203,7 +203,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_SMS_STATE, parms);
-        g<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -228,7 +228,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CARD_CALL_CUSTOMER_PHONE, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -251,7 +251,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CARD_SMS_STATE, parms);
-        g<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -276,7 +276,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_CREATE_CARD, parms);
-        g<BaseBean<PhoneBuildCardResponseBean>> observable = apiService.phoneCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PhoneBuildCardResponseBean>> observable = apiService.phoneCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -314,7 +314,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_CREATE_CARD, parms);
-        g<BaseBean<IMBuildCardResponseBean>> observable = apiService.imCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<IMBuildCardResponseBean>> observable = apiService.imCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -352,7 +352,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.EDIT_CARD_PHONE, parms);
-        g<BaseBean<IMBuildCardResponseBean>> observable = apiService.editCardPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<IMBuildCardResponseBean>> observable = apiService.editCardPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -389,7 +389,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("IMID", imId);
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.MOBILE_SMS_LIST, parms);
-        g<BaseBean<List<SmsItemBean>>> observable = apiService.GetMobileSmsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<SmsItemBean>>> observable = apiService.GetMobileSmsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -418,7 +418,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("CardInfoID", CommonUtils.nullToEmpty(cardInfoID));
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_RECORD_AUDIO, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -443,7 +443,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("APPID", "2");
 
         EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_RECORD_AUDIO, parms);
-        g<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {

@@ -8,7 +8,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.view.contract.DownloadContract;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import okhttp3.x;
 
@@ -27,7 +27,7 @@ public class DownloadInteractor {
     private final CommonApiService apiService = httpClient.create(CommonApiService.class);
 
     public Disposable downloadPicture(String url, final DownloadContract.DownloadCallBack callBack) {
-        g<x> observable = apiService.downloadPicture(url);
+        Observable<x> observable = apiService.downloadPicture(url);
         Disposable disposable = httpClient.subscribeBitmap(observable, new CallbackObserver<Bitmap>(callBack) {
             @Override
             public void onSuccess(Bitmap o) {

@@ -52,7 +52,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         param.put("StartPostId", "" + startPostId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOME_POST_LIST, param);
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -96,7 +96,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_POST_LIST, param);
         // Reuses the home list service method, so only the endpoint URL differs from
         // getHomePostList.
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -127,7 +127,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // still needs a body.
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOME_TOPIC_LIST, param);
-        io.reactivex.g<BaseBean<HomeTopic>> g = apiService.getHomeTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<HomeTopic>> g = apiService.getHomeTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -150,7 +150,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.BANNER_LIST, param);
-        io.reactivex.g<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -174,7 +174,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // Here the tag id goes under "TagId", unlike getTopicPostList.
         param.put("TagId", tagId + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_DETAIL, param);
-        io.reactivex.g<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {

@@ -46,7 +46,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FIND_POST_LIST, param);
         // The find, focus and hot lists all use the same service method; only the ApiUrls endpoint
         // picks the list.
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -84,7 +84,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FOCUS_POST_LIST, param);
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -118,7 +118,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOT_POST_LIST, param);
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -142,7 +142,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.BANNER_LIST, param);
-        io.reactivex.g<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -172,7 +172,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         Map<String, String> param = new HashMap<>();
         param.put("TagId", tagId + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_DETAIL, param);
-        io.reactivex.g<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -198,7 +198,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         // A fixed page of 20 is fetched, although only the first item is used.
         param.put("PageSize", 20 + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FOCUS_POST_LIST, param);
-        io.reactivex.g<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override

@@ -5,7 +5,7 @@ import com.meldelix.engine.model.community.interactor.CommunityPostDetailInterac
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.bean.community.PostOperationBean;
 import com.mivanix.partner.bean.community.PostReportedInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -48,7 +48,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_DETAIL, map);
         // The request goes to the encrypted URL with the encrypted body; the plain map is never
         // sent.
-        io.reactivex.g result = postApi.getPostDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getPostDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostItemBean>>(callBack) {
 
             @Override
@@ -82,7 +82,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         // means like or unlike.
         params.put("isLike", isLike);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_LIKE, params);
-        io.reactivex.g postLike = postApi.postLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable postLike = postApi.postLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(postLike, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> data) {
@@ -100,7 +100,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         Map<String, String> map = new HashMap<>();
         map.put("postId", postId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_DELETE, map);
-        io.reactivex.g result = postApi.deletePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.deletePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -135,7 +135,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         map.put("Content", encodeContent);
         map.put("UserIds", userIds);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_ADD, map);
-        io.reactivex.g result = postApi.commentAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.commentAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -155,7 +155,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INFORM_TYPE_LIST);
         // Unlike the other calls, ApiUrls.INFORM_TYPE_LIST is also passed as the first argument,
         // ahead of the encrypted URL and body.
-        io.reactivex.g result = postApi.getInformTypeList(ApiUrls.INFORM_TYPE_LIST, encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getInformTypeList(ApiUrls.INFORM_TYPE_LIST, encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostReportedInfo>>>(callBack) {
 
             @Override
@@ -202,7 +202,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         }
         map.put("ReportContent", encodeContent);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INFORM_POST_REPORTED, map);
-        io.reactivex.g result = postApi.informPostReportedInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.informPostReportedInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -225,7 +225,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         map.put("Type", type + "");
         map.put("DasAccountID", dasAccountId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_FAVORITE, map);
-        io.reactivex.g result = postApi.favoritePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.favoritePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -246,7 +246,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_SET_TOP, map);
-        io.reactivex.g result = postApi.setTopPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.setTopPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -265,7 +265,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_RECOMMEND, map);
-        io.reactivex.g result = postApi.recommendPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.recommendPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -288,7 +288,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_OPERATION, map);
-        io.reactivex.g result = postApi.getPostOperation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getPostOperation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostOperationBean>>(callBack) {
 
             @Override

@@ -11,7 +11,7 @@ import com.mivanix.partner.bean.community.CommunityCallUserWrapBean;
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.bean.community.PostPublishTips;
 import com.mivanix.partner.bean.community.PostUserInfoBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.RequestSuccessBean;
 import com.mivanix.partner.common.bean.homepage.DealerBrandBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -22,7 +22,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -48,7 +48,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         EncryptedData<Object> data = new EncryptedData<>(ApiUrls.PUBLISH_POST, d.L(a_2.p(postPublishBean)));
         // Sharing also goes through postApiService.publishPost, with only the SHARE_POST URL
         // carried by the data. Both calls return the same response type.
-        g<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<RequestSuccessBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<RequestSuccessBean> bean) {
@@ -71,7 +71,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         // This is the same request shape as publishing, but the URL is built from
         // ApiUrls.SHARE_POST.
         EncryptedData<Object> data = new EncryptedData<>(ApiUrls.SHARE_POST, d.L(a_2.p(postShareBean)));
-        g<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<RequestSuccessBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<RequestSuccessBean> bean) {
@@ -92,7 +92,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getUserPost(HashMap<String, String> map, final GetUserPostCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_POST, map);
-        g<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<PostItemBean>> bean) {
@@ -115,7 +115,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         // The collection list reuses the getUserPost service call and response type, with the
         // USER_COLLECTION_POST URL.
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_COLLECTION_POST, map);
-        g<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<PostItemBean>> bean) {
@@ -134,7 +134,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getUserInfo(HashMap<String, String> map, final GetUserInfoCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_INFO, map);
-        g<BaseBean<PostUserInfoBean>> responseData = postApiService.getUserInfo(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<PostUserInfoBean>> responseData = postApiService.getUserInfo(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<PostUserInfoBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<PostUserInfoBean> bean) {
@@ -155,7 +155,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getCallUserList(HashMap<String, String> map, final GetCallUserList callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_LINKMAN_LIST, map);
-        g<BaseBean<List<CommunityCallUserTempBean>>> responseData = postApiService.getCallUserList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<CommunityCallUserTempBean>>> responseData = postApiService.getCallUserList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<CommunityCallUserTempBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<CommunityCallUserTempBean>> bean) {
@@ -182,16 +182,16 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         EncryptedData<HashMap<String, String>> allLinkData = new EncryptedData<>(ApiUrls.USER_LINKMAN_LIST, map);
         // The all-contacts request uses the caller's map. The recent-contacts request below is
         // sent with an empty map.
-        g<BaseBean<List<CommunityCallUserTempBean>>> allLinkResponse = postApiService.getCallUserList(allLinkData.getEncrptedUrl(), allLinkData.getRequestBody());
+        Observable<BaseBean<List<CommunityCallUserTempBean>>> allLinkResponse = postApiService.getCallUserList(allLinkData.getEncrptedUrl(), allLinkData.getRequestBody());
 
         // 第二个请求 获取最新联系人
         EncryptedData<HashMap<String, String>> recentLinkData = new EncryptedData<>(ApiUrls.USER_RECENT_LINKMAN_LIST, new HashMap<String, String>());
         // zip emits only after both requests have produced a value. If either one fails, the
         // merged stream fails, so no partial list is delivered.
-        g<BaseBean<List<CommunityCallUserTempBean>>> recentLinkResponse = postApiService.getCallUserList(recentLinkData.getEncrptedUrl(), recentLinkData.getRequestBody());
+        Observable<BaseBean<List<CommunityCallUserTempBean>>> recentLinkResponse = postApiService.getCallUserList(recentLinkData.getEncrptedUrl(), recentLinkData.getRequestBody());
 
         // 将两个结果合并
-        g<BaseBean<List<CommunityCallUserWrapBean>>> responseData = g.zip(allLinkResponse, recentLinkResponse, new BiFunction<BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserWrapBean>>>() {
+        Observable<BaseBean<List<CommunityCallUserWrapBean>>> responseData = g.zip(allLinkResponse, recentLinkResponse, new BiFunction<BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserWrapBean>>>() {
             @Override
             public BaseBean<List<CommunityCallUserWrapBean>> apply(BaseBean<List<CommunityCallUserTempBean>> listBaseBean, BaseBean<List<CommunityCallUserTempBean>> listBaseBean2) throws Exception {
                 // The merged list holds header entries followed by contact entries. For example, 2
@@ -247,7 +247,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     public Disposable getBrandList(final GetBrandListCallBack callBack) {
         // This request carries only the URL and no parameters.
         EncryptedData<String> data = new EncryptedData<>(ApiUrls.POST_GET_BRAND_LIST);
-        g<BaseBean<List<DealerBrandBean>>> responseData = postApiService.getBrand(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<DealerBrandBean>>> responseData = postApiService.getBrand(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<DealerBrandBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<DealerBrandBean>> bean) {
@@ -281,7 +281,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         params.put("brandId", brandId);
         params.put("brandName", multiLanguageName);
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.POST_SAVE_BRAND, params);
-        g<BaseBean<String>> responseData = postApiService.saveBrand(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<String>> responseData = postApiService.saveBrand(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> bean) {
@@ -302,7 +302,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getPublishTips(final GetPublishTipsCallBack callBack) {
         EncryptedData<String> data = new EncryptedData<>(ApiUrls.GET_POST_PUBLISH_TIPS);
-        g<BaseBean<PostPublishTips>> responseData = postApiService.getPublishTips(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<PostPublishTips>> responseData = postApiService.getPublishTips(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<PostPublishTips>>(callBack) {
             @Override
             public void onSuccess(BaseBean<PostPublishTips> bean) {

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.community.CommunityPostApiService;
 import com.meldelix.engine.model.community.interactor.CommunityReplyInteractor;
 import com.mivanix.partner.bean.community.PostComment;
 import com.mivanix.partner.bean.community.PostReplyListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -33,7 +33,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         Map<String, String> map = new HashMap<>();
         map.put("CommId", commId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_DETAIL, map);
-        io.reactivex.g result = postApi.commentDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.commentDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostComment>>(callBack) {
 
             @Override
@@ -62,7 +62,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         map.put("Type", requestType + "");
         map.put("Size", size + "");
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_LIST, map);
-        io.reactivex.g result = postApi.getReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostReplyListBean>>(callBack) {
 
             @Override
@@ -86,7 +86,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         map.put("CommId", commId);
         map.put("RepId", repId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_LIKE, map);
-        io.reactivex.g result = postApi.replyLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.replyLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -109,7 +109,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         map.put("ComID", comId);
         map.put("RepId", repId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_DELETE, map);
-        io.reactivex.g result = postApi.replyDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.replyDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -141,7 +141,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         }
         map.put("Content", encodeContent);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_ADD, map);
-        io.reactivex.g result = postApi.replyAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.replyAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostComment>>(callBack) {
 
             @Override

@@ -6,7 +6,7 @@ import com.meldelix.engine.apiservice.community.CommunitySearchApiService;
 import com.meldelix.engine.model.community.interactor.CommunitySearchInteractor;
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.bean.community.PostUserInfoBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -30,7 +30,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
     @Override
     public Disposable getRecommendUserList(HashMap<String, String> map, GetRecommendUserListCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.RECOMMEND_USER_LIST, map);
-        io.reactivex.g<BaseBean<List<PostUserInfoBean>>> result = searchApi.getRecommendList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostUserInfoBean>>> result = searchApi.getRecommendList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostUserInfoBean>>>(callBack) {
             @Override
@@ -52,7 +52,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
     @Override
     public Disposable getSearchUserList(HashMap<String, String> map, GetRecommendUserListCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SEARCH_USER_LIST, map);
-        io.reactivex.g<BaseBean<List<PostUserInfoBean>>> result = searchApi.getSearchUserList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostUserInfoBean>>> result = searchApi.getSearchUserList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostUserInfoBean>>>(callBack) {
             @Override
@@ -74,7 +74,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
     @Override
     public Disposable getSearchPostList(HashMap<String, String> map, GetSearchPostCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SEARCH_POST_LIST, map);
-        io.reactivex.g<BaseBean<List<PostItemBean>>> result = searchApi.getSearchPostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> result = searchApi.getSearchPostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {
             @Override

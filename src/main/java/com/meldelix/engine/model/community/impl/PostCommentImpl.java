@@ -3,7 +3,7 @@ package com.meldelix.engine.model.community.impl;
 import com.meldelix.engine.apiservice.community.CommunityPostApiService;
 import com.meldelix.engine.model.community.interactor.PostCommentInteractor;
 import com.mivanix.partner.bean.community.PostComment;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -31,7 +31,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         map.put("Type", type + "");
         map.put("Size", size + "");
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_LIST, map);
-        io.reactivex.g result = postApi.getCommentList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getCommentList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostComment>>>(callBack) {
 
             @Override
@@ -54,7 +54,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         map.put("PostID", postID);
         map.put("CommID", commId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_LIKE, map);
-        io.reactivex.g result = postApi.commentLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.commentLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -76,7 +76,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         // match its endpoint.
         map.put("ComID", comId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_DELETE, map);
-        io.reactivex.g result = postApi.commentDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.commentDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.community.impl;
 
 import com.meldelix.engine.apiservice.community.CommunityFansApiService;
 import com.meldelix.engine.model.community.interactor.PostFansInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -27,7 +27,7 @@ public class PostFansImpl implements PostFansInteractor {
     public Disposable AddUserFansStatus(HashMap<String, String> map, AddUserFansStatusCallBack callBack) {
         EncryptedData<HashMap> encryptedData = new EncryptedData<>(ApiUrls.ADD_USER_FANS_STATUS, map);
 
-        io.reactivex.g result = fansApi.AddUserFansStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = fansApi.AddUserFansStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.community.impl;
 import com.meldelix.engine.apiservice.community.CommunityPostApiService;
 import com.meldelix.engine.model.community.interactor.PostLikeUserInteractor;
 import com.mivanix.partner.bean.community.PostLikeUser;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class PostLikeUserInteractorImpl extends CachedNetBase implements PostLik
         // and "PageSize".
         params.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> data = new EncryptedData<>(ApiUrls.POST_LIKE_USER_LIST, params);
-        g<BaseBean<List<PostLikeUser>>> responseData = postApiService.getPostLikeUserList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<PostLikeUser>>> responseData = postApiService.getPostLikeUserList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostLikeUser>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<PostLikeUser>> bean) {

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.community.impl;
 import com.meldelix.engine.apiservice.community.CommTopicApiService;
 import com.meldelix.engine.model.community.interactor.PostTopicInteractor;
 import com.mivanix.partner.bean.community.HomeTopic;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class PostTopicInteractorImpl implements PostTopicInteractor {
     @Override
     public Disposable getTopicList(HashMap<String, String> map, final GetTopicListCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.SEARCH_TOPIC_LIST, map);
-        g<BaseBean<HomeTopic>> responseData = topicApiService.getTopicList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<HomeTopic>> responseData = topicApiService.getTopicList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<HomeTopic>>(callBack) {
             @Override
             public void onSuccess(BaseBean<HomeTopic> bean) {

@@ -32,7 +32,7 @@ public class TopicListInteractor extends CachedNetBase {
         // The URL and request body both come from this wrapper, so they must be taken from the
         // same instance.
         EncryptedData encryptedData = new EncryptedData<JSONObject>(ApiUrls.TOPIC_LIST_BY_TAG, jsonObject);
-        io.reactivex.g<BaseBean<List<HomeTopicItem>>> observableTopicList = netHelper.createService(CommunityPostApiService.class)
+        io.reactivex.Observable<BaseBean<List<HomeTopicItem>>> observableTopicList = netHelper.createService(CommunityPostApiService.class)
                 .getTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.subscribe(observableTopicList, new CallbackObserver(topicListCallBack) {
             @Override

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.ActivityDiscountApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.ActivityDiscountInteractor;
 import com.mivanix.partner.bean.imbean.ActivityDiscount;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ActivityDiscountImpl extends CachedNetBase implements ActivityDisco
         EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_ACTIVITY_LIST_FOR_IM);
         // Only the URL and request body from the wrapper are sent; the wrapper is not kept after
         // the call.
-        g<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<ActivityDiscount>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<ActivityDiscount>> o) {
@@ -63,7 +63,7 @@ public class ActivityDiscountImpl extends CachedNetBase implements ActivityDisco
         paramMap.put("ActivityType", activityType + "");
         // Unlike the IM list call, this form of the wrapper carries a parameter map.
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_ACTIVITY_LIST_FOR_TYPE, paramMap);
-        g<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<ActivityDiscount>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<ActivityDiscount>> o) {

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.ComplainApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.ComplainInteractor;
 import com.mivanix.partner.bean.ComplainBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ComplainImpl extends CachedNetBase implements ComplainInteractor {
     @Override
     public Disposable getReasonList(final GetReasonListCallBack callBack) {
         ApiRequest<String> encryptedData = new ApiRequest<>(ApiUrls.GET_COMPLAIN_REASON_LIST);
-        g<BaseNewNetBean<List<ComplainBean>>> source = complainService.getReasonList(encryptedData.getUrl(),encryptedData.getRequestBody());
+        Observable<BaseNewNetBean<List<ComplainBean>>> source = complainService.getReasonList(encryptedData.getUrl(),encryptedData.getRequestBody());
         // subscribeNewNet must be paired with the new-net client and its BaseNewNetBean responses.
         Disposable disposable = netManager.subscribeNewNet(source,new CallbackObserver<BaseNewNetBean<List<ComplainBean>>>(callBack){
 
@@ -101,7 +101,7 @@ public class ComplainImpl extends CachedNetBase implements ComplainInteractor {
         MultipartBody requestBody = mapParams.build();
         ApiRequest<Map<String, String>> encryptedData = new ApiRequest<>(ApiUrls.SUBMIT_COMPLAIN,paramMap);
         // The multipart body built above is sent in place of the wrapper's own request body.
-        g<BaseNewNetBean<String>> source = complainService.submitComplain(encryptedData.getUrl(),requestBody);
+        Observable<BaseNewNetBean<String>> source = complainService.submitComplain(encryptedData.getUrl(),requestBody);
         Disposable disposable = netManager.subscribeNewNet(source,new CallbackObserver<BaseNewNetBean<String>>(callBack){
 
             @Override

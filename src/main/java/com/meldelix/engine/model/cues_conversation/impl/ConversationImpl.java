@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.cues_conversation.ConversationApiService;
 import com.meldelix.engine.db.DBModel.IMConversation;
 import com.meldelix.engine.model.cues_conversation.interactor.ConversationInteractor;
 import com.mivanix.partner.bean.imbean.IMNoticeMessage;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CONVERSATION_LIST, paramMap);
         // The service proxy is rebuilt from the shared helper on every call instead of being kept
         // in a field.
-        g<BaseBean<List<IMConversation>>> source = netHelper.create(ConversationApiService.class).getConversationList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<IMConversation>>> source = netHelper.create(ConversationApiService.class).getConversationList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<List<IMConversation>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<IMConversation>> o) {
@@ -63,7 +63,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         // The IM ID goes as a decimal string.
         paramMap.put("IMID", imID + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CONVERSATION_SINGLE, paramMap);
-        g<BaseBean<IMConversation>> source = netHelper.create(ConversationApiService.class)
+        Observable<BaseBean<IMConversation>> source = netHelper.create(ConversationApiService.class)
                 .getConversationSingle(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<IMConversation>>(callBack) {
             @Override
@@ -84,7 +84,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         // no fields.
         Map<String, String> paramMap = new HashMap<>();
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_NOTIFICATION, paramMap);
-        g<BaseBean<List<IMNoticeMessage>>> source = netHelper.create(ConversationApiService.class).getNotification(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<IMNoticeMessage>>> source = netHelper.create(ConversationApiService.class).getNotification(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<List<IMNoticeMessage>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<IMNoticeMessage>> o) {
@@ -108,7 +108,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("IMID", imID + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_CONVERSATION, paramMap);
-        g<BaseBean<Object>> source = netHelper.create(ConversationApiService.class).deleteConversation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Object>> source = netHelper.create(ConversationApiService.class).deleteConversation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<Object>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Object> o) {

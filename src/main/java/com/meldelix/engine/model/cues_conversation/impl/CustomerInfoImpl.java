@@ -3,14 +3,14 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.ConversationApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.CustomerInfoInteractor;
 import com.mivanix.partner.bean.BigDataBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class CustomerInfoImpl extends CachedNetBase implements CustomerInfoInter
         Map<String, String> map = new HashMap<>();
         map.put("Phone", customerPhone);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CUSTOMER_INFO, map);
-        g<BaseBean<BigDataBean>> source = netHelper.create(ConversationApiService.class).getCustomerInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<BigDataBean>> source = netHelper.create(ConversationApiService.class).getCustomerInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netHelper.subscribe(source, new CallbackObserver<BaseBean<BigDataBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<BigDataBean> o) {

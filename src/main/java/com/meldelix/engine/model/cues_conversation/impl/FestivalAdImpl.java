@@ -3,7 +3,7 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.FestivalAdApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.FestivalAdInteractor;
 import com.mivanix.partner.bean.FestivalAd;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class FestivalAdImpl extends CachedNetBase implements FestivalAdInteracto
     public Disposable getFestivalAdList(final GetFestivalAdListCallBack callBack) {
         // No parameters are needed, so the single-argument wrapper is used.
         EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_FESTIVAL_AD_LIST);
-        g<BaseBean<List<FestivalAd>>> source = festivalAdService.getFestivalAdList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<FestivalAd>>> source = festivalAdService.getFestivalAdList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<FestivalAd>>>(callBack){
             @Override
             public void onSuccess(BaseBean<List<FestivalAd>> o) {

@@ -3,14 +3,14 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.ConversationApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.PushMessageInteractor;
 import com.mivanix.partner.bean.PushMessageBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PushMessageImpl extends CachedNetBase implements PushMessageInterac
     @Override
     public Disposable getPushMessage(HashMap<String, String> map, final PushMessageRequestCallBack requestCallBack) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_PUSH_MESSAGE_LIST, map);
-        g<BaseBean<List<PushMessageBean>>> source = netHelper.create(ConversationApiService.class).getMessgeList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<PushMessageBean>>> source = netHelper.create(ConversationApiService.class).getMessgeList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<PushMessageBean>>>(requestCallBack){
             @Override
             public void onSuccess(BaseBean<List<PushMessageBean>> o) {
@@ -43,7 +43,7 @@ public class PushMessageImpl extends CachedNetBase implements PushMessageInterac
     public Disposable messageReaded(HashMap<String, String> map) {
 
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MESSAGE_READED, map);
-        g<BaseBean<String>> source = netHelper.create(ConversationApiService.class).messageReaded(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<String>> source = netHelper.create(ConversationApiService.class).messageReaded(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         // A no-op callback fills the observer's required argument, so any success or error from
         // this request is dropped.
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<String>>(new PushMessageRequestCallBack() {

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.QuickReplyApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.QuickReplyGroupInteractor;
 import com.mivanix.partner.bean.QuickReplyGroup;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -32,7 +32,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
     @Override
     public Disposable getGroupList(GetQuickReplyGroupListCallBack callBack) {
         EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_QUICK_REPLY_GROUP_LIST);
-        g<BaseBean<List<QuickReplyGroup>>> source = quickReplyGroupService.getQuickReplyGroupList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<QuickReplyGroup>>> source = quickReplyGroupService.getQuickReplyGroupList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<List<QuickReplyGroup>>>(callBack) {
             @Override
@@ -53,7 +53,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("GroupId", groupID);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_QUICK_REPLY_GROUP, paramMap);
-        g<BaseBean<String>> source = quickReplyGroupService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> source = quickReplyGroupService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> o) {
@@ -85,7 +85,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("GroupName", encodeGroupName);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.INSERT_QUICK_REPLY_GROUP, paramMap);
-        g<BaseBean<String>> source = quickReplyGroupService.insertOrUpdateQuickReply(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> source = quickReplyGroupService.insertOrUpdateQuickReply(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> o) {

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.cues_conversation.impl;
 import com.meldelix.engine.apiservice.cues_conversation.QuickReplyApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.QuickReplyInteractor;
 import com.mivanix.partner.bean.QuickReplyBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         // The group ID selects which group's replies come back.
         paramMap.put("GroupId", groupID);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_QUICK_REPLY_LIST, paramMap);
-        g<BaseBean<List<QuickReplyBean>>> source = quickReplyService.getQuickReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<QuickReplyBean>>> source = quickReplyService.getQuickReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<List<QuickReplyBean>>>(callBack) {
             @Override
@@ -78,7 +78,7 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         }
 
         // Insert and update share one service method; only the URL chosen above tells them apart.
-        g<BaseBean<String>> source = quickReplyService.insertOrUpdateQuickReply(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> source = quickReplyService.insertOrUpdateQuickReply(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -101,7 +101,7 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_QUICK_REPLY, paramMap);
         // The group-delete service method is reused here, with the reply's delete URL and both IDs
         // in the body.
-        g<BaseBean<String>> source = quickReplyService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> source = quickReplyService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> o) {

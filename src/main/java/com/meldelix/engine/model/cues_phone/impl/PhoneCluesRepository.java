@@ -3,14 +3,14 @@ package com.meldelix.engine.model.cues_phone.impl;
 import com.meldelix.engine.apiservice.cues_phone.PhoneCustomerApiService;
 import com.meldelix.engine.model.cues_phone.interactor.PhoneCluesInteractor;
 import com.mivanix.partner.bean.CustomerLead;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class PhoneCluesRepository extends CachedNetBase implements PhoneCluesInt
         params.put("LastCustomerLeadRelationID", lastCustomerLeadRelationID);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_LEAD_LIST, params);
-        g<BaseBean<CustomerLead>> call = netHelper.create(PhoneCustomerApiService.class)
+        Observable<BaseBean<CustomerLead>> call = netHelper.create(PhoneCustomerApiService.class)
                 .getCustomerLeadList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.execute(call, new CallbackObserver<BaseBean<CustomerLead>>(callback) {
             @Override

@@ -5,7 +5,7 @@ import com.meldelix.engine.model.cues_phone.interactor.CustomerListInteractor;
 import com.mivanix.partner.bean.CustomerLead;
 import com.mivanix.partner.bean.DasAccountInfo;
 import com.mivanix.partner.bean.PhoneCustomerBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -16,7 +16,7 @@ import com.mivanix.partner.cues_phone.adapter.CustomerAdapter;
 import com.mivanix.partner.cues_phone.presenter.CustomerListPresenter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         // calls.
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.PHONE_CUSTOMER_LIST, params);
-        g<BaseBean<PhoneCustomerBean>> call = apiService.getPhoneCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PhoneCustomerBean>> call = apiService.getPhoneCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<PhoneCustomerBean>>(callback) {
             @Override
             public void onSuccess(BaseBean<PhoneCustomerBean> value) {
@@ -81,7 +81,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         params.put("LastCustomerLeadRelationID", customerInfoListBean.getLastCustomerLeadRelationID());
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_LEAD_LIST, params);
-        g<BaseBean<CustomerLead>> call = apiService.getCustomerLeadList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerLead>> call = apiService.getCustomerLeadList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<CustomerLead>>(callback) {
             @Override
             public void onSuccess(BaseBean<CustomerLead> value) {
@@ -106,7 +106,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         Map<String, Object> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CARD_DAS_ACCOUNT_LIST, params);
-        g<BaseBean<List<DasAccountInfo>>> call = apiService.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<DasAccountInfo>>> call = apiService.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(callback) {
             @Override
             public void onSuccess(BaseBean<List<DasAccountInfo>> value) {

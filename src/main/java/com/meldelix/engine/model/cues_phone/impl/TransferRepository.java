@@ -5,14 +5,14 @@ import android.support.v4.util.ArrayMap;
 import com.meldelix.engine.apiservice.cues_phone.PhoneCustomerApiService;
 import com.meldelix.engine.model.cues_phone.interactor.TransferInteractor;
 import com.mivanix.partner.bean.DasAccountInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TransferRepository implements TransferInteractor {
         Map<String, Object> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(url, params);
-        g<BaseBean<List<DasAccountInfo>>> call = apiService.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<DasAccountInfo>>> call = apiService.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(callback) {
             @Override
             public void onSuccess(BaseBean<List<DasAccountInfo>> value) {
@@ -88,7 +88,7 @@ public class TransferRepository implements TransferInteractor {
                 break;
         }
         EncryptedData encryptedData = new EncryptedData(url, params);
-        g<BaseBean<String>> call = apiService.transferCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> call = apiService.transferCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
             public void onSuccess(BaseBean<String> value) {

@@ -6,7 +6,7 @@ import com.mivanix.partner.bean.CustomerCardDetail;
 import com.mivanix.partner.bean.CustomerLead;
 import com.mivanix.partner.bean.CustomerTrialDrive;
 import com.mivanix.partner.bean.customer_bean.CustomerCardDetail48;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -15,7 +15,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -46,7 +46,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         // Every request except modifyRemark and gettTrialDrive adds APPID "2" itself.
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_CARD_DETAIL, rawParams);
-        g<BaseBean<CustomerCardDetail>> observable = apiService.getCustomerCardDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerCardDetail>> observable = apiService.getCustomerCardDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerCardDetail> body) {
@@ -73,7 +73,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         // This uses the same endpoint constant and parameters as getCustomerCardDetailInfo; only
         // the service method and the response type, CustomerCardDetail48, differ.
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_CARD_DETAIL, rawParams);
-        g<BaseBean<CustomerCardDetail48>> observable = apiService.getCustomerCardDetail48(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerCardDetail48>> observable = apiService.getCustomerCardDetail48(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail48>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerCardDetail48> body) {
@@ -92,7 +92,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_RECORD_LIST, rawParams);
-        g<BaseBean<List<CustomerLead.CustomerLeadRelationListBean>>> observable = apiService.getCustomerRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<CustomerLead.CustomerLeadRelationListBean>>> observable = apiService.getCustomerRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<CustomerLead.CustomerLeadRelationListBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<CustomerLead.CustomerLeadRelationListBean>> body) {
@@ -109,7 +109,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CarID", carId);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_CAR_ID, rawParams);
-        g<BaseBean<Map<String, String>>> observable = apiService.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Map<String, String>> body) {
@@ -129,7 +129,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("PotentialLevelOption", level.getId());
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_POTENTIAL_LEVEL, rawParams);
-        g<BaseBean<Map<String, String>>> observable = apiService.modifyPotentionLevel(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = apiService.modifyPotentionLevel(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Map<String, String>> body) {
@@ -148,7 +148,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("LoanType", type);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_LOAN_TYPE, rawParams);
-        g<BaseBean<String>> observable = apiService.editLoanType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.editLoanType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -165,7 +165,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("ReplacementType", type);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_REPLACEMENT_TYPE, rawParams);
-        g<BaseBean<String>> observable = apiService.editReplacementType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.editReplacementType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -182,7 +182,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("LicenseType", type);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_LICENSE_TYPE, rawParams);
-        g<BaseBean<String>> observable = apiService.editLicenseType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.editLicenseType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -199,7 +199,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CustomerStatus", stateId);
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_DEAL_STATE, rawParams);
-        g<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -228,7 +228,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         EncryptedData<com.alibaba.fastjson.d> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_VALID_STATE, jsonParams);
         // This reuses the modifyDealState service method with the MODIFY_VALID_STATE URL, which is
         // the one that decides the target.
-        g<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -251,7 +251,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         }
         rawParams.put("APPID", "2");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_CUSTOMER_NAME, rawParams);
-        g<BaseBean<String>> observable = apiService.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -267,7 +267,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
     public Disposable modifyRemark(ModifyRemarkRequestCallBack callBack, HashMap<String, String> requestMap) {
         // The caller's map is sent as is; nothing adds APPID or other fields here.
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_REMARK, requestMap);
-        g<BaseBean<String>> observable = apiService.modifyRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.modifyRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> body) {
@@ -285,7 +285,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         // is added.
         rawParams.put("cardInfoId", cardInfoId);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TRIAL_DRIVE_DATA, rawParams);
-        g<BaseBean<CustomerTrialDrive>> observable = apiService.getTrialDriveDataUrl(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerTrialDrive>> observable = apiService.getTrialDriveDataUrl(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerTrialDrive>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerTrialDrive> body) {

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.customer.CustomerApiService;
 import com.meldelix.engine.model.customer.interactor.CustomerCardListInteractor;
 import com.mivanix.partner.bean.CustomerBean;
 import com.mivanix.partner.bean.DasAccountInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.customer.presenter.CustomerCardListModel;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         EncryptedData<Map<String, String>> encryptedData
                 = new EncryptedData<>(ApiUrls.CUSTOMER_LIST, rawParams);
 
-        g<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
+        Observable<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
 
@@ -80,7 +80,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         EncryptedData<Map<String, String>> encryptedData
                 = new EncryptedData<>(ApiUrls.CARD_DAS_ACCOUNT_LIST, rawParams);
 
-        g<BaseBean<List<DasAccountInfo>>> observable = apiService.getCardDasAccountList(
+        Observable<BaseBean<List<DasAccountInfo>>> observable = apiService.getCardDasAccountList(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
 
@@ -106,7 +106,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         EncryptedData<Map<String, String>> encryptedData
                 = new EncryptedData<>(ApiUrls.CARD_ACTIVATE_COUNT, rawParams);
 
-        g<BaseBean<Map<String, String>>> observable = apiService.getCardActivateCount(
+        Observable<BaseBean<Map<String, String>>> observable = apiService.getCardActivateCount(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
 
@@ -144,7 +144,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         EncryptedData<Map<String, String>> encryptedData
                 = new EncryptedData<>(ApiUrls.CUSTOMER_PHONE_LIST, rawParams);
 
-        g<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
+        Observable<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
 

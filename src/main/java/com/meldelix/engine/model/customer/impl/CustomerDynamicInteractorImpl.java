@@ -3,7 +3,7 @@ package com.meldelix.engine.model.customer.impl;
 import com.meldelix.engine.apiservice.customer.CustomerDynamicApiService;
 import com.meldelix.engine.model.customer.interactor.CustomerDynamicInteractor;
 import com.mivanix.partner.bean.customer_bean.UserDynamicWrapBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class CustomerDynamicInteractorImpl implements CustomerDynamicInteractor 
         // itself.
         EncryptedData<Map<String, Object>> encryptedData
                 = new EncryptedData<>(ApiUrls.USER_DYNAMIC_LIST, model);
-        g<BaseBean<UserDynamicWrapBean>> observable = dynamicApiService.getUserDynamicList(
+        Observable<BaseBean<UserDynamicWrapBean>> observable = dynamicApiService.getUserDynamicList(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<UserDynamicWrapBean>>(callBack) {

@@ -10,7 +10,7 @@ import com.mivanix.partner.bean.customer_bean.CustomerCardFollow;
 import com.mivanix.partner.bean.customer_bean.CustomerCardFollowParam;
 import com.mivanix.partner.bean.customer_bean.EditCustomerStatusParam;
 import com.mivanix.partner.bean.customer_bean.EditQuickCardFollowParam;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -18,7 +18,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -60,7 +60,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         params.put("IMID", IMID);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CARD_FOLLOW_DETAIL, params);
-        g<BaseBean<CustomerCardFollow>> observable = customerFollowApiService.getCardFollowDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerCardFollow>> observable = customerFollowApiService.getCardFollowDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The returned Disposable lets the caller cancel the request; failures reach the callback
         // through CallbackObserver, not through this method.
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardFollow>>(callback) {
@@ -119,7 +119,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         // The bean is serialised to a JSON string with fastjson and parsed back into a JSONObject,
         // so EncryptedData receives a map of the bean's properties.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CARD_FOLLOW_INFO, JSONObject.parseObject(JSON.toJSONString(customerCardFollowParam)));
-        g<BaseBean<String>> observable = customerFollowApiService.editCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerFollowApiService.editCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
             public void onSuccess(BaseBean<String> t) {
@@ -157,7 +157,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         params.put("CustomerName", customerName);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_MERGE_CARD, params);
-        g<BaseBean<String>> observable = customerFollowApiService.doMergeCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerFollowApiService.doMergeCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
             public void onSuccess(BaseBean<String> t) {
@@ -200,7 +200,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         cardInfo.put("Lat", buildCardInfo.getLat());
         cardInfo.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_IM_CREATE_CARD, cardInfo);
-        g<BaseBean<IMBuildCardResponseBean>> observable = customerFollowApiService.doIMCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<IMBuildCardResponseBean>> observable = customerFollowApiService.doIMCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<IMBuildCardResponseBean>>(callback) {
             @Override
             public void onSuccess(BaseBean<IMBuildCardResponseBean> t) {
@@ -227,7 +227,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         cardInfo.put("CustomerInfoID", iMId);
         cardInfo.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_CANCEL_CREATE_CARD, cardInfo);
-        g<BaseBean<String>> observable = customerFollowApiService.doCancelCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerFollowApiService.doCancelCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The request is sent without an observer and the Disposable is dropped, so the caller
         // cannot cancel it or learn its result.
         httpClient.subscribe(observable, null);
@@ -253,7 +253,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
             e.printStackTrace();
         }
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_QUICK_CARD_FOLLOW_INFO, JSONObject.parseObject(JSON.toJSONString(editQuickCardFollowParam)));
-        final g<BaseBean<String>> observable = customerFollowApiService.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<String>> observable = customerFollowApiService.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> t) {
@@ -285,7 +285,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
             e.printStackTrace();
         }
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS, JSONObject.parseObject(JSON.toJSONString(editCustomerStatusParam)));
-        g<BaseBean<String>> observable = customerFollowApiService.editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerFollowApiService.editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> baseBean) {

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.customer.CustomerListApiServiceV4;
 import com.meldelix.engine.model.customer.interactor.CustomerListInteractorV4;
 import com.mivanix.partner.bean.CustomerBean;
 import com.mivanix.partner.bean.DasAccountInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.AppConstants;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -42,7 +42,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_DAS_ACCOUNT_LIST, params);
-        g<BaseBean<List<DasAccountInfo>>> observable = customerListApiService.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<DasAccountInfo>>> observable = customerListApiService.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(callback) {
             @Override
             public void onSuccess(BaseBean<List<DasAccountInfo>> t) {
@@ -92,7 +92,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
         // The parameter is named KeyWord but is sent under the key "Keyword".
         params.put("Keyword", keyWord);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CUSTOMER_LIST, params);
-        g<BaseBean<CustomerBean>> observable = customerListApiService.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerBean>> observable = customerListApiService.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerBean> t) {
@@ -144,7 +144,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
         }
         params.put("Keyword", keyWord);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_REFRESH_CARD_INFO, params);
-        g<BaseBean<CustomerBean.CardInfo>> observable = customerListApiService.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CustomerBean.CardInfo>> observable = customerListApiService.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerBean.CardInfo>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerBean.CardInfo> t) {

@@ -3,14 +3,14 @@ package com.meldelix.engine.model.customer.impl;
 import com.meldelix.engine.apiservice.customer.CustomerListApiServiceV4;
 import com.meldelix.engine.model.customer.interactor.CustomerOrderInteractorV4;
 import com.mivanix.partner.bean.customer_bean.CustomerOrderBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class CustomerOrderInteractorImpl implements CustomerOrderInteractorV4 {
         params.put("CardInfoID", cardInfoID > 0 ? String.valueOf(cardInfoID) : "");
         // Unlike the other calls, this request carries no APPID.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CUSTOMER_ORDER_LIST, params);
-        final g<BaseBean<CustomerOrderBean>> observable = customerOrderApiService.getCustomerOrderList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<CustomerOrderBean>> observable = customerOrderApiService.getCustomerOrderList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerOrderBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerOrderBean> t) {

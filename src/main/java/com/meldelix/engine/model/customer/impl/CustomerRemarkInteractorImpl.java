@@ -4,14 +4,14 @@ import com.meldelix.engine.apiservice.customer.CustomerApiService;
 import com.meldelix.engine.model.customer.interactor.CustomerRemarkInteractor;
 import com.mivanix.partner.bean.CustomerCardDetail;
 import com.mivanix.partner.bean.MarksBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -42,7 +42,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("APPID", "2");
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_REMARK_INFO, params);
-        final g<BaseBean<CustomerCardDetail>> observable = customerApiService.getRemarkInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<CustomerCardDetail>> observable = customerApiService.getRemarkInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CustomerCardDetail> t) {
@@ -72,7 +72,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("TagName", remark);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.ADD_MARK, params);
-        final g<BaseBean<MarksBean>> observable = customerApiService.addMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<MarksBean>> observable = customerApiService.addMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<MarksBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<MarksBean> t) {
@@ -100,7 +100,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("RemarkTags", remarkTags);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DELETE_MARK, params);
-        final g<BaseBean<Boolean>> observable = customerApiService.deleteMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<Boolean>> observable = customerApiService.deleteMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Boolean> t) {
@@ -132,7 +132,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("RemarkTags", remarkTags);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SAVE_REMARK, params);
-        final g<BaseBean<Boolean>> observable = customerApiService.saveRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<Boolean>> observable = customerApiService.saveRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Boolean> t) {

@@ -3,14 +3,14 @@ package com.meldelix.engine.model.customer.impl;
 import com.meldelix.engine.apiservice.customer.CustomerApiService;
 import com.meldelix.engine.model.customer.interactor.PriceHistoryListInteractor;
 import com.mivanix.partner.bean.customer_bean.PriceHistoryInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class PriceHistoryListInteractorImpl implements PriceHistoryListInteracto
         // The caller's map is sent as it stands, so it must already contain APPID and any encoded
         // text; nothing is added here.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_PRICE_HISTORY_LIST, params);
-        g<BaseBean<PriceHistoryInfo>> observable = customerApiService.getPriceHistoryList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PriceHistoryInfo>> observable = customerApiService.getPriceHistoryList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<PriceHistoryInfo>>(callBack) {
             @Override
             public void onSuccess(BaseBean<PriceHistoryInfo> t) {

@@ -9,7 +9,7 @@ import com.mivanix.partner.bean.QuoteInfoBean;
 import com.mivanix.partner.bean.QuoteInfoWrapBean;
 import com.mivanix.partner.bean.QuoteVendorBean;
 import com.mivanix.partner.bean.QuoteWXMinBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.customer.impl;
 import com.meldelix.engine.apiservice.customer.TrialDriveApiService;
 import com.meldelix.engine.model.customer.interactor.TrialDriveInteractor;
 import com.mivanix.partner.bean.TrialDriveBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -30,7 +30,7 @@ public class TrialDriveInteractorImpl implements TrialDriveInteractor {
         EncryptedData<Map<String, String>> encrptedData =
                 new EncryptedData<>(ApiUrls.GET_TRIAL_DRIVE_DATA, params);
         // The raw observable type is kept untyped here and resolved by the cast in onSuccess.
-        io.reactivex.g dataProtocol = trialDriveApi.getTrialDriveData(
+        io.reactivex.Observable dataProtocol = trialDriveApi.getTrialDriveData(
                 encrptedData.getEncrptedUrl(), encrptedData.getRequestBody());
         return netClient.subscribe(dataProtocol, new CallbackObserver(callBack) {
             @Override

@@ -8,7 +8,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FlutterRequestInteractorImpl implements FlutterRequestInteractor {
     @Override
     public Disposable getAuthRequest(String url, Map<String, Object> params, GetAuthRequestCallBack callBack) {
         EncryptedData<Map<String, Object>> data = new EncryptedData<>(url, params);
-        g<BaseBean<Object>> observable = flutterApi.getAuthRequest(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<Object>> observable = flutterApi.getAuthRequest(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<Object>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Object> baseBean) {

@@ -9,7 +9,7 @@ import com.mivanix.partner.bean.homepage.ArouseInfoBean;
 import com.mivanix.partner.bean.homepage.ContentMarketingMenu;
 import com.mivanix.partner.bean.usedcar.UsedCarEntry;
 import com.mivanix.partner.bean.usedcar.UsedCarSource;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -22,7 +22,7 @@ import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.homepage.homepage.bean.homepage.HomePageData;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     @Override
     public Disposable getHomePageData(HashMap<String, String> params, GetHomePageDataCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.HOME_PAGE_DATA, params);
-        g<BaseBean<HomePageData>> observable = homePageApi.getHomePageData(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<HomePageData>> observable = homePageApi.getHomePageData(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<HomePageData>>(callBack) {
             @Override
             public void onSuccess(BaseBean<HomePageData> baseBean) {
@@ -86,7 +86,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
         //然后再从网络更新数据
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.TREASURE_CHEST_LIST);
         // The endpoint is passed as its own argument in addition to the encrypted url.
-        g<BaseBean<MarketTreasureChestAllData>> observable = homePageApi.getTreasureChestList(ApiUrls.TREASURE_CHEST_LIST, data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<MarketTreasureChestAllData>> observable = homePageApi.getTreasureChestList(ApiUrls.TREASURE_CHEST_LIST, data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<MarketTreasureChestAllData>>(callBack) {
             @Override
             public void onSuccess(BaseBean<MarketTreasureChestAllData> baseBean) {
@@ -130,7 +130,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
         }
         EncryptedData<com.alibaba.fastjson.JSONObject> data = new EncryptedData<>(ApiUrls.SET_TREASURE_CHEST_LIST, jsonField);
-        g<BaseBean<Boolean>> observable = homePageApi.setTreasureChestList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<Boolean>> observable = homePageApi.setTreasureChestList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<Boolean> baseBean) {
@@ -149,7 +149,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     @Override
     public Disposable getArouseInfo(GetArouseInfoCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.AROUSE_INFO,new HashMap<String, String>());
-        g<BaseBean<ArouseInfoBean>> observable = homePageApi.getArouseInfo(data.getEncrptedUrl(),data.getRequestBody());
+        Observable<BaseBean<ArouseInfoBean>> observable = homePageApi.getArouseInfo(data.getEncrptedUrl(),data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<ArouseInfoBean>>(callBack) {
 
             @Override
@@ -172,7 +172,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     @Override
     public Disposable getIntelligenceInfo(GetIntelligenceInfoCallBack callBack) {
         EncryptedData data = new EncryptedData<>(ApiUrls.INTELLIGENCE_INFO);
-        g<BaseBean<List<MarketSpy>>> observable = homePageApi.getIntelligenceInfo(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<MarketSpy>>> observable = homePageApi.getIntelligenceInfo(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<MarketSpy>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<MarketSpy>> baseBean) {
@@ -190,7 +190,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     public Disposable getUsedCarEntries(GetUsedCarEntriesCallBack callBack) {
         EncryptedData data = new EncryptedData<>(ApiUrls.USED_CAR_ENTRIES);
 
-        g<BaseBean<List<UsedCarEntry>>> observable = homePageApi.getUsedCarEntries(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<UsedCarEntry>>> observable = homePageApi.getUsedCarEntries(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarEntry>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<UsedCarEntry>> listBaseBean) {
@@ -209,7 +209,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     public Disposable getUsedCarSourceList(GetUsedCarSourceListCallBack callBack) {
         EncryptedData data = new EncryptedData<>(ApiUrls.USED_CAR_SOURCE_LIST);
 
-        g<BaseBean<List<UsedCarSource>>> observable = homePageApi.getUsedCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<UsedCarSource>>> observable = homePageApi.getUsedCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarSource>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<UsedCarSource>> listBaseBean) {
@@ -235,7 +235,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     public Disposable getContentMarketingMenuList(GetContentMarketingMenuListCallBack callBack) {
         // Uses the plain ApiRequest url, not an encrypted one, to match the secondary client.
         ApiRequest data = new ApiRequest<>(ApiUrls.CONTENT_MARKETING_MENU_LIST);
-        g<BaseNewNetBean<List<ContentMarketingMenu>>> observable = secondaryHomePageApi.getContentMarketingMenuList(data.getUrl(), data.getRequestBody());
+        Observable<BaseNewNetBean<List<ContentMarketingMenu>>> observable = secondaryHomePageApi.getContentMarketingMenuList(data.getUrl(), data.getRequestBody());
         return secondaryNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<List<ContentMarketingMenu>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<ContentMarketingMenu>> contentMarketingMenuBaseBean) {

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.homepage.impl;
 
 import com.meldelix.engine.apiservice.homepage.HomePageApiService;
 import com.meldelix.engine.model.homepage.interactor.PartnerDataInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.homepage.homepage.bean.homepage.PartnerData;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PartnerDataInteractorImpl implements PartnerDataInteractor {
     @Override
     public Disposable getPartnerList(HashMap<String, String> params, getPartnerListCallBack callBack) {
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.PARTNER_DATA_LIST, params);
-        g<BaseBean<List<PartnerData>>> observable = homePageApi.getPartnerDataList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<List<PartnerData>>> observable = homePageApi.getPartnerDataList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<PartnerData>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<PartnerData>> baseBean) {
@@ -45,7 +45,7 @@ public class PartnerDataInteractorImpl implements PartnerDataInteractor {
     public Disposable getPartnerData(PartnerData partnerData, getPartnerDataCallBack callBack) {
         // A trailing slash is added to the item's own dataUrl before encryption.
         EncryptedData<String> data = new EncryptedData<>(partnerData.getDataUrl() + "/");
-        g<BaseBean<String>> observable = homePageApi.getPartnerData(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<String>> observable = homePageApi.getPartnerData(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> baseBean) {

@@ -13,7 +13,7 @@ import com.mivanix.partner.homepage.homepage.bean.hp_shop_leads.ShopLeadsData;
 import com.mivanix.partner.homepage.homepage.bean.hp_shop_market.ShopMarketingData;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class ShopDataRepository implements ShopDataInteractor {
     @Override
     public Disposable getShopMarketingData(HashMap<String, String> param, GetShopMarketingDataCallBack callBack) {
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_MARKETING_DATA_URL, param);
-        g<BaseBean<ShopMarketingData>> mObservable = homePageApi.getShopMarketData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<ShopMarketingData>> mObservable = homePageApi.getShopMarketData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopMarketingData>>(callBack) {
             @Override
             public void onSuccess(BaseBean<ShopMarketingData> shopMarketingDataBaseBean) {
@@ -63,7 +63,7 @@ public class ShopDataRepository implements ShopDataInteractor {
     @Override
     public Disposable getShopLeadsData(HashMap<String, String> param, GetShopLeadsDataCallBack callBack) {
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_LEADS_DATA_URL, param);
-        g<BaseBean<ShopLeadsData>> mObservable = homePageApi.getShopLeadsData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<ShopLeadsData>> mObservable = homePageApi.getShopLeadsData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
 
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopLeadsData>>(callBack) {
             @Override
@@ -88,7 +88,7 @@ public class ShopDataRepository implements ShopDataInteractor {
     @Override
     public Disposable getShopAccountData(HashMap<String, String> param, GetShopAccountDataCallBack callBack) {
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_ACCOUNT_DATA_URL, param);
-        g<BaseBean<ShopAccountData>> mObservable = homePageApi.getShopAccountData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<ShopAccountData>> mObservable = homePageApi.getShopAccountData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopAccountData>>(callBack) {
             @Override
             public void onSuccess(BaseBean<ShopAccountData> shopAccountDataBaseBean) {

@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SmartAppListRepository extends CachedNetBase implements SmartAppLis
     @Override
     public Disposable getSmartAppList(GetSmartAppListCallBack callBack) {
         EncryptedData mEncryptedData = new EncryptedData(ApiUrls.SMART_APP_LIST_URL);
-        g<BaseBean<List<MarketTreasureChest>>> observable = homePageApi.getSmartAppList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<List<MarketTreasureChest>>> observable = homePageApi.getSmartAppList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(observable, new CallbackObserver<BaseBean<List<MarketTreasureChest>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<MarketTreasureChest>> listBaseBean) {

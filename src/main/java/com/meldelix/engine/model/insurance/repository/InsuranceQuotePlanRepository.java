@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class InsuranceQuotePlanRepository implements InsuranceQuotePlanInteracto
     public Disposable getQuotePlanConfigData(HashMap<String, String> param, GetQuotePlanConfigDataCallBack callBack) {
         // Despite the name, this holds the encrypted request and not an observable.
         EncryptedData mByplatformQuotaObservable = new EncryptedData<>("https://insurance.example/gateway/msapi/vehicleInsuranceReal/getInsuranceAndItems/", param);
-        g<BaseBean<InsuranceQuotePlanWrapBean>> insuranceQuotePlanConfigData = insuranceQuoteApi.getInsuranceQuotePlanConfigData(mByplatformQuotaObservable.getEncrptedUrl(), mByplatformQuotaObservable.getRequestBody());
+        Observable<BaseBean<InsuranceQuotePlanWrapBean>> insuranceQuotePlanConfigData = insuranceQuoteApi.getInsuranceQuotePlanConfigData(mByplatformQuotaObservable.getEncrptedUrl(), mByplatformQuotaObservable.getRequestBody());
         return netManager.request(insuranceQuotePlanConfigData, new CallbackObserver<BaseBean<InsuranceQuotePlanWrapBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<InsuranceQuotePlanWrapBean> insuranceQuotePlanWrapBean) {
@@ -50,7 +50,7 @@ public class InsuranceQuotePlanRepository implements InsuranceQuotePlanInteracto
         // Saves a price request record; the map values are Objects, so non-string fields can be
         // sent.
         EncryptedData mEncryptedData = new EncryptedData<>("https://insurance.example/gateway/msapi/vehiclePriceRequestRecord/savePriceRequestRecord/", param);
-        g<BaseBean<InsuranceRequestWrapBean>> saveInsuranceQuotePlanObservable = insuranceQuoteApi.savaInsuranceQuotePlanData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<InsuranceRequestWrapBean>> saveInsuranceQuotePlanObservable = insuranceQuoteApi.savaInsuranceQuotePlanData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
 
         return netManager.request(saveInsuranceQuotePlanObservable, new CallbackObserver<BaseBean<InsuranceRequestWrapBean>>(callBack) {
             @Override

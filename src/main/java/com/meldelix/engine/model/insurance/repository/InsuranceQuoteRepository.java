@@ -14,7 +14,7 @@ import com.mivanix.partner.common.utils.SpHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public class InsuranceQuoteRepository implements InsuranceQuoteInteractor {
     public Disposable getQuoteConfig(HashMap<String, String> param, GetQuoteConfigDataCallBack callBack) {
         //保险车辆配置
         EncryptedData mEncryptedData = new EncryptedData<>("https://insurance.example/gateway/msapi/vehicleBasics/getVehicleQuotaInfoV2/", param);
-        g<BaseBean<InsuranceConfigWrapBean>> mVehicleFigObservable = insuranceSearchApi.getInsuranceConfig(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<InsuranceConfigWrapBean>> mVehicleFigObservable = insuranceSearchApi.getInsuranceConfig(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(mVehicleFigObservable, new CallbackObserver<BaseBean<InsuranceConfigWrapBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<InsuranceConfigWrapBean> insuranceFigWrapBean) {
@@ -73,14 +73,14 @@ public class InsuranceQuoteRepository implements InsuranceQuoteInteractor {
     public Disposable getQuoteConfigData(HashMap<String, String> param, HashMap<String, String> dataParam, GetQuoteConfigDataCallBack callBack) {
         //保险车辆配置
         EncryptedData mEncryptedData = new EncryptedData<>("https://insurance.example/gateway/msapi/vehicleBasics/getVehicleQuotaInfoV2/", param);
-        g<BaseBean<InsuranceConfigWrapBean>> mVehicleFigObservable = insuranceSearchApi.getInsuranceConfig(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<InsuranceConfigWrapBean>> mVehicleFigObservable = insuranceSearchApi.getInsuranceConfig(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
 
         //保险车辆配置已经填写的数据
         EncryptedData mEncryptedDataInfo = new EncryptedData<>("https://insurance.example/gateway/msapiplat/vehicleBasics/getVehicleInitInfo/", dataParam);
-        g<BaseBean<InsuranceConfigDataWrapBean>> mVehicleFigDataObservable = insuranceSearchApi.getInsuranceConfigData(mEncryptedDataInfo.getEncrptedUrl(), mEncryptedDataInfo.getRequestBody());
+        Observable<BaseBean<InsuranceConfigDataWrapBean>> mVehicleFigDataObservable = insuranceSearchApi.getInsuranceConfigData(mEncryptedDataInfo.getEncrptedUrl(), mEncryptedDataInfo.getRequestBody());
 
         // zip waits for both replies; an error in either one fails the whole request.
-        g<BaseBean<InsuranceConfigWrapBean>> combineObservable = g.zip(mVehicleFigObservable, mVehicleFigDataObservable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
+        Observable<BaseBean<InsuranceConfigWrapBean>> combineObservable = g.zip(mVehicleFigObservable, mVehicleFigDataObservable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
             @Override
             public BaseBean<InsuranceConfigWrapBean> apply(BaseBean<InsuranceConfigWrapBean> insuranceFigWrapBean, BaseBean<InsuranceConfigDataWrapBean> insuranceFigDataInfoWrapBean) throws Exception {
                 if (insuranceFigWrapBean.getRetValue() != null && insuranceFigWrapBean.getRetValue().getItems() != null && insuranceFigWrapBean.getRetValue().getItems().size() != 0) {
@@ -132,7 +132,7 @@ public class InsuranceQuoteRepository implements InsuranceQuoteInteractor {
     @Override
     public Disposable saveQuoteConfigData(HashMap<String, Object> param, SaveQuoteConfigDataCallBack callBack) {
         EncryptedData mEncryptedData = new EncryptedData<>("https://insurance.example/gateway/mapi/vehicleQuota/saveVehicleInfo/", param);
-        g<BaseBean<String>> saveVehicleInfoObservable = insuranceSearchApi.savaVehicleConfigData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<String>> saveVehicleInfoObservable = insuranceSearchApi.savaVehicleConfigData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(saveVehicleInfoObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> stringBaseBean) {

@@ -15,7 +15,7 @@ import com.mivanix.partner.common.utils.SpHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
         // The request URL and params are wrapped by EncryptedData; the API call receives only its
         // encrypted URL and body, never the raw map.
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehicleInsuranceReal/getXubaoFormConfig/", paras);
-        g<BaseBean<InsuranceConfigWrapBean>> observable = insuranceSearchApi.getInsuranceConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<InsuranceConfigWrapBean>> observable = insuranceSearchApi.getInsuranceConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -58,13 +58,13 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
     @Override
     public Disposable getSearchConfigData(HashMap<String, String> paras, HashMap<String, String> vehicleId, GetSearchConfigDataCallBack callBack) {
         EncryptedData<HashMap<String, String>> configData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehicleInsuranceReal/getXubaoFormConfig/", paras);
-        g<BaseBean<InsuranceConfigWrapBean>> configDataOb = insuranceSearchApi.getInsuranceConfig(configData.getEncrptedUrl(), configData.getRequestBody());
+        Observable<BaseBean<InsuranceConfigWrapBean>> configDataOb = insuranceSearchApi.getInsuranceConfig(configData.getEncrptedUrl(), configData.getRequestBody());
 
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapiplat/vehicleBasics/getVehicleInitInfo/", vehicleId);
-        g<BaseBean<InsuranceConfigDataWrapBean>> observable = insuranceSearchApi.getInsuranceConfigData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<InsuranceConfigDataWrapBean>> observable = insuranceSearchApi.getInsuranceConfigData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // Fill the cached form config with the vehicle's stored field values
-        g<BaseBean<InsuranceConfigWrapBean>> combineOb = g.zip(configDataOb, observable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
+        Observable<BaseBean<InsuranceConfigWrapBean>> combineOb = g.zip(configDataOb, observable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
             @Override
             public BaseBean<InsuranceConfigWrapBean> apply(BaseBean<InsuranceConfigWrapBean> insuranceConfigWrapBeanBaseBean, BaseBean<InsuranceConfigDataWrapBean> insuranceConfigDataWrapBeanBaseBean) throws Exception {
                 // Same cache rule as getSearchConfig: an empty or null config response leaves the
@@ -140,7 +140,7 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
         // The endpoint path comes from the caller here, unlike the fixed URLs used by the other
         // methods.
         EncryptedData<HashMap<String, Object>> encryptedData = new EncryptedData<>(path, paras);
-        g<BaseBean<String>> observable = insuranceSearchApi.savaVehicleConfigData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = insuranceSearchApi.savaVehicleConfigData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -163,7 +163,7 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
     @Override
     public Disposable getShorterProvinces(HashMap<String, Object> paras, RequestCallBack callBack) {
         EncryptedData<HashMap<String, Object>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehicleInsuranceReal/getProvinceIdConfig/", paras);
-        g<BaseBean<ProvincesBean>> observable = insuranceSearchApi.getProvinces(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<ProvincesBean>> observable = insuranceSearchApi.getProvinces(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

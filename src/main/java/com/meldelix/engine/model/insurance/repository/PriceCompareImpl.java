@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.insurance.vehicleDetail.bean.QuoteDetailBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PriceCompareImpl extends CachedNetBase implements QuoteCompInteract
     @Override
     public Disposable getPriceCompare(HashMap<String, Object> paras, GetPriceCompareCallBack callBack) {
         EncryptedData<HashMap<String, Object>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehiclePriceRecord/getPriceRecordDetailCompare/", paras);
-        g<BaseBean<List<QuoteDetailBean>>> priceCompareOb = quoteCompApi.getPriceCompare(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<QuoteDetailBean>>> priceCompareOb = quoteCompApi.getPriceCompare(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe(priceCompareOb, new CallbackObserver(callBack) {
             @Override

@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class QuoteRecordImpl implements QuoteRecordInteractor {
         paras.put("requestId", requestId);
         paras.put("vehicleId", vehicleId);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehiclePriceRecord/getVehiclePriceRecord/", paras);
-        g<BaseBean<QuoteRecord>> observable = quoteRecordApi.getPriceList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<QuoteRecord>> observable = quoteRecordApi.getPriceList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -69,7 +69,7 @@ public class QuoteRecordImpl implements QuoteRecordInteractor {
         paras.put("priceRecordDetailId", priceRecordDetailId);
         paras.put("vehicleId", vehicleId);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehiclePriceRecord/getPriceRecordDetail/", paras);
-        g<BaseBean<QuoteDetailBean>> observable = quoteRecordApi.getPriceDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<QuoteDetailBean>> observable = quoteRecordApi.getPriceDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -94,7 +94,7 @@ public class QuoteRecordImpl implements QuoteRecordInteractor {
         Map<String, String> paras = new HashMap<>();
         paras.put("vehicleId", vehicleId);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/dealer/insuranceCompanyAllList/", paras);
-        g<BaseBean<QuoteCompanyListBean>> observable = quoteRecordApi.getQuoteCompany(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<QuoteCompanyListBean>> observable = quoteRecordApi.getQuoteCompany(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -127,7 +127,7 @@ public class QuoteRecordImpl implements QuoteRecordInteractor {
         paras.put("vehicleId", vehicleId);
         // Path is supplied by the caller, so the same call shape can target different endpoints.
         EncryptedData<Map<String, Object>> encryptedData = new EncryptedData<>(path, paras);
-        g<BaseBean<String>> observable = quoteRecordApi.gotoOfferPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = quoteRecordApi.gotoOfferPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
 
@@ -164,7 +164,7 @@ public class QuoteRecordImpl implements QuoteRecordInteractor {
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehiclePriceRecord/againPriceByCompany/", paras);
         // Reuses the gotoOfferPrice service method with a different URL; only the URL
         // distinguishes a re-quote from a first quote request.
-        g<BaseBean<String>> observable = quoteRecordApi.gotoOfferPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = quoteRecordApi.gotoOfferPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
 

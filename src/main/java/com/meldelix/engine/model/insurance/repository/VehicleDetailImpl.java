@@ -13,7 +13,7 @@ import com.mivanix.partner.insurance.vehicleDetail.bean.VDInsureInfoData;
 import com.mivanix.partner.insurance.vehicleDetail.bean.VDVehicleDetailData;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
         // This endpoint and getHistoryRecord go through the mapi path, while getLastInsurance uses
         // msapi; the prefix is part of the address and is not interchangeable.
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/mapi/vehicleBasics/getVehicleBasicsInfo/", paras);
-        g<BaseBean<VDVehicleDetailData>> observable = vehicleDetailApi.getVehicleDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<VDVehicleDetailData>> observable = vehicleDetailApi.getVehicleDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -65,7 +65,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
     @Override
     public Disposable getLastInsurance(HashMap<String, String> paras, GetVehicleDetailCallBack callBack) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/msapi/vehicleInsuranceReal/getVehicleInsuranceInfoBoByVehicleId/", paras);
-        g<BaseBean<VDInsureInfoData>> observable = vehicleDetailApi.getLastInsuranceData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<VDInsureInfoData>> observable = vehicleDetailApi.getLastInsuranceData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -93,7 +93,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
     @Override
     public Disposable getHistoryRecord(HashMap<String, String> paras, GetVehicleDetailCallBack callBack) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/mapi/operaterecord/getHistoryRecordsByVehicleId/", paras);
-        g<BaseBean<VDHistoryData>> observable = vehicleDetailApi.getHistoryRecordData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<VDHistoryData>> observable = vehicleDetailApi.getHistoryRecordData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -121,7 +121,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
     @Override
     public Disposable getBrandVerify(HashMap<String, String> params, GetVehicleDetailCallBack callBack) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>("https://insurance.partner.example/gateway/mapi/brand/verify/", params);
-        g<BaseBean<String>> observable = vehicleDetailApi.getBrandVerify(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = vehicleDetailApi.getBrandVerify(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.launcher.impl;
 
 import com.meldelix.engine.apiservice.launcher.LanucherApiService;
 import com.meldelix.engine.model.launcher.interactor.BaseConfigInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.GrayTestConfig;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.GrayTestManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
 
         // Creates a fresh service here instead of using the apiService field built in the
         // constructor.
-        g observable = ApiClient.create(LanucherApiService.class)
+        Observable observable = ApiClient.create(LanucherApiService.class)
                 .getCommonConfig(data.getEncrptedAppUrl(), data.getRequestBody());
 
         return ApiClient.subscribe(
@@ -77,7 +77,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
         // Unlike getCommonConfig, this call sends the encrypted URL rather than the app URL.
         EncryptedData data = new EncryptedData<>(ApiUrls.URL_GRAY_TEST_CONFIG, params);
 
-        g observable = apiService.getGrayTestConfig(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = apiService.getGrayTestConfig(data.getEncrptedUrl(), data.getRequestBody());
 
         return ApiClient.subscribe(
                 observable,

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.launcher.impl;
 
 import com.meldelix.engine.apiservice.launcher.LanucherApiService;
 import com.meldelix.engine.model.launcher.interactor.SplashInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.user.UserManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class SplashInteractorImpl extends CachedNetBase implements SplashInterac
 
         // Uses the same config URL as BaseConfigInteractorImpl.getCommonConfig but calls
         // getConfigData on the service.
-        g observable = ApiClient.create(LanucherApiService.class)
+        Observable observable = ApiClient.create(LanucherApiService.class)
                 .getConfigData(data.getEncrptedAppUrl(), data.getRequestBody());
 
         return ApiClient.subscribe(

@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.MarketMaterialBean;
 import com.mivanix.partner.bean.MarketMyDiary;
 import com.mivanix.partner.bean.MarketSpy;
 import com.mivanix.partner.bean.MarketTreasureChestAllData;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -15,7 +15,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         }
 
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.SPY_LIST_URL);
-        g responseObservable = marketCenterApiService.getSpyList(ApiUrls.SPY_LIST_URL, requestData.
+        Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.SPY_LIST_URL, requestData.
                 getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -92,7 +92,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         }
 
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.TREASURE_CHEST_URL);
-        g responseObservable =
+        Observable responseObservable =
                 marketCenterApiService.getTreasureChestList(ApiUrls.TREASURE_CHEST_URL,
                         requestData.getEncrptedUrl(), requestData.getRequestBody());
 
@@ -139,7 +139,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         }
 
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.NEW_MKM_URL);
-        g responseObservable = marketCenterApiService.getNewMkM(ApiUrls.NEW_MKM_URL,
+        Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.NEW_MKM_URL,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -171,7 +171,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         }
 
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.MY_DIARY_URL);
-        g responseObservable = marketCenterApiService.getMyDiary(ApiUrls.MY_DIARY_URL,
+        Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.MY_DIARY_URL,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
 
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {

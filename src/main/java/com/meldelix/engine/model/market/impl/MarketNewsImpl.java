@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.market.MarketNewsApiService;
 import com.meldelix.engine.model.market.interactor.MarketNewsInteractor;
 import com.mivanix.partner.bean.MarketNewsBean;
 import com.mivanix.partner.bean.MarketNewsTabBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
     @Override
     public Disposable getMarketTabList(final GetMarketTabListCallBack callBack, HashMap<String, String> params) {
         EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.MARKET_TAB_LIST_URL, params);
-        g getObservable = marketNewsApiService.getMarketTabList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable getObservable = marketNewsApiService.getMarketTabList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -64,7 +64,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
     @Override
     public Disposable getMarketNewsList(final GetMarketNewsListCallBack callBack, HashMap<String, String> params) {
         EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, params);
-        g getObservable = marketNewsApiService.getMarketNewsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable getObservable = marketNewsApiService.getMarketNewsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -95,15 +95,15 @@ public class MarketNewsImpl implements MarketNewsInteractor {
         EncryptedData<Object> marketEncryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, maketnewsParams);
         EncryptedData<Object> newsEncryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, promotionParams);
 
-        g<BaseBean<List<MarketNewsBean>>> marketNewsObservable =
+        Observable<BaseBean<List<MarketNewsBean>>> marketNewsObservable =
                 marketNewsApiService.getMarketNewsList(marketEncryptedData.getEncrptedUrl(), marketEncryptedData.getRequestBody());
 
-        g<BaseBean<List<MarketNewsBean>>> promotionNewsObservable =
+        Observable<BaseBean<List<MarketNewsBean>>> promotionNewsObservable =
                 marketNewsApiService.getMarketNewsList(newsEncryptedData.getEncrptedUrl(), newsEncryptedData.getRequestBody());
 
         // zip waits for both requests and emits once; if either fails the combined request fails
         // and nothing is delivered.
-        g<BaseBean<List<MarketNewsBean>>> zipObservable = g.zip(marketNewsObservable, promotionNewsObservable,
+        Observable<BaseBean<List<MarketNewsBean>>> zipObservable = g.zip(marketNewsObservable, promotionNewsObservable,
                 new BiFunction<BaseBean<List<MarketNewsBean>>,
                         BaseBean<List<MarketNewsBean>>, BaseBean<List<MarketNewsBean>>>() {
                     @Override

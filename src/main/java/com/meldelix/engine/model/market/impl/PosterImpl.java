@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.posterBean.PosterInterfaceBean;
 import com.mivanix.partner.bean.posterBean.PosterLabelBean;
 import com.mivanix.partner.bean.posterBean.PosterSugarBean;
 import com.mivanix.partner.bean.posterBean.PosterWrapBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -21,7 +21,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
     public Disposable getHotPosterList(final GetHotPosterCallBack callBack, HashMap<String, String> params) {
         EncryptedData<Object> encryptedData
                 = new EncryptedData<>(ApiUrls.POSTER_LIST_URL, params);
-        g getObservable = posterApiService.getPosterList(encryptedData.getEncrptedUrl(),
+        Observable getObservable = posterApiService.getPosterList(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
@@ -129,7 +129,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
     @Override
     public Disposable getPosterSugarList(final GetPosterSugarCallBack callBack, HashMap<String, String> params) {
         EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.POSTER_SUGAR_LIST_URL, params);
-        g getObservable = posterApiService.getPosterSugarList(encryptedData.getEncrptedUrl(),
+        Observable getObservable = posterApiService.getPosterSugarList(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
@@ -151,7 +151,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
     @Override
     public Disposable searchLabel(final SearchLabelCallBack callBack) {
         EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.SEARCH_LABEL_URL);
-        g<BaseBean<PosterLabelBean>> getObservable = posterApiService.searchLabel(encryptedData.getEncrptedUrl(),
+        Observable<BaseBean<PosterLabelBean>> getObservable = posterApiService.searchLabel(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override

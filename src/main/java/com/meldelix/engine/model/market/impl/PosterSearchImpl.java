@@ -3,7 +3,7 @@ package com.meldelix.engine.model.market.impl;
 import com.meldelix.engine.apiservice.market.PostertApiService;
 import com.meldelix.engine.model.market.interactor.PosterSearchInteractor;
 import com.mivanix.partner.bean.posterBean.PosterSearchBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.AppConstants;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -55,7 +55,7 @@ public class PosterSearchImpl implements PosterSearchInteractor {
         params.put("Keyword", utf8keyWord);
 
         final EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.SEARCH_POSTER_URL, params);
-        g<BaseBean<PosterSearchBean>> getObservable
+        Observable<BaseBean<PosterSearchBean>> getObservable
                 = posterApiService.searchPoster(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.request(getObservable, new CallbackObserver(callBack) {

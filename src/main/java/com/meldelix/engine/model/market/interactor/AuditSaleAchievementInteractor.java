@@ -1,7 +1,7 @@
 package com.meldelix.engine.model.market.interactor;
 
 import com.mivanix.partner.bean.InvoiceDetailBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.market.apiServer.AuditSaleAchievementServer;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class AuditSaleAchievementInteractor extends CachedNetBase {
      */
     public Disposable postAuditCheck(Map<String, String> param, final NetCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.AUDIT_CHECK_NET, param);
-        g observable = auditServer.checkNet(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable observable = auditServer.checkNet(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -65,7 +65,7 @@ public class AuditSaleAchievementInteractor extends CachedNetBase {
 
         EncryptedData data = new EncryptedData(ApiUrls.GET_INVOICE_DATA, map);
 
-        g mg = auditServer.getInvoiceData(data.getEncrptedUrl(), data.getRequestBody());
+        Observable mg = auditServer.getInvoiceData(data.getEncrptedUrl(), data.getRequestBody());
         return netManager.subscribe(mg, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

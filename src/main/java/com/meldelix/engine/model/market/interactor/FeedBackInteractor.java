@@ -2,7 +2,7 @@ package com.meldelix.engine.model.market.interactor;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.market.IssueApiService;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -68,7 +68,7 @@ public class FeedBackInteractor extends CachedNetBase {
         // The URL is encrypted from l, the wrapper object, and not from the multipart body.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_FEEDBACK_IMAGES, l);
 
-        g observable = netHelper.createService(IssueApiService.class).postFeedBackImages(encryptedData.getEncrptedUrl(), requestBody);
+        Observable observable = netHelper.createService(IssueApiService.class).postFeedBackImages(encryptedData.getEncrptedUrl(), requestBody);
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.market.IssueApiService;
 import com.meldelix.engine.db.DBModel.IssueBean;
 import com.mivanix.partner.bean.FeedSuccessBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -14,7 +14,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Md5Utils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,7 +60,7 @@ public class IssueInteractor extends CachedNetBase {
 
         EncryptedData data = new EncryptedData(ApiUrls.POST_FEED_TEXTS, l);
 
-        g observablel = netHelper.createService(IssueApiService.class).postTexts(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observablel = netHelper.createService(IssueApiService.class).postTexts(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observablel, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -127,7 +127,7 @@ public class IssueInteractor extends CachedNetBase {
         // field.
         EncryptedData data = new EncryptedData(ApiUrls.POST_FEED_IMAGES, params);
 
-        g observable = netHelper.createService(IssueApiService.class).postFeedImages(data.getEncrptedUrl(), requestBody);
+        Observable observable = netHelper.createService(IssueApiService.class).postFeedImages(data.getEncrptedUrl(), requestBody);
 
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -154,7 +154,7 @@ public class IssueInteractor extends CachedNetBase {
         l.put("RequestSource", 1);
         EncryptedData data = new EncryptedData(ApiUrls.GET_ISSUE_LIST, l);
 
-        g observable = netHelper.createService(IssueApiService.class).getIssueList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(IssueApiService.class).getIssueList(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -178,7 +178,7 @@ public class IssueInteractor extends CachedNetBase {
 
         EncryptedData data = new EncryptedData(ApiUrls.DELETE_ISSUE, l);
 
-        g observable = netHelper.createService(IssueApiService.class).deleteIssue(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(IssueApiService.class).deleteIssue(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.market.interactor;
 import com.meldelix.engine.apiservice.market.MarketApiService;
 import com.mivanix.partner.bean.MarketData;
 import com.mivanix.partner.bean.MarketSaleRankEx;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class MarketDataInteractor extends CachedNetBase {
         param.put("DasAccountID", agencyId);
         param.put("SearchDate", searchDate);
         EncryptedData data = new EncryptedData(ApiUrls.GET_MARKET_DATA, param);
-        g mObservable = netHelper.createService(MarketApiService.class).getMarketData(data.getEncrptedUrl(), data.getRequestBody());
+        Observable mObservable = netHelper.createService(MarketApiService.class).getMarketData(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(mObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -46,7 +46,7 @@ public class MarketDataInteractor extends CachedNetBase {
     public Disposable getMarketOrder2(final MarketRequestCallBack callBack) {
         // No parameters are sent; the request is signed from the URL alone.
         EncryptedData data = new EncryptedData(ApiUrls.GET_MARKET_ORDER);
-        g observable = netHelper.createService(MarketApiService.class).getMarketOrder(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(MarketApiService.class).getMarketOrder(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {

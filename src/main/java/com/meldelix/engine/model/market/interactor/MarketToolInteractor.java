@@ -3,7 +3,7 @@ package com.meldelix.engine.model.market.interactor;
 import com.meldelix.engine.apiservice.market.MarketApiService;
 import com.mivanix.partner.bean.BannerBean;
 import com.mivanix.partner.bean.HotRecommend;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public class MarketToolInteractor extends CachedNetBase {
 
         EncryptedData data = new EncryptedData(ApiUrls.GET_HOT_RECOMMEND_LIST);
 
-        g observableHot = netHelper.createService(MarketApiService.class).getHotRecommendList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observableHot = netHelper.createService(MarketApiService.class).getHotRecommendList(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observableHot, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -52,7 +52,7 @@ public class MarketToolInteractor extends CachedNetBase {
 
         // Unlike the other calls, this one also passes the plain endpoint URL beside the encrypted
         // one.
-        g observable = netHelper.createService(MarketApiService.class).getBannerList(ApiUrls.GET_BANNER_LIST, data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(MarketApiService.class).getBannerList(ApiUrls.GET_BANNER_LIST, data.getEncrptedUrl(), data.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override

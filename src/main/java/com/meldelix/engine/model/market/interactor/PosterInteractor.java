@@ -3,7 +3,7 @@ package com.meldelix.engine.model.market.interactor;
 import com.meldelix.engine.apiservice.market.MarketApiService;
 import com.mivanix.partner.bean.PosterBean;
 import com.mivanix.partner.bean.PosterTypeBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PosterInteractor extends CachedNetBase {
 
     public Disposable getPosterType2(final IssueRequestCallBack callBack) {
         EncryptedData data = new EncryptedData(ApiUrls.GET_POSTER_TYPE);
-        g observable = netHelper.createService(MarketApiService.class).getPosterType(data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(MarketApiService.class).getPosterType(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
@@ -49,7 +49,7 @@ public class PosterInteractor extends CachedNetBase {
         // of this class.
         EncryptedData data = new EncryptedData("http://test.price.m.market.example/MarketingMaterial/Poster/GetPosterList/", param);
 
-        g mg = netHelper.createService(MarketApiService.class).getPosterList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable mg = netHelper.createService(MarketApiService.class).getPosterList(data.getEncrptedUrl(), data.getRequestBody());
 
         return netHelper.subscribe(mg, new CallbackObserver(callBack) {
             @Override

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.mine.impl;
 import com.meldelix.engine.apiservice.mine.ECurrencyInfoApiService;
 import com.meldelix.engine.model.mine.interactor.ECurrencyInfoInteractor;
 import com.mivanix.partner.bean.ECurrencyTask;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.user.UserManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
 
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.ECOIN_DETAILS_URL, params);
 
-        g<BaseBean<ECurrencyTask>> flowable = ecoinApiService.getEcoinDetails(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<ECurrencyTask>> flowable = ecoinApiService.getEcoinDetails(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // The returned Disposable lets the caller cancel the request; only the success path is
         // handled here, everything else is left to CallbackObserver.
@@ -65,7 +65,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
 
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.AUTO_LOGIN_URL,params);
 
-        g<BaseBean<List<String>>> flowable = ecoinApiService.getAutoLogin(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<String>>> flowable = ecoinApiService.getAutoLogin(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<List<String>>>(callback){
             @Override

@@ -3,14 +3,14 @@ package com.meldelix.engine.model.mine.impl;
 import com.meldelix.engine.apiservice.mine.EveryDaySignApiService;
 import com.meldelix.engine.model.mine.interactor.EveryDaySignInteractor;
 import com.mivanix.partner.bean.EveryDaySignBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class EveryDaySignImpl extends CachedNetBase implements EveryDaySignInter
 
         // The request is built from the encrypted URL and body; subscribing to it, not creating
         // it, is what sends it.
-        g<BaseBean<EveryDaySignBean>> flowable = signApiService.sign(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<EveryDaySignBean>> flowable = signApiService.sign(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<EveryDaySignBean>>(callback){
             @Override

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.mine.impl;
 
 import com.meldelix.engine.apiservice.mine.ModifyPhoneApiService;
 import com.meldelix.engine.model.mine.interactor.ModifyPhoneInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
 
         EncryptedData<Map<String,Object>>  encryptedData = new EncryptedData<>(ApiUrls.SEND_CODE_URL,params);
 
-        g<BaseBean<String>> flowable = modifyPhoneApiService.sendCode(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<String>> flowable = modifyPhoneApiService.sendCode(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
             @Override
@@ -71,7 +71,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
 
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.CHANGE_PHONE_URL,params);
 
-        g<BaseBean<String>> flowable = modifyPhoneApiService.changePhone(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<String>> flowable = modifyPhoneApiService.changePhone(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
             @Override

@@ -4,14 +4,14 @@ import com.meldelix.engine.apiservice.mine.MyTodoApiService;
 import com.meldelix.engine.model.mine.interactor.MyTodoInteractor;
 import com.mivanix.partner.bean.MyTodoBean;
 import com.mivanix.partner.bean.MyTodoCommitBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,7 +33,7 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
         EncryptedData<Map<String, Object>> encryptedData =
                 new EncryptedData<>(ApiUrls.MY_TODO_LIST_URL, params);
 
-        g<BaseBean<List<MyTodoBean>>> flowable =
+        Observable<BaseBean<List<MyTodoBean>>> flowable =
                 apiClient.createService(MyTodoApiService.class)
                         .getMyTodoList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -75,7 +75,7 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
             EncryptedData<Map<String, Object>> encryptedData =
                     new EncryptedData<>(ApiUrls.SAVE_MY_TODO_URL, params);
 
-            g<BaseBean<String>> flowable =
+            Observable<BaseBean<String>> flowable =
                     apiClient.createService(MyTodoApiService.class)
                             .saveMyTodo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

@@ -3,14 +3,14 @@ package com.meldelix.engine.model.mine.impl;
 import com.meldelix.engine.apiservice.mine.ShopManageApiService;
 import com.meldelix.engine.model.mine.interactor.ShopManageInteractor;
 import com.mivanix.partner.bean.mine.ShopManageBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class ShopManageImpl extends CachedNetBase implements ShopManageInteracto
         // Built from the URL alone, with no parameters.
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.SHOP_MANGE_URL);
 
-        g<BaseBean<ShopManageBean>> flowable = shopManageApiService.getShopMange(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<ShopManageBean>> flowable = shopManageApiService.getShopMange(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<ShopManageBean>>(callback){
             @Override

@@ -3,7 +3,7 @@ package com.meldelix.engine.model.mine.impl;
 import com.meldelix.engine.apiservice.mine.UsedCarPayOrderApiService;
 import com.meldelix.engine.model.mine.interactor.UsedCarPayOrderInteractor;
 import com.mivanix.partner.bean.usedcar.UsedCarPayOrderListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
         // The fetch sends no parameters, only the encrypted URL and its body.
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.PAY_ORDER_URL);
 
-        g<BaseBean<UsedCarPayOrderListBean>> flowable = payOrderApiService.getPayOrder(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarPayOrderListBean>> flowable = payOrderApiService.getPayOrder(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<UsedCarPayOrderListBean>>(callback){
             @Override
@@ -85,7 +85,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
 
         EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.SET_PAY_ORDER_URL,params);
 
-        g<BaseBean<String>> flowable = payOrderApiService.setPayOrder(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<String>> flowable = payOrderApiService.setPayOrder(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
         return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callback){
             @Override

@@ -9,7 +9,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class AppLabelInteractor extends CachedNetBase {
 
         // The encrypted URL and request body both come from the same EncryptedData, so they must
         // be built from one instance.
-        g<BaseBean<SalerInfo>> biz = netHelper.createService(AppLabelApiService.class).getSalerInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SalerInfo>> biz = netHelper.createService(AppLabelApiService.class).getSalerInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<SalerInfo>>(callBack) {
             @Override
             public void onSuccess(BaseBean<SalerInfo> bean) {
@@ -63,7 +63,7 @@ public class AppLabelInteractor extends CachedNetBase {
         String url = "https://gateway.example/taskboard/appLabel/editAgesSetting/";//注意：这里地址写死
         EncryptedData encryptedData = new EncryptedData(url, params);
 
-        g<BaseBean<String>> biz = netHelper.createService(AppLabelApiService.class).editAgesSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> biz = netHelper.createService(AppLabelApiService.class).editAgesSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> bean) {

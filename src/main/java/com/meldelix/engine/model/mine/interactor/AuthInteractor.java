@@ -2,7 +2,7 @@ package com.meldelix.engine.model.mine.interactor;
 
 import com.meldelix.engine.apiservice.market.PersionalApiService;
 import com.mivanix.partner.bean.AuthControlBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Reads the permission-control data for the current user.
@@ -26,7 +26,7 @@ public class AuthInteractor extends CachedNetBase {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_AUTH_CONTROL);
 
         // Only the encrypted URL is passed; this service method takes no request body.
-        g<BaseBean<AuthControlBean>> biz = netHelper.createService(PersionalApiService.class).getAuthControl(encryptedData.getEncrptedUrl());
+        Observable<BaseBean<AuthControlBean>> biz = netHelper.createService(PersionalApiService.class).getAuthControl(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<AuthControlBean>>(callBack) {
             @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.market.PersionalApiService;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class MessageFreeInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_SESSION_SETTING, params);
 
-        g<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).setSessionSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).setSessionSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -78,7 +78,7 @@ public class MessageFreeInteractor extends CachedNetBase {
 
         // Uses the same setSessionSetting service method as saveSessionSetting; only the URL
         // differs.
-        g<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).setSessionSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).setSessionSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

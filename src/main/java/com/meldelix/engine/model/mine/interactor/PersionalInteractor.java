@@ -8,7 +8,7 @@ import com.mivanix.partner.bean.SignRet;
 import com.mivanix.partner.bean.mine.SalesResultActiveOrders;
 import com.mivanix.partner.bean.mine.SalesResultApproveOrders;
 import com.mivanix.partner.bean.mine.UserAppCountBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -19,7 +19,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -80,7 +80,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url);
 
-        g<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
+        Observable<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<PersionalBean>>(callBack) {
             @Override
@@ -102,7 +102,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url);
 
-        g<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
+        Observable<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<PersionalBean>>(callBack) {
             @Override
@@ -124,7 +124,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url);
 
-        g<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
+        Observable<BaseBean<PersionalBean>> biz = netHelper.createService(PersionalApiService.class).getPersionalData(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<PersionalBean>>(callBack) {
             @Override
@@ -168,7 +168,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url, params);
 
-        g<BaseBean<List<SalesResultListBean>>> biz = netHelper.createService(PersionalApiService.class).getSaleData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<SalesResultListBean>>> biz = netHelper.createService(PersionalApiService.class).getSaleData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<List<SalesResultListBean>>>(callBack) {
             @Override
@@ -201,7 +201,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_DO_SIGN, params);
 
-        g<BaseBean<SignRet>> biz = netHelper.createService(PersionalApiService.class).doSign(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SignRet>> biz = netHelper.createService(PersionalApiService.class).doSign(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<SignRet>>(callBack) {
             @Override
@@ -242,7 +242,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_UPDATE_SIGNATURE, params);
 
-        g<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).updateSignature(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).updateSignature(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -263,7 +263,7 @@ public class PersionalInteractor extends CachedNetBase {
         EncryptedData encryptedData = new EncryptedData(url);
 
         // Sends the request body even though no parameters were given to EncryptedData.
-        g<BaseBean<List<MineItemBean>>> biz = netHelper.createService(PersionalApiService.class).getHomePageList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<MineItemBean>>> biz = netHelper.createService(PersionalApiService.class).getHomePageList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<List<MineItemBean>>>(callBack) {
             @Override
@@ -289,7 +289,7 @@ public class PersionalInteractor extends CachedNetBase {
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_ACTIVE_ORDERS, params);
 
-        g<BaseBean<SalesResultActiveOrders>> biz = netHelper.createService(PersionalApiService.class).getActiveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SalesResultActiveOrders>> biz = netHelper.createService(PersionalApiService.class).getActiveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<SalesResultActiveOrders>>(callBack) {
             @Override
@@ -312,7 +312,7 @@ public class PersionalInteractor extends CachedNetBase {
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_APPROVE_ORDERS, params);
 
-        g<BaseBean<SalesResultApproveOrders>> biz = netHelper.createService(PersionalApiService.class).getApproveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SalesResultApproveOrders>> biz = netHelper.createService(PersionalApiService.class).getApproveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<SalesResultApproveOrders>>(callBack) {
             @Override
@@ -335,7 +335,7 @@ public class PersionalInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url);
 
-        g<BaseBean<UserAppCountBean>> biz = netHelper.createService(PersionalApiService.class).getUserApplyCount(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UserAppCountBean>> biz = netHelper.createService(PersionalApiService.class).getUserApplyCount(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<UserAppCountBean>>(callBack) {
             @Override

@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class PersionalMarksInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url);
 
-        g<BaseBean<PersionalMarksBean>> biz = netHelper.createService(PersionalApiService.class).getListMarks(encryptedData.getEncrptedUrl());
+        Observable<BaseBean<PersionalMarksBean>> biz = netHelper.createService(PersionalApiService.class).getListMarks(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<PersionalMarksBean>>(callBack) {
             @Override
@@ -67,7 +67,7 @@ public class PersionalMarksInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url, params);
 
-        g<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).saveMarks(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).saveMarks(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -96,7 +96,7 @@ public class PersionalMarksInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(url, params);
 
-        g<BaseBean<LableMarkBean>> biz = netHelper.createService(PersionalApiService.class).addMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<LableMarkBean>> biz = netHelper.createService(PersionalApiService.class).addMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(biz, new CallbackObserver<BaseBean<LableMarkBean>>(callBack) {
             @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.market.PersionalApiService;
 import com.mivanix.partner.bean.UpLoadResponse;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -16,7 +16,7 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.Md5Utils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -130,7 +130,7 @@ public class PersionalUpdateInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.UPDATE_HEAD_IMGS, parmars);
 
-        g<BaseBean<UpLoadResponse>> observable = ApiClient.createService(PersionalApiService.class).updateHeadImgs(encryptedData.getEncrptedUrl(), requestBody);
+        Observable<BaseBean<UpLoadResponse>> observable = ApiClient.createService(PersionalApiService.class).updateHeadImgs(encryptedData.getEncrptedUrl(), requestBody);
 
         return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<UpLoadResponse>>(callBack) {
             @Override

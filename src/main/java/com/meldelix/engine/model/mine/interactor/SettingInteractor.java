@@ -2,7 +2,7 @@ package com.meldelix.engine.model.mine.interactor;
 
 import com.meldelix.engine.apiservice.mine.SettingApiService;
 import com.mivanix.partner.bean.SettingSmsItemBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class SettingInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SEARCH_AI_STATUS, parmars);
 
-        g<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .searchAiStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -79,7 +79,7 @@ public class SettingInteractor extends CachedNetBase {
         parmars.put("IsEnableAi", String.valueOf(isEnableAi));
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.UPDATE_AI_STATUS, parmars);
-        g<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .updateAiStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -110,7 +110,7 @@ public class SettingInteractor extends CachedNetBase {
         // APPID is fixed at "2" here and in setSmsItem; both calls must send the same value.
         parmars.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_BUSINESS_ITEMS, parmars);
-        g<BaseBean<List<SettingSmsItemBean>>> observable = ApiClient
+        Observable<BaseBean<List<SettingSmsItemBean>>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .getBusinessItems(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -134,7 +134,7 @@ public class SettingInteractor extends CachedNetBase {
         parmars.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_BUSINESS_ITEMS, parmars);
 
-        g<BaseBean<SettingSmsItemBean>> observable = ApiClient
+        Observable<BaseBean<SettingSmsItemBean>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .setBusinessItems(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -156,7 +156,7 @@ public class SettingInteractor extends CachedNetBase {
      */
     public Disposable checkIsMultiUser2(final CheckIsMultiUserCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CHECK_IS_MULTI_USER);
-        g<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .checkIsMultiUser(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -190,7 +190,7 @@ public class SettingInteractor extends CachedNetBase {
      */
     public Disposable logout() {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_LOGOUT);
-        g<BaseBean<String>> observable = ApiClient.createService(SettingApiService.class)
+        Observable<BaseBean<String>> observable = ApiClient.createService(SettingApiService.class)
                 .doLogout(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // No error callback is passed, and the result is ignored.
         return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(null) {

@@ -9,7 +9,7 @@ import com.mivanix.partner.common.http.newnet.base.net.NetExceptionHandler;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Fetches share text for a shared item and reports it as a message string.
@@ -35,7 +35,7 @@ public class ShareToYicheAppInteractor extends CachedNetBase {
 
         // The request body is the JSON object itself, not a string map.
         EncryptedData encryptedData = new EncryptedData("https://frontapi.carshare.example/ShareNews/base/GetSharedMsg/", json);
-        g<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = ApiClient
                 .createService(PersionalApiService.class)
                 .getSharedMsg(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

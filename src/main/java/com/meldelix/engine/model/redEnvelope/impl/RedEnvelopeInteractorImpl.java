@@ -3,7 +3,7 @@ package com.meldelix.engine.model.redEnvelope.impl;
 import com.meldelix.engine.apiservice.redEnvelope.RedEnvelopeApiService;
 import com.meldelix.engine.model.redEnvelope.interactor.RedEnvelopeInteractor;
 import com.mivanix.partner.bean.RedEnvelopeWrapBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_RED_ENVELOPE, params);
         // The URL and the body both come from the same EncryptedData, so they must be taken from
         // one instance built from these params.
-        g<BaseBean<RedEnvelopeWrapBean>> observable = apiService.GetRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<RedEnvelopeWrapBean>> observable = apiService.GetRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<RedEnvelopeWrapBean>>(callback){
             @Override
             public void onSuccess(BaseBean<RedEnvelopeWrapBean> data) {
@@ -64,7 +64,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
     @Override
     public Disposable FetchRedEnvelope(HashMap<String, String> params, final FetchRedEnvelopeCallBack callback) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.FETCH_RED_ENVELOPE, params);
-        g<BaseBean<RedEnvelopeWrapBean>> observable = apiService.FetchRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<RedEnvelopeWrapBean>> observable = apiService.FetchRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<RedEnvelopeWrapBean>>(callback){
             @Override
             public void onSuccess(BaseBean<RedEnvelopeWrapBean> data) {

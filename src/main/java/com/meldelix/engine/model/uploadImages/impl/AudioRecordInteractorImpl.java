@@ -3,18 +3,18 @@ package com.meldelix.engine.model.uploadImages.impl;
 import com.meldelix.engine.apiservice.homepage.AudioRecordApiService;
 import com.meldelix.engine.model.uploadImages.interactor.AudioRecordInteractor;
 import com.mivanix.partner.bean.homepage.RecordingText;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 /**
  * Uses the new-net client, not the encrypted one, so responses are BaseNewNetBean and read through
@@ -37,7 +37,7 @@ public class AudioRecordInteractorImpl implements AudioRecordInteractor {
     @Override
     public Disposable getRecordingText(final GetRecordingTextCallBack callback) {
         ApiRequest apiRequest = new ApiRequest(ApiUrls.GET_RECORDING_TEXT);
-        g<BaseNewNetBean<RecordingText>> observable = apiService.getRecordingText(apiRequest.getUrl(),apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<RecordingText>> observable = apiService.getRecordingText(apiRequest.getUrl(),apiRequest.getRequestBody());
         return httpClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<RecordingText>>(callback) {
             @Override
             public void onSuccess(BaseNewNetBean<RecordingText> base) {
@@ -51,9 +51,9 @@ public class AudioRecordInteractorImpl implements AudioRecordInteractor {
     }
 
     @Override
-    public Disposable uploadAudio(HashMap<String, String> params,v requestBody, final UploadAudioRequestCallBack callback) {
+    public Disposable uploadAudio(HashMap<String, String> params,RequestBody requestBody, final UploadAudioRequestCallBack callback) {
         ApiRequest apiRequest = new ApiRequest(ApiUrls.UPLOAD_AUDIO, params);
-        g<BaseNewNetBean<String>> observable = apiService.uploadAudio(apiRequest.getUrl(),requestBody);
+        Observable<BaseNewNetBean<String>> observable = apiService.uploadAudio(apiRequest.getUrl(),requestBody);
         return httpClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<String>>(callback) {
             @Override
             public void onSuccess(BaseNewNetBean<String> base) {

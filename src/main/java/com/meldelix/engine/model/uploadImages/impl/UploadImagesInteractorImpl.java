@@ -2,18 +2,18 @@ package com.meldelix.engine.model.uploadImages.impl;
 
 import com.meldelix.engine.apiservice.market.IssueApiService;
 import com.meldelix.engine.model.uploadImages.interactor.UploadImagesInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 /**
  * Image upload through the encrypted client to the POST_IMAGES endpoint.
@@ -31,10 +31,10 @@ public class UploadImagesInteractorImpl implements UploadImagesInteractor {
     }
 
     @Override
-    public Disposable uploadImages(HashMap<String, String> params,v requestBody, final postImagesRequestCallBack callback) {
+    public Disposable uploadImages(HashMap<String, String> params,RequestBody requestBody, final postImagesRequestCallBack callback) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_IMAGES, params);
         // The body goes out unchanged; only the URL is built from params.
-        g<BaseBean<String>> observable = apiService.postImages(encryptedData.getEncrptedUrl(),requestBody);
+        Observable<BaseBean<String>> observable = apiService.postImages(encryptedData.getEncrptedUrl(),requestBody);
         return httpClient.execute(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
             public void onSuccess(BaseBean<String> base) {

@@ -8,11 +8,11 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 /**
  * Posts through IssueApiService with the encrypted client, like UploadImagesInteractorImpl.
@@ -34,9 +34,9 @@ public class UploadLincenseImageInteractorImpl implements UploadLincenseImageInt
      * parameter map.
      */
     @Override
-    public Disposable uploadLincenseImage(String params, v requestBody, final uploadLincenseImageRequestCallBack callback) {
+    public Disposable uploadLincenseImage(String params, RequestBody requestBody, final uploadLincenseImageRequestCallBack callback) {
         EncryptedData encryptedData = new EncryptedData(params, new HashMap());
-        g<BaseBean<String>> observable = apiService.postImages(encryptedData.getEncrptedUrl(),requestBody);
+        Observable<BaseBean<String>> observable = apiService.postImages(encryptedData.getEncrptedUrl(),requestBody);
         return httpClient.execute(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
             public void onSuccess(BaseBean<String> base) {

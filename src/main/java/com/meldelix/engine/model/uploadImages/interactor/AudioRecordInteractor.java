@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 /**
  * Audio requests; the callbacks extend OnErrorCallBack, so failures go through its error methods.
@@ -16,7 +16,7 @@ public interface AudioRecordInteractor {
 
     Disposable getRecordingText(final GetRecordingTextCallBack callback);
 
-    Disposable uploadAudio(HashMap<String, String> params,v requestBody, final UploadAudioRequestCallBack callback);
+    Disposable uploadAudio(HashMap<String, String> params,RequestBody requestBody, final UploadAudioRequestCallBack callback);
 
     interface GetRecordingTextCallBack extends OnErrorCallBack {
         void getRecordingTextSuccess(RecordingText recordingText);

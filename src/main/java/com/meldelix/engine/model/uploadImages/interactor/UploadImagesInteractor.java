@@ -6,14 +6,14 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 /**
  * Multipart image upload; success carries no data.
  */
 public interface UploadImagesInteractor {
 
-    Disposable uploadImages(HashMap<String, String> params,v requestBody, final postImagesRequestCallBack callback);
+    Disposable uploadImages(HashMap<String, String> params,RequestBody requestBody, final postImagesRequestCallBack callback);
 
     interface postImagesRequestCallBack extends OnErrorCallBack{
         void postImagesSuccess();

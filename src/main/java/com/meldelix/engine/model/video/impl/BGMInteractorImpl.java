@@ -4,14 +4,14 @@ import com.meldelix.engine.apiservice.video.BGMApiService;
 import com.meldelix.engine.model.video.interactor.BGMInteractor;
 import com.mivanix.partner.bean.video.MusicDetail;
 import com.mivanix.partner.bean.video.MusicListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class BGMInteractorImpl implements BGMInteractor{
         // The params are encrypted together with the endpoint, and the body comes from the same
         // instance.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MUSIC_LIST,params);
-        g<BaseBean<List<MusicListBean>>> observable = apiService.getMusicList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<MusicListBean>>> observable = apiService.getMusicList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MusicListBean>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<MusicListBean>> data) {
@@ -52,7 +52,7 @@ public class BGMInteractorImpl implements BGMInteractor{
     @Override
     public Disposable getMusicDetail(final GetMusicDetailRequestCallBack callback, HashMap<String, String> params) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MUSIC_DETAIL,params);
-        g<BaseBean<MusicDetail>> observable = apiService.getMusicDetail(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<MusicDetail>> observable = apiService.getMusicDetail(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<MusicDetail>>(callback){
             @Override
             public void onSuccess(BaseBean<MusicDetail> data) {
@@ -71,7 +71,7 @@ public class BGMInteractorImpl implements BGMInteractor{
     @Override
     public Disposable postMusicUseLog(final PostMusicUseLogRequestCallBack callback, HashMap<String, String> params) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_MUSIC_USE_LOG,params);
-        g<BaseBean<String>> observable = apiService.postMusicUseLog(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = apiService.postMusicUseLog(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<String>>(callback){
             @Override
             public void onSuccess(BaseBean<String> data) {

@@ -6,7 +6,7 @@ import com.mivanix.partner.bean.video.MarkerVideoBean;
 import com.mivanix.partner.bean.video.MarkerVideoCarBean;
 import com.mivanix.partner.bean.video.ShortVideoLabelBean;
 import com.mivanix.partner.bean.video.VideoTemplateBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -17,7 +17,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
     @Override
     public Disposable getMarketVideoList(final GetMarkVideoListRequestCallBack callback, HashMap<String, String> params) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MARKET_VIDEO_LIST,params);
-        g<BaseBean<List<MarkerVideoBean>>> observable = apiService.getMarketVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<MarkerVideoBean>>> observable = apiService.getMarketVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoBean>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<MarkerVideoBean>> data) {
@@ -72,7 +72,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         params.put("pagesize",AppConstants.PAGE_SIZE+"");
         ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_RECOMMEND_VIDEO_LIST,params);
         // Goes through the new-net service and client, not the encrypted pair.
-        g<BaseNewNetBean<List<MarkerVideoBean>>> observable = secondaryApiService.getRecommendVideoList(apiRequest.getUrl(), apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<List<MarkerVideoBean>>> observable = secondaryApiService.getRecommendVideoList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<MarkerVideoBean>>>(callback){
             @Override
             public void onSuccess(BaseNewNetBean<List<MarkerVideoBean>> data) {
@@ -93,7 +93,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
     public Disposable getMarketVideoCarList(final OnGetMarketCarCarListRequestCallBack callback, HashMap<String, String> params) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MARKET_VIDEO_CAR_LIST,params);
         // The encrypted URL is passed twice because this service method takes two URL arguments.
-        g<BaseBean<List<MarkerVideoCarBean>>> observable = apiService.getMarketVideoCarList(encryptedData.getEncrptedUrl(),encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<MarkerVideoCarBean>>> observable = apiService.getMarketVideoCarList(encryptedData.getEncrptedUrl(),encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoCarBean>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<MarkerVideoCarBean>> data) {
@@ -117,7 +117,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         params.put("LastVideoId",lastVideoId);
         params.put("PageSize",AppConstants.PAGE_SIZE+"");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_SAME_SHOP_VIDEO_LIST,params);
-        g<BaseBean<List<MarkerVideoBean>>> observable = apiService.getSameShopVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<MarkerVideoBean>>> observable = apiService.getSameShopVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoBean>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<MarkerVideoBean>> data) {
@@ -141,7 +141,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         // The parameter name is plural, but only one id is sent.
         params.put("videoids",videoId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.DELETE_VIDEO_BY_ID,params);
-        g<BaseBean<List<Integer>>> observable = apiService.deleteVideoById(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
+        Observable<BaseBean<List<Integer>>> observable = apiService.deleteVideoById(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<Integer>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<Integer>> data) {
@@ -163,7 +163,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
     @Override
     public Disposable getLabelList(final OnGetLabelListCallBack callback) {
         ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_LABEL_LIST);
-        g<BaseNewNetBean<List<ShortVideoLabelBean>>> observable = secondaryApiService.getLabelList(apiRequest.getUrl(), apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<List<ShortVideoLabelBean>>> observable = secondaryApiService.getLabelList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<ShortVideoLabelBean>>>(callback){
             @Override
             public void onSuccess(BaseNewNetBean<List<ShortVideoLabelBean>> data) {
@@ -184,7 +184,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
     @Override
     public Disposable getVideoTemplateList(final OnGetVideoTemplateListCallBack callback) {
         ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_VIDEO_TEMPLATE_LIST);
-        g<BaseNewNetBean<List<VideoTemplateBean>>> observable = secondaryApiService.getVideoTemplateList(apiRequest.getUrl(),apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<List<VideoTemplateBean>>> observable = secondaryApiService.getVideoTemplateList(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<VideoTemplateBean>>>(callback){
             @Override
             public void onSuccess(BaseNewNetBean<List<VideoTemplateBean>> data) {

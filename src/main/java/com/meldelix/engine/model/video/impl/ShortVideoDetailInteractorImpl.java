@@ -4,14 +4,14 @@ import com.meldelix.engine.apiservice.video.VideoApiService;
 import com.meldelix.engine.model.video.interactor.ShortVideoDetailInteractor;
 import com.mivanix.partner.bean.video.MarkerVideoBean;
 import com.mivanix.partner.bean.video.TemplateVideoDetaiBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class ShortVideoDetailInteractorImpl implements ShortVideoDetailInteracto
         HashMap<String,String> params=new HashMap<>();
         params.put("videoid",videoId);
         ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_VIDEO_DETAIL,params);
-        g<BaseNewNetBean<MarkerVideoBean>> observable = apiService.getVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<MarkerVideoBean>> observable = apiService.getVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<MarkerVideoBean>>(callBack){
             @Override
             public void onSuccess(BaseNewNetBean<MarkerVideoBean> data) {
@@ -64,7 +64,7 @@ public class ShortVideoDetailInteractorImpl implements ShortVideoDetailInteracto
         HashMap<String,String> params=new HashMap<>();
         params.put("tempid",tempId);
         ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_TEMPLATE_VIDEO_DETAIL,params);
-        g<BaseNewNetBean<TemplateVideoDetaiBean>> observable = apiService.getTemplateVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
+        Observable<BaseNewNetBean<TemplateVideoDetaiBean>> observable = apiService.getTemplateVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<TemplateVideoDetaiBean>>(callBack){
             @Override
             public void onSuccess(BaseNewNetBean<TemplateVideoDetaiBean> data) {

@@ -7,7 +7,7 @@ import com.meldelix.engine.model.video.interactor.VideoInteractor;
 import com.mivanix.partner.bean.VideoSignBean;
 import com.mivanix.partner.bean.video.VideoCategory;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -20,7 +20,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.m;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         // The sign URL comes from remote config, not ApiUrls, so the request targets whatever
         // ConfigManager returns for this key.
         EncryptedData requestData = new EncryptedData(signUrl, map);
-        g observable = videoApi.getVideoSign(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.getVideoSign(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<VideoSignBean>>(signCallBack) {
             @Override
             public void onSuccess(BaseBean<VideoSignBean> beanBaseBean) {
@@ -131,7 +131,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public Disposable deleteVideo(final DeleteVideoRequestCallBack deleteCallBack, HashMap<String, String> map) {
         EncryptedData requestData = new EncryptedData(ApiUrls.DELETE_VIDEO, map);
-        g observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(deleteCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -154,7 +154,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     public Disposable updateCardVideo(final updateCardVideoRequestCallBack updateCardCallBack, HashMap<String, String> map) {
         // The parameters are sent to UPDATE_CARD_VIDEO. Response handling mirrors deleteVideo.
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_CARD_VIDEO, map);
-        g observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updateCardCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -173,7 +173,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public Disposable updateIsPrivateVideo(final updateIsPrivateVideoRequestCallBack updatePrivateCallBack, HashMap<String, String> map) {
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_IS_PRIVATE_VIDEO, map);
-        g observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updatePrivateCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -194,7 +194,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public Disposable updateVoteState(final updateVoteStateRequestCallBack voteCallBack, HashMap<String, String> map) {
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_VOTE_STATE, map);
-        g observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(voteCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -217,7 +217,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         params.put("IsDealerShow", IsDealerShow + "");
 
         EncryptedData requestData = new EncryptedData(ApiUrls.UP_DEALER_SHOW, params);
-        g observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(dealerShowCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -235,7 +235,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         // This request has no parameters, so EncryptedData is built from the URL alone. The list
         // passed on is whatever retValue holds and may be null.
         EncryptedData requestData = new EncryptedData(ApiUrls.GET_VIDEO_CATEGORIES);
-        g observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<VideoCategory>>>(categoriesCallBack) {
             @Override
             public void onSuccess(BaseBean<List<VideoCategory>> beanBaseBean) {
@@ -257,7 +257,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         params.put("videoid", videoId);
         params.put("type", "1");
         EncryptedData requestData = new EncryptedData(ApiUrls.DO_OFF_SHELF_ACTIVITY, params);
-        g observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(offShelfCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {

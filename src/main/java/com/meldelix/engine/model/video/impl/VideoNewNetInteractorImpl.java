@@ -8,7 +8,7 @@ import com.mivanix.partner.bean.VideoSignBean;
 import com.mivanix.partner.bean.VideoWeiShiBean;
 import com.mivanix.partner.bean.video.VideoCategory;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -22,7 +22,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.m;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         // Unlike the older class, the URL is a fixed ApiUrls constant and the body is built by
         // ApiRequest, not EncryptedData.
         ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_VIDEO_SIGN_FOR_SHORT_VIDEO, map);
-        g observable = shortVideoApi.getVideoSignForShortVideo(requestData.getUrl(), requestData.getRequestBody());
+        Observable observable = shortVideoApi.getVideoSignForShortVideo(requestData.getUrl(), requestData.getRequestBody());
         // subscribeNewNet, not subscribe, must be used here. The observer is typed for
         // BaseNewNetBean, which carries data instead of retValue.
         return shortNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<VideoSignBean>>(signCallBack) {
@@ -130,7 +130,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         // This and the following calls use netClient with EncryptedData. Their responses are
         // BaseBean, so they must stay on subscribe, not subscribeNewNet.
         EncryptedData requestData = new EncryptedData(ApiUrls.DELETE_VIDEO, map);
-        g observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(deleteCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -153,7 +153,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable updateCardVideo(final updateCardVideoRequestCallBack updateCardCallBack, HashMap<String, String> map) {
         // The parameters are sent to UPDATE_CARD_VIDEO. Response handling mirrors deleteVideo.
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_CARD_VIDEO, map);
-        g observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updateCardCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -172,7 +172,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public Disposable updateIsPrivateVideo(final updateIsPrivateVideoRequestCallBack updatePrivateCallBack, HashMap<String, String> map) {
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_IS_PRIVATE_VIDEO, map);
-        g observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updatePrivateCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -192,7 +192,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public Disposable updateVoteState(final updateVoteStateRequestCallBack voteCallBack, HashMap<String, String> map) {
         EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_VOTE_STATE, map);
-        g observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(voteCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -215,7 +215,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         params.put("IsDealerShow", IsDealerShow + "");
 
         EncryptedData requestData = new EncryptedData(ApiUrls.UP_DEALER_SHOW, params);
-        g observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(dealerShowCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -232,7 +232,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable getVideoCategories(final GetVideoCategoriesCallBack categoriesCallBack) {
         // This request has no parameters. The list passed on may be null if retValue is absent.
         EncryptedData requestData = new EncryptedData(ApiUrls.GET_VIDEO_CATEGORIES);
-        g observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<VideoCategory>>>(categoriesCallBack) {
             @Override
             public void onSuccess(BaseBean<List<VideoCategory>> beanBaseBean) {
@@ -254,7 +254,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         params.put("videoid", videoId);
         params.put("type", "1");
         EncryptedData requestData = new EncryptedData(ApiUrls.DO_OFF_SHELF_ACTIVITY, params);
-        g observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
+        Observable observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(offShelfCallBack) {
             @Override
             public void onSuccess(BaseBean<String> beanBaseBean) {
@@ -275,7 +275,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable getHasBindWeiShi(final CallBack callBack) {
 
         ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_HAS_BIND_WEISHI);
-        g observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
+        Observable observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
         return shortNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<VideoWeiShiBean>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<VideoWeiShiBean> beanBaseBean) {
@@ -300,7 +300,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable getPushHasBindWeiShi(final CallBack callBack) {
 
         ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_HAS_BIND_WEISHI);
-        g observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
+        Observable observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
         return shortNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<VideoWeiShiBean>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<VideoWeiShiBean> beanBaseBean) {

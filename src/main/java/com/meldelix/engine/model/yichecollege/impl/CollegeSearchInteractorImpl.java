@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.yichecollege.YiCheCollegeApiService;
 import com.meldelix.engine.model.yichecollege.interactor.CollegeSearchInteractor;
 import com.mivanix.partner.bean.homepage.CollegeCorse;
 import com.mivanix.partner.bean.homepage.CollegeCorseListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.AppConstants;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -48,7 +48,7 @@ public class CollegeSearchInteractorImpl implements CollegeSearchInteractor {
         // The request body and URL are built by EncryptedData from the endpoint and the map; the
         // api call takes both.
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LESSON_SELECT_LIST, map);
-        g<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonSelectList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonSelectList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CollegeCorseListBean>>(getSelectListCallBack) {
             @Override
             public void onSuccess(BaseBean<CollegeCorseListBean> bean) {
@@ -80,7 +80,7 @@ public class CollegeSearchInteractorImpl implements CollegeSearchInteractor {
         // The lesson list is always requested with type 8.
         map.put("type", "8");
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LESSON_LIST, map);
-        g<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CollegeCorseListBean>>(getSelectListCallBack) {
             @Override
             public void onSuccess(BaseBean<CollegeCorseListBean> bean) {

@@ -4,14 +4,14 @@ import com.meldelix.engine.apiservice.yichejournal.YiCheJournalApiService;
 import com.meldelix.engine.model.yichejournal.interactor.YiCheJournalInteractor;
 import com.mivanix.partner.bean.yichejournal.YiCheJournalBean;
 import com.mivanix.partner.bean.yichejournal.YiCheJournalContentBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
     @Override
     public Disposable GetLastMagazine(GetLastMagazineCallBack magazineCallBack, HashMap<String, String> body) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LAST_MAGAZINE, body);
-        g<BaseBean<YiCheJournalBean>> observable = journalApi.GetLastMagazine(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<YiCheJournalBean>> observable = journalApi.GetLastMagazine(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<YiCheJournalBean>>(magazineCallBack) {
             @Override
             public void onSuccess(BaseBean<YiCheJournalBean> bean) {
@@ -47,7 +47,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
     @Override
     public Disposable GetMagazineCategory(GetMagazineCategoryCallBack categoryCallBack, HashMap<String, String> body) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_MAGAZINE_CATEGORY, body);
-        g<BaseBean<List<YiCheJournalBean>>> observable = journalApi.GetMagazineCategory(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<YiCheJournalBean>>> observable = journalApi.GetMagazineCategory(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<YiCheJournalBean>>>(categoryCallBack) {
             @Override
             public void onSuccess(BaseBean<List<YiCheJournalBean>> bean) {
@@ -66,7 +66,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
     @Override
     public Disposable GetMagazineList(GetMagazineListCallBack listCallBack, HashMap<String, String> body) {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_MAGAZINE_LIST, body);
-        g<BaseBean<List<YiCheJournalContentBean>>> observable = journalApi.GetMagazineList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<YiCheJournalContentBean>>> observable = journalApi.GetMagazineList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<YiCheJournalContentBean>>>(listCallBack) {
             @Override
             public void onSuccess(BaseBean<List<YiCheJournalContentBean>> bean) {

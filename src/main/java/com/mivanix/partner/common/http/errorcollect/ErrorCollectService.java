@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.common.http.request.OkHttpRequest;
 import com.mivanix.partner.common.http.request.RequestParams;

@@ -3,9 +3,9 @@ package com.mivanix.partner.common.update.api;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UpdateBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,6 +18,6 @@ public interface UpdateApiService {
      * from EncryptedData can be used as is.
      */
     @POST
-    g<BaseBean<UpdateBean>> getUpdateConfig(@Url String requestUrl, @Body v body);
+    Observable<BaseBean<UpdateBean>> getUpdateConfig(@Url String requestUrl, @Body RequestBody body);
 
 }

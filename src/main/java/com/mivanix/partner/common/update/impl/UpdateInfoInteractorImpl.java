@@ -10,7 +10,7 @@ import com.mivanix.partner.common.update.api.UpdateApiService;
 import com.mivanix.partner.common.update.interactor.UpdateInfoInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class UpdateInfoInteractorImpl implements UpdateInfoInteractor {
         // Both must come from this same object.
         EncryptedData data = new EncryptedData(ApiUrls.UPDATE_CONFIG_URL, params2);
 
-        g<BaseBean<UpdateBean>> observable = updateApi.getUpdateConfig(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<UpdateBean>> observable = updateApi.getUpdateConfig(data.getEncrptedUrl(), data.getRequestBody());
         // The returned Disposable lets the caller cancel the request. CallbackObserver is given
         // the callback too.
         return client.subscribe(observable, new CallbackObserver<BaseBean<UpdateBean>>(callback) {

@@ -53,7 +53,7 @@ import com.mivanix.partner.community.home.ui.TopicPostListActivity;
 import com.mivanix.partner.community.mine.ui.CommunityMineActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.rong.eventbus.EventBus;
 
 import java.util.HashMap;
@@ -492,7 +492,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         params.put("type", type + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.ADD_USER_FANS_STATUS, params);
 
-        g<BaseBean<String>> observable = fansApiService.AddUserFansStatus(
+        Observable<BaseBean<String>> observable = fansApiService.AddUserFansStatus(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return retrofitManager.subscribe(observable, new CallbackObserver<BaseBean<String>>(null) {
@@ -530,7 +530,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         params.put("isLike", isLiked + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.POST_LIKE, params);
 
-        g<BaseBean<String>> observable = postApiService.postLike(
+        Observable<BaseBean<String>> observable = postApiService.postLike(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return retrofitManager.subscribe(observable, new CallbackObserver<BaseBean<String>>(null) {

@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.community.CountComBean;
 import com.mivanix.partner.bean.community.CountFansBean;
 import com.mivanix.partner.bean.community.CountNoticeBean;
 import com.mivanix.partner.bean.community.NoticeMsgBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;

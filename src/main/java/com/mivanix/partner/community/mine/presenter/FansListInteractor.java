@@ -3,7 +3,7 @@ package com.mivanix.partner.community.mine.presenter;
 import com.alibaba.fastjson.d;
 import com.meldelix.engine.apiservice.community.CommMsgApiService;
 import com.mivanix.partner.bean.FansBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
@@ -13,7 +13,7 @@ import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class FansListInteractor extends CachedNetBase {
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.MINE_FANS_LIST, params);
 
         // The request uses the encrypted URL and body built from the parameters.
-        g<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<FansBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<FansBean>> allCityBeanBaseData) {
@@ -85,7 +85,7 @@ public class FansListInteractor extends CachedNetBase {
         // same fans list type.
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.ATTENTION_LIST, params);
 
-        g<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
+        Observable<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<FansBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<FansBean>> allCityBeanBaseData) {

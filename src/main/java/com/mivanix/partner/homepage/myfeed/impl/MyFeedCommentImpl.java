@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.homepage.MyFeedListApiService;
 import com.mivanix.partner.bean.homepage.FeedCommentReplySubmitRet;
 import com.mivanix.partner.bean.homepage.MyFeedComment;
 import com.mivanix.partner.bean.homepage.MyFeedCommentListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedCommentInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -43,7 +43,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         map.put("lastid", lastid);
         ApiRequest commentListRequest = new ApiRequest<>(ApiUrls.FEED_COMMENT_LIST, map);
 
-        g<BaseNewNetBean<MyFeedCommentListBean>> getFeedObservable = listApi.
+        Observable<BaseNewNetBean<MyFeedCommentListBean>> getFeedObservable = listApi.
                 getCommentList(commentListRequest.getUrl(), commentListRequest.getRequestBody());
 
         return netClient.subscribe(getFeedObservable, new CallbackObserver<BaseNewNetBean<MyFeedCommentListBean>>(callBack) {
@@ -78,7 +78,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         }
         ApiRequest commentSubmitRequest = new ApiRequest(ApiUrls.FEED_COMMENT_SUBMIT, map);
 
-        g<BaseNewNetBean<FeedCommentReplySubmitRet>> commentSubmitObservable = listApi.
+        Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> commentSubmitObservable = listApi.
                 submitComment(commentSubmitRequest.getUrl(), commentSubmitRequest.getRequestBody());
 
         return netClient.subscribe(commentSubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {
@@ -111,7 +111,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         }
         ApiRequest replySubmitRequest = new ApiRequest(ApiUrls.FEED_COMMENT_SUBMIT, map);
 
-        g<BaseNewNetBean<FeedCommentReplySubmitRet>> replySubmitObservable = listApi.
+        Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> replySubmitObservable = listApi.
                 submitComment(replySubmitRequest.getUrl(), replySubmitRequest.getRequestBody());
 
         return netClient.subscribe(replySubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {

@@ -2,7 +2,7 @@ package com.mivanix.partner.homepage.myfeed.impl;
 
 import com.meldelix.engine.apiservice.homepage.MyFeedCommentTemplateApiService;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateCategory;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedCommentTemplateInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -35,7 +35,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
     public Disposable getTemplateList(final GetTemplateListCallBack callBack) {
         // The list request is built without parameters.
         ApiRequest request = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_LIST);
-        g<BaseNewNetBean<List<MyFeedTemplateCategory>>> Observable = templateApi.
+        Observable<BaseNewNetBean<List<MyFeedTemplateCategory>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
         return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateCategory>>>(callBack) {
@@ -66,7 +66,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
         map.put("comment", str);
         ApiRequest submitRequest = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_SUBMIT, map);
 
-        g<BaseNewNetBean<String>> Observable = templateApi.
+        Observable<BaseNewNetBean<String>> Observable = templateApi.
                 submitTemplate(submitRequest.getUrl(), submitRequest.getRequestBody());
 
         return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
@@ -89,7 +89,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
         map.put("contentid", templateId);
         ApiRequest deleteRequest = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_DELETE, map);
 
-        g<BaseNewNetBean<String>> Observable = templateApi.deleteTemplate(deleteRequest.getUrl(), deleteRequest.getRequestBody());
+        Observable<BaseNewNetBean<String>> Observable = templateApi.deleteTemplate(deleteRequest.getUrl(), deleteRequest.getRequestBody());
 
         return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
             @Override

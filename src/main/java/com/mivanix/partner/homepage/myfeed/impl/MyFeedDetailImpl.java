@@ -2,7 +2,7 @@ package com.mivanix.partner.homepage.myfeed.impl;
 
 import com.meldelix.engine.apiservice.homepage.MyFeedListApiService;
 import com.mivanix.partner.bean.homepage.MyFeedBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedDetailInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
         Map<String, String> map = new HashMap<>();
         map.put("feedid", feedid);
         ApiRequest feedDetailRequest = new ApiRequest(ApiUrls.FEED_DETAIL, map);
-        g<BaseNewNetBean<MyFeedBean>> feedDetailObservable = listApi.
+        Observable<BaseNewNetBean<MyFeedBean>> feedDetailObservable = listApi.
                 getFeedDetail(feedDetailRequest.getUrl(), feedDetailRequest.getRequestBody());
 
         return netClient.subscribe(feedDetailObservable, new CallbackObserver<BaseNewNetBean<MyFeedBean>>(callBack) {
@@ -57,7 +57,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
         map.put("feedid", objectid);
         ApiRequest deleteFeedRequest = new ApiRequest(ApiUrls.FEED_DELETE, map);
 
-        g<BaseNewNetBean<String>> deleteObservable = listApi.deleteFeedData(deleteFeedRequest.getUrl(), deleteFeedRequest.getRequestBody());
+        Observable<BaseNewNetBean<String>> deleteObservable = listApi.deleteFeedData(deleteFeedRequest.getUrl(), deleteFeedRequest.getRequestBody());
 
         return netClient.subscribe(deleteObservable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
             @Override

@@ -2,7 +2,7 @@ package com.mivanix.partner.homepage.myfeed.impl;
 
 import com.meldelix.engine.apiservice.homepage.MyFeedListApiService;
 import com.mivanix.partner.bean.homepage.MyFeedBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedListInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MyFeedListImpl implements MyFeedListInteractor {
         map.put("lastfeedid", lastFeedId);
         map.put("pagesize", AppConstants.PAGE_SIZE + "");
         ApiRequest feedListRequest = new ApiRequest(ApiUrls.FEED_LIST, map);
-        g<BaseNewNetBean<List<MyFeedBean>>> mineObservable = listApi.
+        Observable<BaseNewNetBean<List<MyFeedBean>>> mineObservable = listApi.
                 getFeedList(feedListRequest.getUrl(), feedListRequest.getRequestBody());
 
         return netClient.subscribe(mineObservable, new CallbackObserver<BaseNewNetBean<List<MyFeedBean>>>(callBack) {

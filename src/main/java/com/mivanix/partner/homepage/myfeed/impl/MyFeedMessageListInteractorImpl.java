@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedMessageListInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MyFeedMessageListInteractorImpl implements MyFeedMessageListInterac
         param.put("lastid",lastId);
         param.put("pagesize",AppConstants.PAGE_SIZE+"");
         ApiRequest request = new ApiRequest(ApiUrls.newsCommentListUrl,param);
-        g<BaseNewNetBean<List<MyFeedMessage>>> messageList = messageListApiService.getMessageList(
+        Observable<BaseNewNetBean<List<MyFeedMessage>>> messageList = messageListApiService.getMessageList(
                 request.getUrl(),
                 request.getRequestBody());
         // The callback is also handed to CallbackObserver, which takes an OnErrorCallBack. Only

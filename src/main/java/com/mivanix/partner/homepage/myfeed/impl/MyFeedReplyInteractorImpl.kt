@@ -3,7 +3,7 @@ package com.mivanix.partner.homepage.myfeed.impl
 import com.meldelix.engine.apiservice.homepage.MyFeedReplyApiService
 import com.mivanix.partner.bean.homepage.MyFeedComment
 import com.mivanix.partner.bean.homepage.MyFeedReplyBean
-import com.mivanix.partner.common.api.ApiUrls
+import com.mivanix.partner.common.config.ApiUrls
 import com.mivanix.partner.common.base.mvp.request.ApiRequest
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack

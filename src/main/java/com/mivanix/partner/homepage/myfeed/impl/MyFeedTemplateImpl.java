@@ -3,7 +3,7 @@ package com.mivanix.partner.homepage.myfeed.impl;
 import com.meldelix.engine.apiservice.homepage.MyFeedTemplateApiService;
 import com.mivanix.partner.bean.FeedTemplateListLabelBean;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateLIstBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.request.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MyFeedTemplateImpl {
         // The page size is fixed at 10 here and cannot be changed by callers.
         map.put("pageSize", "10");
         ApiRequest request = new ApiRequest(ApiUrls.FEED_TEMPLATE_LIST, map);
-        g<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> Observable = templateApi.
+        Observable<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
         return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateLIstBean>>>(callBack) {
@@ -61,7 +61,7 @@ public class MyFeedTemplateImpl {
         Map<String, String> map = new HashMap<>();
         // The label request sends an empty parameter map.
         ApiRequest request = new ApiRequest(ApiUrls.FEED_TEMPLATE_LABEL_LIST, map);
-        g<BaseNewNetBean<List<FeedTemplateListLabelBean>>> labelListObservable = templateApi.
+        Observable<BaseNewNetBean<List<FeedTemplateListLabelBean>>> labelListObservable = templateApi.
                 getLabelList(request.getUrl(), request.getRequestBody());
 
         return netClient.subscribe(labelListObservable, new CallbackObserver<BaseNewNetBean<List<FeedTemplateListLabelBean>>>(callBack) {

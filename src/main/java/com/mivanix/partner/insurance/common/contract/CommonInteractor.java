@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Issues the shared insurance lookups. Each method returns the request's Disposable so the caller
@@ -36,7 +36,7 @@ public class CommonInteractor extends CachedNetBase {
 
         // This request sends both the encrypted URL and the request body produced by
         // EncryptedData.
-        g observable = ApiClient.createService(AutoInsuranceService.class).getInsuArea(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable observable = ApiClient.createService(AutoInsuranceService.class).getInsuArea(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return ApiClient.commonNetRequest(observable, new CallbackObserver<BaseBean<InsuAreaBean>>(callback) {
             @Override
@@ -55,7 +55,7 @@ public class CommonInteractor extends CachedNetBase {
         EncryptedData encryptedData = new EncryptedData("https://api.insurance.example/gateway/mapi/auth/checkUserPermission/");
 
         // Unlike queryInsuArea, only the encrypted URL is sent here, with no request body.
-        g observable = ApiClient.createService(AutoInsuranceService.class).getAutoInsuAuth(encryptedData.getEncrptedUrl());
+        Observable observable = ApiClient.createService(AutoInsuranceService.class).getAutoInsuAuth(encryptedData.getEncrptedUrl());
 
         return ApiClient.commonNetRequest(observable, new CallbackObserver<BaseBean<InsuAuthBean>>(callback) {
             @Override

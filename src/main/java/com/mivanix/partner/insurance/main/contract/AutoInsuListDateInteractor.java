@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AutoInsuListDateInteractor extends CachedNetBase {
         // from the same instance.
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/getVehicleIntoFilterRecordList/", jsonBody);
 
-        final g<BaseBean<AutoInsuranceBean>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<AutoInsuranceBean>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getAutoInsuListDate(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // The returned Disposable must be disposed by the caller to drop the callback when the
@@ -70,7 +70,7 @@ public class AutoInsuListDateInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/getVehicleIntoFilterTabInfo/", jsonBody);
 
-        final g<BaseBean<List<TagBean>>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<List<TagBean>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getAutoInsuListDateTables(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<TagBean>>>(callBack) {

@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 public class AutoInsuRecordListInteractor extends CachedNetBase {
 
@@ -27,7 +27,7 @@ public class AutoInsuRecordListInteractor extends CachedNetBase {
         // Encrypted URL and body are taken from one EncryptedData so they stay paired.
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleRequestXubaoRecordReal/getVehicleRequestXubaoRecordBOByLastIdV2/", jsonBody);
 
-        final g<BaseBean<AutoInsuRecordBean>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<AutoInsuRecordBean>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getAutoSearchRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<AutoInsuRecordBean>>(callBack) {

@@ -15,7 +15,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.insurance.vehicleDetail.bean.ExMsgBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -48,7 +48,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/getVehicleIntoRecordListV3/", jsonBody);
 
-        final g<BaseBean<List<InstoreCarInDayBean>>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<List<InstoreCarInDayBean>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getAutoRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<InstoreCarInDayBean>>>(callBack) {
@@ -74,7 +74,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleBasics/getTabInfo/", jsonBody);
 
-        final g<BaseBean<ToadayCountBean>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<ToadayCountBean>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getTodayCount(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<ToadayCountBean>>(callBack) {
@@ -107,7 +107,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/common/getCommonCondition/", jsonBody);
 
-        final g<BaseBean<AutoInsuConditionBean>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<AutoInsuConditionBean>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getInitCondition(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<AutoInsuConditionBean>>(callBack) {
@@ -139,7 +139,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/getVehicleIntoRecordCount/", jsonBody);
 
-        final g<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getInStoreRemind(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -179,7 +179,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/updateReceptionStatus/", jsonBody);
 
-        final g<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
                 .setReceiveStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -201,7 +201,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
         // This request has no body; only the encrypted URL is sent.
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/exceptionRemind/getExceptionData/");
 
-        final g<BaseBean<List<ExMsgBean>>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<List<ExMsgBean>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getCameraAnomaly(encryptedData.getEncrptedUrl());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<ExMsgBean>>>(callBack) {
@@ -232,7 +232,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/exceptionRemind/updateRemindStatus/", jsonBody);
 
-        final g<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<String>> observable = netHelper.createService(AutoInsuranceService.class)
                 .setCameraAnomaly(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {

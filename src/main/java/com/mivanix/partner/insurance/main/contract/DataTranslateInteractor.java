@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DataTranslateInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/common/getFieldValue/", jsonBody);
 
-        final g<BaseBean<List<NameTextBean>>> observable = netHelper.createService(AutoInsuranceService.class)
+        final Observable<BaseBean<List<NameTextBean>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getTranslateDatas(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<NameTextBean>>>(callBack) {

@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class QuoteCarInteractor extends CachedNetBase {
         // The endpoint URL and params are wrapped together, and the request uses the encrypted URL
         // and body that result.
         final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/mapi/quota/getInsuranceVehicle/", params);
-        g<BaseBean<List<QuoteCarBean>>> observable = ApiClient.createService(AutoInsuranceService.class)
+        Observable<BaseBean<List<QuoteCarBean>>> observable = ApiClient.createService(AutoInsuranceService.class)
                 .getQuoteCarList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // Errors go to the callback through CallbackObserver. Success hands the whole BaseBean to
@@ -54,7 +54,7 @@ public class QuoteCarInteractor extends CachedNetBase {
         // This key is all lowercase, unlike standardName in the vehicle query.
         params.c("standardname", standardName);
         final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/msapi/quota/getFuzzyStandardName/", params);
-        g<BaseBean<List<String>>> observable = ApiClient.createService(AutoInsuranceService.class)
+        Observable<BaseBean<List<String>>> observable = ApiClient.createService(AutoInsuranceService.class)
                 .getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<String>>>(callBack) {

@@ -1,7 +1,7 @@
 package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourceDescriptionApiService;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class CarDescriptionImpl {
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_SENSITIVE_WORDS, params);
 
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<List<String>>> observable = sensitiveWordsService.getSensitiveWords(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<String>>> observable = sensitiveWordsService.getSensitiveWords(data.getEncrptedUrl(), data.getRequestBody());
 
         // Only success is handled here; errors reach the OnErrorCallBack side of the callback
         // through CallbackObserver.

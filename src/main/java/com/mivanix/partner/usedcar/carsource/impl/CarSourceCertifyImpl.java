@@ -1,7 +1,7 @@
 package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourceCertifyService;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.usedcar.carsource.interactor.CarSourceCertifyInteractor;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -34,7 +34,7 @@ public class CarSourceCertifyImpl implements CarSourceCertifyInteractor {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -66,7 +66,7 @@ public class CarSourceCertifyImpl implements CarSourceCertifyInteractor {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {

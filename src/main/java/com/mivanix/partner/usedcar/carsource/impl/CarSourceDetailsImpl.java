@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.usedcar.CarSourceApiService;
 import com.mivanix.partner.bean.usedcar.CarSourceDetailsBean;
 import com.mivanix.partner.bean.usedcar.StateRecordsBean;
 import com.mivanix.partner.bean.usedcar.UsedCarDetailShareBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.usedcar.carsource.interactor.CarSourceDetailsInteractor;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_CAR_SOURCE_DATA, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<CarSourceDetailsBean>> observable = carSourceService.getCarSourceData(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<CarSourceDetailsBean>> observable = carSourceService.getCarSourceData(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -53,7 +53,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
         params.put("carSourceId", carSourceId);
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_STATE_RECORDS, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<List<StateRecordsBean>>> observable = carSourceService.getStateRecordsData(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<StateRecordsBean>>> observable = carSourceService.getStateRecordsData(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -75,7 +75,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
         Map<String, String> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_SHARE_CAR_SOURCE_DETAIL, params);
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<UsedCarDetailShareBean>> observable = carSourceService.getShareCarSourceDetail(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarDetailShareBean>> observable = carSourceService.getShareCarSourceDetail(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.usedcar.CarSourceManagerApiService;
 import com.mivanix.partner.bean.usedcar.FilterDasAccountBean;
 import com.mivanix.partner.bean.usedcar.UsedCarFilterConditions;
 import com.mivanix.partner.bean.usedcar.UsedCarSourceListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.usedcar.carsource.interactor.CarSourceManagerInteractor;
 
 import java.io.UnsupportedEncodingException;
@@ -26,7 +26,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
         // No parameters are sent; this EncryptedData constructor takes only the URL.
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_FILTER_CONDITIONS);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<UsedCarFilterConditions>> observable = carSourceManagerService.getFilterConditions(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarFilterConditions>> observable = carSourceManagerService.getFilterConditions(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -65,7 +65,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_CAR_SOURCE_LIST, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<UsedCarSourceListBean>> observable = carSourceManagerService.getCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarSourceListBean>> observable = carSourceManagerService.getCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -87,7 +87,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
         // Sends no parameters, like getFilterConditions.
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_FILTER_DAS_ACCOUNT);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<List<FilterDasAccountBean>>> observable = carSourceManagerService.getFilterDasAccount(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<FilterDasAccountBean>>> observable = carSourceManagerService.getFilterDasAccount(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {

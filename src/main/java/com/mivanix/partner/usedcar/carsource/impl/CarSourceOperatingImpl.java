@@ -5,7 +5,7 @@ import com.mivanix.partner.bean.usedcar.ExtensionInfo;
 import com.mivanix.partner.bean.usedcar.ShowCarsourceInitBean;
 import com.mivanix.partner.bean.usedcar.UsedCarHandleRetBean;
 import com.mivanix.partner.bean.usedcar.UsedCarRefuseRetBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -13,7 +13,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.CarSourceOperatingInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -58,7 +58,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
                 new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_SALE_CAR, params);
 
-        g<BaseBean<UsedCarHandleRetBean>> observable =
+        Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doSaleCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // The returned Disposable is the only handle for cancelling the request, for instance when
@@ -103,7 +103,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
                 new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_BOOK_CAR, params);
 
-        g<BaseBean<UsedCarHandleRetBean>> observable =
+        Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doBookCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<UsedCarHandleRetBean>>(callBack) {
@@ -152,7 +152,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
                 new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_TAKE_OFF_CAR, params);
 
-        g<BaseBean<UsedCarHandleRetBean>> observable =
+        Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doTakeOffCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<UsedCarHandleRetBean>>(callBack) {
@@ -188,7 +188,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
                 new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_DELETE_CAR, params);
 
-        g<BaseBean<UsedCarHandleRetBean>> observable =
+        Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doDeleteCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<UsedCarHandleRetBean>>(callBack) {
@@ -221,7 +221,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
 
         EncryptedData<BaseBean<ShowCarsourceInitBean>>
                 encryptedData = new EncryptedData<BaseBean<ShowCarsourceInitBean>>(ApiUrls.SHOW_CARSOURCE_INIT, params);
-        g<BaseBean<ShowCarsourceInitBean>> observable =
+        Observable<BaseBean<ShowCarsourceInitBean>> observable =
                 carSourceManagerService.showCarsourceInit(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<ShowCarsourceInitBean>>(callBack) {
             @Override
@@ -251,7 +251,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
 
         EncryptedData<BaseBean<String>>
                 encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.SET_SHOW_CAR, params);
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourceManagerService.setShowCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -282,7 +282,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<UsedCarRefuseRetBean>> encryptedData =
                 new EncryptedData<BaseBean<UsedCarRefuseRetBean>>(ApiUrls.GET_REFUSE_REASON, params);
 
-        g<BaseBean<UsedCarRefuseRetBean>> observable =
+        Observable<BaseBean<UsedCarRefuseRetBean>> observable =
                 carSourceManagerService.getRefuseReason(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<UsedCarRefuseRetBean>>(callBack) {
@@ -320,7 +320,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<String>> encryptedData =
                 new EncryptedData<BaseBean<String>>(ApiUrls.DO_CANCEL_BOOK_CAR, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourceManagerService.doCancelBookCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -349,7 +349,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<String>> encryptedData =
                 new EncryptedData<BaseBean<String>>(ApiUrls.DO_PUBLISH_CAR, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourceManagerService.doPublishCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -381,7 +381,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<String>> encryptedData =
                 new EncryptedData<BaseBean<String>>(ApiUrls.DO_ASSIGN_FOLLOWER, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourceManagerService.doAssignFollower(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -410,7 +410,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         EncryptedData<BaseBean<String>> encryptedData =
                 new EncryptedData<BaseBean<String>>(ApiUrls.DO_DRAFT_CAR, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourceManagerService.doDraftCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {

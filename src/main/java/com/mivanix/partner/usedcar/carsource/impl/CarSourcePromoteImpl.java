@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourcePromoteApiService;
 import com.mivanix.partner.bean.usedcar.CarSourcePromoteBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.usedcar.carsource.interactor.CarSourcePromoteInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         EncryptedData<BaseBean<CarSourcePromoteBean>>
                 encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_PROMOT_DATA, params);
 
-        g<BaseBean<CarSourcePromoteBean>> observable =
+        Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getPromotData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CarSourcePromoteBean>>(callBack) {
@@ -77,7 +77,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         EncryptedData<BaseBean<CarSourcePromoteBean>>
                 encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_INIT_CAR_TOP_DATA, params);
 
-        g<BaseBean<CarSourcePromoteBean>> observable =
+        Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getInitCarTopData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CarSourcePromoteBean>>(callBack) {
@@ -106,7 +106,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         EncryptedData<BaseBean<String>>
                 encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.CANCEL_CAR_TOP, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourcePromoteService.cancelCarTop(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -139,7 +139,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         EncryptedData<BaseBean<CarSourcePromoteBean>>
                 encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_REFRESH_WAIT_DATA, params);
 
-        g<BaseBean<CarSourcePromoteBean>> observable =
+        Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getRefreshWaitData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CarSourcePromoteBean>>(callBack) {
@@ -169,7 +169,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         EncryptedData<BaseBean<String>>
                 encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.CANCEL_WAIT_REFRESH, params);
 
-        g<BaseBean<String>> observable =
+        Observable<BaseBean<String>> observable =
                 carSourcePromoteService.cancelWaitRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.meldelix.engine.apiservice.usedcar.AppealeClueApiService;
 import com.mivanix.partner.bean.usedcar.ApplealDataBean;
 import com.mivanix.partner.bean.usedcar.CluesApplealDetailBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class CluesAppealImpl {
         // These endpoints are given as full addresses, not ApiUrls constants.
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>("https://gateway.example/crm/businessapi/usedCar/loadAppeal/", params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<ApplealDataBean>> observable = appealClueService.getAppealData(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<ApplealDataBean>> observable = appealClueService.getAppealData(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -66,7 +66,7 @@ public class CluesAppealImpl {
                 = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>
                 ("https://gateway.example/crm/businessapi/usedCar/appealDetial/", params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<CluesApplealDetailBean>>
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<CluesApplealDetailBean>>
                 observable = appealClueService.initCluesAppealData(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
@@ -114,7 +114,7 @@ public class CluesAppealImpl {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>("https://gateway.example/crm/businessapi/usedCar/saveAppeal/", params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<Boolean>> observable = appealClueService.saveData(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<Boolean>> observable = appealClueService.saveData(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {
@@ -165,7 +165,7 @@ public class CluesAppealImpl {
 
         com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
 
-        io.reactivex.g<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = appealClueService.upLoadPhoto(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = appealClueService.upLoadPhoto(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new
                 com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver(callBack) {

@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourceManagerApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarDasAccount;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.DasAccountInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class DasAccountImpl implements DasAccountInteractor {
         EncryptedData<BaseBean<List<UsedCarDasAccount>>> encryptedData =
                 new EncryptedData<BaseBean<List<UsedCarDasAccount>>>(ApiUrls.GET_DAS_ACCOUNT_LIST);
 
-        g<BaseBean<List<UsedCarDasAccount>>>
+        Observable<BaseBean<List<UsedCarDasAccount>>>
                 observable = carSourceManagerService.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarDasAccount>>>(callBack) {
             @Override

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.usedcar.OutlandShowApiService;
 import com.mivanix.partner.bean.usedcar.InitOutlandShowBean;
 import com.mivanix.partner.bean.usedcar.OutlandShowCityBean;
 import com.mivanix.partner.bean.usedcar.OutlandShowDetailBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -40,7 +40,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         EncryptedData data = new EncryptedData<>(ApiUrls.OUTLAND_SHOW_DETAIL, param);
-        io.reactivex.g observable = outlandShowApi.getOutlandShowDetail(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.getOutlandShowDetail(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -61,7 +61,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("carSourceId", carSourceId);
         param.put("cityIds", cityIds);
         EncryptedData data = new EncryptedData<>(ApiUrls.CANCEL_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.cancelOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.cancelOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -83,7 +83,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("carSourceId", carSourceId);
         param.put("cityIds", cityIds);
         EncryptedData data = new EncryptedData<>(ApiUrls.CALCULATION_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.calculationOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.calculationOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -113,7 +113,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         EncryptedData data = new EncryptedData<>(ApiUrls.INIT_ADD_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.initAddOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.initAddOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -150,7 +150,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("allCityIds", allCityIds);
 
         EncryptedData data = new EncryptedData<>(ApiUrls.ADD_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.addOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.addOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -183,7 +183,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("allCityIds", allCityIds);
 
         EncryptedData data = new EncryptedData<>(ApiUrls.SET_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.setOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.setOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -201,7 +201,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         EncryptedData data = new EncryptedData<>(ApiUrls.INIT_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.initOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.initOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -219,7 +219,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         EncryptedData data = new EncryptedData<>(ApiUrls.JUDGE_OUTLAND_SHOW, param);
-        io.reactivex.g observable = outlandShowApi.judgeOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = outlandShowApi.judgeOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {

@@ -5,7 +5,7 @@ import com.meldelix.engine.apiservice.usedcar.PhotoManagerApiService;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.usedcar.InitAppealBean;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -33,7 +33,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
      * This field is overwritten by each upLoadPhoto call, so it only ever holds the most recent
      * upload request.
      */
-    private io.reactivex.g<BaseBean<LocalMedia>> uploadPhotoObservable;
+    private io.reactivex.Observable<BaseBean<LocalMedia>> uploadPhotoObservable;
 
     public PhotoManagerInteractorImpl() {
         httpClient = HttpClient.getInstance();
@@ -103,7 +103,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         }
 
         EncryptedData data = new EncryptedData<>(ApiUrls.APPEAL, param);
-        io.reactivex.g observable = photoManagerApi.appeal(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = photoManagerApi.appeal(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -138,7 +138,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         params.put("imageList", jsonArray);
         params.put("transId", transId);
         EncryptedData data = new EncryptedData<>(ApiUrls.SAVE_PHOTO_PATHS, params);
-        io.reactivex.g observable = photoManagerApi.upLoadImagesPath(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = photoManagerApi.upLoadImagesPath(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
 
             @Override
@@ -179,7 +179,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         HashMap<String, Object> params = new HashMap<>();
         params.put("transId", transId);
         EncryptedData data = new EncryptedData<>(ApiUrls.VALIDATE_QRCODE, params);
-        io.reactivex.g observable = photoManagerApi.validateQrcode(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = photoManagerApi.validateQrcode(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {
@@ -205,7 +205,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         HashMap<String, Object> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
         EncryptedData data = new EncryptedData<>(ApiUrls.INIT_APPEAL, params);
-        io.reactivex.g observable = photoManagerApi.initAppeal(data.getEncrptedUrl(), data.getRequestBody());
+        io.reactivex.Observable observable = photoManagerApi.initAppeal(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object object) {

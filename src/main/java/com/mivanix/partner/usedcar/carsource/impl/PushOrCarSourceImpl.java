@@ -9,7 +9,7 @@ import com.mivanix.partner.bean.usedcar.SendCarInfoBean;
 import com.mivanix.partner.bean.usedcar.UsedCarCommonDataBean;
 import com.mivanix.partner.bean.usedcar.UsedCarHandleRetBean;
 import com.mivanix.partner.bean.usedcar.UsedCarVinBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -20,7 +20,7 @@ import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.usedcar.carsource.interactor.PushOrCarSourceInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -57,7 +57,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         // calls.
         HashMap<String, Object> bodyHashMap = new HashMap<>();
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INIT_SEND_OPTION_DATA, bodyHashMap);
-        g<BaseBean<InitSendCaSourceBean>> initSendOptionDataObservable = pushOrCarSourceApi.getSecondCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<InitSendCaSourceBean>> initSendOptionDataObservable = pushOrCarSourceApi.getSecondCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(initSendOptionDataObservable, new CallbackObserver<BaseBean<InitSendCaSourceBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<InitSendCaSourceBean> responseBody) {
@@ -77,7 +77,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_COMMON_CURRENCY_DATA, bodyHashMap);
-        g<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getClickCommonCurrencyObservable, new CallbackObserver<BaseBean<CommonCurrencyBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CommonCurrencyBean> responseBody) {
@@ -100,7 +100,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.CLICK_GET_COMMON_CURRENCY_DATA, bodyHashMap);
-        g<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getClickCommonCurrencyObservable, new CallbackObserver<BaseBean<CommonCurrencyBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<CommonCurrencyBean> responseBody) {
@@ -118,7 +118,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_EDIT_CAR_INFO_DATA, bodyHashMap);
-        g<BaseBean<SendCarInfoBean>> getEditCarInfoDataObservable = pushOrCarSourceApi.getEditCarInfoData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SendCarInfoBean>> getEditCarInfoDataObservable = pushOrCarSourceApi.getEditCarInfoData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getEditCarInfoDataObservable, new CallbackObserver<BaseBean<SendCarInfoBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<SendCarInfoBean> responseBody) {
@@ -145,7 +145,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.UPLOAD_VIN_PHOTO, bodyHashMap);
         // Only the URL from EncryptedData is used here. The raw multipart body is sent instead of
         // encryptedData.getRequestBody().
-        g<BaseBean<UsedCarVinBean>> getUpLoadVinImageObservable = pushOrCarSourceApi.upLoadVinPhoto(encryptedData.getEncrptedUrl(), requestBody);
+        Observable<BaseBean<UsedCarVinBean>> getUpLoadVinImageObservable = pushOrCarSourceApi.upLoadVinPhoto(encryptedData.getEncrptedUrl(), requestBody);
         return netClient.subscribe(getUpLoadVinImageObservable, new CallbackObserver<BaseBean<UsedCarVinBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UsedCarVinBean> responseBody) {
@@ -240,7 +240,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
             bodyHashMap.put("carSourceDescription", URLEncoder.encode(sendCarInfoBean.getCarSourceDescription(), "UTF-8"));
         }
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SUBMIT_USED_CAR_DATA, bodyHashMap);
-        g<BaseBean<UsedCarHandleRetBean>> submitUsedCarDataObservable = pushOrCarSourceApi.submitUsedCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarHandleRetBean>> submitUsedCarDataObservable = pushOrCarSourceApi.submitUsedCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(submitUsedCarDataObservable, new CallbackObserver<BaseBean<UsedCarHandleRetBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UsedCarHandleRetBean> responseBody) {
@@ -333,7 +333,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
             e.printStackTrace();
         }
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SAVE_DRAFT_CAR_SOURCE, bodyHashMap);
-        g<BaseBean<SendCarInfoBean>> saveDraftCarSourceObservable = pushOrCarSourceApi.saveDraftCarSource(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<SendCarInfoBean>> saveDraftCarSourceObservable = pushOrCarSourceApi.saveDraftCarSource(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(saveDraftCarSourceObservable, new CallbackObserver<BaseBean<SendCarInfoBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<SendCarInfoBean> responseBody) {
@@ -372,7 +372,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
             e.printStackTrace();
         }
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_CAR_SOURCE_START_CAR_PRICE, bodyHashMap);
-        g<BaseBean<UsedCarCommonDataBean>> getCarSourceStartCarPriceObservable = pushOrCarSourceApi.getCarSourceStartCarPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarCommonDataBean>> getCarSourceStartCarPriceObservable = pushOrCarSourceApi.getCarSourceStartCarPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getCarSourceStartCarPriceObservable, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UsedCarCommonDataBean> responseBody) {
@@ -391,7 +391,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carId", detailCarId);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_AUTO_CONFIG, bodyHashMap);
-        g<BaseBean<UsedCarCommonDataBean>> getCarConfigObservable = pushOrCarSourceApi.getAutoConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarCommonDataBean>> getCarConfigObservable = pushOrCarSourceApi.getAutoConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getCarConfigObservable, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UsedCarCommonDataBean> responseBody) {
@@ -410,7 +410,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         bodyHashMap.put("licensePlateDateYear", licensePlateDateYear);
         bodyHashMap.put("licensePlateDateMonth", licensePlateDateMonth);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_DATE_CALCULATION_BY_LICENSE_PLATE_DATE, bodyHashMap);
-        g<BaseBean<UsedCarCommonDataBean>> getDateCalculationByLicensePlateDateObserver = pushOrCarSourceApi.getDateCalculationByLicensePlateDate(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarCommonDataBean>> getDateCalculationByLicensePlateDateObserver = pushOrCarSourceApi.getDateCalculationByLicensePlateDate(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getDateCalculationByLicensePlateDateObserver, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UsedCarCommonDataBean> responseBody) {

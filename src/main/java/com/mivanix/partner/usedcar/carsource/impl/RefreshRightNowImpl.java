@@ -3,7 +3,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 import com.meldelix.engine.apiservice.usedcar.CarSourcePromotionApiService;
 import com.mivanix.partner.bean.usedcar.PromotionPriceRetBean;
 import com.mivanix.partner.bean.usedcar.UsedCarSource;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.carsource.interactor.RefreshRightNowInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class RefreshRightNowImpl implements RefreshRightNowInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceIds", carIds);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_INIT_REFRESH_DATA, bodyHashMap);
-        g<BaseBean<PromotionPriceRetBean>> getInitRefreshDataObservable = promotionApi.getInitRefreshData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PromotionPriceRetBean>> getInitRefreshDataObservable = promotionApi.getInitRefreshData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getInitRefreshDataObservable, new CallbackObserver<BaseBean<PromotionPriceRetBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<PromotionPriceRetBean> responseBody) {
@@ -64,7 +64,7 @@ public class RefreshRightNowImpl implements RefreshRightNowInteractor {
         bodyHashMap.put("unitPrice", unitPrice);
         bodyHashMap.put("consumeParam", consumeParam);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SET_BATCH_REFRESH_NOW, bodyHashMap);
-        g<BaseBean<String>> setBatchRefreshNowObservable = promotionApi.setBatchRefreshNow(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> setBatchRefreshNowObservable = promotionApi.setBatchRefreshNow(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(setBatchRefreshNowObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> responseBody) {

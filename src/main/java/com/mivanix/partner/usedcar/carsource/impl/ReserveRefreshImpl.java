@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourcePromotionApiService;
 import com.mivanix.partner.bean.usedcar.PromotionPriceRetBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.ReserveRefreshInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ReserveRefreshImpl implements ReserveRefreshInteractor {
         bodyHashMap.put("endDate", endDate);
         bodyHashMap.put("refreshTimes", refreshTimeList);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_RESERVE_REFRESH_PRICE, bodyHashMap);
-        g<BaseBean<PromotionPriceRetBean>> getReserveRefreshPriceObservable = promotionApi.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<PromotionPriceRetBean>> getReserveRefreshPriceObservable = promotionApi.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getReserveRefreshPriceObservable, new CallbackObserver<BaseBean<PromotionPriceRetBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<PromotionPriceRetBean> responseBody) {
@@ -57,7 +57,7 @@ public class ReserveRefreshImpl implements ReserveRefreshInteractor {
         bodyHashMap.put("refreshTimes", refreshTimeList);
         bodyHashMap.put("consumeParam", consumeParam);
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SET_BATCH_RESERVE_REFRESH, bodyHashMap);
-        g<BaseBean<String>> setBatchReserveRefreshObservable = promotionApi.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> setBatchReserveRefreshObservable = promotionApi.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(setBatchReserveRefreshObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> responseBody) {

@@ -3,7 +3,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 import com.meldelix.engine.apiservice.usedcar.SelectBrandModelCarService;
 import com.mivanix.partner.bean.usedcar.BrandGroup;
 import com.mivanix.partner.bean.usedcar.ProvinceCityGroup;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.SelectBrandCityGroupInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SelectBrandCityGroupImpl implements SelectBrandCityGroupInteractor 
         // No parameter map is passed here, unlike the list calls in SelectBrandModelCarImpl, which
         // pass an empty map.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.BRAND_GROUP_LIST);
-        final g<BaseBean<List<BrandGroup>>> observable = carService.getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandGroup>>> observable = carService.getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The callback also goes to the CallbackObserver constructor, so that observer receives it
         // along with the success path below.
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandGroup>>>(callback) {
@@ -54,7 +54,7 @@ public class SelectBrandCityGroupImpl implements SelectBrandCityGroupInteractor 
         // Same request shape as getBrandList; only the endpoint constant and the response element
         // type differ.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.PROVINCE_CITY_GROUP_LIST);
-        final g<BaseBean<List<ProvinceCityGroup>>> observable = carService.getProvinceCityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<ProvinceCityGroup>>> observable = carService.getProvinceCityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<ProvinceCityGroup>>>(callback) {
             @Override
             public void onSuccess(BaseBean<List<ProvinceCityGroup>> baseBean) {

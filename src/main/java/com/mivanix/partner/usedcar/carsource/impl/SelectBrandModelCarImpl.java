@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.SelectBrandModelCarService;
 import com.mivanix.partner.bean.usedcar.BrandProvinceBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.SelectBrandModelCarInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         Map<String, Object> param = new HashMap<>();
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.BRAND_DATA, param);
-        final g<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
             @Override
@@ -55,7 +55,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.STYLE_DATA, param);
-        final g<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
             @Override
@@ -72,7 +72,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("masterId", masterId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.MODEL_DATA, param);
-        final g<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
             @Override
@@ -88,7 +88,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("provinceId", provinceId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CITY_LIST, param);
-        final g<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
             @Override
@@ -104,7 +104,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         Map<String, Object> param = new HashMap<>();
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.PROVINCE_LIST, param);
-        final g<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
             @Override

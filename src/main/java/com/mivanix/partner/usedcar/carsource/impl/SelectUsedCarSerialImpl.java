@@ -3,7 +3,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 import com.meldelix.engine.apiservice.usedcar.SelectBrandModelCarService;
 import com.mivanix.partner.bean.usedcar.UsedCarSerialBean;
 import com.mivanix.partner.bean.usedcar.UsedCarStyleBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.carsource.interactor.SelectUsedCarSerialInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SelectUsedCarSerialImpl implements SelectUsedCarSerialInteractor {
         Map<String, Object> params = new HashMap<>();
         params.put("masterId", masterId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SERIAL_LIST, params);
-        final g<BaseBean<List<UsedCarSerialBean>>> observable = carService.getSerialList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<UsedCarSerialBean>>> observable = carService.getSerialList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarSerialBean>>>(callback) {
             @Override
@@ -58,7 +58,7 @@ public class SelectUsedCarSerialImpl implements SelectUsedCarSerialInteractor {
         // url must be an endpoint that EncryptedData accepts like the ApiUrls constants; nothing
         // here checks it.
         EncryptedData encryptedData = new EncryptedData(url, params);
-        final g<BaseBean<List<UsedCarSerialBean>>> observable = carService.getSerialList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<UsedCarSerialBean>>> observable = carService.getSerialList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarSerialBean>>>(callback) {
             @Override
@@ -74,7 +74,7 @@ public class SelectUsedCarSerialImpl implements SelectUsedCarSerialInteractor {
         Map<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.STYLE_LIST, params);
-        final g<BaseBean<List<UsedCarStyleBean>>> observable = carService.getStyleList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<List<UsedCarStyleBean>>> observable = carService.getStyleList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarStyleBean>>>(callback) {
             @Override

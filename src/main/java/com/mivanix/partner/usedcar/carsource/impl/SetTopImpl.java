@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.carsource.impl;
 
 import com.meldelix.engine.apiservice.usedcar.CarSourcePromotionApiService;
 import com.mivanix.partner.bean.usedcar.PromotionPriceRetBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.carsource.interactor.SetTopInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SetTopImpl implements SetTopInteractor {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_TOP_PRICE, params);
         // The service method only fixes the response type to PromotionPriceRetBean; the address
         // comes from encryptedData.
-        final g<BaseBean<PromotionPriceRetBean>> observable = promotionService.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<PromotionPriceRetBean>> observable = promotionService.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<PromotionPriceRetBean>>(callback) {
             @Override
@@ -77,7 +77,7 @@ public class SetTopImpl implements SetTopInteractor {
         params.put("consumeParam", consumeParam);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_BATCH_TOP, params);
         // The response body is a plain String, and the callback below does not read it.
-        final g<BaseBean<String>> observable = promotionService.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        final Observable<BaseBean<String>> observable = promotionService.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override

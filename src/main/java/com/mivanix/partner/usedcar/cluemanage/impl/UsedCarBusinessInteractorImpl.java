@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.usedcar.ShopUser;
 import com.mivanix.partner.bean.usedcar.UsedCarBusiness;
 import com.mivanix.partner.bean.usedcar.UsedCarBusinessListBean;
 import com.mivanix.partner.bean.usedcar.UsedCarValidity;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -16,7 +16,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.usedcar.cluemanage.interactor.UsedCarBusinessInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -47,7 +47,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
     public Disposable getFilterConditions(final GetFilterConditionsCallBack callback) {
         EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.GET_FILTER_CONDITIONS);
 
-        g<BaseBean<BusinessFilterConditions>> o = carSourceService.getFilterConditions(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<BusinessFilterConditions>> o = carSourceService.getFilterConditions(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<BusinessFilterConditions>>(callback) {
             @Override
@@ -88,7 +88,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_BUSINESS_LIST, postMap);
 
-        g<BaseBean<UsedCarBusinessListBean>> o = carSourceService.getBusinessList(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<UsedCarBusinessListBean>> o = carSourceService.getBusinessList(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<UsedCarBusinessListBean>>(callback) {
             @Override
@@ -102,7 +102,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
     public Disposable getShopUsers(final GetShopUsersCallBack callback) {
         EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.GET_SHOP_USERS);
 
-        g<BaseBean<List<ShopUser>>> o = carSourceService.getShopUsers(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<List<ShopUser>>> o = carSourceService.getShopUsers(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<List<ShopUser>>>(callback) {
             @Override
@@ -121,7 +121,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_CAR_SOURCE_ID, postMap);
 
-        g<BaseBean<CarSourceIdBean>> o = carSourceService.getCarSourceId(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<CarSourceIdBean>> o = carSourceService.getCarSourceId(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<CarSourceIdBean>>(callback) {
             @Override
@@ -140,7 +140,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_REAL_NUMBER, postMap);
 
-        g<BaseBean<String>> o = carSourceService.getRealNumber(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<String>> o = carSourceService.getRealNumber(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
@@ -160,7 +160,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.LEAD_CALL, postMap);
 
-        g<BaseBean<String>> o = carSourceService.leadCall(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<String>> o = carSourceService.leadCall(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
@@ -178,7 +178,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.LOAD_VALIDITY, postMap);
 
-        g<BaseBean<ArrayList<UsedCarValidity>>> o = carSourceService.loadValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<ArrayList<UsedCarValidity>>> o = carSourceService.loadValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<ArrayList<UsedCarValidity>>>(callback) {
             @Override
@@ -198,7 +198,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.SAVE_VALIDITY, postMap);
 
-        g<BaseBean<String>> o = carSourceService.saveValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<String>> o = carSourceService.saveValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
@@ -217,7 +217,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_USED_CAR_ORDERS_INFO, postMap);
 
-        g<BaseBean<UsedCarBusiness>> o = carSourceService.getUsedCarOrdersInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<UsedCarBusiness>> o = carSourceService.getUsedCarOrdersInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
         return client.subscribe(o, new CallbackObserver<BaseBean<UsedCarBusiness>>(callback) {
             @Override

@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.cluemanage.impl;
 
 import com.meldelix.engine.apiservice.usedcar.UsedCarCustomerApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerDetail;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerRemarkInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class UsedCarCustomerRemarkInteractorImpl implements UsedCarCustomerRemar
         map.put("APPID", "2");
 
         EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_REMARK_INFO, map);
-        g<BaseBean<UsedCarCustomerDetail.RemarkTags>> remarkInfo = remarkService.getRemarkInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
+        Observable<BaseBean<UsedCarCustomerDetail.RemarkTags>> remarkInfo = remarkService.getRemarkInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
         return client.subscribe(remarkInfo, new CallbackObserver<BaseBean<UsedCarCustomerDetail.RemarkTags>>(callback) {
             @Override
             public void onSuccess(BaseBean<UsedCarCustomerDetail.RemarkTags> baseBean) {

@@ -9,7 +9,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCallOrMsgInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class UsedCarCallOrMsgInteractorImpl implements UsedCarCallOrMsgInteracto
         // EncryptedData supplies both the URL and the body, so every parameter must already be in
         // the map at this point.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_CALL_URL, params);
-        g<BaseBean<Map<String, String>>> observable = callOrMsgApi
+        Observable<BaseBean<Map<String, String>>> observable = callOrMsgApi
                 .getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The returned Disposable lets the caller cancel the request. Failures are routed through
         // the CallbackObserver built with the same callback.
@@ -78,7 +78,7 @@ public class UsedCarCallOrMsgInteractorImpl implements UsedCarCallOrMsgInteracto
         map.put("CardInfoID", cardInfoID);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_MSG_URL, map);
-        g<BaseBean<Map<String, String>>> observable = callOrMsgApi
+        Observable<BaseBean<Map<String, String>>> observable = callOrMsgApi
                 .getCustomerMsg(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
 

@@ -16,7 +16,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerDetailInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -44,7 +44,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("CardInfoID", cardinfoID);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_DETAILS_URL, map);
-        g<BaseBean<UsedCarCustomerDetail>> observable = customerApi
+        Observable<BaseBean<UsedCarCustomerDetail>> observable = customerApi
                 .getCustomerCardDetail48(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<UsedCarCustomerDetail>>(callBack) {
@@ -71,7 +71,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("CardInfoID", cardinfoID);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.TIMELINE_URL, map);
-        g<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>> observable = customerApi
+        Observable<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>> observable = customerApi
                 .getCustomerRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>>(callBack) {
 
@@ -97,7 +97,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("PotentialLevelOption", idNameBean.getId());
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_POTENTIAL_LEVEL_USED_URL, map);
-        g<BaseBean<Map<String, String>>> observable = customerApi
+        Observable<BaseBean<Map<String, String>>> observable = customerApi
                 .modifyPotentionLevel(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
 
@@ -126,7 +126,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("Remark", note);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_REMARK_USED_URL, map);
-        g<BaseBean<UsedCarCustomerDetailsEditNoteBean>> observable = customerApi
+        Observable<BaseBean<UsedCarCustomerDetailsEditNoteBean>> observable = customerApi
                 .editNote(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<UsedCarCustomerDetailsEditNoteBean>>(callBack) {
@@ -151,7 +151,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("CarID", carID);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_SERIAL_URL, map);
-        g<BaseBean<Map<String, String>>> observable = customerApi.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<Map<String, String>>> observable = customerApi.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
 
@@ -182,7 +182,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         }
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_NAME_USED_URL, map);
-        g<BaseBean<String>> observable = customerApi.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerApi.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -223,7 +223,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         }
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
                 com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
-        g<BaseBean<String>> observable = customerApi
+        Observable<BaseBean<String>> observable = customerApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 

@@ -14,7 +14,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerFollowInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         map.put("CardInfoID", cardInfoID);
         map.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.QUICK_FOLLOW_URL, map);
-        g<BaseBean<UsedCarCustomerFollow>> observable = followApi
+        Observable<BaseBean<UsedCarCustomerFollow>> observable = followApi
                 .getCardFollowDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<UsedCarCustomerFollow>>(callBack) {
@@ -78,7 +78,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         // strings.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.QUICK_FOLLOW_SAVE_URL,
                 com.alibaba.fastjson.d.L(a_2.p(editQuickFollowParam)));
-        g<BaseBean<String>> observable = followApi.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = followApi.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override
@@ -123,7 +123,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         customerStatusParam.setAPPID("2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
                 com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
-        g<BaseBean<String>> observable = followApi
+        Observable<BaseBean<String>> observable = followApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 

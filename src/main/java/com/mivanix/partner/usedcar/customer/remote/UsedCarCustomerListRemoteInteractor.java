@@ -3,7 +3,7 @@ package com.mivanix.partner.usedcar.customer.remote;
 import com.meldelix.engine.apiservice.usedcar.UsedCarCustomerListApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarAssignAccount;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerListInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
         // The same URL constant and params go into EncryptedData, and both the encrypted URL and
         // the body it produces are passed to the service.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_DAS_ACCOUNT_LIST, params);
-        g<BaseBean<List<UsedCarAssignAccount>>> observable = customerListApi.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<UsedCarAssignAccount>>> observable = customerListApi.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // Failures are left to CallbackObserver, which gets the callback; only success is handled
         // here.
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<UsedCarAssignAccount>>>(callBack) {
@@ -87,7 +87,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
         }
         params.put("Keyword", newKeyword);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_CUSTOMER_LIST, params);
-        g<BaseBean<List<UsedCarCustomerInfo>>> observable = customerListApi.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<UsedCarCustomerInfo>>> observable = customerListApi.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<UsedCarCustomerInfo>>>(callBack) {
 
@@ -133,7 +133,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
         // form.
         params.put("Keyword", newKeyword);
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_REFRESH_CARD_INFO, params);
-        g<BaseBean<UsedCarCustomerInfo>> observable = customerListApi.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<UsedCarCustomerInfo>> observable = customerListApi.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<UsedCarCustomerInfo>>(callBack) {
 

@@ -2,7 +2,7 @@ package com.mivanix.partner.usedcar.customer.remote;
 
 import com.meldelix.engine.apiservice.usedcar.UsedCarTodoApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarTodoBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -10,7 +10,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarTodoInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class UsedCarTodoRemoteInteractor implements UsedCarTodoInteractor {
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_TODO_LIST, params);
-        g<BaseBean<List<UsedCarTodoBean>>> observable = todoApi.getUsedCarTodoList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<UsedCarTodoBean>>> observable = todoApi.getUsedCarTodoList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<UsedCarTodoBean>>>(callBack) {
 
@@ -54,7 +54,7 @@ public class UsedCarTodoRemoteInteractor implements UsedCarTodoInteractor {
         params.put("PotentialLevelOption", potentialLevelOption);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_EDIT_TODO, params);
-        g<BaseBean<String>> observable = todoApi.editUsedCarTodo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = todoApi.editUsedCarTodo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return requestManager.execute(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 
             @Override

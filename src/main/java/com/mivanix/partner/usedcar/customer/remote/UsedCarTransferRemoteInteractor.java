@@ -4,7 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.meldelix.engine.apiservice.usedcar.UsedCarCustomerApiService;
 import com.mivanix.partner.bean.DasAccountInfo;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarTransferInteractor;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class UsedCarTransferRemoteInteractor implements UsedCarTransferInteracto
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(url, params);
-        g<BaseBean<List<DasAccountInfo>>> observable = customerApi.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<List<DasAccountInfo>>> observable = customerApi.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // The same callback object receives both errors, through CallbackObserver, and the result.
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(transferRequestCallBack) {
@@ -62,7 +62,7 @@ public class UsedCarTransferRemoteInteractor implements UsedCarTransferInteracto
         params.put("ToDasAccountID", dasAccountId);
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_TRANSFER_CARD, params);
-        g<BaseBean<String>> observable = customerApi.transferCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable<BaseBean<String>> observable = customerApi.transferCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<String>>(transferRequestCallBack) {
 

@@ -2,7 +2,7 @@ package com.meldelix.engine.model.datastatistics.dealerBrand.impl;
 
 import com.meldelix.engine.apiservice.datastatistics.DealerBrandApi;
 import com.meldelix.engine.model.datastatistics.dealerBrand.interactor.DealerBrandInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.homepage.homepage.datastatistics.DealerBrandWrapBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class DealerBrandInteractorImpl implements DealerBrandInteractor {
     public Disposable getDealerBrandList(HashMap<String, String> params, GetDealerBrandListCallBack callBack) {
 
         EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.DEALER_BRAND_LIST, params);
-        g<BaseBean<DealerBrandWrapBean>> observable = dealerBrandApi.getDealerBrandList(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<DealerBrandWrapBean>> observable = dealerBrandApi.getDealerBrandList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<DealerBrandWrapBean>>(callBack) {
 
             @Override

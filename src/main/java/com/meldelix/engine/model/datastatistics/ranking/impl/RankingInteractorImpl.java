@@ -3,7 +3,7 @@ package com.meldelix.engine.model.datastatistics.ranking.impl;
 import com.meldelix.engine.apiservice.datastatistics.RankingApi;
 import com.meldelix.engine.model.datastatistics.ranking.interactor.RankingInteractor;
 import com.mivanix.partner.bean.RankingListBean;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -11,7 +11,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.AppConstants;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class RankingInteractorImpl implements RankingInteractor {
         }
         EncryptedData<Map<String, Object>> data = new EncryptedData<>(url, raw);
 
-        g<BaseBean<RankingListBean>> observable = rankingApi.getRankingData(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<RankingListBean>> observable = rankingApi.getRankingData(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<RankingListBean>>(callBack) {
 
             @Override

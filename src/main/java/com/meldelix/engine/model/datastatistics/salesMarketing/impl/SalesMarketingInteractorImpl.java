@@ -2,7 +2,7 @@ package com.meldelix.engine.model.datastatistics.salesMarketing.impl;
 
 import com.meldelix.engine.apiservice.datastatistics.SalesDataApi;
 import com.meldelix.engine.model.datastatistics.salesMarketing.interactor.SalesMarkrtingInteractor;
-import com.mivanix.partner.common.api.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -12,7 +12,7 @@ import com.mivanix.partner.homepage.homepage.datastatistics.PersonLivenessDataBe
 import com.mivanix.partner.homepage.homepage.datastatistics.PersonSalesDataBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
     public Disposable getSalesData(HashMap<String, Object> params, GetSalesDataCallBack callBack) {
 
         EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.PERSON_MARKETING_DATA, params);
-        g<BaseBean<PersonSalesDataBean>> observable = salesDataApi.getpersonMarkrtingdata(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<PersonSalesDataBean>> observable = salesDataApi.getpersonMarkrtingdata(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<PersonSalesDataBean>>(callBack) {
 
             @Override
@@ -58,7 +58,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
     @Override
     public Disposable getLivenessData(HashMap<String, Object> params, GetLivenessDataCallBack callBack) {
         EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.PERSON_LIVENESS_DATA, params);
-        g<BaseBean<PersonLivenessDataBean>> observable = salesDataApi.getpersonLivenessdata(data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<PersonLivenessDataBean>> observable = salesDataApi.getpersonLivenessdata(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<PersonLivenessDataBean>>(callBack) {
 
             @Override
