@@ -1,0 +1,10 @@
+// Stand-in backend: registers each part's endpoints.
+package stubserver;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void registerAll(Router router, Store store) {
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the app's backend: an HTTPS server on this machine (port 443 of the hosts that the
+// JVM hosts file points here) that answers the endpoints the app's jobs call from an in-memory store.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StubServer {
+    private static StubServer running;
+
+    public final Store store = new Store();
+    public final Router router = new Router();
+    private final HttpsServer server;
+
+    private StubServer(int port) throws Exception {
+        Endpoints.registerAll(router, store);
+        String data = System.getProperty("stub.data");
+        if (data != null && !data.isEmpty()) {
+            store.load(JSON.parseObject(new String(readAll(new FileInputStream(data)), StandardCharsets.UTF_8)));
+        }
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        log("listening on 127.0.0.1:" + port);
+    }
+
+    /** Starts the server once per JVM (port from stub.port, default 443) and returns it. */
+    public static synchronized StubServer start() throws Exception {
+        if (running == null) {
+            running = new StubServer(Integer.getInteger("stub.port", 443));
+        }
+        return running;
+    }
+
+    public static void log(String line) {
+        System.out.println("[stub-server] " + line);
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        char[] pass = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-server/server.p12"))) {
+            keys.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
+                exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()));
+        Object answer;
+        try {
+            answer = router.dispatch(request);
+        } catch (Router.Failure failure) {
+            answer = envelope(-1, failure.getMessage(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = envelope(-1, String.valueOf(e), null);
+        }
+        byte[] out;
+        if (answer == null) {
+            log(request.method + " " + request.path + " -> 404");
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        out = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        log(request.method + " " + request.path + " -> " + out.length + " bytes");
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The app's response envelope (common.bean.net.BaseBean). */
+    public static JSONObject envelope(int result, String description, Object retValue) {
+        JSONObject json = new JSONObject();
+        json.put("result", result);
+        json.put("description", description);
+        json.put("RetValue", retValue);
+        return json;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = input.read(chunk)) > 0; ) {
+                buffer.write(chunk, 0, n);
+            }
+            return buffer.toByteArray();
+        }
+    }
+
+    static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}
