@@ -34,7 +34,7 @@ done
 rm -f "$T/classes/module-info.class"
 
 # Packages that import an R of their own: they share the app's resources.
-pkgs+=(com.mivanix.partner.common com.mivanix.login com.mivanix.library.umeng com.tencent.liteav.demo.videorecord)
+pkgs+=(com.mivanix.partner.common com.mivanix.login com.mivanix.library.umeng com.tencent.liteav.demo.videorecord io.rong.imkit)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.mivanix.partner | paste -sd:)
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
