@@ -1,0 +1,40 @@
+package com.mivanix.partner.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * An option with an id and the name shown for it (menus, filters, pickers).
+ */
+public class IdNameBean implements Serializable {
+    private String id;
+    private String name;
+
+    public IdNameBean() {
+    }
+
+    public IdNameBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
