@@ -11,7 +11,7 @@ import com.mivanix.login.interactor.LoginInteractor;
 import com.mivanix.login.manager.LoginCountdownManager;
 import com.mivanix.partner.common.base.mvp.BasePresenter2;
 import com.mivanix.partner.common.bean.net.UserBean;
-import com.mivanix.partner.common.router.arouter.provider.MessageRouter;
+import com.mivanix.partner.common.router.arouter.jump.MessageRouter;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.utils.CommonUtils;

@@ -49,7 +49,7 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 
 import java.util.Locale;

@@ -34,7 +34,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding.a.f;

@@ -25,7 +25,7 @@ import com.mivanix.login.interactor.PrivacyInteractor;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.analytics.UmengInitializer;
-import com.mivanix.partner.common.router.arouter.navigation.LoginRouter;
+import com.mivanix.partner.common.router.arouter.jump.LoginRouter;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;

@@ -27,7 +27,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.callback.BaseUI;
 import com.mivanix.partner.callback.TitleUI;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.ImmersiveDesignHelper;
 import com.mivanix.partner.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

@@ -13,7 +13,7 @@ import com.mivanix.partner.callback.BaseNet;
 import com.mivanix.partner.callback.NetCallBack;
 import com.mivanix.partner.net.BaseClient;
 import com.mivanix.partner.net.OkhttpClient;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
 import java.util.List;

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.CityListAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bll.CommonBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.ClueCarSerialAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ClueCarSerial;
 import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bll.PhoneCustomerBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.RxBus;
 import com.mivanix.partner.widget.PinnedSectionRefreshListView;
 

@@ -29,7 +29,7 @@ import com.mivanix.partner.bll.ClueBll;
 import com.mivanix.partner.callback.ClueBllCallBack;
 import com.mivanix.partner.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.RxBus;
 import com.mivanix.partner.utils.SmsUtil;
 import com.mivanix.partner.widget.EPWebView;

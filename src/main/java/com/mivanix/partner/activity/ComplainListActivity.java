@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ComplainBean;
 import com.mivanix.partner.bll.ComplainBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -25,14 +25,14 @@ import android.widget.GridView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.ImageGridAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.bll.ComplainBll;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.BitmapUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CustomerInfo;
 import com.mivanix.partner.bll.CustomerInfoBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -27,7 +27,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.DealerCar;
 import com.mivanix.partner.bean.DealerCarSerial;
 import com.mivanix.partner.rongcould.message.QuoteMessage;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.DealerCarSerial;
 import com.mivanix.partner.rongcould.message.ToStoreMessage;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.TimeUtils;
 
 import io.rong.imkit.RongIM;

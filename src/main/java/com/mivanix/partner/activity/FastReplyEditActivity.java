@@ -8,7 +8,7 @@ package com.mivanix.partner.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.IMBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.IntentUtils;

@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.FastReplyAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.FastReplyBean;
 import com.mivanix.partner.bll.IMBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;

@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.FastReplyAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.FastReplyBean;
 import com.mivanix.partner.bll.IMBll;
 import com.mivanix.partner.callback.BllCallBack;

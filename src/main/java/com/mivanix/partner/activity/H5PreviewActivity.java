@@ -35,7 +35,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.callback.OnFileChooserListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.DownAppearDialog;
 import com.mivanix.partner.widget.EPWebView;
 import com.umeng.socialize.UMShareAPI;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bean.IMCustomerInfo;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.IMMessageBean;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.BllCallBack;
@@ -27,7 +27,7 @@ import com.mivanix.partner.db.DBModel.Customer;
 import com.mivanix.partner.rongcould.IMUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.IntentUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.UserManager;
 import com.mivanix.partner.utils.Utilz;
 import com.mivanix.partner.widget.CircleImageView;

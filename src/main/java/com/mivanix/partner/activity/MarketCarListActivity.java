@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import com.mivanix.library.umeng.bean.ShareBean;
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.MarketCarListAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.MarketCarBrand;
 import com.mivanix.partner.bean.MarketCarSerial;
 import com.mivanix.partner.bll.MarketingBll;

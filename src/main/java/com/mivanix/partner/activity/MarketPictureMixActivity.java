@@ -32,7 +32,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.MarketingBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.callback.OnFileChooserListener;
@@ -40,7 +40,7 @@ import com.mivanix.partner.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.EPWebView;
 import com.umeng.socialize.UMShareAPI;
 

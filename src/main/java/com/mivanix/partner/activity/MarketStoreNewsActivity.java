@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.mivanix.library.umeng.bean.ShareBean;
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.StoreNewsAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.StoreNews;
 import com.mivanix.partner.bll.MarketingBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -24,7 +24,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.OpenScreenAdInfo;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 import com.squareup.picasso.Picasso;
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.CircleImageView;
 
 public class PersonalDataActivity extends BaseNetActivity{

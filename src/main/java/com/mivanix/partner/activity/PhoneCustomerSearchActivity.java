@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.PhoneCustomerAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.bean.PhoneCustomer;
 import com.mivanix.partner.bean.PhoneCustomerList;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.ProvinceListAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.ProvinceBean;
 import com.mivanix.partner.bll.CommonBll;

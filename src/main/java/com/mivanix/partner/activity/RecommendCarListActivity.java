@@ -15,13 +15,13 @@ import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.RecommendCarListAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.RecommendCar;
 import com.mivanix.partner.bll.MarketingBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

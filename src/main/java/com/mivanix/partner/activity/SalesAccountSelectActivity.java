@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.SalesAccountAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.bll.PhoneCustomerBll;
 import com.mivanix.partner.callback.BllCallBack;

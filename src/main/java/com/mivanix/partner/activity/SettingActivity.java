@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.IMCustomerBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.db.DBModel.Customer;
 import com.mivanix.partner.db.DBUtils.CustomerDBUtil;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.util.List;
 

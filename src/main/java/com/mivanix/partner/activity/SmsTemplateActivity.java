@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.SmsTemplateAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.SmsItemBean;
 import com.mivanix.partner.bll.ClueCustomerBll;
 import com.mivanix.partner.callback.BllCallBack;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.ClueCustomerBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;

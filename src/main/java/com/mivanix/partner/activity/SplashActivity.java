@@ -14,7 +14,7 @@ import com.mivanix.partner.bean.OpenScreenAdInfo;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.service.AdDownloadService;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.IMMessageBean;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import io.rong.imkit.emoticon.AndroidEmoji;
 import io.rong.imkit.widget.AsyncImageView;

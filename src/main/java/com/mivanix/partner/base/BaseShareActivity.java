@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
 import com.mivanix.partner.base.callback.ShareCallback;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.widget.DialogBuilder;
 import com.mivanix.partner.umeng.bean.ShareBean;
 import com.mivanix.partner.umeng.utils.OnShareBeforeListener;

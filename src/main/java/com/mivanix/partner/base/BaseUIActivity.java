@@ -33,7 +33,7 @@ import com.mivanix.partner.bean.BuildCardBean;
 import com.mivanix.partner.bean.UpdateBean;
 import com.mivanix.partner.common.tools.utils.AppManager;
 import com.mivanix.partner.common.tools.utils.CallUtil;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.ToastUtils;
 import com.mivanix.partner.common.tools.widget.EmptyView;

@@ -3,7 +3,7 @@ package com.mivanix.partner.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 
 import org.json.JSONException;

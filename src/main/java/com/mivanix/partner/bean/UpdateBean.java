@@ -1,6 +1,6 @@
 package com.mivanix.partner.bean;
 
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 /**
  * Version update info from the server.

@@ -2,7 +2,7 @@ package com.mivanix.partner.bll;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ClueCustomerInfo;
 import com.mivanix.partner.bean.CuleConsultRecord;
 import com.mivanix.partner.bean.CuleOperationRecord;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.MyApplication;
 import com.mivanix.partner.activity.BaseNetActivity;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.ProvinceBean;
 import com.mivanix.partner.bean.UpdateBean;
@@ -17,7 +17,7 @@ import com.mivanix.partner.net.RequestUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.FileCache;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.UpdateDialog;
 
 import java.util.HashMap;

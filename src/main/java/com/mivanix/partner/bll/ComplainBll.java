@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.activity.BaseNetActivity;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ComplainBean;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.callback.NetCallBack;
 import com.mivanix.partner.net.BaseClient;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

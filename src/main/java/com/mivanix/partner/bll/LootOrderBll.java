@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.activity.BaseNetActivity;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.LootOrder;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.callback.NetCallBack;

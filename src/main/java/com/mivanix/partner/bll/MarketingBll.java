@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.library.umeng.bean.ShareBean;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.MivanixNews;
 import com.mivanix.partner.bean.MarketCarBrand;
 import com.mivanix.partner.bean.MarketInfo;
@@ -19,7 +19,7 @@ import com.mivanix.partner.db.DBUtils.EPLogDBUtil;
 import com.mivanix.partner.net.BaseClient;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.UnsupportedEncodingException;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ClueCar;
 import com.mivanix.partner.bean.ClueCarBrand;
 import com.mivanix.partner.bean.ClueCarSerial;
@@ -17,7 +17,7 @@ import com.mivanix.partner.net.BaseClient;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.mivanix.partner.bll;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.callback.BaseNet;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.callback.NetCallBack;

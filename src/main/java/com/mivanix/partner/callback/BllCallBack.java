@@ -1,6 +1,6 @@
 package com.mivanix.partner.callback;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 
 /**
  * Result of a business-layer call, with the parsed payload of type T beside the base bean.

@@ -1,6 +1,6 @@
 package com.mivanix.partner.callback;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 
 /**
  * Raw network result, with the base bean and the unparsed JSON string.

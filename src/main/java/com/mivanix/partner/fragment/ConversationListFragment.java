@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.ConversationListAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.IMMessageBean;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.rongcould.IMUtil;
 import com.mivanix.partner.rongcould.UIConversation;
 import com.mivanix.partner.utils.ActivitySkiper;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.UserManager;
 import com.mivanix.partner.widget.ListPopupView;
 

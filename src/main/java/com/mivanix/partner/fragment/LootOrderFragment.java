@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.BaseNetActivity;
 import com.mivanix.partner.adapter.LootOrderAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.LootOrder;
 import com.mivanix.partner.bll.LootOrderBll;
 import com.mivanix.partner.callback.BllCallBack;

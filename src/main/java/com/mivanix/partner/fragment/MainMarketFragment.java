@@ -20,7 +20,7 @@ import com.mivanix.library.umeng.bean.ShareBean;
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.H5PreviewActivity;
 import com.mivanix.partner.adapter.MarketToolsAdapter;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.MarketInfo;
 import com.mivanix.partner.bean.MarketToolBean;
 import com.mivanix.partner.bean.ShareCardInfo;
@@ -31,7 +31,7 @@ import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 import com.mivanix.partner.widget.WorkResultItem;
 

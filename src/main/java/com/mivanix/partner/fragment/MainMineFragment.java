@@ -26,7 +26,7 @@ import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.AuthorityUtil;
 import com.mivanix.partner.utils.ConfigDataUtil;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 public class MainMineFragment extends BaseNetFragment implements View.OnClickListener{
 

@@ -29,7 +29,7 @@ import com.mivanix.partner.callback.ClueBllCallBack;
 import com.mivanix.partner.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.ClueFilterDialog;
 import com.mivanix.partner.widget.EPWebView;
 

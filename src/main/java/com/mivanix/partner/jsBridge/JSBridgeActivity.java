@@ -42,7 +42,7 @@ import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.network.NetworkConnectChangedReceiver;
 import com.mivanix.partner.common.tools.utils.ShareTypeChecker;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.common.tools.widget.PersonalCardSettingPop;
 import com.mivanix.partner.common.tools.widget.PopupMenu;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.NetworkUtil;
 import com.mivanix.partner.common.tools.widget.DialogBuilder;

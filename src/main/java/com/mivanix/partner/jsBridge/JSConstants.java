@@ -1,6 +1,6 @@
 package com.mivanix.partner.jsBridge;
 
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.tencent.liteav.demo.common.utils.PhoneUtil;
 
 import java.io.File;

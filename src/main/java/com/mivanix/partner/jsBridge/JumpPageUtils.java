@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.tools.NativePageRegistry;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.UrlUtils;
 import com.mivanix.partner.flutter.router.FlutterRouter;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.bean.BaseCustomerData;
 import com.mivanix.partner.callback.ClueCallBack;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 
 import java.io.IOException;

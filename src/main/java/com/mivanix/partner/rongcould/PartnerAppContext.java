@@ -25,7 +25,7 @@ import com.mivanix.partner.rongcould.message.NewOrderMessage;
 import com.mivanix.partner.rongcould.message.OrderMessage;
 import com.mivanix.partner.rongcould.server.reponse.ContactNotificationMessageData;
 import com.mivanix.partner.rongcould.server.utils.json.JsonMananger;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.UserManager;
 
 import io.rong.imkit.RongIM;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.OpenScreenAdInfo;
 import com.mivanix.partner.download.DownloadTask;
 import com.mivanix.partner.net.BaseClient;
@@ -14,7 +14,7 @@ import com.mivanix.partner.net.OkhttpClient;
 import com.mivanix.partner.net.RequestUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.ClueDealerListAdapter;
 import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.util.List;
 

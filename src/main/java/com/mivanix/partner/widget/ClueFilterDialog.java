@@ -21,7 +21,7 @@ import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bean.FilterConditionSelect;
 import com.mivanix.partner.bean.FilterKeyWord;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.RxBus;
 
 import java.text.ParseException;

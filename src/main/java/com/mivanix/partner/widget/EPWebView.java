@@ -34,7 +34,7 @@ import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.OnFileChooserListener;
 import com.mivanix.partner.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.SPUtil;
 
 import java.lang.ref.WeakReference;

@@ -25,7 +25,7 @@ import com.mivanix.partner.download.DownloadTask;
 import com.mivanix.partner.download.DownloadTaskListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@
  */
 package com.meldelix.engine.apiservice.mine;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.community.RequestSuccessBean;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package com.mivanix.partner.base.callback;
 
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 
 /**
  * 网络请求的结果返回

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.db.DBModel.Customer;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.utils.RxBus;
 import com.dalvodex.greendao.CustomerDao;
 

@@ -6,7 +6,7 @@ import com.mivanix.partner.MyApplication;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.db.DatabaseContext;
 import com.mivanix.partner.utils.Constants;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.dalvodex.greendao.DaoMaster;
 import com.dalvodex.greendao.DaoSession;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.BaseUIActivity;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 /**
  * 由 Flutter 打开的原生页面，返回时带回参数

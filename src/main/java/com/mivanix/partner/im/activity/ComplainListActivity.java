@@ -16,9 +16,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.base.callback.BllCallBack;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ComplainBean;
 import com.mivanix.partner.im.bll.ComplainRequest;
 

@@ -24,9 +24,9 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.base.callback.BllCallBack;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.ImageUtils;

@@ -7,7 +7,7 @@ import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.MyApp;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.callback.ImConnectCallBack;
-import com.mivanix.partner.common.router.arouter.navigation.LoginRouter;
+import com.mivanix.partner.common.router.arouter.jump.LoginRouter;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.DateUtils;

@@ -1,6 +1,6 @@
 package com.mivanix.partner.jsBridge.bean;
 
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 /**
  * Share payload parsed from page JSON; every field is a String, so flags like isMiniApp are not

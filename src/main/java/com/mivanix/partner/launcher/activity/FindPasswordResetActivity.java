@@ -26,10 +26,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.base.callback.BllCallBack;
-import com.mivanix.partner.bean.BaseBean;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.bean.net.BaseBean;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.launcher.helper.AccountManager;
 import com.jakewharton.rxbinding.a.f;
 

@@ -39,7 +39,7 @@ import com.mivanix.partner.account.UserSession;
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.common.tools.NativePageRegistry;
 import com.mivanix.partner.common.tools.utils.AlbumUtils;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.EventBus2;
 import com.mivanix.partner.common.tools.utils.Logger;

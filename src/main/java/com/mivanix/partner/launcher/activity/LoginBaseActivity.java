@@ -27,9 +27,9 @@ import butterknife.BindView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.BaseUIActivity;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
 import com.mivanix.partner.common.tools.utils.image.ImageLoader;

@@ -32,7 +32,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.SpHelper;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;

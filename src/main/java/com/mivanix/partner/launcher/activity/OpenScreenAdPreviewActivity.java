@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseActivity;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.base.activity.BaseActivity;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.widget.EPWebView;
 import com.mivanix.partner.jsBridge.JumpPageUtils;
 

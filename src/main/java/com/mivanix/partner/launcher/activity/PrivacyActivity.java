@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseNetActivity;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
 import com.mivanix.partner.common.tools.widget.EPWebView;

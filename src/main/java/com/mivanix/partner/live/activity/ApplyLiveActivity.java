@@ -40,7 +40,7 @@ import com.mivanix.partner.common.utils.DateUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.widget.commondialog.CommonDialogBuilder;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.dialog.PickerNomalTimeView;

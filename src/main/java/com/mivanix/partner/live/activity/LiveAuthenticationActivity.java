@@ -29,7 +29,7 @@ import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.widget.KVLable;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.live.contract.LiveAuthenticationContract;

@@ -36,7 +36,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.DateUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.jsBridge.scheme.schemeDataTranslate.LiveDetailsTranslate;

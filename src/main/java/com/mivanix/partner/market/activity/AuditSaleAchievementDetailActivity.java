@@ -30,7 +30,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.DateUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.im.activity.ScanImagesActivity;
 import com.mivanix.partner.market.contract.AuditSaleAchievementContract;
 import com.mivanix.partner.market.presenter.AuditSaleAchievementPresenter;

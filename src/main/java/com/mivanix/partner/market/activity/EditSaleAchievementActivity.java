@@ -59,7 +59,7 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.customer.activity.CustomerPhoneActivity;

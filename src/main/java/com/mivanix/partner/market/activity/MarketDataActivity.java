@@ -34,7 +34,7 @@ import com.mivanix.partner.common.utils.DateUtils;
 import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.market.adapter.MarketItemDataAdapter;
 import com.mivanix.partner.market.presenter.MarketDataPresenter;
 

@@ -27,7 +27,7 @@ import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.tools.widget.CompoundImagesView;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.view.activity.ImagesEnlargeScanActivity;
 import com.mivanix.partner.market.presenter.IssuePresenter;
 

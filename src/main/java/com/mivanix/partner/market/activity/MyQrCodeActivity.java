@@ -15,12 +15,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.base.callback.OnWebViewListener;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.QrCodeResponse;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.widget.EPWebView;

@@ -35,7 +35,7 @@ import com.mivanix.partner.common.tools.widget.ResizeImageView;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.im.activity.ScanImagesActivity;
 import com.mivanix.partner.jsBridge.scheme.schemeDataTranslate.SaleAchiTranslate;
 import com.mivanix.partner.market.api.SalesResultApi;

@@ -43,7 +43,7 @@ import com.mivanix.partner.bean.homepage.MyFeedTemplateLIstBean;
 import com.mivanix.partner.bean.video.MarkerVideoBean;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
-import com.mivanix.partner.common.http.newnet.util.NetworkUtils;
+import com.mivanix.partner.common.http.newnet.utils.NetworkUtils;
 import com.mivanix.partner.common.router.jsBridge.JSCallback;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.router.jsBridge.annotation.IntentSchemeTag;

@@ -5,7 +5,7 @@ import com.mivanix.partner.bean.SendFeedInfoBean;
 import com.mivanix.partner.bean.SendTheFeedBean;
 import com.mivanix.partner.bean.VideoSignBean;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;

@@ -43,7 +43,7 @@ import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.common.tools.widget.MessageDialog2;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.mine.presenter.PersionalInfoPresenter;
 import com.mivanix.partner.mine.presenter.PersionalPresenter;
 

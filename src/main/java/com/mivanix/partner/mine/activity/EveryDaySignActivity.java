@@ -30,7 +30,7 @@ import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.market.activity.SendTheFeedActivity;
 import com.mivanix.partner.mine.contract.EveryDaySignContract;
 import com.mivanix.partner.mine.dialog.SignSuccessDialog;

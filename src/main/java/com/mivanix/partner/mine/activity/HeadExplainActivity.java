@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.mivanix.partner.MyApp;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.base.callback.OnWebVerScrollListener;
+import com.mivanix.partner.base.callback.OnWebVerScrollListener;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;

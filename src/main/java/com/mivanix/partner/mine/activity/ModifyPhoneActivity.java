@@ -32,7 +32,7 @@ import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.launcher.util.ImgCodeLimiter;
 import com.mivanix.partner.mine.contract.ModifyPhoneContract;
 import com.mivanix.partner.mine.presenter.ModifyPhonePresenter;

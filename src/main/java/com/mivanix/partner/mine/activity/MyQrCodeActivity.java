@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseActivity;
+import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.base.callback.OnWebViewListener;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.widget.EPWebView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.EditQuoteActivity;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.AutoLinefeedLayout;
 
 import io.rong.imkit.model.ProviderTag;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.rongcould.message.CommentMessage;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;

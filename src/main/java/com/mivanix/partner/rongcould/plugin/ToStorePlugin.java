@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.EditToStoreActivity;
-import com.mivanix.partner.utils.Logger;
+import com.mivanix.partner.common.utils.Logger;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.cues_conversation.ComplainApiService;
 import com.meldelix.engine.model.cues_conversation.interactor.ComplainInteractor;
 import com.mivanix.partner.bean.ComplainBean;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;

@@ -10,7 +10,7 @@ import com.mivanix.partner.bean.homepage.ContentMarketingMenu;
 import com.mivanix.partner.bean.usedcar.UsedCarEntry;
 import com.mivanix.partner.bean.usedcar.UsedCarSource;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;

@@ -8,7 +8,7 @@
 package com.meldelix.engine.model.launcher.interactor;
 
 import com.meldelix.engine.base.callback.OnErrorCallBack;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
 
 import io.reactivex.disposables.Disposable;

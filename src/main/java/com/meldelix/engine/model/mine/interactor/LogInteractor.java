@@ -15,7 +15,7 @@ import com.meldelix.engine.base.BaseInteractor;
 import com.meldelix.engine.model.mine.impl.LogCacheManager;
 import com.meldelix.engine.model.mine.impl.LogServerApi;
 import com.mivanix.partner.bean.community.RequestSuccessBean;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.launcher.account.AccountManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.homepage.AudioRecordApiService;
 import com.meldelix.engine.model.uploadImages.interactor.AudioRecordInteractor;
 import com.mivanix.partner.bean.homepage.RecordingText;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;

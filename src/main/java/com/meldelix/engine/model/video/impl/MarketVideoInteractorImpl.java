@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.video.MarkerVideoCarBean;
 import com.mivanix.partner.bean.video.ShortVideoLabelBean;
 import com.mivanix.partner.bean.video.VideoTemplateBean;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;

@@ -5,7 +5,7 @@ import com.meldelix.engine.model.video.interactor.ShortVideoDetailInteractor;
 import com.mivanix.partner.bean.video.MarkerVideoBean;
 import com.mivanix.partner.bean.video.TemplateVideoDetaiBean;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;

@@ -10,7 +10,7 @@ import com.mivanix.partner.bean.video.VideoCategory;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;
-import com.mivanix.partner.common.http.newnet.util.NetworkUtils;
+import com.mivanix.partner.common.http.newnet.utils.NetworkUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.ErrorReporter;
 import com.mivanix.partner.common.utils.Logger;

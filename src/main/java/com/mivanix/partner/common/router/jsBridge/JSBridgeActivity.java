@@ -28,8 +28,8 @@ import android.widget.TextView;
 
 import com.mivanix.partner.common.R;
 import com.mivanix.partner.common.base.activity.BaseShareActivity;
-import com.mivanix.partner.common.base.callback.OnFileChooserListener;
-import com.mivanix.partner.common.base.callback.OnOverrideUrlLoading;
+import com.mivanix.partner.base.callback.OnFileChooserListener;
+import com.mivanix.partner.base.callback.OnOverrideUrlLoading;
 import com.mivanix.partner.common.bean.FilterCarSelect;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.bean.event.JSGetCarType;

@@ -18,7 +18,7 @@ import android.webkit.CookieSyncManager;
 import com.mivanix.partner.common.R;
 import com.mivanix.partner.common.bean.jsbridge.JSShareBean;
 import com.mivanix.partner.common.bean.jsbridge.JSTitleBean;
-import com.mivanix.partner.common.router.arouter.navigation.LoginRouter;
+import com.mivanix.partner.common.router.arouter.jump.LoginRouter;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.CommonUtils;

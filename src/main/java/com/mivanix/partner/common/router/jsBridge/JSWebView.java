@@ -23,9 +23,9 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 import com.mivanix.partner.common.R;
-import com.mivanix.partner.common.base.callback.OnFileChooserListener;
-import com.mivanix.partner.common.base.callback.OnOverrideUrlLoading;
-import com.mivanix.partner.common.base.callback.OnWebVerScrollListener;
+import com.mivanix.partner.base.callback.OnFileChooserListener;
+import com.mivanix.partner.base.callback.OnOverrideUrlLoading;
+import com.mivanix.partner.base.callback.OnWebVerScrollListener;
 import com.mivanix.partner.common.bean.event.RefreshJSTitle;
 import com.mivanix.partner.common.router.jsBridge.businessBridge.commonBridge.HeadBarBridge;
 import com.mivanix.partner.common.router.jsBridge.businessBridge.commonBridge.ToastBridge;

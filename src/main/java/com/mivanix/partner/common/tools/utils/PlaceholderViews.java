@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.router.arouter.route.LoginRouter;
+import com.mivanix.partner.common.router.arouter.jump.LoginRouter;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 

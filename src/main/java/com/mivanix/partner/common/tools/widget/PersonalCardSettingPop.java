@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.meldelix.engine.model.mine.interactor.PersionalInteractor;
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseActivity;
+import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.base.BaseUIActivity;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.EventTracker;
 import com.mivanix.partner.common.tools.widget.adapter.PopupAdapter;

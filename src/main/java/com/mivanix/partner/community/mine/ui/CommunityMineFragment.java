@@ -40,7 +40,7 @@ import com.mivanix.partner.common.bean.homepage.DealerBrandBean;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.view.activity.ImagesEnlargeScanActivity;
 import com.mivanix.partner.common.widget.CommonDialog;

@@ -3,7 +3,7 @@ package com.mivanix.partner.homepage.myfeed.impl;
 import com.meldelix.engine.apiservice.homepage.MyFeedCommentTemplateApiService;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateCategory;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;

@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.homepage.MyFeedTemplateApiService;
 import com.mivanix.partner.bean.FeedTemplateListLabelBean;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateLIstBean;
 import com.mivanix.partner.common.config.ApiUrls;
-import com.mivanix.partner.common.base.mvp.request.ApiRequest;
+import com.mivanix.partner.common.base.mvp.http.ApiRequest;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.widget.DialogBuilder;
 import com.mivanix.partner.jsBridge.JSBridgeUtils;

@@ -3,7 +3,7 @@ package com.mivanix.partner.jsBridge.businessBridge.toolBridge;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.jsBridge.JSCallback;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.BaseUIActivity;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.txcloud.editer.bgm.utils.BgmMusicInfo;
 import com.mivanix.partner.txcloud.editer.bgm.utils.MusicLoader;
 import com.tencent.liteav.demo.videoediter.common.widget.BaseRecyclerAdapter;

@@ -27,7 +27,7 @@ import com.mivanix.partner.bean.PublishVideonfoBean;
 import com.mivanix.partner.bean.RecommendCar;
 import com.mivanix.partner.bean.video.MarkerVideoExtendBean;
 import com.mivanix.partner.bean.video.MusicUseLog;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.EventTracker;
 import com.mivanix.partner.common.tools.utils.NetworkUtil;

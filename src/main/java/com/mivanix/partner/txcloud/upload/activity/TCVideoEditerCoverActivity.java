@@ -27,7 +27,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.txcloud.upload.adapter.EditerCoverAdapter;
 import com.tencent.qcloud.ugckit.module.effect.VideoEditerSDK;
 import com.tencent.qcloud.ugckit.utils.BackgroundTasks;

@@ -52,7 +52,7 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.view.activity.ImagesEnlargeScanActivity;
 import com.mivanix.partner.common.widget.ListDialogHelper;
 import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;

@@ -58,7 +58,7 @@ import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.utils.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.dialog.PickerBrandView;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.mivanix.partner.common.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
-import com.mivanix.partner.common.base.callback.BaseUI;
-import com.mivanix.partner.common.base.callback.TitleUI;
+import com.mivanix.partner.base.callback.BaseUI;
+import com.mivanix.partner.base.callback.TitleUI;
 import com.mivanix.partner.common.base.fragment.BaseWrapFragment;
 import com.mivanix.partner.common.utils.ActivityStack;
 import com.mivanix.partner.common.widget.EmptyView;

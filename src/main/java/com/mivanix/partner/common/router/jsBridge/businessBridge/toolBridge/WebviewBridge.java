@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.jsbridge.JSWebBean;
 import com.mivanix.partner.common.bean.jsbridge.JsRefeshPageBean;
-import com.mivanix.partner.common.router.arouter.navigation.AgreementNavigator;
+import com.mivanix.partner.common.router.arouter.jump.AgreementNavigator;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JSCallback;
 import com.mivanix.partner.common.router.jsBridge.annotation.JSBridgeTag;

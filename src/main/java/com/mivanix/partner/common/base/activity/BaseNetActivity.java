@@ -4,7 +4,7 @@
  * flight and keep the loading UI up until that count drops to zero. onTokenInvalid logs the user
  * out and opens LoginActivity.
  */
-package com.mivanix.partner.base;
+package com.mivanix.partner.common.base.activity;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package com.mivanix.partner.base;
+package com.mivanix.partner.common.base.fragment;
 
 import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.gyf.immersionbar.ImmersionBar;

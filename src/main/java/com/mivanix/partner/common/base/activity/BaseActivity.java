@@ -7,7 +7,7 @@
  * the onCustomerFollowSuccess hook. Subclasses must call super.onCreate before using any title or
  * content method, because every view field is bound there.
  */
-package com.mivanix.partner.base;
+package com.mivanix.partner.common.base.activity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.mivanix.partner.base.callback.BaseUI;
 import com.mivanix.partner.base.callback.TitleUI;
 import com.mivanix.partner.bean.BuildCardBean;
 import com.mivanix.partner.common.tools.utils.AppManager;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.widget.EmptyView;
 import com.mivanix.partner.common.tools.widget.LoadingDialog;

@@ -1,4 +1,4 @@
-package com.mivanix.partner.base;
+package com.mivanix.partner.common.base.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
