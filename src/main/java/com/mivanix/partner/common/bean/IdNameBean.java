@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class IdNameBean implements Serializable {
     private String id;
     private String name;
+    private String checkedShowText;
 
     public IdNameBean() {
     }
@@ -31,6 +32,14 @@ public class IdNameBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getCheckedShowText() {
+        return checkedShowText;
+    }
+
+    public void setCheckedShowText(String checkedShowText) {
+        this.checkedShowText = checkedShowText;
     }
 
     @Override

@@ -56,6 +56,7 @@ public class AppConstants {
      * Paging starts from 1, not 0.
      */
     public static int START_PAGE = 1;
+    public static int FIRST_PAGE = START_PAGE;
     /**
      * Sent as the version value in update checks.
      */

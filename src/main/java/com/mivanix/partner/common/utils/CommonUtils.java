@@ -27,9 +27,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivanix.partner.bean.ShareContent;
 import com.mivanix.partner.common.MyApplication;
+import com.mivanix.partner.common.base.callback.ShareCallback;
 import com.mivanix.partner.common.bean.jsbridge.JSShareBean;
 import com.mivanix.partner.common.bean.umeng.ShareBean;
+import com.mivanix.partner.common.umeng.utils.OnShareBeforeListener;
+import com.mivanix.partner.common.umeng.utils.ShareUtils;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -867,5 +871,24 @@ public class CommonUtils {
         shareBean.setPosterInterAdress(jsShareBean.getPosterInterAdress());
         shareBean.setPosterInterInput(jsShareBean.getPosterInterInput());
         return shareBean;
+    }
+
+    /**
+     * 页面内容（标题、描述、图片、链接）转为分享用的ShareBean
+     */
+    public static ShareBean convertToShareBean(ShareContent content) {
+        ShareBean shareBean = new ShareBean();
+        if (content != null) {
+            shareBean.setTitle(content.getTitle());
+            shareBean.setShareTitle(content.getTitle());
+            shareBean.setShareContent(content.getDescription());
+            shareBean.setShareImageUrl(content.getImageUrl());
+            shareBean.setTargetUrl(content.getLink());
+        }
+        return shareBean;
+    }
+
+    public static void showShare(Activity activity, ShareBean shareBean, ShareCallback callback, OnShareBeforeListener onShareBeforeListener) {
+        ShareUtils.shareByPlatform(activity, shareBean, callback, onShareBeforeListener);
     }
 }

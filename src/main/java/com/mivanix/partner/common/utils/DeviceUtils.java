@@ -26,4 +26,8 @@ public class DeviceUtils {
     public static String getBrand() {
         return Build.BRAND;
     }
+
+    public static String getDeviceModel() {
+        return getModel();
+    }
 }

@@ -46,4 +46,8 @@ public class ErrorReporter {
             e.printStackTrace();
         }
     }
+
+    public static void report(String msg, String url, String parameter, String type) {
+        reportError(msg, url, parameter, type);
+    }
 }

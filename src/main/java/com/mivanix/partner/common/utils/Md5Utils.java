@@ -219,4 +219,39 @@ public class Md5Utils {
         Logger.d("before md5, length:" + waitingEncrypt.length());
         return MD5(waitingEncrypt.toString());
     }
+
+    /**
+     * The names the request code uses for signWithStoredToken, buildSignature and md5OfFile.
+     */
+    public static String sign(String body, String timestamp, String appVersion) {
+        return signWithStoredToken(body, timestamp, appVersion);
+    }
+
+    public static String encryptSign(String body, String timestamp, String appVersion) {
+        return signWithStoredToken(body, timestamp, appVersion);
+    }
+
+    public static String signWithKeys(String body, String timestamp, String appVersion, String tokenKey, String tokenValue) {
+        return buildSignature(body, timestamp, appVersion, tokenKey, tokenValue);
+    }
+
+    public static String encryptAppSign(String body, String timestamp, String appVersion, String tokenKey, String tokenValue) {
+        return buildSignature(body, timestamp, appVersion, tokenKey, tokenValue);
+    }
+
+    /**
+     * null when the file cannot be read.
+     */
+    public static String getFileMd5(File file) {
+        try {
+            return md5OfFile(file);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String encodeFile(File file) {
+        return getFileMd5(file);
+    }
 }

@@ -92,4 +92,28 @@ public class RxBus {
             }
         }
     }
+
+    /**
+     * getDefault, register, toObservable, observe and unregister are the names callers use for
+     * getInstance, subscribe and unsubscribe.
+     */
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
+    public <T> Observable<T> register(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public <T> Observable<T> toObservable(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public <T> Observable<T> observe(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public void unregister(@NonNull Object eventType, @NonNull Observable observable) {
+        unsubscribe(eventType, observable);
+    }
 }

@@ -254,4 +254,23 @@ public final class SpHelper {
         }
         return tObject;
     }
+
+    /**
+     * put is the name callers use for the typed putters above.
+     */
+    public boolean put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public boolean put(String key, long value) {
+        return putLong(key, value);
+    }
+
+    public boolean put(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public boolean put(String key, boolean value) {
+        return putBoolean(key, value);
+    }
 }

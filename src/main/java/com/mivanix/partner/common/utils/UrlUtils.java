@@ -54,4 +54,27 @@ public class UrlUtils {
         }
         return false;
     }
+
+    /**
+     * The names the bridge and page code use for the parsers above.
+     */
+    public static String getUrlHost(String url) {
+        return getHost2(url);
+    }
+
+    public static String getUrlProtocol(String url) {
+        return getScheme2(url);
+    }
+
+    public static String getUrlPath(String url) {
+        return getPath2(url);
+    }
+
+    public static String getUrlParam(String url, String parmaName) {
+        return getQueryParameter2(url, parmaName);
+    }
+
+    public static boolean containsPath(String url, String myPath) {
+        return isPathEqual(url, myPath);
+    }
 }

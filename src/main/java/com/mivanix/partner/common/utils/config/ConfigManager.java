@@ -160,6 +160,40 @@ public class ConfigManager {
         return configMap;
     }
 
+    /**
+     * getConfigMap, getConfigs and getConfigData are the names callers use for loadConfigMap.
+     */
+    public HashMap<String, String> getConfigMap() {
+        return loadConfigMap();
+    }
+
+    public HashMap<String, String> getConfigs() {
+        return loadConfigMap();
+    }
+
+    public HashMap<String, String> getConfigData() {
+        return loadConfigMap();
+    }
+
+    /**
+     * getValue, getConfigValue and getString are the names callers use for getConfig.
+     */
+    public String getValue(String key) {
+        return getConfig(key);
+    }
+
+    public String getConfigValue(String key) {
+        return getConfig(key);
+    }
+
+    public String getString(String key) {
+        return getConfig(key);
+    }
+
+    public void setConfigMap(HashMap configMap) {
+        saveConfigMap(configMap);
+    }
+
     public String getConfig(String key) {
         return getConfigOrDefault(key, null);
     }

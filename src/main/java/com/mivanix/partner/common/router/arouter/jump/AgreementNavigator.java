@@ -66,4 +66,16 @@ public class AgreementNavigator {
         Postcard postcard = ARouter.getInstance().build("/login/UserAgreement");
         return (UserAgreementService) postcard.navigation();
     }
+
+    /**
+     * getInstance and openCollegeCourseSearch are the names callers use for
+     * getMyCardAudioService and openYicheCollegeSearch.
+     */
+    public static MyCardAudioCallService getInstance() {
+        return getMyCardAudioService();
+    }
+
+    public static void openCollegeCourseSearch() {
+        openYicheCollegeSearch();
+    }
 }

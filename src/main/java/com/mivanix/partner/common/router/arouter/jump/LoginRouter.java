@@ -61,4 +61,20 @@ public class LoginRouter {
         ARouter.getInstance().build("/login/ChooseDealer")
                 .navigation();
     }
+
+    /**
+     * toLogin and jumpToLogin are the names callers use for openCodeLogin and
+     * openCodeLoginAndFinish.
+     */
+    public static void toLogin() {
+        openCodeLogin();
+    }
+
+    public static void jumpToLogin() {
+        openCodeLogin();
+    }
+
+    public static void jumpToLogin(Activity activity) {
+        openCodeLoginAndFinish(activity);
+    }
 }

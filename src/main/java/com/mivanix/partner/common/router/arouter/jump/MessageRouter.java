@@ -64,4 +64,20 @@ public class MessageRouter {
                 .withString("productId", carNameKey)
                 .navigation();
     }
+
+    /**
+     * getService, getInstance and getServiceByPath are the names callers use for the two service
+     * getters above.
+     */
+    public static ImConversationService getService() {
+        return getConversationService();
+    }
+
+    public static ImConversationService getInstance() {
+        return getConversationService();
+    }
+
+    public static UserManagerService getServiceByPath(String path) {
+        return getUserManagerService(path);
+    }
 }

@@ -119,6 +119,34 @@ public class HttpClient {
      * These setters change only the fields. The Retrofit client is built in the constructor, so
      * calls made afterwards leave its timeouts as they were.
      */
+    /**
+     * The names the interactors use for the clients above: the signing client (BaseInterceptor)
+     * for uploads, the default client for the rest.
+     */
+    public static HttpClient getEncryptedInstance() {
+        return getMockInstance();
+    }
+
+    public static HttpClient getEncryptedClient() {
+        return getMockInstance();
+    }
+
+    public static HttpClient getNewNetInstance() {
+        return getInstance();
+    }
+
+    public static HttpClient getSecondaryInstance() {
+        return getInstance();
+    }
+
+    public static HttpClient getShortInstance() {
+        return getInstance();
+    }
+
+    public static HttpClient getClient() {
+        return getInstance();
+    }
+
     public HttpClient setConnectTimeout(int connectTimeout) {
         this.connectTimeout = connectTimeout;
         return this;
@@ -136,6 +164,29 @@ public class HttpClient {
 
     public <T> T createService(Class<T> tClass) {
         return this.retrofit.create(tClass);
+    }
+
+    public <T> T create(Class<T> tClass) {
+        return createService(tClass);
+    }
+
+    /**
+     * subscribe, execute and request are the names the interactors use for subscribe2.
+     */
+    public <T> Disposable subscribe(Observable<BaseBean<T>> observable, final CallbackObserver<BaseBean<T>> observer) {
+        return subscribe2(observable, observer);
+    }
+
+    public <T> Disposable execute(Observable<BaseBean<T>> observable, final CallbackObserver<BaseBean<T>> observer) {
+        return subscribe2(observable, observer);
+    }
+
+    public <T> Disposable request(Observable<BaseBean<T>> observable, final CallbackObserver<BaseBean<T>> observer) {
+        return subscribe2(observable, observer);
+    }
+
+    public <T> Disposable executeNewNet(Observable<BaseNewNetBean<T>> observable, final CallbackObserver<BaseNewNetBean<T>> observer) {
+        return subscribeNewNet(observable, observer);
     }
 
     /**
