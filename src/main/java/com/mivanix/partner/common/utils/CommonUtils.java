@@ -27,14 +27,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.mivanix.partner.bean.ShareContent;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.base.callback.ShareCallback;
 import com.mivanix.partner.common.bean.jsbridge.JSShareBean;
 import com.mivanix.partner.common.bean.umeng.ShareBean;
-import com.mivanix.partner.common.umeng.utils.OnShareBeforeListener;
-import com.mivanix.partner.common.umeng.utils.ShareUtils;
-import com.mivanix.partner.common.utils.image.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,6 +60,10 @@ public class CommonUtils {
 
     private static final String SP_DEVICE_UUID_KEY = "device_uuid";
     private static final String[] WHITE_LIST_USERS = {"system", "admin"};
+
+    private static final String DATE_FORMAT = "yyyy-MM-dd";
+    private static final String DATE_DOT_FORMAT = "yyyy.MM.dd";
+    private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private static Toast singleToast;
 
@@ -402,7 +405,16 @@ public class CommonUtils {
     }
 
     public static String getDeviceCode() {
-        return Md5Utils.md5HexOfString(getDeviceIdOrUuid() + Build.SERIAL + Build.MODEL);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest((getDeviceIdOrUuid() + Build.MODEL).getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            return getDeviceIdOrUuid();
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -518,19 +530,19 @@ public class CommonUtils {
     // ---------------------------------------------------------------- Toast
 
     public static void showToast(String msg) {
-        ToastUtils.showToast(msg);
+        Toast.makeText(appContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void showTip(String msg) {
-        ToastUtils.showToast(msg);
+        showToast(msg);
     }
 
     public static void showMessage(String msg) {
-        ToastUtils.showToast(msg);
+        showToast(msg);
     }
 
     public static void showWarning(String msg) {
-        ToastUtils.showFailedToast(msg);
+        showCenteredToast(msg);
     }
 
     public static void showLongToast(String msg) {
@@ -611,7 +623,8 @@ public class CommonUtils {
     // ---------------------------------------------------------------- 时间
 
     public static String convertDateFormat(String date, String fromFormat, String toFormat) {
-        return DateUtils.convertDateFormat(date, fromFormat, toFormat);
+        Date parsed = parseDate(date, fromFormat);
+        return parsed == null ? "" : new SimpleDateFormat(toFormat, Locale.getDefault()).format(parsed);
     }
 
     /**
@@ -629,17 +642,17 @@ public class CommonUtils {
     }
 
     public static String getCurrentDateTime() {
-        return new SimpleDateFormat(DateUtils.DATE_TIME_FORMAT, Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault()).format(new Date());
     }
 
     public static String formatTimestampMillis(String millis) {
         long time = safeParseLong(millis);
-        return time <= 0 ? "" : new SimpleDateFormat(DateUtils.DATE_TIME_FORMAT, Locale.getDefault()).format(new Date(time));
+        return time <= 0 ? "" : new SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault()).format(new Date(time));
     }
 
     public static String formatTimestampSeconds(String seconds) {
         long time = safeParseLong(seconds);
-        return time <= 0 ? "" : new SimpleDateFormat(DateUtils.DATE_TIME_FORMAT, Locale.getDefault()).format(new Date(time * 1000));
+        return time <= 0 ? "" : new SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault()).format(new Date(time * 1000));
     }
 
     public static String formatLeadCreateTime(String millis) {
@@ -657,23 +670,24 @@ public class CommonUtils {
         }
         Date date = new Date(time);
         SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.getDefault());
-        if (DateUtils.isToday(time)) {
+        SimpleDateFormat day = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
+        if (day.format(date).equals(day.format(new Date()))) {
             return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
         } else if (year.format(date).equals(year.format(new Date()))) {
             return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(date);
         }
-        return new SimpleDateFormat(DateUtils.DATE_FORMAT, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(date);
     }
 
     /**
      * "yyyy-MM-dd HH:mm:ss" 转为 "yyyy.MM.dd"，解析不了时返回""
      */
     public static String formatDateTimeString(String dateTime) {
-        Date date = parseDate(dateTime, DateUtils.DATE_TIME_FORMAT);
+        Date date = parseDate(dateTime, DATE_TIME_FORMAT);
         if (date == null) {
-            date = parseDate(dateTime, DateUtils.DATE_FORMAT);
+            date = parseDate(dateTime, DATE_FORMAT);
         }
-        return date == null ? "" : new SimpleDateFormat(DateUtils.DATE_DOT_FORMAT, Locale.getDefault()).format(date);
+        return date == null ? "" : new SimpleDateFormat(DATE_DOT_FORMAT, Locale.getDefault()).format(date);
     }
 
     // ---------------------------------------------------------------- 文件
@@ -832,15 +846,15 @@ public class CommonUtils {
     // ---------------------------------------------------------------- 图片加载
 
     public static void loadImageUrl(String url, ImageView imageView) {
-        ImageLoader.loadUrl(imageView.getContext(), url, imageView);
+        Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
     public static void loadImageOrPlaceholder(String url, int placeHolderResID, ImageView imageView) {
-        ImageLoader.loadWithPlaceholder(imageView.getContext(), url, placeHolderResID, imageView);
+        Glide.with(imageView.getContext()).load(url).apply(RequestOptions.placeholderOf(placeHolderResID).error(placeHolderResID)).into(imageView);
     }
 
     public static void loadFileImageOrPlaceholder(File file, int placeHolderResID, ImageView imageView) {
-        ImageLoader.loadFileWithPlaceholder(imageView.getContext(), file, placeHolderResID, imageView);
+        Glide.with(imageView.getContext()).load(file).apply(RequestOptions.placeholderOf(placeHolderResID).error(placeHolderResID)).into(imageView);
     }
 
     // ---------------------------------------------------------------- 分享
@@ -886,9 +900,5 @@ public class CommonUtils {
             shareBean.setTargetUrl(content.getLink());
         }
         return shareBean;
-    }
-
-    public static void showShare(Activity activity, ShareBean shareBean, ShareCallback callback, OnShareBeforeListener onShareBeforeListener) {
-        ShareUtils.shareByPlatform(activity, shareBean, callback, onShareBeforeListener);
     }
 }
