@@ -1,5 +1,5 @@
 /*
- * Activity base that sends HTTP requests and uploads through the shared RequestClient, passing
+ * Activity base that sends HTTP requests and uploads through the shared OkHttpRequest, passing
  * itself as the first argument of every call. netStart and netFinish keep a count of requests in
  * flight and keep the loading UI up until that count drops to zero. onTokenInvalid logs the user
  * out and opens LoginActivity.
@@ -8,13 +8,13 @@ package com.mivanix.partner.common.base.activity;
 
 import android.content.Intent;
 
-import com.mivanix.partner.base.callback.BaseNet;
-import com.mivanix.partner.base.callback.NetCallBack;
-import com.mivanix.partner.base.net.HttpConstants;
-import com.mivanix.partner.base.net.RequestClient;
-import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.launcher.activity.LoginActivity;
-import com.mivanix.partner.launcher.login.LoginManager;
+import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
+import com.mivanix.partner.common.http.request.OkHttpRequest;
+import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class BaseNetActivity extends BaseActivity implements BaseNet {
 
-    private RequestClient client = RequestClient.getInstance();
+    private OkHttpRequest client = OkHttpRequest.getInstance();
     /**
      * Number of requests started and not yet finished; fragments of this activity share it through
      * BaseNetFragment.
@@ -34,28 +34,28 @@ public class BaseNetActivity extends BaseActivity implements BaseNet {
 
 
     @Override
-    public void doRequest(HttpConstants.RequestMethod method, String url, Map<String, String> clientParams, NetCallBack callBack) {
-        client.request(this, method, url, clientParams, callBack);
+    public void doRequest(HttpRequest.HttpMethod method, String url, Map<String, String> clientParams, NetCallBack callBack) {
+        client.requestForm(this, method, url, clientParams, callBack);
     }
 
-    public void doRequest(HttpConstants.RequestMethod method, String url, String jsonString, NetCallBack callBack) {
-        client.request(this, method, url, jsonString, callBack);
+    public void doRequest(HttpRequest.HttpMethod method, String url, String jsonString, NetCallBack callBack) {
+        client.requestJson(this, method, url, jsonString, callBack);
     }
 
     public void upload(String url, Map<String, String> clientParams, List<File> files, NetCallBack callBack) {
-        client.upload(this, url, clientParams, files, callBack);
+        client.uploadFiles(this, url, clientParams, files, callBack);
     }
 
     public void upload(String url, Map<String, String> clientParams, List<File> files, NetCallBack callBack, boolean isShowLoadingView) {
-        client.upload(this, url, clientParams, files, callBack, isShowLoadingView);
+        client.uploadFilesWithLoading(this, url, clientParams, files, callBack, isShowLoadingView);
     }
 
-    public void doRequest(HttpConstants.RequestMethod method, String url, Map<String, String> clientParams, NetCallBack callBack, boolean isShowLoadingView) {
-        client.request(this, method, url, clientParams, callBack, isShowLoadingView);
+    public void doRequest(HttpRequest.HttpMethod method, String url, Map<String, String> clientParams, NetCallBack callBack, boolean isShowLoadingView) {
+        client.requestFormWithLoading(this, method, url, clientParams, callBack, isShowLoadingView);
     }
 
-    public void doRequest(HttpConstants.RequestMethod method, String url, String jsonString, NetCallBack callBack, boolean isShowLoadingView) {
-        client.request(this, method, url, jsonString, callBack, isShowLoadingView);
+    public void doRequest(HttpRequest.HttpMethod method, String url, String jsonString, NetCallBack callBack, boolean isShowLoadingView) {
+        client.requestJsonWithLoading(this, method, url, jsonString, callBack, isShowLoadingView);
     }
 
 
@@ -92,7 +92,7 @@ public class BaseNetActivity extends BaseActivity implements BaseNet {
 
     @Override
     public void onTokenInvalid() {
-        LoginManager.logout();
+        UserManager.logout();
         Intent i = new Intent(this, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);

@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.meldelix.engine.base.BasePresenter;
-import com.meldelix.engine.base.BaseView;
+import com.mivanix.partner.common.base.mvp.BasePresenter;
+import com.mivanix.partner.common.base.mvp.BaseView;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.UpdateBean;
+import com.mivanix.partner.common.bean.net.UpdateBean;
 import com.mivanix.partner.common.tools.utils.AppManager;
-import com.mivanix.partner.common.tools.utils.ToastUtils;
+import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.tools.widget.EmptyView;
 import com.mivanix.partner.common.tools.widget.LoadingDialog;
-import com.mivanix.partner.launcher.account.AccountManager;
-import com.mivanix.partner.launcher.activity.LoginActivity;
+import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.partner.common.user.UserManager;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -141,7 +141,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
 
     @Override
     public void toLoginPage() {
-        AccountManager.logout();
+        UserManager.logout();
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         // CLEAR_TASK clears the back stack only when combined with FLAG_ACTIVITY_NEW_TASK, and
         // only this flag is added here.
