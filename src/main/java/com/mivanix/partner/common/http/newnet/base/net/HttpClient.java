@@ -147,6 +147,10 @@ public class HttpClient {
         return getInstance();
     }
 
+    public static HttpClient newInstance(int connectTimeout, int writeTimeout, int readTimeout) {
+        return getInstance(connectTimeout, writeTimeout, readTimeout);
+    }
+
     public HttpClient setConnectTimeout(int connectTimeout) {
         this.connectTimeout = connectTimeout;
         return this;
