@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.mivanix.partner.common.R;
-import com.mivanix.partner.common.widget.alerter.Alerter;
+import com.mivanix.partner.common.widget.alerter.AlertBuilder;
 
 /**
  * Descr:顶部提示条工具类
@@ -18,17 +18,17 @@ public class AlerterUtils {
     public static final int Duration = 3000;
 
     /**
-     * Uses the Alerter's own default duration.
+     * Uses the AlertBuilder's own default duration.
      */
     public static void showAlert(Activity activity, String title, String tips) {
-        Alerter.create(activity)
+        AlertBuilder.create(activity)
                 .setTitle(title)
                 .setText(tips)
                 .show();
     }
 
     public static void showAlertWithDuration(Activity activity, String title, String tips,long showDuration) {
-        Alerter.create(activity)
+        AlertBuilder.create(activity)
                 .setTitle(title)
                 .setText(tips)
                 .setDuration(showDuration)
@@ -37,14 +37,14 @@ public class AlerterUtils {
 
     /**
      * 5 * 1000 = 5 s, longer than Duration so the action can be tapped. Both a colour and a
-     * background resource are set, so the one applied last by Alerter decides what is shown.
+     * background resource are set, so the one applied last by AlertBuilder decides what is shown.
      */
     public static void showActionAlert(Activity activity, String actionTips, View.OnClickListener onClickListener) {
-        Alerter.create(activity)
+        AlertBuilder.create(activity)
                 .setText(actionTips)
-                .setBackgroundColor(Color.parseColor("#FF7E17"))
-                .setIcon(activity.getResources().getDrawable(R.drawable.alerter_ic_todo))
-                .setBackgroundRes(R.color.alerter_bg)
+                .setAlertBackgroundColor(Color.parseColor("#FF7E17"))
+                .setIconDrawable(activity.getResources().getDrawable(R.drawable.alerter_ic_todo))
+                .setAlertBackgroundColorRes(R.color.alerter_bg)
                 .setDuration(5 * 1000)
                 .setOnClickListener(onClickListener)
                 .show();
@@ -54,9 +54,9 @@ public class AlerterUtils {
      * Uses a custom layout with the shared 3 s Duration.
      */
     public static void showInsuranceAlert(Activity activity, String actionTips, View.OnClickListener onClickListener) {
-        Alerter.createWithLayout(activity, R.layout.alerter_alert_view_insurance)
+        AlertBuilder.createWithLayout(activity, R.layout.alerter_alert_view_insurance)
                 .setText(actionTips)
-                .setBackgroundColor(Color.parseColor("#FF4362"))
+                .setAlertBackgroundColor(Color.parseColor("#FF4362"))
                 .setDuration(Duration)
                 .setOnClickListener(onClickListener)
                 .show();

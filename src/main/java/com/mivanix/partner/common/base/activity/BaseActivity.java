@@ -27,20 +27,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldelix.engine.base.observer.NoticeObserver;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.callback.BaseUI;
 import com.mivanix.partner.base.callback.TitleUI;
-import com.mivanix.partner.bean.BuildCardBean;
-import com.mivanix.partner.common.tools.utils.AppManager;
+import com.mivanix.partner.common.bean.net.BuildCardBean;
+import com.mivanix.partner.common.http.newnet.base.observer.NoticeObserver;
+import com.mivanix.partner.common.receiver.NoticeBuildCardReciever;
+import com.mivanix.partner.common.router.arouter.jump.BuildCardRouter;
+import com.mivanix.partner.common.utils.ActivityStack;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.widget.EmptyView;
-import com.mivanix.partner.common.tools.widget.LoadingDialog;
-import com.mivanix.partner.common.view.receiver.NoticeBuildCardReciever;
-import com.mivanix.partner.customer.activity.CustomerFollowActivityV4;
+import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.common.widget.EmptyView;
+import com.mivanix.partner.widget.LoadingDialog;
 import com.mivanix.partner.customer.contract.CustomerFollowContractV4;
-import com.mivanix.partner.jsBridge.JSBridge;
+import com.mivanix.partner.common.router.jsBridge.JSBridge;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -135,9 +135,9 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
             }
         });
 
-        // Paired with unregister in onDestroy; while registered, notices arrive in notifyData.
-        NoticeBuildCardReciever.register(this);
-        AppManager.getInstance().track(getClass());
+        // Paired with removeObserver in onDestroy; while registered, notices arrive in notifyData.
+        NoticeBuildCardReciever.addObserver(this);
+        ActivityStack.getInstance().reportPage(getClass());
         // Sets the close animation ids that finish() uses; until this runs they are 0.
         initAnimation();
         //响应JsBridge的Intent
@@ -453,7 +453,7 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
             if (emptyView == null) {
                 emptyView = new EmptyView(this);
             }
-            emptyView.showEmpty(str1, str2, str3, emptyViewType, str4, listener);
+            emptyView.setEmptyContent(str1, str2, str3, emptyViewType, str4, listener);
             addContentView(emptyView);
             addedEmptyView = true;
         }
@@ -504,8 +504,8 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
     protected void onDestroy() {
         showLoadingUI(false);
         super.onDestroy();
-        AppManager.getInstance().track(getClass());
-        NoticeBuildCardReciever.unregister(this);
+        ActivityStack.getInstance().reportPage(getClass());
+        NoticeBuildCardReciever.removeObserver(this);
     }
 
     @Override
@@ -520,12 +520,9 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
     @Override
     public void notifyData(BuildCardBean bean) {
         // The card data travels as the followCardInfo extra; the result returns to
-        // onActivityResult under REQUEST_CODE_CUSTOMER_FOLLOW.
-        Intent intent = new Intent(this, CustomerFollowActivityV4.class);
-        intent.putExtra("followCardInfo", bean);
-        startActivityForResult(intent, REQUEST_CODE_CUSTOMER_FOLLOW);
-        // Zero for both ids turns off the opening transition.
-        overridePendingTransition(0, 0);
+        // onActivityResult under REQUEST_CODE_CUSTOMER_FOLLOW. The router turns off the opening
+        // transition.
+        BuildCardRouter.openCustomerFollow(this, bean, REQUEST_CODE_CUSTOMER_FOLLOW);
     }
 
     @Override

@@ -35,7 +35,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mivanix.partner.common.R;
-import com.mivanix.partner.common.base.callback.OnCustomerFollowListener;
 import com.mivanix.partner.common.base.callback.ShareCallback;
 import com.mivanix.partner.common.base.mvp.BasePresenter;
 import com.mivanix.partner.common.base.mvp.BaseView;
@@ -58,6 +57,7 @@ import com.mivanix.partner.common.utils.ShowFailureTipsDialog;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.widget.EmptyView;
 import com.mivanix.partner.common.widget.LoadingDialog2;
+import com.mivanix.partner.customer.contract.CustomerFollowContractV4;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -67,7 +67,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 基础Activity
  */
-public abstract class BaseUIActivity extends BaseAppCompatActivity implements OnCustomerFollowListener, BaseView, NoticeObserver {
+public abstract class BaseUIActivity extends BaseAppCompatActivity implements CustomerFollowContractV4.OnCustomerFollowListner, BaseView, NoticeObserver {
     /**
      * Request code used by openBuildCardPage; onActivityResult matches it to extract the customer
      * fields from the result.
@@ -160,7 +160,7 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements On
         ActivityStack.getInstance().reportPage(getClass());
         // Registered for this activity here and unregistered in onDestroy, so the receiver lives
         // as long as the page.
-        NoticeBuildCardReciever.register(this);
+        NoticeBuildCardReciever.addObserver(this);
 
         // Same share wiring as the share base activity: the pre-share listener forwards each
         // ShareBean to shareListener.
@@ -639,7 +639,7 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements On
 
         ActivityStack.getInstance().reportPage(getClass());
 
-        NoticeBuildCardReciever.unregister(this);
+        NoticeBuildCardReciever.removeObserver(this);
     }
 
     @Override

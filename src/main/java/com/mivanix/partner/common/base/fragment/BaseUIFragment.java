@@ -16,10 +16,10 @@ import com.mivanix.partner.common.base.mvp.BasePresenter;
 import com.mivanix.partner.common.base.mvp.BaseView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UpdateBean;
-import com.mivanix.partner.common.tools.utils.AppManager;
+import com.mivanix.partner.common.utils.ActivityStack;
 import com.mivanix.partner.common.utils.ToastUtils;
-import com.mivanix.partner.common.tools.widget.EmptyView;
-import com.mivanix.partner.common.tools.widget.LoadingDialog;
+import com.mivanix.partner.common.widget.EmptyView;
+import com.mivanix.partner.widget.LoadingDialog;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.user.UserManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -57,7 +57,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getInstance().recordPage(this.getClass());
+        ActivityStack.getInstance().reportPage(this.getClass());
     }
 
     @Nullable
@@ -240,7 +240,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
             if (emptyView == null) {
                 emptyView = new EmptyView(getActivity());
             }
-            emptyView.showEmpty(emptyTextMain, emptyTextSub, emptyTextExtra, emptyImageResId, buttonString, ocl);
+            emptyView.setEmptyContent(emptyTextMain, emptyTextSub, emptyTextExtra, emptyImageResId, buttonString, ocl);
             addContentView(emptyView);
             addedEmptyView = true;
         }
@@ -313,7 +313,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
         if (presenter != null) {
             presenter.destroy();
         }
-        AppManager.getInstance().recordPage(this.getClass());
+        ActivityStack.getInstance().reportPage(this.getClass());
     }
 
     @Override

@@ -1,11 +1,11 @@
 /*
  * Base activity that sets up the immersive status bar and, for as long as it lives, listens on the
- * app-wide EventBus2 channel "event_alert_message" to show prompts. isFront is set in onResume and
+ * app-wide RxBus channel "event_alert_message" to show prompts. isFront is set in onResume and
  * cleared in onPause, so prompts appear only on the activity the user is looking at, even though
  * every live instance holds its own subscription. onNewIntent passes new intents to JSBridge, and
  * onDestroy drops the subscription and any EventBus registration.
  */
-package com.mivanix.partner.base;
+package com.mivanix.partner.common.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,14 +14,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
-import com.mivanix.partner.MyApplication;
-import com.mivanix.partner.bean.imbean.VehicleArrivalBean;
-import com.mivanix.partner.common.tools.utils.EventBus2;
-import com.mivanix.partner.common.tools.utils.EventTracker;
-import com.mivanix.partner.common.tools.utils.PromptDialogs;
-import com.mivanix.partner.jsBridge.JSBridge;
-import com.mivanix.partner.jsBridge.JumpPageUtils;
-import com.mivanix.partner.mine.activity.MyTodoActivity;
+import com.mivanix.partner.common.MyApplication;
+import com.mivanix.partner.common.bean.imbean.VehicleArrivalBean;
+import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
+import com.mivanix.partner.common.utils.AlerterUtils;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.router.jsBridge.JSBridge;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.router.arouter.jump.JobRouter;
 import com.gyf.immersionbar.ImmersionBar;
 
 import io.rong.eventbus.EventBus;
@@ -39,7 +39,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected boolean isFront = false;
 
     /**
-     * Created once in onCreate; the same reference is passed to EventBus2.remove in onDestroy, so
+     * Created once in onCreate; the same reference is passed to RxBus.unsubscribe in onDestroy, so
      * it must not be replaced in between.
      */
     protected Observable<String> mAlertMessageObservable;
@@ -85,7 +85,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         // The guard keeps a second call from subscribing twice, which would show every alert
         // twice.
         if (mAlertMessageObservable == null) {
-            mAlertMessageObservable = EventBus2.getInstance().observe("event_alert_message", String.class);
+            mAlertMessageObservable = RxBus.getInstance().subscribe("event_alert_message", String.class);
             mAlertMessageObservable
                     .d(AndroidSchedulers.mainThread())
                     .k(new Action1<Object>() {
@@ -99,14 +99,13 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                                     //当前界面不可见时不弹toast
                                     return;
                                 }
-                                PromptDialogs.showMessagePrompt(BaseAppCompatActivity.this, (String) message, new View.OnClickListener() {
+                                AlerterUtils.showActionAlert(BaseAppCompatActivity.this, (String) message, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // A tap on the prompt is tracked and then opens
                                         // MyTodoActivity.
-                                        EventTracker.track(MyApplication.appContext, "ClickMyJobDonePrompt");
-                                        Intent intent = new Intent(BaseAppCompatActivity.this, MyTodoActivity.class);
-                                        startActivity(intent);
+                                        UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickMyJobDonePrompt");
+                                        JobRouter.openMyTodo();
                                     }
                                 });
                             }
@@ -122,10 +121,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                                 }
                                 // The prompt shows the bean's content text, and a tap jumps to the
                                 // bean's link URL through JumpPageUtils.
-                                PromptDialogs.showArrivalPrompt(BaseAppCompatActivity.this, ((VehicleArrivalBean) message).getContent(), new View.OnClickListener() {
+                                AlerterUtils.showInsuranceAlert(BaseAppCompatActivity.this, ((VehicleArrivalBean) message).getContent(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        EventTracker.track("Saas_Insurance_PriceRecord_NoticeEnter");
+                                        UmengEventUtils.logAppEvent("Saas_Insurance_PriceRecord_NoticeEnter");
                                         JumpPageUtils.nativeJump(BaseAppCompatActivity.this, ((VehicleArrivalBean) message).getLinkurl());
                                     }
                                 });
@@ -143,9 +142,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unsubscribes so that EventBus2 stops delivering to, and referencing, a destroyed
+        // Unsubscribes so that RxBus stops delivering to, and referencing, a destroyed
         // activity.
-        EventBus2.getInstance().remove("event_alert_message", mAlertMessageObservable);
+        RxBus.getInstance().unsubscribe("event_alert_message", mAlertMessageObservable);
         // Guarded by isRegistered so that activities never registered with this EventBus skip the
         // unregister call.
         if (EventBus.getDefault().isRegistered(this)) {
