@@ -33,10 +33,10 @@ public class ChooseDealerPresenter extends BasePresenter2<ChooseDealerForSetting
     @Override
     public void getAccountList() {
         view.onLoading();
-        // Stored in compositeDisposable so the request can be disposed together with the
+        // Stored in disposables so the request can be disposed together with the
         // presenter.
         Disposable disposable = loginInteractor.getAccountList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChooseDealerPresenter extends BasePresenter2<ChooseDealerForSetting
     public void switchByUserId(String appyToken, String userId) {
         view.onLoading();
         Disposable disposable = loginInteractor.switchByUserId(appyToken, userId, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

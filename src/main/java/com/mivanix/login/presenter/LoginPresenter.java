@@ -8,7 +8,7 @@ import com.mivanix.login.bean.LoginDealerBean;
 import com.mivanix.login.bean.LoginRetBean;
 import com.mivanix.login.contract.LoginContract;
 import com.mivanix.login.interactor.LoginInteractor;
-import com.mivanix.login.manager.LoginCountdownManager;
+import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.partner.common.base.mvp.BasePresenter2;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.router.arouter.jump.MessageRouter;
@@ -45,21 +45,21 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
     private void loginForAccount(String account, String password, String dingIdFromPayLoad) {
         view.onLoading();
         Disposable disposable = loginInteractor.doLoginForAccount(account, password, dingIdFromPayLoad, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void doLoginForPhone(String mobile, String messageCode) {
         view.onLoading();
         Disposable disposable = loginInteractor.doLoginForPhone(mobile, messageCode, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void doLoginForQRcode(String qRcode) {
         view.onLoading();
         Disposable disposable = loginInteractor.doLoginForQRcode(qRcode, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         view.onLoading();
         // The literal "1" is passed through as the interactor's second argument unchanged.
         Disposable disposable = loginInteractor.obtainCode(areaCode, "1", phoneNum, obtainCodeCallBack);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         // phoneNum is passed in two argument positions; areaCode, imgcode and imgToken pass
         // through unchanged.
         Disposable disposable = loginInteractor.obtainImgCode(areaCode, phoneNum, phoneNum, imgcode, imgToken, obtainCodeCallBack);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
             } else {
                 // The countdown is cancelled only when login completes here; it keeps running
                 // while the user picks a dealer.
-                LoginCountdownManager.getInstance().cancelCountdown(LoginCountdownManager.KEY_LOGIN);
+                LoginCountdownManager.getInstance().clearObtainRecords(LoginCountdownManager.loginCountDownKey);
                 if (handleUserLogin(loginRetBean.getLoginInfo())) {
                     view.onPhoneLogin(loginRetBean.getLoginInfo());
                 }
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
                 // Account login has no mobile number, so an empty string is passed in its place.
                 view.onChooseLoginDealer("", loginRetBean.getAppToken(), userList);
             } else {
-                LoginCountdownManager.getInstance().cancelCountdown(LoginCountdownManager.KEY_LOGIN);
+                LoginCountdownManager.getInstance().clearObtainRecords(LoginCountdownManager.loginCountDownKey);
                 if (handleUserLogin(loginRetBean.getLoginInfo())) {
                     view.onAccountLogin(loginRetBean.getLoginInfo());
                 }
@@ -204,7 +204,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
     public void doLoginByUsedId(String userId, String appToken) {
         view.onLoading();
         Disposable disposable = loginInteractor.doLoginByUsedId(userId, appToken, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

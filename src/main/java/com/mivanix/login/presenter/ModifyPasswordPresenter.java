@@ -32,7 +32,7 @@ public class ModifyPasswordPresenter extends BasePresenter2<ModifyPasswordContra
         // key and head are the values returned by onCheckMobileCodeSuccess; the password is sent
         // already encrypted.
         Disposable disposable = interactor.loginUpdatePassword(key, head, encryptPwd, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ModifyPasswordPresenter extends BasePresenter2<ModifyPasswordContra
     public void checkMobileCode(String phone, String messageCode) {
         view.onLoading();
         Disposable disposable = interactor.checkMobileCode(phone, messageCode, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -73,6 +73,6 @@ public class ModifyPasswordPresenter extends BasePresenter2<ModifyPasswordContra
                 view.onSendCodeFail(errMsg);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -30,7 +30,7 @@ public class PrivacyPresenter extends BasePresenter2<PrivacyContract.View> imple
     public void addUserAgreement(boolean isAgree) {
         // There is no loading indicator for this call, so the view is not blocked while it runs.
         Disposable disposable = interactor.addUserAgreement(isAgree, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
  */
 
 @SuppressWarnings("unchecked")
-public abstract class BasePresenter2<T extends BaseView> implements BasePresenter,OnErrorCallBack {
+public abstract class BasePresenter2<T extends BaseView> implements BasePresenter<T>,OnErrorCallBack {
     /**
      * Null until attachView runs. onError dereferences it, so the view must be bound before any
      * error callback arrives.
@@ -38,12 +38,9 @@ public abstract class BasePresenter2<T extends BaseView> implements BasePresente
         this.context = context;
     }
 
-    /**
-     * After erasure the cast only checks BaseView. A non-BaseView throws ClassCastException here.
-     */
     @Override
-    public void bindView(Object v) {
-        attachView((T) v);
+    public void bindView(T v) {
+        attachView(v);
     }
 
     /**
