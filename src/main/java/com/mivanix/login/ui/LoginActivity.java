@@ -37,7 +37,7 @@ import com.mivanix.login.R;
 import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.login.widget.UserPrivacyDialog;
 import com.mivanix.partner.common.bean.net.UserBean;
-import com.mivanix.partner.common.push.UmengInitializer;
+import com.mivanix.partner.common.umeng.UmengInitializer;
 import com.mivanix.partner.common.router.arouter.jump.AgreementNavigator;
 import com.mivanix.partner.common.router.arouter.jump.LoginRouter2;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
@@ -321,7 +321,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // it, and the next tap sends the request.
         if (!imgCodeShown) {
             updateImgCodeVisibility();
-            ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.captchaUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
+            ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.imgCodeUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
             if (imgCodeShown) {
                 return;
             }
@@ -424,7 +424,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         }
         if (!imgCodeShown) {
             updateImgCodeVisibility();
-            ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.captchaUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
+            ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.imgCodeUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
             if (imgCodeShown) {
                 return;
             }
@@ -559,7 +559,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      * its time text.
      */
     public static void resetLoginSession(Activity activity) {
-        LoginRouter2.navigateToLogin(activity);
+        LoginRouter2.navigateToMain(activity);
         if (LoginCountdownManager.getInstance().getSubscription() != null && !LoginCountdownManager.getInstance().getSubscription().isUnsubscribed()) {
             LoginCountdownManager.getInstance().getSubscription().unsubscribe();
         }
@@ -617,7 +617,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // the same value.
         LoginCountdownManager.getInstance().saveUuid(LoginCountdownManager.loginUuidKey);
         Logger.e(" LauncherUtil  FindPasswordObtainCodeActivity   刷新图片验证码 " + LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey));
-        ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.captchaUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
+        ImageLoader.loadWithPlaceholder(this, LoginCountdownManager.imgCodeUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey)), R.color.ceaedf4, imgCodeImage);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.common.router.arouter.routes.PageRouteMap;
+import com.mivanix.partner.common.router.arouter.routes.RouteTable;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -53,11 +53,11 @@ public class SchemeFilterActivity extends Activity {
         path = path.replaceFirst("/", "");
         // Only paths listed in ROUTE_ALIASES can be opened from a link. Any other path closes with
         // no feedback.
-        if (!PageRouteMap.ROUTE_ALIASES.containsKey(path)) {
+        if (!RouteTable.ROUTE_ALIASES.containsKey(path)) {
             finish();
             return;
         }
-        String routerPath = PageRouteMap.ROUTE_ALIASES.get(path);
+        String routerPath = RouteTable.ROUTE_ALIASES.get(path);
         Postcard postcard = ARouter.getInstance().build(routerPath);
         Map<String, String> paramsMap = new HashMap<>();
         // Malformed JSON is only printed, and navigation goes on without extras.

@@ -1,4 +1,4 @@
-package com.mivanix.partner.common.router.arouter.jump;
+package com.mivanix.partner.common.router.arouter.strategy;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,38 +9,38 @@ import com.mivanix.partner.common.router.arouter.service.common.JsBridgeStrategy
  * registered. Every path, including "CummunityMsg" and "CameraLisence", must match the provider's
  * route exactly as written.
  */
-public class JsBridgeRouter {
-    public static JsBridgeStrategyService getSendTheFeedStrategy() {
+public class NativeStrategyFactory {
+    public static JsBridgeStrategyService getPublishDynamicStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/SendTheFeed");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getYicheCollegeStrategy() {
+    public static JsBridgeStrategyService getCollegeSearchStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/YicheCollege");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getCameraLisenceStrategy() {
+    public static JsBridgeStrategyService getDrivingLicenseCameraStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/CameraLisence");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getSignStrategy() {
+    public static JsBridgeStrategyService getTestDriveSignStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/Sign");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getCommunityMsgStrategy() {
+    public static JsBridgeStrategyService getCommunityMessageStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/CummunityMsg");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getMyCardStrategy() {
+    public static JsBridgeStrategyService getPersonalCardStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/MyCard");
         return (JsBridgeStrategyService) postcard.navigation();
     }
 
-    public static JsBridgeStrategyService getImCardStrategy() {
+    public static JsBridgeStrategyService getImSessionStrategy() {
         Postcard postcard = ARouter.getInstance().build("/jsbridge/ImCard");
         return (JsBridgeStrategyService) postcard.navigation();
     }

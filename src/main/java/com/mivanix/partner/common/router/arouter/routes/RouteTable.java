@@ -2,7 +2,7 @@ package com.mivanix.partner.common.router.arouter.routes;
 
 import java.util.HashMap;
 
-public class PageRouteMap {
+public class RouteTable {
 
     public static final HashMap<String, String> ROUTE_ALIASES;
 
