@@ -4,7 +4,7 @@ import com.mivanix.login.apiservice.LanucherApiService;
 import com.mivanix.login.bean.LoginDealerBean;
 import com.mivanix.login.bean.LoginRetBean;
 import com.mivanix.login.interactor.LoginInteractor;
-import com.mivanix.login.manager.LoginCountdownManager;
+import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.UserBean;
@@ -231,7 +231,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
             // LoginCountdownManager. If the callback throws, nothing is recorded.
             public void handleResponse(BaseBean<UserBean> t) {
                 callback.doLoginByUserIdSuccess(t.getRetValue());
-                LoginCountdownManager.getInstance().record(LoginCountdownManager.USER_ID_LOGIN);
+                LoginCountdownManager.getInstance().clearObtainRecords(LoginCountdownManager.loginCountDownKey);
             }
 
             // As in account login, the base handling runs and then onAccountLoginFailed is

@@ -14,9 +14,9 @@ import com.mivanix.login.presenter.ChooseDealerPresenter;
 import com.mivanix.login.bean.LoginDealerBean;
 import com.mivanix.login.contract.ChooseDealerForSettingContract;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
-import com.mivanix.partner.common.init.UmengInitializer;
+import com.mivanix.partner.common.umeng.UmengInitializer;
 import com.mivanix.partner.common.bean.net.UserBean;
-import com.mivanix.partner.common.router.arouter.navigation.AppRouter;
+import com.mivanix.partner.common.router.arouter.jump.LoginRouter2;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.user.UserManager;
@@ -111,8 +111,8 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
                 }
                 // Recorded before the dialog opens so the verify result switches to this dealer.
                 ChooseDealerActivityForSettingActivity.this.selectedDealer = item;
-                UmengEventUtils.onEvent(ChooseDealerActivityForSettingActivity.this, "YiCheMineClickSwitchShopSelectShop");
-                UmengEventUtils.sendEvent(UmengEventKeys.mineSwitchShopSelectEvent(selectedDealer.getDasAccountId()));
+                UmengEventUtils.logUmengEvent(ChooseDealerActivityForSettingActivity.this, "YiCheMineClickSwitchShopSelectShop");
+                UmengEventUtils.logAppEvent(UmengEventKeys.mineSwitchShopSelectEvent(selectedDealer.getDasAccountId()));
                 // Only a tap on the row root opens verification; other child views still update
                 // the selection and send events.
                 if (view.getId() == R.id.root_layout) {
@@ -142,8 +142,8 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
         // Old session is cleared before the new user's alias and the change event go out.
         UserManager.logout();
         UmengInitializer.addAlias(user.getUserid());
-        RxBus.getInstance().post("event_user_changed", user);
+        RxBus.getInstance().dispatch("event_user_changed", user);
         // Return to the main screen under the switched account.
-        AppRouter.toMain(this);
+        LoginRouter2.navigateToMain(this);
     }
 }

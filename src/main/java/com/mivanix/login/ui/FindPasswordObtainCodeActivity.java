@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivanix.login.R;
 import com.mivanix.login.presenter.ModifyPasswordPresenter;
 import com.mivanix.login.contract.ModifyPasswordContract;
-import com.mivanix.login.utils.LoginCountdownManager;
+import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -71,8 +71,8 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
         // The image-code URL ends with the key for this flow; the same key is sent with the SMS
         // request so both refer to one image.
         ImageLoader.loadWithPlaceholder(FindPasswordObtainCodeActivity.this,
-                LoginCountdownManager.IMG_CODE_URL.concat(LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY)), R.color.ceaedf4, imgCodeView);
-        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   第一次展示图形验证 " + LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY));
+                LoginCountdownManager.imgCodeUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey)), R.color.ceaedf4, imgCodeView);
+        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   第一次展示图形验证 " + LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
 
         // Clicks within 2 seconds of one another are ignored to avoid duplicate submissions.
         f.bh(confirmView).am(2, TimeUnit.SECONDS).c(new Observer<Object>() {
@@ -273,10 +273,10 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
             return;
         }
         //网络请求 验证码验证
-        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   网络请求验证码 验证图形验证 " + LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY));
+        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   网络请求验证码 验证图形验证 " + LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
         // "4" is the src value for this flow, passed through unchanged.
         presenter3.sendCode(phone, "4", imgCodeEdit.getText().toString(),
-                LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY));
+                LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
     }
 
     @Override
@@ -344,16 +344,16 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
 
     private void refreshImgCode() {
         // A new key gives a new image; the old typed code no longer matches it.
-        LoginCountdownManager.getInstance().refreshKey(LoginCountdownManager.FIND_PASSWORD_KEY);
-        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   刷新图片验证码 " + LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY));
+        LoginCountdownManager.getInstance().saveUuid(LoginCountdownManager.findPasswordUuidKey);
+        Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   刷新图片验证码 " + LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
         ImageLoader.loadWithPlaceholder(FindPasswordObtainCodeActivity.this,
-                LoginCountdownManager.IMG_CODE_URL.concat(LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY)), R.color.ceaedf4, imgCodeView);
+                LoginCountdownManager.imgCodeUrl.concat(LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey)), R.color.ceaedf4, imgCodeView);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The key is removed on exit so the next visit starts with a fresh image.
-        LoginCountdownManager.getInstance().removeKey(LoginCountdownManager.FIND_PASSWORD_KEY);
+        LoginCountdownManager.getInstance().clearUuid(LoginCountdownManager.findPasswordUuidKey);
     }
 }

@@ -28,7 +28,7 @@ import com.mivanix.login.contract.LoginContract;
 import com.mivanix.login.presenter.LoginPresenter;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.bean.net.UserBean;
-import com.mivanix.partner.common.push.UmengInitializer;
+import com.mivanix.partner.common.umeng.UmengInitializer;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.RxBus;

@@ -31,7 +31,7 @@ import com.mivanix.login.R;
 import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.bean.net.UserBean;
-import com.mivanix.partner.common.push.UmengInitializer;
+import com.mivanix.partner.common.umeng.UmengInitializer;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
@@ -275,7 +275,7 @@ public class LoginByPasswordActivity extends LoginBaseActivity implements View.O
         loginFailCount = 0;
         UmengInitializer.addAlias(userBean.getUserid());
         LoginActivity.resetLoginSession(this);
-        RxBus.getInstance().post("event_user_changed", userBean);
+        RxBus.getInstance().dispatch("event_user_changed", userBean);
         finish();
     }
 

@@ -24,7 +24,7 @@ import com.mivanix.login.account.PrivacyInteractorImpl;
 import com.mivanix.login.interactor.PrivacyInteractor;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.analytics.UmengInitializer;
+import com.mivanix.partner.common.umeng.UmengInitializer;
 import com.mivanix.partner.common.router.arouter.jump.LoginRouter;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.user.UserManager;
@@ -131,7 +131,7 @@ public class UserPrivacyDialog extends Dialog implements PrivacyInteractor.AddUs
         // May store null when the config lacks the key.
         String UserProtocolVersion = (String) ConfigManager.getInstance().getConfigMap().get("UserProtocolVersion");
         SpHelper.getInstance().putString("SP_UserProtocolVersion", UserProtocolVersion);
-        UmengInitializer.init(MyApplication.getInstance());
+        UmengInitializer.init(MyApplication.getApplication());
         dismiss();
     }
 

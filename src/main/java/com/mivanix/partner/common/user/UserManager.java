@@ -114,7 +114,7 @@ public class UserManager {
                 cachedUserInfo = new SoftReference<>(userBean);
                 return userBean;
             } else {
-                MobclickAgent.reportError(MyApplication.appContext, userStr);
+                MobclickAgent.reportError(MyApplication.instance, userStr);
             }
         }
         // Can still throw if cachedUserInfo is null and parsing returned null.
