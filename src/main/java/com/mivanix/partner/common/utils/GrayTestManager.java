@@ -40,7 +40,7 @@ public class GrayTestManager {
         ArrayList<String> modules = null;
         try {
             SpHelper spHelper = SpHelper.getInstance();
-            modules = spHelper.getObject(MyApplication.getInstance().getApplicationContext(),prefFileNameKey,prefDataKey,ArrayList.class);
+            modules = spHelper.getObject(MyApplication.getApplication().getApplicationContext(),prefFileNameKey,prefDataKey,ArrayList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class GrayTestManager {
         SpHelper spHelper = SpHelper.getInstance();
         // Reaches the application through a static field, while loadGrayTestModules calls
         // getInstance().
-        spHelper.saveObject(MyApplication.application.getApplicationContext(),prefFileNameKey,prefDataKey,list);
+        spHelper.saveObject(MyApplication.instance.getApplicationContext(),prefFileNameKey,prefDataKey,list);
     }
 
 }

@@ -11,10 +11,10 @@ package com.meldelix.engine.model.mine.interactor;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
-import com.meldelix.engine.base.BaseInteractor;
 import com.meldelix.engine.model.mine.impl.LogCacheManager;
 import com.meldelix.engine.model.mine.impl.LogServerApi;
 import com.mivanix.partner.bean.community.RequestSuccessBean;
+import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.launcher.account.AccountManager;
@@ -25,7 +25,7 @@ import io.rong.eventbus.EventBus;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class LogInteractor extends BaseInteractor {
+public class LogInteractor extends CachedNetBase {
     /**
      * One sender per interactor instance; every log method in this class goes through it.
      */

@@ -48,7 +48,7 @@ public class ErrorCollectService extends IntentService {
     public void onCreate() {
         super.onCreate();
         try {
-            NotificationManager manager = (NotificationManager) MyApplication.application.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             // On O and later a started service has to enter the foreground, which needs a
             // notification channel; older versions skip this. Any failure here is only printed, so
             // the service still starts.

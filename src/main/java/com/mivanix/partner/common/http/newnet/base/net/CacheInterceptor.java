@@ -28,7 +28,7 @@ public class CacheInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
         String requestUrl = request.bki().toString();
-        if (!CommonUtils.isNetworkAvailable(MyApplication.getAppContext())) {
+        if (!CommonUtils.isNetworkAvailable(MyApplication.getApplication())) {
             String cachedJson = getCachedJson(requestUrl);
             // 无缓存时返回408，有缓存时返回200
             int code = TextUtils.isEmpty(cachedJson) ? 408 : 200;

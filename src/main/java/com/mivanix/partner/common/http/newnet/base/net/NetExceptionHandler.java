@@ -61,26 +61,26 @@ public class NetExceptionHandler {
 
             switch (ex.code) {
                 case UNAUTHORIZED:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_un_authorized);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_un_authorized);
                     break;
                 case FORBIDDEN:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_server_forbidden);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_server_forbidden);
                     break;
                 case NOT_FOUND:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_not_found);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_not_found);
                     break;
                 case REQUEST_TIMEOUT:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_request_time_out);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_request_time_out);
                     break;
                 // All gateway and 5xx statuses listed share one "server error" message.
                 case GATEWAY_TIMEOUT:
                 case INTERNAL_SERVER_ERROR:
                 case BAD_GATEWAY:
                 case SERVICE_UNAVAILABLE:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_internal_server_error);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_internal_server_error);
                     break;
                 default:
-                    ex.message = MyApplication.getAppContext().getString(R.string.exception_not_catched_http);
+                    ex.message = MyApplication.getApplication().getString(R.string.exception_not_catched_http);
                     break;
             }
             return ex;
@@ -92,26 +92,26 @@ public class NetExceptionHandler {
         } else if (e instanceof JSONException) {
             //解析错误
             ex = new ApiException(e, ErrorCode.PARSE_ERROR);
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_json_parse);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_json_parse);
             return ex;
         } else if (e instanceof ParseException) {    //均视为解析错误
             ex = new ApiException(e, ErrorCode.PARSE_ERROR);
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_json_parse);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_json_parse);
             return ex;
         } else if (e instanceof ConnectException
                 || e instanceof SocketTimeoutException) {
             ex = new ApiException(e, ErrorCode.TIMEOUT_ERROR);
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_request_time_out);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_request_time_out);
             return ex;
         } else if (e instanceof UnknownHostException){
             ex = new ApiException(e, ErrorCode.UNKNOWN_HOST_ERROR);
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_unknown_host);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_unknown_host);
             return ex;
         }else {      //未知错误
             ex = new ApiException(e, ErrorCode.UNKNOWN);
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_not_catched);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_not_catched);
             Logger.d("--Requesterror--" + e.toString());
-            ex.message = MyApplication.getAppContext().getString(R.string.exception_not_catched);
+            ex.message = MyApplication.getApplication().getString(R.string.exception_not_catched);
             return ex;
         }
     }
