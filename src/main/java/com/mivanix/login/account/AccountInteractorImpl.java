@@ -28,10 +28,10 @@ import java.util.Map;
 public class AccountInteractorImpl extends CachedNetBase implements LoginInteractor {
 
     /**
-     * Created from the inherited netClient while the instance is being built, so netClient has to
+     * Created from the inherited netHelper while the instance is being built, so netHelper has to
      * be ready before this initializer runs.
      */
-    private LanucherApiService apiService = netClient.createService(LanucherApiService.class);
+    private LanucherApiService apiService = netHelper.createService(LanucherApiService.class);
 
 
     /**
@@ -57,7 +57,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         // The success hook is given only phoneNum, not the code. Errors are left entirely to
         // CallbackObserver, because onError is not overridden here.
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 // An unchecked cast. If the response type of doLogin ever changes, this fails at
@@ -92,7 +92,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("captchaVerification", captchaVerification);
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_ACCOUNT, map);
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<LoginRetBean>) t);
@@ -130,7 +130,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("MobileType", CommonUtils.getDeviceModel());
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_QR_CODE, map);
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<LoginRetBean>) t);
@@ -158,7 +158,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("codeType", codeType);
         EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
         Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<Boolean>) t);
@@ -193,7 +193,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         // verifyCode and verifyCodeKey fields.
         EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
         Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<Boolean>) t);
@@ -221,7 +221,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("MobileType", CommonUtils.getDeviceModel());
         EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_USER_ID, map);
         Observable observable = apiService.doLoginByUsedId(data.getEncrptedAppUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<UserBean>) t);
@@ -252,7 +252,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         EncryptedData<Object> data = new EncryptedData<>(ApiUrls.GET_ACCOUNT_LIST);
         // Uses getEncrptedUrl rather than getEncrptedAppUrl, which the other login calls use.
         Observable observable = apiService.getAccountList(data.getEncrptedUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<List<LoginDealerBean>>) t);
@@ -279,7 +279,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         EncryptedData data = new EncryptedData<>(ApiUrls.SWITCH_BY_USER_ID, map);
         // Like getAccountList, this goes through getEncrptedUrl instead of the app URL variant.
         Observable observable = apiService.switchByUserId(data.getEncrptedUrl(), data.getRequestBody());
-        return netClient.subscribe(observable, new CallbackObserver(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver(callback) {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((BaseBean<UserBean>) t);

@@ -41,8 +41,8 @@ public class PrivacyActivity extends BaseUIActivity implements PrivacyContract.V
     @Override
     protected void initEvents() {
         presenter = new PrivacyPresenter(this);
-        // Also assigned to basePresenter so the base activity holds the same presenter.
-        basePresenter = presenter;
+        // Also assigned to the base presenter field so the base activity holds the same presenter.
+        super.presenter = presenter;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GrayTestManager {
         ArrayList<String> modules = null;
         try {
             SpHelper spHelper = SpHelper.getInstance();
-            modules = spHelper.getObject(MyApplication.getApplication().getApplicationContext(),prefFileNameKey,prefDataKey,ArrayList.class);
+            modules = spHelper.getObjectFromFile(MyApplication.getApplication().getApplicationContext(),prefFileNameKey,prefDataKey,ArrayList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,8 +79,8 @@ public class GrayTestManager {
         }
         SpHelper spHelper = SpHelper.getInstance();
         // Reaches the application through a static field, while loadGrayTestModules calls
-        // getInstance().
-        spHelper.saveObject(MyApplication.instance.getApplicationContext(),prefFileNameKey,prefDataKey,list);
+        // getApplication().
+        spHelper.saveObjectToFile(MyApplication.instance.getApplicationContext(),prefFileNameKey,prefDataKey,list);
     }
 
 }

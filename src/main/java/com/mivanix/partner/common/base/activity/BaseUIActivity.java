@@ -56,8 +56,8 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.ShowFailureTipsDialog;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.widget.EmptyView;
-import com.mivanix.partner.common.widget.LoadingDialog2;
 import com.mivanix.partner.customer.contract.CustomerFollowContractV4;
+import com.mivanix.partner.widget.LoadingDialog;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -538,7 +538,7 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Cu
         // calls never stack dialogs.
         if (isCurrentpageFinish() || isLoading()) return;
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(this);
+            loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.show();
     }

@@ -87,11 +87,11 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
         // contentLayout.
         unbinder = ButterKnife.bind(this, contentLayout);
 
-        // The order is fixed: initData, then initView, then initFeatures, and only then the
-        // presenter is bound. So presenter must already be set by the time initFeatures returns.
+        // The order is fixed: initData, then initView, then initPresenter, and only then the
+        // presenter is bound. So presenter must already be set by the time initPresenter returns.
         initData();
         initView(contentView);
-        initFeatures();
+        initPresenter();
 
         if (presenter != null) {
             presenter.bindView(this);
@@ -114,9 +114,9 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
     protected abstract void initView(View view);
 
     /**
-     * 初始化UI的特征
+     * 初始化Presenter
      */
-    protected abstract void initFeatures();
+    protected abstract void initPresenter();
 
     /**
      * 做数据的初始化操作

@@ -100,7 +100,7 @@ public class AppManager {
         intent.putExtra("INTENT_FOR_BUILDCARD", buildCardBean);
         intent.setAction("com.mivanix.partner.NOTICE_BUILD_CARD_ACTION");
         // The explicit component sends the broadcast to that receiver class only.
-        intent.setComponent(new ComponentName("com.mivanix.partner", "com.mivanix.partner.common.view.receiver.NoticeBuildCardReciever"));
+        intent.setComponent(new ComponentName("com.mivanix.partner", "com.mivanix.partner.common.receiver.NoticeBuildCardReciever"));
         mContext.sendBroadcast(intent);
     }
 

@@ -345,7 +345,7 @@ public class QuoteRecordListActivity extends InsuBaseActivity implements
         }
         this.quoteRecord = quoteRecord;
         licenseNumberText.setText(quoteRecord.getLicenseNumber());
-        ImageUtils.ImageLoader.loadCenterCropWithPlaceholder(mContext, quoteRecord.getCarLogo(),
+        ImageUtils.loadCenterCropWithPlaceholder(mContext, quoteRecord.getCarLogo(),
                 R.mipmap.ic_insurance_car_default, carLogoImage
         );
         biBeginTimeText.setText(getString(R.string.insurance_title_biBeginTime,

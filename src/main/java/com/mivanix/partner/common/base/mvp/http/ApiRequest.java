@@ -30,7 +30,7 @@ public class ApiRequest<T> {
     /**
      * 请求参数
      */
-    private Map<String, T> params;
+    private Map<String, ?> params;
     /**
      * Fallback body text. It is used only when params is null or empty.
      */
@@ -50,7 +50,7 @@ public class ApiRequest<T> {
      * Non-empty params take precedence over paramsString, both in the signature and in the request
      * body.
      */
-    public ApiRequest(String url, Map<String, T> params) {
+    public ApiRequest(String url, Map<String, ?> params) {
 
         this.mUrl = url;
         this.params = params;

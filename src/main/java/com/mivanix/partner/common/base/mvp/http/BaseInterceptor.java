@@ -132,7 +132,7 @@ public class BaseInterceptor implements Interceptor {
         }
 
         Buffer buffer = source.buffer();
-        Charset charset = Util.UTF_8;
+        Charset charset = Charset.forName("UTF-8");
         MediaType contentType = responseBody.contentType();
 
         // 响应类型未声明字符集时保持 UTF-8

@@ -23,7 +23,7 @@ public class EncryptedData<T> {
     public static long timeOffSet = 0;
     private String version;
     private String url;
-    private Map<String, T> params;
+    private Map<String, ?> params;
     private JSONObject jsonObject;
     private long time ; //时间戳
     
@@ -32,7 +32,7 @@ public class EncryptedData<T> {
         init();
     }
 
-    public EncryptedData(String url, Map<String, T> params) {
+    public EncryptedData(String url, Map<String, ?> params) {
         this.url = url;
         this.params = params;
         init();
