@@ -21,7 +21,7 @@ public final class EPAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Lets String models load as InputStream through StringModelLoader.
-        registry.a(String.class, InputStream.class, new StringModelLoader.Factory());
+        registry.append(String.class, InputStream.class, new StringModelLoader.Factory());
     }
 
     @Override

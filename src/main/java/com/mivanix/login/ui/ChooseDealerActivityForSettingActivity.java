@@ -65,7 +65,7 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
 
         verifyDialog = new BlockPuzzleDialog(this);
         // The puzzle result string is the verification value sent with the switch request.
-        verifyDialog.a(new BlockPuzzleDialog.OnResultsListener() {
+        verifyDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResultsClick(String value) {
                 switchDealer(value);

@@ -20,7 +20,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.image.ImageLoader;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +75,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
         Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   第一次展示图形验证 " + LoginCountdownManager.getInstance().getKey(LoginCountdownManager.FIND_PASSWORD_KEY));
 
         // Clicks within 2 seconds of one another are ignored to avoid duplicate submissions.
-        f.bh(confirmView).am(2, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(confirmView).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 

@@ -17,7 +17,7 @@ import com.mivanix.login.contract.ModifyPasswordContract;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -111,7 +111,7 @@ public class FindPasswordResetActivity extends BaseUIActivity implements ModifyP
         setSubmitEnabled(false);
 
         // Repeated taps within 2 seconds are dropped so the password is not submitted twice.
-        f.bh(confirmView).am(2, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(confirmView).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 

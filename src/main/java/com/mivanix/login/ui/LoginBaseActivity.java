@@ -37,7 +37,7 @@ import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.ImageLoader;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -106,7 +106,7 @@ public abstract class LoginBaseActivity extends BaseUIActivity implements LoginC
         loginButton.setEnabled(false); // default state to disable
         // Each item that this chain on the login button delivers to onNext runs submitLogin;
         // completion and errors are ignored.
-        f.bh(loginButton).am(2L, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(loginButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 

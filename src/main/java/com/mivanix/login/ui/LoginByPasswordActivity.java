@@ -178,7 +178,7 @@ public class LoginByPasswordActivity extends LoginBaseActivity implements View.O
         // Created once per form. submitLogin only shows it, and a finished puzzle hands its token
         // to loginWithCaptcha.
         loginDialog = new BlockPuzzleDialog(this);
-        loginDialog.a(new BlockPuzzleDialog.OnResultsListener() {
+        loginDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResultsClick(String token) {
                 loginWithCaptcha(token);

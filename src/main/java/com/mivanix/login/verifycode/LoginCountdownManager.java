@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.d_2;
-import rx.e.c;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import rx.functions.Func1;
 
 /**
@@ -241,10 +241,10 @@ public class LoginCountdownManager {
     public Subscription startCountDown(final int seconds, final String countDownEndText){
         // The returned subscription is not stored. The caller must pass it to setSubscription so
         // it can be cancelled.
-        Subscription subscription = Observable.Z(1L, TimeUnit.SECONDS)
-                .g(c.buA())
-                .d(rx.a.b.a.brm())
-                .v(new Func1<Long, Integer>() {
+        Subscription subscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long aLong) {
                         // Counts down from seconds. With 60, tick 0 gives 60 and tick 59 gives 1.
@@ -252,14 +252,14 @@ public class LoginCountdownManager {
                         return number;
                     }
                 })
-                .I(new Func1<Integer, Boolean>() {
+                .takeUntil(new Func1<Integer, Boolean>() {
                     @Override
                     public Boolean call(Integer integer) {
                         // Stops once the value reaches 0 or below.
                         return integer <= 0;
                     }
                 })
-                .d(new d_2<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         setTimeText(countDownEndText);

@@ -62,10 +62,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .dy(true)
-                .dv(true)
-                .d(true, 0.2F)
-                .e(false, 0.2F)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2F)
+                .navigationBarDarkIcon(false, 0.2F)
                 .init();
     }
 
@@ -87,8 +87,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         if (mAlertMessageObservable == null) {
             mAlertMessageObservable = EventBus2.getInstance().observe("event_alert_message", String.class);
             mAlertMessageObservable
-                    .d(AndroidSchedulers.mainThread())
-                    .k(new Action1<Object>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         // Payloads are told apart by runtime type: a String opens the to-do
                         // prompt, a VehicleArrivalBean opens the arrival prompt, and anything else
                         // is ignored.

@@ -327,9 +327,9 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
         // Status bar padding goes to status_bar_view when the layout has one, and to the toolbar
         // otherwise.
         if (statusBarView != null) {
-            ImmersionBar.a(this, statusBarView);
+            ImmersionBar.setTitleBar(this, statusBarView);
         } else {
-            ImmersionBar.a(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
     }
 }

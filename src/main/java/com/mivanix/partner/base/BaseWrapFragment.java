@@ -11,7 +11,7 @@ public class BaseWrapFragment extends SimpleImmersionFragment {
     public void initImmersionBar() {
         // Applied to every subclass page through SimpleImmersionFragment.
         ImmersionBar.with(this)
-                .dv(true)
-                .d(true, 0.2f).init();
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f).init();
     }
 }

@@ -196,12 +196,12 @@ public class FilterCarSelect implements Parcelable {
     public JSONObject getJSONResult() {
         JSONObject json = new JSONObject();
         try {
-            json.t("BrandId", this.BrandId);
-            json.t("BrandName", this.BrandName);
-            json.t("CarID", this.CarID);
-            json.t("CarName", this.CarName);
-            json.t("SerialID", this.SerialID);
-            json.t("SerialName", this.SerialName);
+            json.putOpt("BrandId", this.BrandId);
+            json.putOpt("BrandName", this.BrandName);
+            json.putOpt("CarID", this.CarID);
+            json.putOpt("CarName", this.CarName);
+            json.putOpt("SerialID", this.SerialID);
+            json.putOpt("SerialName", this.SerialName);
         } catch (JSONException e) {
             Logger.e("JSBridge 车型车款回执 json转换错误");
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import okhttp3.x;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -92,5 +92,5 @@ public interface CommonApiService {
      * turns it into an image.
      */
     @GET
-    Observable<x> downloadPicture(@Url String url);
+    Observable<ResponseBody> downloadPicture(@Url String url);
 }

@@ -2,7 +2,7 @@ package com.meldelix.engine.apiservice.video;
 
 import io.reactivex.Observable;
 
-import okhttp3.x;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -17,6 +17,6 @@ public interface DownVideoApiService {
      */
     @Streaming
     @GET
-    Observable<x> downVideo(@Url String videoUrl);
+    Observable<ResponseBody> downVideo(@Url String videoUrl);
 
 }

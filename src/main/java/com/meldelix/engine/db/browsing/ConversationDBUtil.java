@@ -567,7 +567,7 @@ public class ConversationDBUtil {
         // session and rebinds the DAO, so a user switch points later calls at the new user's
         // session.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

@@ -258,7 +258,7 @@ public class CustomerDBUtil {
         // Each singleton registers once; a user switch resets the shared session and rebinds this
         // DAO.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

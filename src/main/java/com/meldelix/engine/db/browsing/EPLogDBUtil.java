@@ -114,7 +114,7 @@ public class EPLogDBUtil {
     private void initObservable() {
         // On a user switch the shared session is reset and this DAO is rebound to the new one.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

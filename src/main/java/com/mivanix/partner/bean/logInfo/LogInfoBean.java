@@ -1,6 +1,6 @@
 package com.mivanix.partner.bean.logInfo;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class LogInfoBean implements Serializable {
     /**
      * Serializable alone does not guarantee this field serializes; that depends on the type d.
      */
-    private d params;//参数
+    private JSONObject params;//参数
 
     /**
      * A boxed Long, so it may be null; unboxing it without a check throws.
@@ -22,16 +22,16 @@ public class LogInfoBean implements Serializable {
     public LogInfoBean() {
     }
 
-    public LogInfoBean(d params, Long infoTIme) {
+    public LogInfoBean(JSONObject params, Long infoTIme) {
         this.params = params;
         this.infoTIme = infoTIme;
     }
 
-    public d getParams() {
+    public JSONObject getParams() {
         return params;
     }
 
-    public void setParams(d params) {
+    public void setParams(JSONObject params) {
         this.params = params;
     }
 

@@ -34,7 +34,7 @@ public class ActivityStack {
     private void initMapForCountPages() {
         // The page map is read once, when the singleton is built, from the asset file and keyed by
         // activity class name.
-        pageMap = com.alibaba.fastjson.a_2.c(CommonUtils.readAssetText("MapForCountPage.txt"), Map.class);
+        pageMap = com.alibaba.fastjson.JSON.parseObject(CommonUtils.readAssetText("MapForCountPage.txt"), Map.class);
     }
 
     public void reportPage(Class activityClass) {

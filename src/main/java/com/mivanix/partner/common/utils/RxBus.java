@@ -43,7 +43,7 @@ public class RxBus {
         }
         // Each call creates a new subject, so one event type can have several receivers, each
         // removed separately.
-        rx.subjects.c<T> subject = rx.subjects.c.buH();
+        rx.subjects.PublishSubject<T> subject = rx.subjects.PublishSubject.create();
         subjectList.add(subject);
         return subject;
     }

@@ -9,7 +9,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.utils.image.RoundCornerTransform;
 
-public class BannerImageLoader extends com.youth.banner.loader.a {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, View imageView) {
@@ -28,7 +28,7 @@ public class BannerImageLoader extends com.youth.banner.loader.a {
 
         // Applies the round-corner transform with radius argument 6, built on the application
         // context rather than the passed context.
-        ImageLoader.loadWithOptions(context, new com.bumptech.glide.request.c().jt()
-                .b(new RoundCornerTransform(MyApp.getInstance(), 6)), imagePath, R.drawable.bg_default_banner, mImage);
+        ImageLoader.loadWithOptions(context, new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .transform(new RoundCornerTransform(MyApp.getInstance(), 6)), imagePath, R.drawable.bg_default_banner, mImage);
     }
 }

@@ -119,10 +119,10 @@ public class ChatActivity extends BaseUIActivity implements CallOrMsgContract.Ca
     @Override
     protected void initImmersionBar(){
         ImmersionBar.with(this)
-                .dQ(true)
-                .dN(true)
-                .d(true, 0.2f)
-                .e(false,0.2f)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(false, 0.2f)
                 .init();
     }
 
@@ -179,7 +179,7 @@ public class ChatActivity extends BaseUIActivity implements CallOrMsgContract.Ca
     private void initObservable() {
         //请求拨打电话
         phoneCallObservable = RxBus.getInstance().subscribe("event_chat_call_phone_message", String.class);
-        phoneCallObservable.d(AndroidSchedulers.mainThread()).k(new Action1<String>() {
+        phoneCallObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // The string delivered with the call request is passed on together with this
@@ -190,7 +190,7 @@ public class ChatActivity extends BaseUIActivity implements CallOrMsgContract.Ca
 
         //建卡消息
         conversationModifyObservable = RxBus.getInstance().subscribe("event_chat_modify_message", IMConversation.class);
-        conversationModifyObservable.d(AndroidSchedulers.mainThread()).k(new Action1<IMConversation>() {
+        conversationModifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IMConversation>() {
             @Override
             public void call(IMConversation conversation) {
                 if (conversation == null) {

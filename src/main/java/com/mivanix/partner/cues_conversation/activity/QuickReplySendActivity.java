@@ -184,8 +184,8 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
         groupChangedObservable = RxBus.getInstance().subscribe("event_quick_reply_group_changed", Boolean.class);
 
         groupChangedObservable
-                .d(rx.a.b.a.brm())
-                .k(new Action1<Boolean>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // Only true events trigger a reload. The current group is remembered

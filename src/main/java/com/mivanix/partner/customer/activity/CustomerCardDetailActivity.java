@@ -197,8 +197,8 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
         /*接受车型信息*/
         carSelectObservable = RxBus.getDefault().toObservable("event_clue_car_select",
                 FilterCarSelect.class);
-        carSelectObservable.d(AndroidSchedulers.mainThread())
-                .k(new Action1<FilterCarSelect>() {
+        carSelectObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FilterCarSelect>() {
                     @Override
                     public void call(FilterCarSelect filterCarSelect) {
                         onCarSelected(filterCarSelect);

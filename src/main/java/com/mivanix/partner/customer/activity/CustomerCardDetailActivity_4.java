@@ -321,7 +321,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
         filterCarObservable = RxBus.getInstance().subscribe("event_clue_car_select", FilterCarSelect.class);
         // The callback runs on the Android main thread and forwards each car-picker result to
         // handleCarSelect. onDestroy unsubscribes it by the same key.
-        filterCarObservable.d(AndroidSchedulers.mainThread()).k(new Action1<FilterCarSelect>() {
+        filterCarObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FilterCarSelect>() {
             @Override
             public void call(FilterCarSelect filterCarSelectunFollowRecord) {
                 handleCarSelect(filterCarSelectunFollowRecord);

@@ -338,8 +338,8 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(CustomerCardDetailActivity_48.this)
-                .mq(R.id.homepage_top_view)
-                .mi(R.color.white)
+                .statusBarView(R.id.homepage_top_view)
+                .statusBarColorTransform(R.color.white)
                 .init();
     }
 

@@ -158,7 +158,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // test to decide whether to unsubscribe.
         if (!sourceType.equals("4")) {//如果是合并卡片冲突保存时，不需要订阅车型选择结果
             carSelectObservable = RxBus.getInstance().subscribe("event_clue_car_select", FilterCarSelect.class);
-            carSelectObservable.d(AndroidSchedulers.mainThread()).k(new Action1<FilterCarSelect>() {
+            carSelectObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FilterCarSelect>() {
                 @Override
                 public void call(FilterCarSelect car) {
                     // Type 6 matches the from_type 6 that onViewClicked passes to the picker, so

@@ -672,8 +672,8 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
         carSelectObservable = RxBus.getInstance()
                 .register("event_clue_car_select", FilterCarSelect.class);
         carSelectObservable
-                .d(AndroidSchedulers.mainThread())
-                .k(new Action1<FilterCarSelect>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FilterCarSelect>() {
                     @Override
                     public void call(FilterCarSelect select) {
                         // Only selections tagged with type 6 are accepted, the same from_type this

@@ -381,7 +381,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
         // d is given the Android main-thread scheduler and k receives the handler; each event is
         // cast to FilterCarSelect and passed on, and onDestroy unsubscribes with the same event
         // key.
-        this.carSelectSubscription.d(AndroidSchedulers.mainThread()).k(new Action1() {
+        this.carSelectSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onCarSelected((FilterCarSelect) o);

@@ -160,7 +160,7 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
     @Override
     protected void initData() {
         carSelectObservable = RxBus.getInstance().register("event_clue_car_select", FilterCarSelect.class);
-        carSelectObservable.d(AndroidSchedulers.mainThread()).k(new Action1<FilterCarSelect>() {
+        carSelectObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FilterCarSelect>() {
             @Override
             public void call(FilterCarSelect filterCarSelect) {
 

@@ -117,7 +117,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).d(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -71,10 +71,11 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
         // orders, so it depends on the view being created before the response arrives.
         loadOrders();
         cityObservable = RxBus.getDefault().toObservable("RXBUS_CMD_PLATE_PLACE_SETTING", CityBean.class);
-        // Region-change messages are delivered through the scheduler from a.brm() before the
-        // handler runs, because the handler triggers loads that update the UI.
-        cityObservable.d(a.brm())
-                .k(new Action1<CityBean>() {
+        // Region-change messages are delivered through the scheduler from
+        // AndroidSchedulers.mainThread() before the handler runs, because the handler triggers
+        // loads that update the UI.
+        cityObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CityBean>() {
                     @Override
                     public void call(CityBean cityBean) {
                         onCityChanged(cityBean);

@@ -42,7 +42,7 @@ public class OrderRegionRequests {
                         jo = new JSONObject(json);
                         // Only the "Order" field is parsed into the list; if it is empty or the
                         // body is not valid JSON the caller gets the "json错误" failure.
-                        String res = jo.tp("Order");
+                        String res = jo.optString("Order");
                         if (!TextUtils.isEmpty(res)) {
                             List<LootOrder> list = JSON.parseArray(res, LootOrder.class);
                             callBack.onSuccess(baseBean, list);

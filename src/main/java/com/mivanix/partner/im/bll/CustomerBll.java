@@ -28,7 +28,7 @@ public class CustomerBll {
         baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_CUSTOMER_INFO, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                CustomerInfo customerInfo = JSON.c(retValue, CustomerInfo.class);
+                CustomerInfo customerInfo = JSON.parseObject(retValue, CustomerInfo.class);
                 callBack.onSuccess(baseBean, customerInfo);
             }
 
@@ -85,7 +85,7 @@ public class CustomerBll {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 // retValue is parsed as a single JSON boolean.
-                Boolean result = JSON.c(retValue, Boolean.class);
+                Boolean result = JSON.parseObject(retValue, Boolean.class);
                 callBack.onSuccess(baseBean, result);
             }
 

@@ -1,7 +1,7 @@
 package com.mivanix.partner.im.bll;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.IMConsultRecord;
 import com.mivanix.partner.bean.IMCustomerInfo;
@@ -50,7 +50,7 @@ public class CustomerImApi {
             public void onSuccess(BaseBean baseBean, String json) {
                 // The whole response text is handed to the parser, which maps it onto
                 // IMCustomerInfo.
-                IMCustomerInfo data = a_2.c(json, IMCustomerInfo.class);
+                IMCustomerInfo data = JSON.parseObject(json, IMCustomerInfo.class);
                 callback.onSuccess(baseBean, data);
             }
         });
@@ -78,7 +78,7 @@ public class CustomerImApi {
             public void onSuccess(BaseBean baseBean, String json) {
                 // The response text is parsed as a list of IMConsultRecord, and that list goes to
                 // the caller as is.
-                List<IMConsultRecord> datas = a_2.d(json, IMConsultRecord.class);
+                List<IMConsultRecord> datas = JSON.parseArray(json, IMConsultRecord.class);
                 callback.onSuccess(baseBean, datas);
             }
         });
@@ -102,7 +102,7 @@ public class CustomerImApi {
             public void onSuccess(BaseBean baseBean, String json) {
                 // The response text is parsed as a list of IMOperationRecord, and the list is
                 // passed through unchanged.
-                List<IMOperationRecord> datas = a_2.d(json, IMOperationRecord.class);
+                List<IMOperationRecord> datas = JSON.parseArray(json, IMOperationRecord.class);
                 callback.onSuccess(baseBean, datas);
             }
         });
@@ -147,7 +147,7 @@ public class CustomerImApi {
         params.put("customerinfoid", customerInfoId);
         params.put("appid", "2");
         // The key/value list is serialized to one string and sent as a single "datalist" field.
-        params.put("datalist", b_2.p(jsonList));
+        params.put("datalist", JSONArray.toJSONString(jsonList));
         params.put("params_order", "TemplateContent + TemplateID + TemplateTypeId");
 
         baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.SEND_TEMPLATE_DATA, params, new NetCallBack() {
@@ -179,7 +179,7 @@ public class CustomerImApi {
         params.put("CustomerIMID", customerInfoId);
         params.put("APPID", "2");
         // The list is serialized to one string field, as in sendTemplateData.
-        params.put("DataList", b_2.p(list));
+        params.put("DataList", JSONArray.toJSONString(list));
         params.put("params_order", "APPID + CustomerInfoId + DataList");
         baseNet.doRequest(HttpRequest.HttpMethod.POST, apiUrl, params, new NetCallBack() {
             @Override

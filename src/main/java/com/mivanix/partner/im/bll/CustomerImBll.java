@@ -30,7 +30,7 @@ public class CustomerImBll {
         baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_UPDATED_CUSTOMERS, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                List<Customer> customers = JSON.d(retValue, Customer.class);
+                List<Customer> customers = JSON.parseArray(retValue, Customer.class);
                 callBack.onSuccess(baseBean, customers);
             }
 
@@ -50,7 +50,7 @@ public class CustomerImBll {
         baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_CUSTOMER_BY_IM_ID, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                Customer customer = JSON.c(retValue, Customer.class);
+                Customer customer = JSON.parseObject(retValue, Customer.class);
                 callBack.onSuccess(baseBean, customer);
             }
 
@@ -69,7 +69,7 @@ public class CustomerImBll {
         baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_ALL_CUSTOMERS, null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                List<Customer> customers = JSON.d(retValue, Customer.class);
+                List<Customer> customers = JSON.parseArray(retValue, Customer.class);
                 callBack.onSuccess(baseBean, customers);
             }
 

@@ -36,7 +36,7 @@ public class DealerCarBll {
 
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                List<DealerCarBrand> dealerCarBrandList = JSON.d(retValue, DealerCarBrand.class);
+                List<DealerCarBrand> dealerCarBrandList = JSON.parseArray(retValue, DealerCarBrand.class);
                 callBack.onSuccess(baseBean, dealerCarBrandList);
             }
 
@@ -61,7 +61,7 @@ public class DealerCarBll {
         baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_DEALER_CARS, param, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
-                List<DealerCar> dealerCarBrandList = JSON.d(retValue, DealerCar.class);
+                List<DealerCar> dealerCarBrandList = JSON.parseArray(retValue, DealerCar.class);
                 callBack.onSuccess(baseBean, dealerCarBrandList);
             }
 
@@ -86,7 +86,7 @@ public class DealerCarBll {
                 Boolean aiEnabled = false;
                 try {
                     JSONObject jo = new JSONObject(retValue);
-                    aiEnabled = jo.th("IsEnableAi");
+                    aiEnabled = jo.optBoolean("IsEnableAi");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -117,7 +117,7 @@ public class DealerCarBll {
                 Boolean aiEnabled = false;
                 try {
                     JSONObject jo = new JSONObject(retValue);
-                    aiEnabled = jo.th("IsEnableAi");
+                    aiEnabled = jo.optBoolean("IsEnableAi");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -95,7 +95,7 @@ public class ImUserInfoData {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.aBa()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<UserBean.ImInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<UserBean.ImInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -165,19 +165,19 @@ public class ImUserInfoData {
      */
     private static Retrofit initRetrofit() {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor.Builder()
-                .dW(false) //是否开启日志打印
+                .loggable(false) //是否开启日志打印
                 .setLevel(Level.BASIC)//设置日志打印级别
-                .my(4)
-                .kw("Request")
-                .kx("Response")
-                .bd("version", "5.1.0")
-                .Yr();
+                .log(4)
+                .request("Request")
+                .response("Response")
+                .addHeader("version", "5.1.0")
+                .build();
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-        okBuilder.d(loggingInterceptor);
+        okBuilder.addInterceptor(loggingInterceptor);
         return new Retrofit.Builder()
                 .baseUrl(ApiUrls.SERVER)
-                .client(okBuilder.bjZ())
+                .client(okBuilder.build())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

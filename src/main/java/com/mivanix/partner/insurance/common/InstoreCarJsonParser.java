@@ -9,7 +9,7 @@ public class InstoreCarJsonParser {
         // The JSON must be a non-empty object, because the result is used without a null check.
         JSONObject jsonObject = JSON.parseObject(jsonBody);
         // Only type 1 is parsed, from the "data" string. Any other type returns null.
-        if (jsonObject.V("type") == 1) {
+        if (jsonObject.getIntValue("type") == 1) {
             return JSON.parseObject(jsonObject.getString("data"), IMInstoreCarBean.class);
         } else {
             return null;

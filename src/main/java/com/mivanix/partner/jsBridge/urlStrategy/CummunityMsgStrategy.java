@@ -59,7 +59,7 @@ public class CummunityMsgStrategy extends IntentSchemeStrategy implements JsBrid
             JSONObject jsonObject = new JSONObject(data);
             // Reads the numeric "type" field of the JSON data, and that value selects the path
             // from sparseArray.
-            int type = jsonObject.tk("type");
+            int type = jsonObject.optInt("type");
             String host = sparseArray.get(type);
             // An unknown type returns null from the SparseArray, so the method returns without
             // navigating.

@@ -31,7 +31,7 @@ import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.BaseBean;
 import com.mivanix.partner.common.tools.utils.CommonUtils;
 import com.mivanix.partner.launcher.helper.AccountManager;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -126,7 +126,7 @@ public class FindPasswordResetActivity extends BaseNetActivity {
         setSubmitEnabled(false);
         // Each onNext from the chain built on the confirm button calls submitPasswordReset;
         // completion and error events are ignored.
-        f.aQ(resetPasswordConfirm).aj(2, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(resetPasswordConfirm).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 

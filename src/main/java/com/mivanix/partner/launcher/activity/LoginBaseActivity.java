@@ -38,7 +38,7 @@ import com.mivanix.partner.launcher.presenter.LoginPresenter;
 import com.mivanix.partner.launcher.contract.LoginContract;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,7 +93,7 @@ public abstract class LoginBaseActivity extends BaseUIActivity implements LoginC
         // Starts disabled; subclasses turn it on later through setLoginButtonEnabled.
         btnLogin.setEnabled(false);
         // onNext is the only path from the button to doLogin; completion and errors are ignored.
-        f.aQ(btnLogin).aj(2, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(btnLogin).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
             }

@@ -104,7 +104,7 @@ public class AdDownloadService extends IntentService {
                 String result = response.body().string();
                 Logger.d("3.------------------open screen send response result:" + result);
                 JSONObject jsonObjects = new JSONObject(result);
-                String s = jsonObjects.tp("RetValue");
+                String s = jsonObjects.optString("RetValue");
                 // If RetValue holds no usable array the list is empty or null and the loop is
                 // skipped, but the string is still saved below.
                 List<OpenScreenAdInfo> openScreenAdInfos = JSON.parseArray(s, OpenScreenAdInfo.class);

@@ -494,11 +494,11 @@ public class LiveDetailActivity extends BaseUIActivity implements LiveDetailCont
         }
         // The map lambda turns the tick count into seconds left by subtracting it from startTime,
         // and the predicate checks whether that has reached zero or below.
-        Flowable.h(1L, TimeUnit.SECONDS)
-                .f(Schedulers.aBa())
-                .d(AndroidSchedulers.mainThread())
-                .u(aLong -> startTime - aLong)
-                .f((Predicate<Long>) remainTime -> remainTime <= 0)
+        Flowable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> startTime - aLong)
+                .takeUntil((Predicate<Long>) remainTime -> remainTime <= 0)
                 .subscribe(new FlowableSubscriber<Long>() {
                     @Override
                     public void onSubscribe(org.reactivestreams.Subscription s) {

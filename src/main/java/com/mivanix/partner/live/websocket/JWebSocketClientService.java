@@ -149,13 +149,13 @@ public class JWebSocketClientService extends Service implements RxTimerUtil.IRxN
 
 
     /**
-     * connect() runs on the scheduler from Schedulers.aBa() rather than on the thread that called
+     * connect() runs on the scheduler from Schedulers.io() rather than on the thread that called
      * onStartCommand or doNext.
      */
     private void openConnection() {
         //开启websocket连接
-        g.just(1)
-                .subscribeOn(Schedulers.aBa())
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
                 .subscribe((t) -> openConnectionTask(t));
     }
 
@@ -214,8 +214,8 @@ public class JWebSocketClientService extends Service implements RxTimerUtil.IRxN
 
     private void scheduleReconnect() {
         //开启websocket重连
-        g.just(1)
-                .subscribeOn(Schedulers.aBa())
+        Observable.just(1)
+                .subscribeOn(Schedulers.io())
                 .subscribe((t) -> reconnect(t));
     }
 

@@ -509,7 +509,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                     // time.
                     videoInfo.setTime("" + duration);
                     RequestOptions requestOptions = new RequestOptions()
-                            .jt().b(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                            .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
                     ImageLoader.loadWithOptions(mContext,
                             requestOptions,
                             coverPath,
@@ -550,7 +550,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             case "EVENT_FOR_SHORT_VIDEO_SANME_SHOP_TO_FEEDS":
                 shortVideo = (MarkerVideoBean) event.getData();
                 RequestOptions requestOptions = new RequestOptions()
-                        .jt().b(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                        .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
                 ImageLoader.loadWithOptions(mContext,
 
                         requestOptions,
@@ -630,8 +630,8 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
         if (jsCallback != null && !CommonUtils.isEmpty(source) && source.equals("Html")) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.z("publishIsUpload", "1");
-                jsonObject.z("publishID", bean.getData().getFeedId());
+                jsonObject.put("publishIsUpload", "1");
+                jsonObject.put("publishID", bean.getData().getFeedId());
                 BaseBridge.bridgeCallback(true, jsCallback, jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();

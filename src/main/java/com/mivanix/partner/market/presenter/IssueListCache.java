@@ -202,8 +202,8 @@ public class IssueListCache {
         // After a user change the DAO session is reset, so later getIssueDao calls use the new
         // session.
         RxBus.getInstance().subscribe("event_user_changed", UserBean.class)
-                .d(AndroidSchedulers.mainThread())
-                .k(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object user) {
                         resetDatabase((UserBean) user);

@@ -11,7 +11,7 @@ import com.mivanix.partner.market.impl.SendTheFeedImpl;
 import com.mivanix.partner.market.interactor.SendTheFeedInteractor;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class SendTheFeedPresenter
     @Override
     public void upLoadPhoto(LocalMedia photo) {
         // compress in the background, then upload the compressed file
-        d_2.bI(photo).d(io.reactivex.schedulers.a.aBa()).u((media) -> compressPhoto(photo, media)).d(io.reactivex.a.b.a.awM()).subscribe(compressFile -> uploadPhoto(photo, compressFile));
+        Flowable.just(photo).observeOn(io.reactivex.schedulers.Schedulers.io()).map((media) -> compressPhoto(photo, media)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(compressFile -> uploadPhoto(photo, compressFile));
     }
 
     /**

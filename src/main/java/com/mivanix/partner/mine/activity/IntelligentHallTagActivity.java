@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.mivanix.partner.R;
@@ -53,7 +53,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
      * Built on the first age-row click and reused afterwards, so ageOptions and the selection
      * listener are created once.
      */
-    private b<AgeOption> pickerView;
+    private OptionsPickerView<AgeOption> pickerView;
     private AgeOption selectedAge;
     /**
      * Index into ageOptions. Option i holds the number i + 1, so a stored setting of 5 maps to
@@ -111,9 +111,9 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
                 }
                 UmengEventUtils.logEvent(IntelligentHallTagActivity.this, "YiCheSmartKanban_ClickSettingAge");
 
-                pickerView.aW("销售年限");
-                pickerView.f(ageOptions);
-                pickerView.bn(selectedIndex);
+                pickerView.setTitleText("销售年限");
+                pickerView.setPicker(ageOptions);
+                pickerView.setSelectOptions(selectedIndex);
                 pickerView.show();
             }
 
@@ -171,7 +171,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
 
     private void showAgePicker() {
         initAgeOptions();
-        a builder = new a(this, new OnOptionsSelectListener() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // Index and option are stored first, so the next open and onEditAgesSetting see
@@ -184,7 +184,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
         });
         // The chain's result becomes pickerView, which the listener above dismisses. That listener
         // only runs after a pick, so pickerView is set by then.
-        pickerView = builder.aF(0xFF000000).aI(18).aK(0xFF000000).aJ(mContext.getResources().getColor(R.color.cD9DEEB)).aA(mContext.getResources().getColor(R.color.c999EAE)).az(mContext.getResources().getColor(R.color.c3366ff)).g(1.8F).Y(true).X(false).b((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).eD();
+        pickerView = builder.setTitleColor(0xFF000000).setContentTextSize(18).setTextColorCenter(0xFF000000).setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB)).setCancelColor(mContext.getResources().getColor(R.color.c999EAE)).setSubmitColor(mContext.getResources().getColor(R.color.c3366ff)).setLineSpacingMultiplier(1.8F).setOutSideCancelable(true).isCenterLabel(false).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
     @Override

@@ -111,8 +111,8 @@ public class MyTodoActivity extends BaseUIActivity implements MyTodoContract.Vie
         // The key used here must match the one in onDestroy so that the same subscription is
         // removed.
         cardObservable = RxBus.getInstance().subscribe("event_todo_save_message", MyTodoCommitBean.class);
-        cardObservable.d(AndroidSchedulers.mainThread())
-                .k(new Action1<MyTodoCommitBean>() {
+        cardObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyTodoCommitBean>() {
                     @Override
                     public void call(MyTodoCommitBean bean) {
                         // The bean is kept because toSaveCard later needs its card id to find the

@@ -77,8 +77,8 @@ public class ShopManageActivity extends BaseUIActivity implements ShopManageCont
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(ShopManageActivity.this).d(false, 0.2f)
-                .e(false, 0.2f)
+        ImmersionBar.with(ShopManageActivity.this).statusBarDarkFont(false, 0.2f)
+                .navigationBarDarkIcon(false, 0.2f)
                 .init();
     }
 

@@ -94,7 +94,7 @@ public class LatestActivitiesAdapter extends BaseListAdapter<LatestActivitiesBea
             GlideUtils.getRequestManagerForContext(context)
                     .load(bean.getPublishImgUrl())
                     .apply(new RequestOptions()
-                            .bV(R.drawable.latest_activities_default))
+                            .placeholder(R.drawable.latest_activities_default))
                     .into(imageView);
 
             // A value matching neither EXPIRED_YES nor EXPIRED_NO leaves the row's current expired

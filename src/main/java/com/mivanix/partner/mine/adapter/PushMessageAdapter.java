@@ -69,7 +69,7 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageBean> {
                 || item.getMsgTypeID().equals(PushMessageBean.CUSTOMER)) {
             // The arrow is hidden if msgParaData is null, if the parse returns null, or if the
             // required field is empty.
-            ParamData paramData = com.alibaba.fastjson.d.c(item.getMsgParaData(), ParamData.class);
+            ParamData paramData = com.alibaba.fastjson.JSONObject.parseObject(item.getMsgParaData(), ParamData.class);
             if (item.getMsgParaData() == null || paramData == null || CommonUtils.isEmpty(paramData.getCustomerPhone())) {
                 holder.ivRightArrow.setVisibility(View.GONE);
             } else {
@@ -79,7 +79,7 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageBean> {
             holder.ivRightArrow.setVisibility(View.GONE);
         } else if (item.getMsgTypeID().equals(PushMessageBean.TRANSFERRECEIVE)
                 || item.getMsgTypeID().equals(PushMessageBean.CONCERNSPRICE)) {
-            ParamData paramData = com.alibaba.fastjson.d.c(item.getMsgParaData(), ParamData.class);
+            ParamData paramData = com.alibaba.fastjson.JSONObject.parseObject(item.getMsgParaData(), ParamData.class);
             if (item.getMsgParaData() == null || paramData == null || CommonUtils.isEmpty(paramData.getCardid())) {
                 holder.ivRightArrow.setVisibility(View.GONE);
             } else {
@@ -89,21 +89,21 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageBean> {
             holder.ivRightArrow.setVisibility(View.VISIBLE);
         } else if (item.getMsgTypeID().equals(PushMessageBean.NOTICE)
                 || item.getMsgTypeID().equals(PushMessageBean.SYSTEMMESSAGE)) {
-            ParamData paramData = com.alibaba.fastjson.d.c(item.getMsgParaData(), ParamData.class);
+            ParamData paramData = com.alibaba.fastjson.JSONObject.parseObject(item.getMsgParaData(), ParamData.class);
             if (item.getMsgParaData() == null || paramData == null || CommonUtils.isEmpty(paramData.getUrl())) {
                 holder.ivRightArrow.setVisibility(View.GONE);
             } else {
                 holder.ivRightArrow.setVisibility(View.VISIBLE);
             }
         } else if (item.getMsgTypeID().equals(PushMessageBean.DYNAMIC)) {
-            ParamData paramData = com.alibaba.fastjson.d.c(item.getMsgParaData(), ParamData.class);
+            ParamData paramData = com.alibaba.fastjson.JSONObject.parseObject(item.getMsgParaData(), ParamData.class);
             if (item.getMsgParaData() == null || paramData == null || CommonUtils.isEmpty(paramData.getMonitorMsgID())) {
                 holder.ivRightArrow.setVisibility(View.GONE);
             } else {
                 holder.ivRightArrow.setVisibility(View.VISIBLE);
             }
         } else {
-            ParamData paramData = com.alibaba.fastjson.d.c(item.getMsgParaData(), ParamData.class);
+            ParamData paramData = com.alibaba.fastjson.JSONObject.parseObject(item.getMsgParaData(), ParamData.class);
             if (item.getMsgParaData() == null || paramData == null || CommonUtils.isEmpty(paramData.getUrl())) {
                 holder.ivRightArrow.setVisibility(View.GONE);
             } else {

@@ -140,9 +140,9 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.p(this)
-                .dN(true)
-                .d(true, 0.2f)
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 

@@ -147,7 +147,7 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
      */
     private void initObservable() {
         carSelectObservable = RxBus.getInstance().register("event_clue_car_select", FilterCarSelect.class);
-        carSelectObservable.d(AndroidSchedulers.mainThread()).k(new Action1<FilterCarSelect>() {
+        carSelectObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FilterCarSelect>() {
             @Override
             public void call(FilterCarSelect carSelect) {
                 // The view may already be unbound when an event arrives, hence the null check on

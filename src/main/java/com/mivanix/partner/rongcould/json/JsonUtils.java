@@ -3,7 +3,7 @@ package com.mivanix.partner.rongcould.json;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.b.i;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.mivanix.partner.rongcould.exception.CloudException;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class JsonUtils {
     private final static String tag = JsonUtils.class.getSimpleName();
 
     static {
-        i.tC = true;
+        TypeUtils.compatibleWithJavaBean = true;
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) throws CloudException {

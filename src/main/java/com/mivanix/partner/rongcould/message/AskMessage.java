@@ -62,17 +62,17 @@ public class AskMessage extends MessageContent {
         try {
             String jsonStr = new String(data, "UTF-8");
             org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
-            this.carid = jsonObj.tp("carid");
-            this.carname = jsonObj.tp("carname");
-            org.json.JSONArray buyTagJson = jsonObj.tl("buytag");
+            this.carid = jsonObj.optString("carid");
+            this.carname = jsonObj.optString("carname");
+            org.json.JSONArray buyTagJson = jsonObj.getJSONArray("buytag");
             if (buyTagJson.length() > 0) {
                 this.buytag = new String[buyTagJson.length()];
                 for (int i = 0; i < buyTagJson.length(); i++) {
-                    this.buytag[i] = buyTagJson.xE(i);
+                    this.buytag[i] = buyTagJson.getString(i);
                 }
             }
-            this.extra = jsonObj.tp("extra");
-            String userSting = jsonObj.tp("user");
+            this.extra = jsonObj.optString("extra");
+            String userSting = jsonObj.optString("user");
             // The user arrives as a nested JSON string. When present, it also sets the sender
             // UserInfo from its id, name and icon.
             if (!TextUtils.isEmpty(userSting)) {

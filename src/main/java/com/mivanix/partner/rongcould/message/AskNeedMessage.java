@@ -63,16 +63,16 @@ public class AskNeedMessage extends MessageContent {
         try {
             org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
             if (jsonObj.has("title")) {
-                this.title = jsonObj.tp("title");
+                this.title = jsonObj.optString("title");
             }
             if (jsonObj.has("demanditem")) {
-                org.json.JSONArray json = jsonObj.tl("demanditem");
+                org.json.JSONArray json = jsonObj.getJSONArray("demanditem");
                 if (json.length() > 0) {
                     DemandBean[] list = new DemandBean[json.length()];
                     for (int i = 0; i < json.length(); i++) {
                         // Each array entry is a JSON string parsed on its own. An empty entry
                         // leaves null at that index, so demanditem can hold null elements.
-                        String demand = json.xE(i);
+                        String demand = json.getString(i);
                         if (!TextUtils.isEmpty(demand)) {
                             Logger.d("=====" + demand);
                             list[i] = JSON.parseObject(demand, DemandBean.class);
@@ -82,10 +82,10 @@ public class AskNeedMessage extends MessageContent {
                 }
             }
             if (jsonObj.has("extra")) {
-                this.extra = jsonObj.tp("extra");
+                this.extra = jsonObj.optString("extra");
             }
             if (jsonObj.has("user")) {
-                String userStr = jsonObj.tp("user");
+                String userStr = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(userStr)) {
                     Logger.d("=====" + userStr);
                     user = JSON.parseObject(userStr, ImUserBean.class);

@@ -55,13 +55,13 @@ public class AskPhoneMessage extends MessageContent {
         try {
             org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
             if (jsonObj.has("title")) {
-                this.title = jsonObj.tp("title");
+                this.title = jsonObj.optString("title");
             }
             if (jsonObj.has("extra")) {
-                this.extra = jsonObj.tp("extra");
+                this.extra = jsonObj.optString("extra");
             }
             if (jsonObj.has("user")) {
-                String userStr = jsonObj.tp("user");
+                String userStr = jsonObj.optString("user");
                 // The user is a nested JSON string; an empty string keeps the default empty bean.
                 if (!TextUtils.isEmpty(userStr)) {
                     Logger.d("=====" + userStr);

@@ -47,24 +47,24 @@ public class CallOrderMessage extends MessageContent {
             jsonStr = new String(data, "UTF-8");
             Logger.d("CallOrderMessage:" + jsonStr);
             org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
-            this.CityName = jsonObj.tp("CityName");
-            this.UserMobile = jsonObj.tp("UserMobile");
-            this.Time = jsonObj.tp("Time");
-            this.TrackType = jsonObj.tp("TrackType");
-            this.UserId = jsonObj.tp("UserId");
-            String trackContentStr = jsonObj.tp("TrackContent");
+            this.CityName = jsonObj.optString("CityName");
+            this.UserMobile = jsonObj.optString("UserMobile");
+            this.Time = jsonObj.optString("Time");
+            this.TrackType = jsonObj.optString("TrackType");
+            this.UserId = jsonObj.optString("UserId");
+            String trackContentStr = jsonObj.optString("TrackContent");
             if (!TextUtils.isEmpty(trackContentStr)) {
                 this.TrackContent = JSON.parseObject(trackContentStr, RedirectBean.class);
             }
-            this.extra = jsonObj.tp("extra");
+            this.extra = jsonObj.optString("extra");
 
-            String userSting = jsonObj.tp("user");
+            String userSting = jsonObj.optString("user");
             if (!TextUtils.isEmpty(userSting)) {
                 this.user = JSON.parseObject(userSting, ImUserBean.class);
                 // The sender UserInfo is built from the parsed user's id, name and icon.
                 setUserInfo(new UserInfo(String.valueOf(this.user.getId()), this.user.getName(), Uri.parse(this.user.getIcon())));
             }
-            this.UserMobileNew = jsonObj.tp("UserMobileNew");
+            this.UserMobileNew = jsonObj.optString("UserMobileNew");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -79,28 +79,28 @@ public class CallOrderMessage extends MessageContent {
         // here explicitly.
         org.json.JSONObject obj = new org.json.JSONObject();
         try {
-            obj.z("CityName", CityName);
-            obj.z("UserMobile", UserMobile);
-            obj.z("Time", Time);
-            obj.z("TrackType", TrackType);
-            obj.z("UserId", UserId);
+            obj.put("CityName", CityName);
+            obj.put("UserMobile", UserMobile);
+            obj.put("Time", Time);
+            obj.put("TrackType", TrackType);
+            obj.put("UserId", UserId);
 
             // TrackContent must be non-null when encoding; its fields are copied one by one into a
             // nested object.
             org.json.JSONObject trackContent = new org.json.JSONObject();
-            trackContent.z("RedirectUrl", TrackContent.getRedirectUrl());
-            trackContent.z("PageTitle", TrackContent.getPageTitle());
-            trackContent.aA("GoBackDepth", TrackContent.getGoBackDepth());
-            trackContent.z("Refresh", TrackContent.getRefresh());
-            trackContent.z("ObjectId", TrackContent.getObjectId());
-            trackContent.z("OId", TrackContent.getOId());
-            trackContent.aA("PageType", TrackContent.getPageType());
-            trackContent.z("CustomerContactRealId", TrackContent.getCustomerContactRealId());
-            obj.z("trackcontent", trackContent);
+            trackContent.put("RedirectUrl", TrackContent.getRedirectUrl());
+            trackContent.put("PageTitle", TrackContent.getPageTitle());
+            trackContent.put("GoBackDepth", TrackContent.getGoBackDepth());
+            trackContent.put("Refresh", TrackContent.getRefresh());
+            trackContent.put("ObjectId", TrackContent.getObjectId());
+            trackContent.put("OId", TrackContent.getOId());
+            trackContent.put("PageType", TrackContent.getPageType());
+            trackContent.put("CustomerContactRealId", TrackContent.getCustomerContactRealId());
+            obj.put("trackcontent", trackContent);
 
-            obj.z("extra", extra);
-            obj.z("user", user);
-            obj.z("UserMobileNew", UserMobileNew);
+            obj.put("extra", extra);
+            obj.put("user", user);
+            obj.put("UserMobileNew", UserMobileNew);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -35,11 +35,11 @@ public class ChangeVehicleMessage extends MessageContent {
         try {
             String jsonStr = new String(data, "UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
-            this.content = jsonObject.tp("content");
-            this.csid = jsonObject.tp("csid");
-            this.extra = jsonObject.tp("extra");
+            this.content = jsonObject.optString("content");
+            this.csid = jsonObject.optString("csid");
+            this.extra = jsonObject.optString("extra");
 
-            String _user = jsonObject.tp("user");
+            String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
                 setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));

@@ -40,16 +40,16 @@ public class CustomerMessage extends MessageContent {
             String jsonStr = new String(data, "UTF-8");
             Logger.d("CustomerMessage:" + jsonStr);
             JSONObject jsonObject = new JSONObject(jsonStr);
-            this.CustomerInfoName = jsonObject.tp("CustomerInfoName");
-            this.CustomerIInfoPhone = jsonObject.tp("CustomerIInfoPhone");
-            this.distributionTime = jsonObject.tp("distributionTime");
-            this.CustomerTitle = jsonObject.tp("CustomerTitle");
-            String trackContents = jsonObject.tp("TrackContent");
+            this.CustomerInfoName = jsonObject.optString("CustomerInfoName");
+            this.CustomerIInfoPhone = jsonObject.optString("CustomerIInfoPhone");
+            this.distributionTime = jsonObject.optString("distributionTime");
+            this.CustomerTitle = jsonObject.optString("CustomerTitle");
+            String trackContents = jsonObject.optString("TrackContent");
             if (!TextUtils.isEmpty(trackContents)) {
                 TrackContent = JSON.parseObject(trackContents, NewRedirectBean.class);
             }
-            this.extra = jsonObject.tp("extra");
-            String _user = jsonObject.tp("user");
+            this.extra = jsonObject.optString("extra");
+            String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
                 setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
@@ -71,19 +71,19 @@ public class CustomerMessage extends MessageContent {
         JSONObject object = new JSONObject();
 
         try {
-            object.z("CustomerInfoName",CustomerInfoName);
-            object.z("CustomerIInfoPhone",CustomerIInfoPhone);
-            object.z("distributionTime",distributionTime);
-            object.z("CustomerTitle",CustomerTitle);
+            object.put("CustomerInfoName",CustomerInfoName);
+            object.put("CustomerIInfoPhone",CustomerIInfoPhone);
+            object.put("distributionTime",distributionTime);
+            object.put("CustomerTitle",CustomerTitle);
 
             JSONObject trackJson = new JSONObject();
-            trackJson.z("CustomerInfoID",TrackContent.getCustomerInfoID());
-            trackJson.z("DasAccountID",TrackContent.getDasAccountID());
-            object.z("trackcontent",trackJson);
+            trackJson.put("CustomerInfoID",TrackContent.getCustomerInfoID());
+            trackJson.put("DasAccountID",TrackContent.getDasAccountID());
+            object.put("trackcontent",trackJson);
 
-            object.z("extra",extra);
+            object.put("extra",extra);
 
-            object.z("user",user);
+            object.put("user",user);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -69,46 +69,46 @@ public class FlashSaleMessage extends MessageContent {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             if (jsonObject.has("title")) {
-                setTitle(jsonObject.tp("title"));
+                setTitle(jsonObject.optString("title"));
             }
             if (jsonObject.has("imageurl")) {
-                setImageurl(jsonObject.tp("imageurl"));
+                setImageurl(jsonObject.optString("imageurl"));
             }
             if (jsonObject.has("csid")) {
-                setCsid(jsonObject.tp("csid"));
+                setCsid(jsonObject.optString("csid"));
             }
             if (jsonObject.has("pricedistance")) {
-                setPricedistance(jsonObject.tp("pricedistance"));
+                setPricedistance(jsonObject.optString("pricedistance"));
             }
 
             if (jsonObject.has("content")) {
-                setContent(jsonObject.tp("content"));
+                setContent(jsonObject.optString("content"));
             }
 
             if (jsonObject.has("clickcontent")) {
-                setClickcontent(jsonObject.tp("clickcontent"));
+                setClickcontent(jsonObject.optString("clickcontent"));
             }
             if (jsonObject.has("urlforc")) {
-                setUrlforc(jsonObject.tp("urlforc"));
+                setUrlforc(jsonObject.optString("urlforc"));
             }
             if (jsonObject.has("isclickc")) {
-                setIsclickc(jsonObject.tp("isclickc"));
+                setIsclickc(jsonObject.optString("isclickc"));
             }
             if (jsonObject.has("urlforb")) {
-                setUrlforb(jsonObject.tp("urlforb"));
+                setUrlforb(jsonObject.optString("urlforb"));
             }
             if (jsonObject.has("isclickb")) {
-                setIsclickb(jsonObject.tp("isclickb"));
+                setIsclickb(jsonObject.optString("isclickb"));
             }
             if (jsonObject.has("extra")) {
-                setExtra(jsonObject.tp("extra"));
+                setExtra(jsonObject.optString("extra"));
             }
             if (jsonObject.has("activityid")) {
-                setActivityid(jsonObject.tp("activityid"));
+                setActivityid(jsonObject.optString("activityid"));
             }
 
             if (jsonObject.has("user")) {
-                String user = jsonObject.tp("user");
+                String user = jsonObject.optString("user");
                 if (!TextUtils.isEmpty(user)) {
                     Logger.d("=====" + user);
                     setUser(JSON.parseObject(user, ImUserBean.class));

@@ -33,10 +33,10 @@ public class MultiAskMsgNotification extends MessageContent {
         try {
             String jsonStr = new String(data, "UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
-            this.message = jsonObject.tp("message");
-            this.extra = jsonObject.tp("extra");
+            this.message = jsonObject.optString("message");
+            this.extra = jsonObject.optString("extra");
 
-            String _user = jsonObject.tp("user");
+            String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
                 setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));

@@ -128,22 +128,22 @@ public class NewCallOrderMessage extends MessageContent {
             Logger.d("NewCallOrderMessage:" + jsonStr);
             JSONObject jsonObject = new JSONObject(jsonStr);
 
-            this.CityName = jsonObject.tp("CityName");
-            this.UserMobile = jsonObject.tp("UserMobile");
-            this.Time = jsonObject.tp("Time");
-            this.TrackType = jsonObject.tp("TrackType");
-            this.UserId = jsonObject.tp("UserId");
+            this.CityName = jsonObject.optString("CityName");
+            this.UserMobile = jsonObject.optString("UserMobile");
+            this.Time = jsonObject.optString("Time");
+            this.TrackType = jsonObject.optString("TrackType");
+            this.UserId = jsonObject.optString("UserId");
 
             // TrackContent is nested JSON handled by fastjson as a NewRedirectBean; when the
             // string is empty or null the bean stays null.
-            String customerInfoStr = jsonObject.tp("TrackContent");
+            String customerInfoStr = jsonObject.optString("TrackContent");
             if (!TextUtils.isEmpty(customerInfoStr)) {
                 this.TrackContent = JSON.parseObject(customerInfoStr, NewRedirectBean.class);
             }
 
-            this.extra = jsonObject.tp("extra");
+            this.extra = jsonObject.optString("extra");
 
-            String userStr = jsonObject.tp("user");
+            String userStr = jsonObject.optString("user");
             // The sender's user info is only set when a "user" entry is present, so messages
             // without one carry no UserInfo.
             if (!TextUtils.isEmpty(userStr)) {
@@ -170,25 +170,25 @@ public class NewCallOrderMessage extends MessageContent {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.z("CityName", this.CityName);
-            jsonObject.z("UserMobile", this.UserMobile);
-            jsonObject.z("Time", this.Time);
-            jsonObject.z("TrackType", this.TrackType);
-            jsonObject.z("UserId", this.UserId);
+            jsonObject.put("CityName", this.CityName);
+            jsonObject.put("UserMobile", this.UserMobile);
+            jsonObject.put("Time", this.Time);
+            jsonObject.put("TrackType", this.TrackType);
+            jsonObject.put("UserId", this.UserId);
 
             // Only the four listed TrackContent fields go into the JSON, so any other field on the
             // bean is lost after an encode and decode round trip.
             if (this.TrackContent != null) {
                 JSONObject jsonContent = new JSONObject();
-                jsonContent.z("CustomerInfoID", this.TrackContent.getCustomerInfoID());
-                jsonContent.z("DasAccountID", this.TrackContent.getDasAccountID());
-                jsonContent.z("deleteCustomerMessage", this.TrackContent.getDeleteCustomerMessage());
-                jsonContent.z("isDesplayedCustomer", this.TrackContent.getIsDesplayedCustomer());
+                jsonContent.put("CustomerInfoID", this.TrackContent.getCustomerInfoID());
+                jsonContent.put("DasAccountID", this.TrackContent.getDasAccountID());
+                jsonContent.put("deleteCustomerMessage", this.TrackContent.getDeleteCustomerMessage());
+                jsonContent.put("isDesplayedCustomer", this.TrackContent.getIsDesplayedCustomer());
 
-                jsonObject.z("TrackContent", jsonContent);
+                jsonObject.put("TrackContent", jsonContent);
             }
-            jsonObject.z("extra", extra);
-            jsonObject.z("user", user);
+            jsonObject.put("extra", extra);
+            jsonObject.put("user", user);
 
         } catch (JSONException e) {
             e.printStackTrace();

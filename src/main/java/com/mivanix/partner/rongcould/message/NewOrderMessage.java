@@ -65,25 +65,25 @@ public class NewOrderMessage extends MessageContent {
             Logger.d("NewOrderMessage:" + jsonStr);
             JSONObject jsonObject = new JSONObject(jsonStr);
 
-            this.UserName = jsonObject.tp("UserName");
-            this.UserGender = jsonObject.tp("UserGender");
-            this.OrderType = jsonObject.tp("OrderType");
-            this.CarSerial = jsonObject.tp("CarSerial");
-            this.CarBasic = jsonObject.tp("CarBasic");
-            this.CarYearType = jsonObject.tp("CarYearType");
-            this.TrackType = jsonObject.tp("TrackType");
-            this.UserId = jsonObject.tp("UserId");
+            this.UserName = jsonObject.optString("UserName");
+            this.UserGender = jsonObject.optString("UserGender");
+            this.OrderType = jsonObject.optString("OrderType");
+            this.CarSerial = jsonObject.optString("CarSerial");
+            this.CarBasic = jsonObject.optString("CarBasic");
+            this.CarYearType = jsonObject.optString("CarYearType");
+            this.TrackType = jsonObject.optString("TrackType");
+            this.UserId = jsonObject.optString("UserId");
 
             // The TrackContent value is nested JSON turned into a NewRedirectBean by fastjson;
             // when it is empty or null, TrackContent stays null.
-            String customerInfoStr = jsonObject.tp("TrackContent");
+            String customerInfoStr = jsonObject.optString("TrackContent");
             if (!TextUtils.isEmpty(customerInfoStr)) {
                 this.TrackContent = JSON.parseObject(customerInfoStr, NewRedirectBean.class);
             }
 
-            this.extra = jsonObject.tp("extra");
+            this.extra = jsonObject.optString("extra");
 
-            String userStr = jsonObject.tp("user");
+            String userStr = jsonObject.optString("user");
             // UserInfo is attached only when a non-empty "user" entry exists; otherwise the
             // message has no sender UserInfo.
             if (!TextUtils.isEmpty(userStr)) {
@@ -107,28 +107,28 @@ public class NewOrderMessage extends MessageContent {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.z("UserName", this.UserName);
-            jsonObject.z("UserGender", this.UserGender);
-            jsonObject.z("OrderType", this.OrderType);
-            jsonObject.z("CarSerial", this.CarSerial);
-            jsonObject.z("CarBasic", this.CarBasic);
-            jsonObject.z("CarYearType", this.CarYearType);
-            jsonObject.z("TrackType", this.TrackType);
-            jsonObject.z("UserId", this.UserId);
+            jsonObject.put("UserName", this.UserName);
+            jsonObject.put("UserGender", this.UserGender);
+            jsonObject.put("OrderType", this.OrderType);
+            jsonObject.put("CarSerial", this.CarSerial);
+            jsonObject.put("CarBasic", this.CarBasic);
+            jsonObject.put("CarYearType", this.CarYearType);
+            jsonObject.put("TrackType", this.TrackType);
+            jsonObject.put("UserId", this.UserId);
 
             // Only four TrackContent fields are copied into the JSON, so other fields on the bean
             // do not survive encoding.
             if (this.TrackContent != null) {
                 JSONObject jsonContent = new JSONObject();
-                jsonContent.z("CustomerInfoID", this.TrackContent.getCustomerInfoID());
-                jsonContent.z("DasAccountID", this.TrackContent.getDasAccountID());
-                jsonContent.z("deleteCustomerMessage", this.TrackContent.getDeleteCustomerMessage());
-                jsonContent.z("isDesplayedCustomer", this.TrackContent.getIsDesplayedCustomer());
+                jsonContent.put("CustomerInfoID", this.TrackContent.getCustomerInfoID());
+                jsonContent.put("DasAccountID", this.TrackContent.getDasAccountID());
+                jsonContent.put("deleteCustomerMessage", this.TrackContent.getDeleteCustomerMessage());
+                jsonContent.put("isDesplayedCustomer", this.TrackContent.getIsDesplayedCustomer());
 
-                jsonObject.z("TrackContent", jsonContent);
+                jsonObject.put("TrackContent", jsonContent);
             }
-            jsonObject.z("extra", extra);
-            jsonObject.z("user", user);
+            jsonObject.put("extra", extra);
+            jsonObject.put("user", user);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,34 +40,34 @@ public class OrderMessage extends MessageContent {
             String jsonStr = new String(data, "UTF-8");
             Logger.d("OrderMessage:" + jsonStr);
             JSONObject jsonObject = new JSONObject(jsonStr);
-            UserName = jsonObject.tp("UserName");
-            UserGender = jsonObject.tp("UserGender");
-            OrderType = jsonObject.tp("OrderType");
-            CarSerial = jsonObject.tp("CarSerial");
-            CarBasic = jsonObject.tp("CarBasic");
-            CarYearType = jsonObject.tp("CarYearType");
-            TrackType = jsonObject.tp("TrackType");
-            UserId = jsonObject.tp("UserId");
+            UserName = jsonObject.optString("UserName");
+            UserGender = jsonObject.optString("UserGender");
+            OrderType = jsonObject.optString("OrderType");
+            CarSerial = jsonObject.optString("CarSerial");
+            CarBasic = jsonObject.optString("CarBasic");
+            CarYearType = jsonObject.optString("CarYearType");
+            TrackType = jsonObject.optString("TrackType");
+            UserId = jsonObject.optString("UserId");
             // TrackContent arrives as a nested JSON string and is turned into a RedirectBean only
             // when it is non-empty. Otherwise it stays null.
-            String tmpTrackContent = jsonObject.tp("TrackContent");
+            String tmpTrackContent = jsonObject.optString("TrackContent");
             if (!TextUtils.isEmpty(tmpTrackContent))
                 TrackContent = JSON.parseObject(tmpTrackContent, RedirectBean.class);
-            extra = jsonObject.tp("extra");
+            extra = jsonObject.optString("extra");
             // The sender is embedded as a JSON string. When it is present, it also becomes the
             // message's UserInfo (id, name, icon URI), so the chat UI can show the sender.
-            String tmpUser = jsonObject.tp("user");
+            String tmpUser = jsonObject.optString("user");
             if (!TextUtils.isEmpty(tmpUser)) {
                 user = JSON.parseObject(tmpUser, ImUserBean.class);
                 setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
             }
             // These keys come after the older ones. The fields they fill start with "" (and type
             // with "1"), so those defaults stay in place when nothing else is assigned.
-            OrderTypeNew = jsonObject.tp("OrderTypeNew");
-            CustomerInfoName = jsonObject.tp("CustomerInfoName");
-            CustomerIInfoPhone = jsonObject.tp("CustomerIInfoPhone");
-            distributionTime = jsonObject.tp("distributionTime");
-            type = jsonObject.tp("type");
+            OrderTypeNew = jsonObject.optString("OrderTypeNew");
+            CustomerInfoName = jsonObject.optString("CustomerInfoName");
+            CustomerIInfoPhone = jsonObject.optString("CustomerIInfoPhone");
+            distributionTime = jsonObject.optString("distributionTime");
+            type = jsonObject.optString("type");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -122,37 +122,37 @@ public class OrderMessage extends MessageContent {
     public byte[] encode() {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.z("UserName", UserName);
-            jsonObj.z("UserGender", UserGender);
-            jsonObj.z("OrderType", OrderType);
-            jsonObj.z("CarSerial", CarSerial);
-            jsonObj.z("CarBasic", CarBasic);
-            jsonObj.z("CarYearType", CarYearType);
-            jsonObj.z("TrackType", TrackType);
-            jsonObj.z("UserId", UserId);
+            jsonObj.put("UserName", UserName);
+            jsonObj.put("UserGender", UserGender);
+            jsonObj.put("OrderType", OrderType);
+            jsonObj.put("CarSerial", CarSerial);
+            jsonObj.put("CarBasic", CarBasic);
+            jsonObj.put("CarYearType", CarYearType);
+            jsonObj.put("TrackType", TrackType);
+            jsonObj.put("UserId", UserId);
             // TrackContent is written field by field as a nested object. GoBackDepth and PageType
-            // go through aA, and the rest go through z.
+            // go through put(String, int), and the rest go through put(String, Object).
             JSONObject itemsObj = new JSONObject();
-            itemsObj.z("RedirectUrl", TrackContent.getRedirectUrl());
-            itemsObj.z("PageTitle", TrackContent.getPageTitle());
-            itemsObj.aA("GoBackDepth", TrackContent.getGoBackDepth());
-            itemsObj.z("Refresh", TrackContent.getRefresh());
-            itemsObj.z("ObjectId", TrackContent.getObjectId());
-            itemsObj.z("OId", TrackContent.getOId());
-            itemsObj.aA("PageType", TrackContent.getPageType());
-            itemsObj.z("CustomerContactRealId", TrackContent.getCustomerContactRealId());
-            itemsObj.z("CustomerInfoID", TrackContent.getCustomerInfoID());
-            itemsObj.z("DasAccountID", TrackContent.getDasAccountID());
-            itemsObj.z("deleteCustomerMessage", TrackContent.getDeleteCustomerMessage());
-            itemsObj.z("isDesplayedCustomer", TrackContent.getIsDesplayedCustomer());
-            jsonObj.z("TrackContent", itemsObj);
-            jsonObj.z("extra", extra);
-            jsonObj.z("user", user);
-            jsonObj.z("OrderTypeNew", OrderTypeNew);
-            jsonObj.z("CustomerInfoName", CustomerInfoName);
-            jsonObj.z("CustomerIInfoPhone", CustomerIInfoPhone);
-            jsonObj.z("distributionTime", distributionTime);
-            jsonObj.z("type", type);
+            itemsObj.put("RedirectUrl", TrackContent.getRedirectUrl());
+            itemsObj.put("PageTitle", TrackContent.getPageTitle());
+            itemsObj.put("GoBackDepth", TrackContent.getGoBackDepth());
+            itemsObj.put("Refresh", TrackContent.getRefresh());
+            itemsObj.put("ObjectId", TrackContent.getObjectId());
+            itemsObj.put("OId", TrackContent.getOId());
+            itemsObj.put("PageType", TrackContent.getPageType());
+            itemsObj.put("CustomerContactRealId", TrackContent.getCustomerContactRealId());
+            itemsObj.put("CustomerInfoID", TrackContent.getCustomerInfoID());
+            itemsObj.put("DasAccountID", TrackContent.getDasAccountID());
+            itemsObj.put("deleteCustomerMessage", TrackContent.getDeleteCustomerMessage());
+            itemsObj.put("isDesplayedCustomer", TrackContent.getIsDesplayedCustomer());
+            jsonObj.put("TrackContent", itemsObj);
+            jsonObj.put("extra", extra);
+            jsonObj.put("user", user);
+            jsonObj.put("OrderTypeNew", OrderTypeNew);
+            jsonObj.put("CustomerInfoName", CustomerInfoName);
+            jsonObj.put("CustomerIInfoPhone", CustomerIInfoPhone);
+            jsonObj.put("distributionTime", distributionTime);
+            jsonObj.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

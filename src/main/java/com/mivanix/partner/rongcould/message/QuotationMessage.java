@@ -38,30 +38,30 @@ public class QuotationMessage extends MessageContent {
             JSONObject jsonObj = new JSONObject(jsonStr);
 
             if (jsonObj.has("title"))
-                title = jsonObj.tp("title");
+                title = jsonObj.optString("title");
             if (jsonObj.has("imageurl"))
-                imageurl = jsonObj.tp("imageurl");
+                imageurl = jsonObj.optString("imageurl");
             if (jsonObj.has("csid"))
-                csid = jsonObj.tp("csid");
+                csid = jsonObj.optString("csid");
             if (jsonObj.has("pricedistance"))
-                pricedistance = jsonObj.tp("pricedistance");
+                pricedistance = jsonObj.optString("pricedistance");
             if (jsonObj.has("content"))
-                content = jsonObj.tp("content");
+                content = jsonObj.optString("content");
             if (jsonObj.has("clickcontent"))
-                clickcontent = jsonObj.tp("clickcontent");
+                clickcontent = jsonObj.optString("clickcontent");
             if (jsonObj.has("urlforc"))
-                urlforc = jsonObj.tp("urlforc");
+                urlforc = jsonObj.optString("urlforc");
             if (jsonObj.has("isclickc"))
-                isclickc = jsonObj.tp("isclickc");
+                isclickc = jsonObj.optString("isclickc");
             if (jsonObj.has("urlforb"))
-                urlforb = jsonObj.tp("urlforb");
+                urlforb = jsonObj.optString("urlforb");
             if (jsonObj.has("isclickb"))
-                isclickb = jsonObj.tp("isclickb");
+                isclickb = jsonObj.optString("isclickb");
             if (jsonObj.has("extra"))
-                extra = jsonObj.tp("extra");
+                extra = jsonObj.optString("extra");
             // An empty user string is ignored, and user keeps the ImUserBean it was created with.
             if (jsonObj.has("user")) {
-                String tmp = jsonObj.tp("user");
+                String tmp = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(tmp)) {
                     Logger.d("=====" + tmp);
                     user = JSON.parseObject(tmp, ImUserBean.class);

@@ -37,24 +37,24 @@ public class QuoteMessage extends MessageContent {
             JSONObject jsonObj = new JSONObject(jsonStr);
 
             if (jsonObj.has("cartype"))
-                cartype = jsonObj.tp("cartype");
+                cartype = jsonObj.optString("cartype");
             if (jsonObj.has("cartypename"))
-                cartypename = jsonObj.tp("cartypename");
+                cartypename = jsonObj.optString("cartypename");
             if (jsonObj.has("carmodel"))
-                carmodel = jsonObj.tp("carmodel");
+                carmodel = jsonObj.optString("carmodel");
             if (jsonObj.has("carmodelname"))
-                carmodelname = jsonObj.tp("carmodelname");
+                carmodelname = jsonObj.optString("carmodelname");
             if (jsonObj.has("price"))
-                price = jsonObj.tp("price");
+                price = jsonObj.optString("price");
             if (jsonObj.has("officialprice"))
-                officialprice = jsonObj.tp("officialprice");
+                officialprice = jsonObj.optString("officialprice");
             if (jsonObj.has("dealerprice"))
-                dealerprice = jsonObj.tp("dealerprice");
+                dealerprice = jsonObj.optString("dealerprice");
             if (jsonObj.has("extra"))
-                extra = jsonObj.tp("extra");
+                extra = jsonObj.optString("extra");
             // An empty user string is ignored, and the default ImUserBean stays in place.
             if (jsonObj.has("user")) {
-                String tmp = jsonObj.tp("user");
+                String tmp = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(tmp)) {
                     Logger.d("=====" + tmp);
                     user = JSON.parseObject(tmp, ImUserBean.class);

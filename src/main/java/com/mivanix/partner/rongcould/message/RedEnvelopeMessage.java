@@ -143,14 +143,14 @@ public class RedEnvelopeMessage extends MessageContent {
             String jsonStr = new String(data, "UTF-8");
 
             org.json.JSONObject jsonObject = new org.json.JSONObject(jsonStr);
-            setContent(jsonObject.tp("content"));
-            setSource(jsonObject.tp("source"));
-            setOrderid(jsonObject.tp("orderid"));
-            setAmount(jsonObject.tk("amount"));
-            setExtra(jsonObject.tp("extra"));
+            setContent(jsonObject.optString("content"));
+            setSource(jsonObject.optString("source"));
+            setOrderid(jsonObject.optString("orderid"));
+            setAmount(jsonObject.optInt("amount"));
+            setExtra(jsonObject.optString("extra"));
             // The user arrives as a nested JSON string; an empty value leaves user null and no
             // UserInfo set.
-            String userStr = jsonObject.tp("user");
+            String userStr = jsonObject.optString("user");
             if (!TextUtils.isEmpty(userStr)) {
                 // UserInfo is built from the parsed user's id, name and icon, so the sender shown
                 // comes from the payload itself rather than from a local lookup.

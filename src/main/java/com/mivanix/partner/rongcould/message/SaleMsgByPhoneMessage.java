@@ -130,11 +130,11 @@ public class SaleMsgByPhoneMessage extends MessageContent {
             String jsonStr = new String(data, "UTF-8");
             org.json.JSONObject jsonObject = new org.json.JSONObject(jsonStr);
 
-            setContent(jsonObject.tp("content"));
-            setShowphone(jsonObject.th("showphone"));
-            setExtra(jsonObject.tp("extra"));
+            setContent(jsonObject.optString("content"));
+            setShowphone(jsonObject.optBoolean("showphone"));
+            setExtra(jsonObject.optString("extra"));
             // An empty or absent user string leaves user null and skips setting UserInfo.
-            String userStr = jsonObject.tp("user");
+            String userStr = jsonObject.optString("user");
             if (!TextUtils.isEmpty(userStr)) {
                 user = JSON.parseObject(userStr, ImUserBean.class);
                 //userinfo要从传过来的json串里拿，一定要设置userinfo

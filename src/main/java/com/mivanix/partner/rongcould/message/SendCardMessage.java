@@ -73,24 +73,24 @@ public class SendCardMessage extends MessageContent {
 
             //解析json串返回数据
             if (jsonObject.has("userheaderurl"))
-                setUserheaderurl(jsonObject.tp("userheaderurl"));
+                setUserheaderurl(jsonObject.optString("userheaderurl"));
 
             if (jsonObject.has("username"))
-                setUsername(jsonObject.tp("username"));
+                setUsername(jsonObject.optString("username"));
 
             if (jsonObject.has("usercardurl"))
-                setUsercardurl(jsonObject.tp("usercardurl"));
+                setUsercardurl(jsonObject.optString("usercardurl"));
 
             if (jsonObject.has("userid"))
-                setUserid(jsonObject.tp("userid"));
+                setUserid(jsonObject.optString("userid"));
 
             if (jsonObject.has("extra"))
-                setExtra(jsonObject.tp("extra"));
+                setExtra(jsonObject.optString("extra"));
 
             // Only a non-empty user string replaces the default ImUserBean; unlike the other
             // messages, no UserInfo is set here.
             if (jsonObject.has("user")) {
-                String userStr = jsonObject.tp("user");
+                String userStr = jsonObject.optString("user");
                 if (!TextUtils.isEmpty(userStr)) {
                     Logger.d("=====" + userStr);
                     user = JSON.parseObject(userStr, ImUserBean.class);

@@ -153,17 +153,17 @@ public class SendDiscountMessage extends MessageContent {
         try {
             String jsonStr = new String(data, "UTF-8");
             org.json.JSONObject jsonObject = new org.json.JSONObject(jsonStr);
-            setTitle(jsonObject.tp("title"));
-            setTitletype(jsonObject.tp("titletype"));
-            setIcon(jsonObject.tp("icon"));
-            setDiscounturl(jsonObject.tp("discounturl"));
-            setDiscounttype(jsonObject.tp("discounttype"));
-            setDiscountid(jsonObject.tk("discountid"));
-            setExtra(jsonObject.tp("extra"));
-            setUrltob(jsonObject.tp("urltob"));
-            setBusinfo(jsonObject.tp("businfo"));
+            setTitle(jsonObject.optString("title"));
+            setTitletype(jsonObject.optString("titletype"));
+            setIcon(jsonObject.optString("icon"));
+            setDiscounturl(jsonObject.optString("discounturl"));
+            setDiscounttype(jsonObject.optString("discounttype"));
+            setDiscountid(jsonObject.optInt("discountid"));
+            setExtra(jsonObject.optString("extra"));
+            setUrltob(jsonObject.optString("urltob"));
+            setBusinfo(jsonObject.optString("businfo"));
             // An empty user value leaves user null and no UserInfo is set.
-            String userStr = jsonObject.tp("user");
+            String userStr = jsonObject.optString("user");
             if (!TextUtils.isEmpty(userStr)) {
                 user = JSON.parseObject(userStr, ImUserBean.class);
                 //userinfo要从传过来的json串里拿，一定要设置userinfo

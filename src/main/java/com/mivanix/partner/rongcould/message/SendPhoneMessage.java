@@ -58,16 +58,16 @@ public class SendPhoneMessage extends MessageContent {
 
             //解析json串返回数据
             if (jsonObject.has("title"))
-                setTitle(jsonObject.tp("title"));
+                setTitle(jsonObject.optString("title"));
 
             if (jsonObject.has("usermobile"))
-                setUsermobile(jsonObject.tp("usermobile"));
+                setUsermobile(jsonObject.optString("usermobile"));
 
             if (jsonObject.has("extra"))
-                setExtra(jsonObject.tp("extra"));
+                setExtra(jsonObject.optString("extra"));
 
             if (jsonObject.has("user")) {
-                String userStr = jsonObject.tp("user");
+                String userStr = jsonObject.optString("user");
                 if (!TextUtils.isEmpty(userStr)) {
                     Logger.d("=====" + userStr);
                     // Only a non-empty user string replaces the default; no UserInfo is set for

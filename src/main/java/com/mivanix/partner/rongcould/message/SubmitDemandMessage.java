@@ -69,13 +69,13 @@ public class SubmitDemandMessage extends MessageContent {
 
 
             if (jsonObj.has("demanditem")) {
-                JSONArray jsonArray = jsonObj.tl("demanditem");
+                JSONArray jsonArray = jsonObj.getJSONArray("demanditem");
                 if (jsonArray.length()>0){
                     // Sized to the JSON array, so an entry with an empty string stays a null slot
                     // at its index rather than shifting later entries.
                     demanditem = new ReceivedDemandBean[jsonArray.length()];
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String userString = jsonArray.xE(i);
+                        String userString = jsonArray.getString(i);
                         if (!TextUtils.isEmpty(userString)) {
                             Logger.d("====="+userString);
                             demanditem[i] = JSON.parseObject(userString, ReceivedDemandBean.class);
@@ -85,12 +85,12 @@ public class SubmitDemandMessage extends MessageContent {
             }
 
             if (jsonObj.has("extra")) {
-                setExtra(jsonObj.tp("extra"));
+                setExtra(jsonObj.optString("extra"));
             }
 
             // An empty user string keeps the default ImUserBean instead of setting null.
             if (jsonObj.has("user")) {
-                String userString = jsonObj.tp("user");
+                String userString = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(userString)) {
                     user = JSON.parseObject(userString, ImUserBean.class);
                 }

@@ -59,18 +59,18 @@ public class SystemMessage extends MessageContent{
             Logger.d("SystemMessage:"+jsonStr);
 
             JSONObject json = new JSONObject(jsonStr);
-            setType(json.tp("type"));
-            setTime(json.tp("time"));
-            setTitle(json.tp("title"));
-            setContent(json.tp("content"));
+            setType(json.optString("type"));
+            setTime(json.optString("time"));
+            setTitle(json.optString("title"));
+            setContent(json.optString("content"));
             // pramData arrives as a nested JSON string and is parsed separately; empty or absent
             // leaves it null.
-            String pramDataString = json.tp("pramData");
+            String pramDataString = json.optString("pramData");
             if (!TextUtils.isEmpty(pramDataString)) {
                 setPramData(JSON.parseObject(pramDataString, ParamData.class));
             }
-            setExtra(json.tp("extra"));
-            String userString = json.tp("user");
+            setExtra(json.optString("extra"));
+            String userString = json.optString("user");
             if (!TextUtils.isEmpty(userString)) {
                 setUser(JSON.parseObject(userString,ImUserBean.class));
                 // Also sets the framework UserInfo from the parsed user; a null icon here reaches
@@ -92,22 +92,22 @@ public class SystemMessage extends MessageContent{
         // reduced to cardid, url and customerinfoid.
         JSONObject json = new JSONObject();
         try {
-            json.z("type", type);
-            json.z("time", time);
-            json.z("title", title);
-            json.z("content", content);
+            json.put("type", type);
+            json.put("time", time);
+            json.put("title", title);
+            json.put("content", content);
             // pramData 在解析时可能为空
             if (pramData != null) {
                 JSONObject pramJson = new JSONObject();
-                pramJson.z("cardid", pramData.getCardid());
-                pramJson.z("url", pramData.getUrl());
-                pramJson.z("customerinfoid", pramData.getCustomerinfoid());
-                json.z("pramData", pramJson);
+                pramJson.put("cardid", pramData.getCardid());
+                pramJson.put("url", pramData.getUrl());
+                pramJson.put("customerinfoid", pramData.getCustomerinfoid());
+                json.put("pramData", pramJson);
             }
-            json.z("extra",extra);
+            json.put("extra",extra);
             // The user object is put into the JSON as is rather than as the string the decoder
             // expects.
-            json.z("user",user);
+            json.put("user",user);
         } catch (JSONException e) {
             e.printStackTrace();
         }

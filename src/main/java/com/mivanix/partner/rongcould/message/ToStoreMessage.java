@@ -72,23 +72,23 @@ public class ToStoreMessage extends MessageContent {
 
 
             if (jsonObj.has("customername")) {
-                setCustomername(jsonObj.tp("customername"));
+                setCustomername(jsonObj.optString("customername"));
             }
 
             if (jsonObj.has("cartype")) {
-                setCartype(jsonObj.tp("cartype"));
+                setCartype(jsonObj.optString("cartype"));
             }
             if (jsonObj.has("cartypename")) {
-                setCartypename(jsonObj.tp("cartypename"));
+                setCartypename(jsonObj.optString("cartypename"));
             }
             if (jsonObj.has("time")) {
-                setTime(jsonObj.tp("time"));
+                setTime(jsonObj.optString("time"));
             }
             if (jsonObj.has("drive")) {
-                setDrive(jsonObj.tp("drive"));
+                setDrive(jsonObj.optString("drive"));
             }
             if (jsonObj.has("user")) {
-                String userString = jsonObj.tp("user");
+                String userString = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(userString)) {
                     Logger.d("====="+userString);
                     user = JSON.parseObject(userString, ImUserBean.class);

@@ -80,13 +80,13 @@ public class VehiclePreferencesMessage extends MessageContent {
             JSONObject jsonObj = new JSONObject(jsonStr);
 
             if (jsonObj.has("imageurldata")) {
-                JSONArray jsonArray = jsonObj.tl("imageurldata");
+                JSONArray jsonArray = jsonObj.getJSONArray("imageurldata");
                 if (jsonArray.length()>0){
                     // One slot per JSON entry; entries with empty strings remain null so indexes
                     // stay aligned.
                     imageurldata = new ImageUrlData[jsonArray.length()];
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String userString = jsonArray.xE(i);
+                        String userString = jsonArray.getString(i);
                         if (!TextUtils.isEmpty(userString)) {
                             imageurldata[i] = JSON.parseObject(userString, ImageUrlData.class);
                         }
@@ -95,22 +95,22 @@ public class VehiclePreferencesMessage extends MessageContent {
             }
 
             if (jsonObj.has("content")) {
-                setContent(jsonObj.tp("content"));
+                setContent(jsonObj.optString("content"));
             }
             if (jsonObj.has("time")) {
-                setTime(jsonObj.tp("time"));
+                setTime(jsonObj.optString("time"));
             }
             if (jsonObj.has("termofvalidity")) {
-                setTermofvalidity(jsonObj.tp("termofvalidity"));
+                setTermofvalidity(jsonObj.optString("termofvalidity"));
             }
             if (jsonObj.has("activityid")) {
-                setActivityid(jsonObj.tp("activityid"));
+                setActivityid(jsonObj.optString("activityid"));
             }
             if (jsonObj.has("extra")) {
-                setExtra(jsonObj.tp("extra"));
+                setExtra(jsonObj.optString("extra"));
             }
             if (jsonObj.has("user")) {
-                String userString = jsonObj.tp("user");
+                String userString = jsonObj.optString("user");
                 if (!TextUtils.isEmpty(userString)) {
                     user = JSON.parseObject(userString, ImUserBean.class);
                 }

@@ -10,7 +10,7 @@ import com.mivanix.partner.common.view.contract.DownloadContract;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
-import okhttp3.x;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches an image URL through the shared HttpClient, which decodes the body into a Bitmap.
@@ -27,7 +27,7 @@ public class DownloadInteractor {
     private final CommonApiService apiService = httpClient.create(CommonApiService.class);
 
     public Disposable downloadPicture(String url, final DownloadContract.DownloadCallBack callBack) {
-        Observable<x> observable = apiService.downloadPicture(url);
+        Observable<ResponseBody> observable = apiService.downloadPicture(url);
         Disposable disposable = httpClient.subscribeBitmap(observable, new CallbackObserver<Bitmap>(callBack) {
             @Override
             public void onSuccess(Bitmap o) {

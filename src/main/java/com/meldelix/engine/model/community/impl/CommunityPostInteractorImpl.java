@@ -1,7 +1,7 @@
 package com.meldelix.engine.model.community.impl;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.community.CommunityPostApiService;
 import com.meldelix.engine.model.community.interactor.PostInteractor;
 import com.mivanix.partner.bean.PostPublishBean;
@@ -45,7 +45,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     public Disposable publishPost(PostPublishBean postPublishBean, final PublishPostCallBack callBack) {
         // The bean is serialized and passed as the request payload. EncryptedData then supplies
         // both the URL and the body that the service call sends.
-        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.PUBLISH_POST, d.L(a_2.p(postPublishBean)));
+        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.PUBLISH_POST, JSONObject.parseObject(JSON.toJSONString(postPublishBean)));
         // Sharing also goes through postApiService.publishPost, with only the SHARE_POST URL
         // carried by the data. Both calls return the same response type.
         Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
@@ -70,7 +70,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     public Disposable sharePost(PostShareBean postShareBean, final SharePostCallBack callBack) {
         // This is the same request shape as publishing, but the URL is built from
         // ApiUrls.SHARE_POST.
-        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.SHARE_POST, d.L(a_2.p(postShareBean)));
+        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.SHARE_POST, JSONObject.parseObject(JSON.toJSONString(postShareBean)));
         Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<RequestSuccessBean>>(callBack) {
             @Override
@@ -191,7 +191,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         Observable<BaseBean<List<CommunityCallUserTempBean>>> recentLinkResponse = postApiService.getCallUserList(recentLinkData.getEncrptedUrl(), recentLinkData.getRequestBody());
 
         // 将两个结果合并
-        Observable<BaseBean<List<CommunityCallUserWrapBean>>> responseData = g.zip(allLinkResponse, recentLinkResponse, new BiFunction<BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserWrapBean>>>() {
+        Observable<BaseBean<List<CommunityCallUserWrapBean>>> responseData = Observable.zip(allLinkResponse, recentLinkResponse, new BiFunction<BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserTempBean>>, BaseBean<List<CommunityCallUserWrapBean>>>() {
             @Override
             public BaseBean<List<CommunityCallUserWrapBean>> apply(BaseBean<List<CommunityCallUserTempBean>> listBaseBean, BaseBean<List<CommunityCallUserTempBean>> listBaseBean2) throws Exception {
                 // The merged list holds header entries followed by contact entries. For example, 2

@@ -27,8 +27,8 @@ public class TopicListInteractor extends CachedNetBase {
     public Disposable getTopicsByTag(int tagId, int pageSize, final TopicListRequestCallBack topicListCallBack) {
         JSONObject jsonObject = new JSONObject();
         // Parameter keys are sent as written, so their spelling and case must stay as they are.
-        jsonObject.c("TagId", tagId);
-        jsonObject.c("PageSize", pageSize);
+        jsonObject.put("TagId", tagId);
+        jsonObject.put("PageSize", pageSize);
         // The URL and request body both come from this wrapper, so they must be taken from the
         // same instance.
         EncryptedData encryptedData = new EncryptedData<JSONObject>(ApiUrls.TOPIC_LIST_BY_TAG, jsonObject);

@@ -213,19 +213,19 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
     public Disposable modifyValidState(CustomerCardRequestCallBack callBack, String cardInfoId, String validReasonId, String validReasonName) {
         // This one request uses a fastjson object instead of a string map, so both ids are sent as
         // integers. The values come from CommonUtils.parseInt.
-        com.alibaba.fastjson.d jsonParams = new com.alibaba.fastjson.d();
-        jsonParams.c("CardInfoID", Integer.valueOf(CommonUtils.parseInt(cardInfoId)));
-        jsonParams.c("ValidReasonID", Integer.valueOf(CommonUtils.parseInt(validReasonId)));
+        com.alibaba.fastjson.JSONObject jsonParams = new com.alibaba.fastjson.JSONObject();
+        jsonParams.put("CardInfoID", Integer.valueOf(CommonUtils.parseInt(cardInfoId)));
+        jsonParams.put("ValidReasonID", Integer.valueOf(CommonUtils.parseInt(validReasonId)));
         try {
             // The reason text is URL-encoded before encryption. If encoding throws, the key is
             // left out and the request still goes out. UTF-8 is always supported, so in practice
             // it never throws.
-            jsonParams.c("ValidReasonText", URLEncoder.encode(validReasonName, "UTF-8"));
+            jsonParams.put("ValidReasonText", URLEncoder.encode(validReasonName, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        jsonParams.c("APPID", "2");
-        EncryptedData<com.alibaba.fastjson.d> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_VALID_STATE, jsonParams);
+        jsonParams.put("APPID", "2");
+        EncryptedData<com.alibaba.fastjson.JSONObject> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_VALID_STATE, jsonParams);
         // This reuses the modifyDealState service method with the MODIFY_VALID_STATE URL, which is
         // the one that decides the target.
         Observable<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

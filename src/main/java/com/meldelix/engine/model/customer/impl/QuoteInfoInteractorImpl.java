@@ -1,7 +1,7 @@
 package com.meldelix.engine.model.customer.impl;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.customer.CustomerApiService;
 import com.meldelix.engine.model.customer.interactor.QuoteInfoInteractor;
 import com.mivanix.partner.bean.CustomerPriceConfig;
@@ -37,7 +37,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     public Disposable getQuoteInfo(final GetQuoteInfoRequestCallBack callBack, QuoteInfoWrapBean quoteInfoWrapBean) {
         // The wrap bean is converted to a map through fastjson before it is passed to
         // EncryptedData, which then supplies both the encrypted URL and the request body.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_QUOTE_INFO, d.L(a_2.p(quoteInfoWrapBean)));
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_QUOTE_INFO, JSONObject.parseObject(JSON.toJSONString(quoteInfoWrapBean)));
         return netClient.subscribe(customerApi.getQuoteInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -75,7 +75,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     @Override
     public Disposable saveQutoInfo(final SaveQutoInfoRequestCallBack callBack, QuoteInfoBean quoteInfoBean) {
         // Uses the same bean-to-map conversion as getQuoteInfo before encryption.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SAVE_QUOTE_INFO, d.L(a_2.p(quoteInfoBean)));
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SAVE_QUOTE_INFO, JSONObject.parseObject(JSON.toJSONString(quoteInfoBean)));
         return netClient.subscribe(customerApi.saveQuoteInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {

@@ -80,7 +80,7 @@ public class InsuranceQuoteRepository implements InsuranceQuoteInteractor {
         Observable<BaseBean<InsuranceConfigDataWrapBean>> mVehicleFigDataObservable = insuranceSearchApi.getInsuranceConfigData(mEncryptedDataInfo.getEncrptedUrl(), mEncryptedDataInfo.getRequestBody());
 
         // zip waits for both replies; an error in either one fails the whole request.
-        Observable<BaseBean<InsuranceConfigWrapBean>> combineObservable = g.zip(mVehicleFigObservable, mVehicleFigDataObservable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
+        Observable<BaseBean<InsuranceConfigWrapBean>> combineObservable = Observable.zip(mVehicleFigObservable, mVehicleFigDataObservable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
             @Override
             public BaseBean<InsuranceConfigWrapBean> apply(BaseBean<InsuranceConfigWrapBean> insuranceFigWrapBean, BaseBean<InsuranceConfigDataWrapBean> insuranceFigDataInfoWrapBean) throws Exception {
                 if (insuranceFigWrapBean.getRetValue() != null && insuranceFigWrapBean.getRetValue().getItems() != null && insuranceFigWrapBean.getRetValue().getItems().size() != 0) {

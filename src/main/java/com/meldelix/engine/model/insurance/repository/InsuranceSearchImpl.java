@@ -64,7 +64,7 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
         Observable<BaseBean<InsuranceConfigDataWrapBean>> observable = insuranceSearchApi.getInsuranceConfigData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // Fill the cached form config with the vehicle's stored field values
-        Observable<BaseBean<InsuranceConfigWrapBean>> combineOb = g.zip(configDataOb, observable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
+        Observable<BaseBean<InsuranceConfigWrapBean>> combineOb = Observable.zip(configDataOb, observable, new BiFunction<BaseBean<InsuranceConfigWrapBean>, BaseBean<InsuranceConfigDataWrapBean>, BaseBean<InsuranceConfigWrapBean>>() {
             @Override
             public BaseBean<InsuranceConfigWrapBean> apply(BaseBean<InsuranceConfigWrapBean> insuranceConfigWrapBeanBaseBean, BaseBean<InsuranceConfigDataWrapBean> insuranceConfigDataWrapBeanBaseBean) throws Exception {
                 // Same cache rule as getSearchConfig: an empty or null config response leaves the

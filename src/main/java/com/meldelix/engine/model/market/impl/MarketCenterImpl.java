@@ -1,6 +1,6 @@
 package com.meldelix.engine.model.market.impl;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.meldelix.engine.apiservice.market.MarketCenterApiService;
 import com.meldelix.engine.model.market.interactor.MarketCenterInteractor;
 import com.mivanix.partner.bean.MarketMaterialBean;
@@ -43,7 +43,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             String spyJson = getCachedJson(ApiUrls.SPY_LIST_URL);
             if (!CommonUtils.isEmpty(spyJson)) {
                 // Parse failures are caught below and only logged; the live request is still sent.
-                List<MarketSpy> spyList = a_2.d(spyJson, MarketSpy.class);
+                List<MarketSpy> spyList = JSON.parseArray(spyJson, MarketSpy.class);
                 callBack.onGetSpyListSuccess(spyList);
             }
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             // lands in the catch block and falls back to the bundled asset.
             String jsonData = getCachedJson(ApiUrls.TREASURE_CHEST_URL);
             MarketTreasureChestAllData marketTreasureChestAllData =
-                    a_2.c(jsonData, MarketTreasureChestAllData.class);
+                    JSON.parseObject(jsonData, MarketTreasureChestAllData.class);
             // An empty box list counts as no cache, so the UI always gets either cached boxes or
             // the asset defaults, never an empty first result.
             if (!CommonUtils.isListEmpty(marketTreasureChestAllData.getListTreasureBox())) {
@@ -115,7 +115,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     private MarketTreasureChestAllData loadDefaultTreasureChest() {
         String defaultData = CommonUtils.readAssetText("MarketCenterTreasureChest.txt");
         MarketTreasureChestAllData marketTreasureChestAllData =
-                a_2.c(defaultData, MarketTreasureChestAllData.class);
+                JSON.parseObject(defaultData, MarketTreasureChestAllData.class);
         return marketTreasureChestAllData;
     }
 
@@ -126,7 +126,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             String jsonString = getCachedJson(ApiUrls.NEW_MKM_URL);
             if (!CommonUtils.isEmpty(jsonString)) {
-                List<MarketMaterialBean> dataArray = a_2.d(jsonString,
+                List<MarketMaterialBean> dataArray = JSON.parseArray(jsonString,
                         MarketMaterialBean.class);
                 // An empty cached list is not delivered, so only the live result can report no
                 // materials.
@@ -160,7 +160,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             String jsonString = getCachedJson(ApiUrls.MY_DIARY_URL);
             if (!CommonUtils.isEmpty(jsonString)) {
-                MarketMyDiary data = a_2.c(jsonString, MarketMyDiary.class);
+                MarketMyDiary data = JSON.parseObject(jsonString, MarketMyDiary.class);
                 // A null parse result is skipped rather than passed to the callback.
                 if (data != null) {
                     callBack.onGetMyDiary(data);

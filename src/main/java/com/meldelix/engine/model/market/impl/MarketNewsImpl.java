@@ -103,7 +103,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
 
         // zip waits for both requests and emits once; if either fails the combined request fails
         // and nothing is delivered.
-        Observable<BaseBean<List<MarketNewsBean>>> zipObservable = g.zip(marketNewsObservable, promotionNewsObservable,
+        Observable<BaseBean<List<MarketNewsBean>>> zipObservable = Observable.zip(marketNewsObservable, promotionNewsObservable,
                 new BiFunction<BaseBean<List<MarketNewsBean>>,
                         BaseBean<List<MarketNewsBean>>, BaseBean<List<MarketNewsBean>>>() {
                     @Override

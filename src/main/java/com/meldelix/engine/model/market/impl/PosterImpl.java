@@ -69,8 +69,8 @@ public class PosterImpl implements PosterInteractor_4_7 {
                         buildPosterWrapList(data, e);
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .f(Schedulers.aBa())
-                        .d(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<List<PosterWrapBean>>() {
                             @Override
                             public void accept(List<PosterWrapBean> posterWrapList) throws Exception {

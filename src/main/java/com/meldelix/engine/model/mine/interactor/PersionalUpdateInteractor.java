@@ -77,8 +77,8 @@ public class PersionalUpdateInteractor extends CachedNetBase {
 
         // The hashes go into the form parameter alongside the file parts, so each hash stays
         // paired with the file sent under the same slot.
-        imageParameter.c("CardImg", md5frontImgPathl);
-        imageParameter.c("HeadImg", md5backImgPath);
+        imageParameter.put("CardImg", md5frontImgPathl);
+        imageParameter.put("HeadImg", md5backImgPath);
 
         // An empty display name falls back to the stored user name, so the server always gets a
         // name even when only images change.
@@ -97,33 +97,33 @@ public class PersionalUpdateInteractor extends CachedNetBase {
             return null;
         }
 
-        parrameter.c("DasAccountDisplayName", name);
-        parrameter.c("DasAccountSex", sex);
+        parrameter.put("DasAccountDisplayName", name);
+        parrameter.put("DasAccountSex", sex);
         // "1" or "0" tells the server whether file parts follow; it must agree with the parts
         // added below.
-        parrameter.c("UpLoadFiles", fileSubmit ? "1" : "0");
-        parrameter.c("IsNeedCheckFlag", isUpdateDisplayNameAndSex ? "yes" : "no");
+        parrameter.put("UpLoadFiles", fileSubmit ? "1" : "0");
+        parrameter.put("IsNeedCheckFlag", isUpdateDisplayNameAndSex ? "yes" : "no");
 
         JSONObject json = new JSONObject();
-        json.c("Imageparameter", imageParameter);
-        json.c("Parameter", parrameter);
+        json.put("Imageparameter", imageParameter);
+        json.put("Parameter", parrameter);
 
         Map<String, String> parmars = new HashMap<>();
         // The same JSON string is sent twice: here for building the encrypted URL, and below as a
         // multipart form field.
         parmars.put("BitAutoFormDataPostParameter", json.toJSONString());
 
-        MultipartBody.Builder mutipartBody = new MultipartBody.Builder().setType(MultipartBody.gGb);
+        MultipartBody.Builder mutipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         mutipartBody.addFormDataPart("BitAutoFormDataPostParameter", json.toJSONString());
 
         // Both files share the part name "headImgs", so their order (front first, then back) is
         // the only thing that tells them apart.
         if (filefrontImgPath != null) {
-            mutipartBody.addFormDataPart("headImgs", filefrontImgPath.getName(), RequestBody.create(MediaType.rX("image/jpeg"), filefrontImgPath));
+            mutipartBody.addFormDataPart("headImgs", filefrontImgPath.getName(), RequestBody.create(MediaType.parse("image/jpeg"), filefrontImgPath));
         }
         if (filebackImgPath != null) {
-            mutipartBody.addFormDataPart("headImgs", filebackImgPath.getName(), RequestBody.create(MediaType.rX("image/jpeg"), filebackImgPath));
+            mutipartBody.addFormDataPart("headImgs", filebackImgPath.getName(), RequestBody.create(MediaType.parse("image/jpeg"), filebackImgPath));
         }
 
         MultipartBody requestBody = mutipartBody.build();

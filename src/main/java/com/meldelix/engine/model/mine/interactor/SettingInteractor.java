@@ -60,7 +60,7 @@ public class SettingInteractor extends CachedNetBase {
                 boolean isEnableAi;
                 try {
                     JSONObject retValue = new JSONObject(aiStatus.getRetValue());
-                    isEnableAi = retValue.th("IsEnableAi");
+                    isEnableAi = retValue.optBoolean("IsEnableAi");
                 } catch (Exception e) {
                     e.printStackTrace();
                     isEnableAi = false;
@@ -95,7 +95,7 @@ public class SettingInteractor extends CachedNetBase {
                 boolean isEnableAi;
                 try {
                     JSONObject retValue = new JSONObject(aiStatus.getRetValue());
-                    isEnableAi = retValue.th("IsEnableAi");
+                    isEnableAi = retValue.optBoolean("IsEnableAi");
                 } catch (Exception e) {
                     e.printStackTrace();
                     isEnableAi = false;
@@ -174,7 +174,7 @@ public class SettingInteractor extends CachedNetBase {
                 try {
                     if (ret != null && !CommonUtils.isEmpty(ret.getRetValue())) {
                         json = new JSONObject(ret.getRetValue());
-                        count = json.tk("accountCount");
+                        count = json.optInt("accountCount");
                         callBack.checkIsMultiUserSuccess(count);
                     }
                 } catch (Exception e) {

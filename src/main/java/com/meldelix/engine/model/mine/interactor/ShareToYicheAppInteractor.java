@@ -30,8 +30,8 @@ public class ShareToYicheAppInteractor extends CachedNetBase {
      */
     public Disposable getShareMsg(String shareId, String shareSourceType, final GetShareMsgCallBack callBack) {
         JSONObject json = new JSONObject();
-        json.c("ShareID", shareId);
-        json.c("ShareSourceType", shareSourceType);
+        json.put("ShareID", shareId);
+        json.put("ShareSourceType", shareSourceType);
 
         // The request body is the JSON object itself, not a string map.
         EncryptedData encryptedData = new EncryptedData("https://frontapi.carshare.example/ShareNews/base/GetSharedMsg/", json);

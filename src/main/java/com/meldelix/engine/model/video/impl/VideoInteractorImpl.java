@@ -17,7 +17,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -78,7 +78,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public int downVideo(final DownVideoRequestCallBack downCallBack, String videoUrl, String videoFilePath) {
         // make sure the downloader is initialised before use
-        FileDownloader.w(MyApplication.appContext);
+        FileDownloader.setup(MyApplication.appContext);
         // The id comes from the downloader when the task is created, and callers need it to refer
         // to this download later. Progress callbacks are capped at 300 per task. Speed is
         // recomputed no more often than every 400 ms.
@@ -86,34 +86,34 @@ public class VideoInteractorImpl implements VideoInteractor {
                 .setPath(videoFilePath)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
-                .setListener(new m() {
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         downCallBack.success();
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         downCallBack.connected(soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downCallBack.progress(soFarBytes, totalBytes, task.getSpeed());
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         NetExceptionHandler.ApiException ex = NetExceptionHandler.toApiException(e);
                         // The error code comes from NetExceptionHandler's mapping. The message is
                         // taken from the raw throwable and may be null.
@@ -121,7 +121,7 @@ public class VideoInteractorImpl implements VideoInteractor {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.w(TAG, "warn ");
                     }
                 }).start();

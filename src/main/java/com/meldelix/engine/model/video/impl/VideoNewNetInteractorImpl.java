@@ -19,7 +19,7 @@ import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -76,41 +76,41 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public int downVideo(final DownVideoRequestCallBack downCallBack, String videoUrl, String videoFilePath) {
         // make sure the downloader is initialised before use
-        FileDownloader.w(MyApplication.appContext);
+        FileDownloader.setup(MyApplication.appContext);
         // The id comes from the downloader when the task is created. Progress callbacks are capped
         // at 300 per task, and speed is updated at most every 400 ms.
         int downloadId = FileDownloader.getImpl().create(videoUrl)
                 .setPath(videoFilePath)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
-                .setListener(new m() {
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         downCallBack.success();
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         downCallBack.connected(soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downCallBack.progress(soFarBytes, totalBytes, task.getSpeed());
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         NetExceptionHandler.ApiException ex = NetExceptionHandler.toApiException(e);
                         // The code comes from NetExceptionHandler's mapping, while the message is
                         // the raw throwable's and may be null.
@@ -118,7 +118,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.w(TAG, "warn ");
                     }
                 }).start();

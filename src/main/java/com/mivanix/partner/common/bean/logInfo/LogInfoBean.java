@@ -1,6 +1,6 @@
 package com.mivanix.partner.common.bean.logInfo;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * that may be null.
  */
 public class LogInfoBean implements Serializable {
-    private d params;
+    private JSONObject params;
     private Long infoTIme;
 
     public LogInfoBean() {
     }
 
-    public LogInfoBean(d params, Long infoTIme) {
+    public LogInfoBean(JSONObject params, Long infoTIme) {
         this.params = params;
         this.infoTIme = infoTIme;
     }
 
-    public d getParams() {
+    public JSONObject getParams() {
         return params;
     }
 
-    public void setParams(d params) {
+    public void setParams(JSONObject params) {
         this.params = params;
     }
 

@@ -96,7 +96,7 @@ public class ErrorCollectService extends IntentService {
 
             Request request = new Request.Builder()
                     .url(params.buildUrl())
-                    .c(RequestBody.create(OkHttpRequest.JSON_MEDIA_TYPE, params.getParamsJson()))
+                    .post(RequestBody.create(OkHttpRequest.JSON_MEDIA_TYPE, params.getParamsJson()))
                     .build();
             // A fresh client per report, independent of the app's shared client and its
             // interceptors. The call is synchronous, which is fine on the worker thread.

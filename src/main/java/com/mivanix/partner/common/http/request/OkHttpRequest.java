@@ -45,10 +45,10 @@ import org.json.JSONObject;
 public class OkHttpRequest extends HttpRequest {
 
     public static final MediaType JSON_MEDIA_TYPE = MediaType
-            .rX("application/json; charset=utf-8");
+            .parse("application/json; charset=utf-8");
 
     private static final MediaType PNG_MEDIA_TYPE = MediaType
-            .rX("image/png");
+            .parse("image/png");
 
     private OkHttpClient mOkHttpClient;
 
@@ -102,13 +102,13 @@ public class OkHttpRequest extends HttpRequest {
         Request.Builder requestBuilder;
         requestBuilder = new Request.Builder();
 
-        requestBuilder.sa(url);
+        requestBuilder.url(url);
         // A null or empty body becomes "", so a request with no params still sends an empty JSON
         // body.
         if (TextUtils.isEmpty(json)) {
             json = "";
         }
-        requestBuilder.c(RequestBody.create(JSON_MEDIA_TYPE, json));
+        requestBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, json));
 
 
         enqueueCall(baseNet, requestBuilder.build(), json, callBack, true);
@@ -118,11 +118,11 @@ public class OkHttpRequest extends HttpRequest {
         Request.Builder requestBuilder;
         requestBuilder = new Request.Builder();
 
-        requestBuilder.sa(url);
+        requestBuilder.url(url);
         if (TextUtils.isEmpty(json)) {
             json = "";
         }
-        requestBuilder.c(RequestBody.create(JSON_MEDIA_TYPE, json));
+        requestBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, json));
 
         enqueueCall(baseNet, requestBuilder.build(), json, callBack, autoLoading);
     }
@@ -137,15 +137,15 @@ public class OkHttpRequest extends HttpRequest {
         if (method == HttpMethod.POST) {
             requestBuilder = new Request.Builder();
 
-            requestBuilder.sa(url);
+            requestBuilder.url(url);
             if (paramsMap != null && !paramsMap.isEmpty()) {
 
                 params = JSON.toJSONString(paramsMap);
             }
-            requestBuilder.c(RequestBody.create(JSON_MEDIA_TYPE, params));
+            requestBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, params));
         } else {
             requestBuilder = new Request.Builder();
-            requestBuilder.sa(url);
+            requestBuilder.url(url);
         }
         enqueueCall(baseNet, requestBuilder.build(), params, callBack, true);
     }
@@ -169,7 +169,7 @@ public class OkHttpRequest extends HttpRequest {
         if (mOkHttpClient == null) {
             mOkHttpClient = createClient();
         }
-        final String url = request.bhP().toString();
+        final String url = request.url().toString();
         Logger.d("url:" + url + "\nparams:" + params);
         final long startTime = System.currentTimeMillis();
         final ResponseHandler handler = new ResponseHandler(baseNet, callBack, autoLoading);
@@ -192,7 +192,7 @@ public class OkHttpRequest extends HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read whole before the success check, so error bodies are passed on
                 // as failure text too.
-                String result = response.bkm().string();
+                String result = response.body().string();
                 Logger.d("url:" + url + "\nparams:" + params + "\nresult:" + result);
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
@@ -210,7 +210,7 @@ public class OkHttpRequest extends HttpRequest {
                         ErrorReporter.report(
                                 "Android  url: " + url
                                         + "  elapsedTime: " + elapsedTime
-                                        +"ms  NetworkStatus:"+ NetworkUtils.getNetworkStatus(),"" + request.bhP(),params,INTERFACE_TIMEOUT_TAG);
+                                        +"ms  NetworkStatus:"+ NetworkUtils.getNetworkStatus(),"" + request.url(),params,INTERFACE_TIMEOUT_TAG);
                     }
                 } else {
                     Message message = handler.obtainMessage(0, result);
@@ -218,7 +218,7 @@ public class OkHttpRequest extends HttpRequest {
                     String code = String.valueOf(response.code());
                     // Only 5xx responses are reported; 4xx go to the callback with no report.
                     if (code.startsWith("5")) {
-                        ErrorReporter.report(result,"" + request.bhP(),params,INTERFACE_ERROR_TAG);
+                        ErrorReporter.report(result,"" + request.url(),params,INTERFACE_ERROR_TAG);
                     }
                 }
             }
@@ -258,27 +258,27 @@ public class OkHttpRequest extends HttpRequest {
         RequestParams params = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
 
-        requestBuilder.sa(params.buildUrl());
+        requestBuilder.url(params.buildUrl());
 
         String json = params.getParamsJson();
 
         if (TextUtils.isEmpty(json)) {
             json = "";
         }
-        requestBuilder.c(RequestBody.create(JSON_MEDIA_TYPE, json));
+        requestBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, json));
         Logger.d("url:" + params.buildUrl() + "\nparams:" + json);
         Call call = mOkHttpClient.newCall(requestBuilder.build());
         try {
             Response response = call.execute();
             String code = String.valueOf(response.code());
-            String result = response.bkm().string();
+            String result = response.body().string();
             Logger.d("url:" + params.buildUrl() + "\nparams:" + json + "\nresult:" + result);
             if (code.startsWith("5")) {
                 ErrorReporter.report(result, "" + url,json,INTERFACE_ERROR_TAG);
             }
             if (TextUtils.isEmpty(result)) return null;
             JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.tp("RetValue");
+            return jsonObject.optString("RetValue");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -302,15 +302,15 @@ public class OkHttpRequest extends HttpRequest {
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A 60-second limit is set on each of three client timeouts.
-        builder.O(60L, TimeUnit.SECONDS);
-        builder.P(60L, TimeUnit.SECONDS);
-        builder.Q(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
         if (sslContext != null && sslContext.getSocketFactory() != null) {
             builder.sslSocketFactory(sslContext.getSocketFactory());
         }
         builder.hostnameVerifier(hostnameVerifier);
-        builder.d(createLogInterceptor());
-        return builder.bjZ();
+        builder.addInterceptor(createLogInterceptor());
+        return builder.build();
     }
 
     private String buildSignature(String params) {
@@ -353,13 +353,13 @@ public class OkHttpRequest extends HttpRequest {
                     // Each field is read from the same result text. A non-numeric "result" makes
                     // Integer.valueOf throw NumberFormatException, which neither catch block
                     // handles.
-                    String value = (new JSONObject(result)).tp("RetValue");
+                    String value = (new JSONObject(result)).optString("RetValue");
                     BaseBean baseBean = new BaseBean();
                     baseBean.setResult(
-                            Integer.valueOf(new JSONObject(result).tp("result")));
-                    baseBean.setDescription(new JSONObject(result).tp("description"));
-                    baseBean.setTitle(new JSONObject(result).tp("title"));
-                    baseBean.setErrorname(new JSONObject(result).tp("errorname"));
+                            Integer.valueOf(new JSONObject(result).optString("result")));
+                    baseBean.setDescription(new JSONObject(result).optString("description"));
+                    baseBean.setTitle(new JSONObject(result).optString("title"));
+                    baseBean.setErrorname(new JSONObject(result).optString("errorname"));
                     if (netCallBack != null) {
                         // result 1, or -1 with a non-empty errorname, goes to onSuccess. result 2
                         // also tells the page its token is invalid; every other value is a failure
@@ -377,7 +377,7 @@ public class OkHttpRequest extends HttpRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (com.alibaba.fastjson.c e) {
+                } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -409,7 +409,7 @@ public class OkHttpRequest extends HttpRequest {
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         // Each map entry becomes a text part and each file a part named by its file name. A second
         // file with the same name adds a second part under that name.
-        multipartBodyBuilder.setType(MultipartBody.gGb);
+        multipartBodyBuilder.setType(MultipartBody.FORM);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -422,8 +422,8 @@ public class OkHttpRequest extends HttpRequest {
         }
 
         final Request.Builder requestBuilder = new Request.Builder()
-                .sa(requestParams.buildUrl())
-                .c(multipartBodyBuilder.bjK());
+                .url(requestParams.buildUrl())
+                .post(multipartBodyBuilder.build());
 
         enqueueCall(baseNet,requestBuilder.build(),requestParams.getParamsJson(),callBack,autoLoading);
     }
@@ -441,7 +441,7 @@ public class OkHttpRequest extends HttpRequest {
 
         RequestParams requestParams=builder.build();
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        multipartBodyBuilder.setType(MultipartBody.gGb);
+        multipartBodyBuilder.setType(MultipartBody.FORM);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -454,20 +454,20 @@ public class OkHttpRequest extends HttpRequest {
             }
         }
         final Request.Builder requestBuilder = new Request.Builder()
-                .sa(requestParams.buildUrl())
-                .c(multipartBodyBuilder.bjK());
+                .url(requestParams.buildUrl())
+                .post(multipartBodyBuilder.build());
 
         enqueueCall(baseNet, requestBuilder.build(), requestParams.getParamsJson(),callBack,true);
     }
 
     private LoggingInterceptor createLogInterceptor() {
         return new LoggingInterceptor.Builder()
-                .dW(false)
+                .loggable(false)
                 .setLevel(Level.BASIC)
                 .log(4)
-                .kw("Request")
-                .kx("Response")
-                .bd("version", "4.18.0")
-                .Yr();
+                .request("Request")
+                .response("Response")
+                .addHeader("version", "4.18.0")
+                .build();
     }
 }

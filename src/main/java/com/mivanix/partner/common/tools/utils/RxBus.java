@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;
-import io.reactivex.processors.e;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,17 +33,17 @@ public class RxBus {
     private RxBus() {
         subscribers = new HashMap<>();
         // toSerialized lets post be called from several threads at once.
-        subject = e.create().toSerialized();
+        subject = PublishProcessor.create().toSerialized();
     }
 
     public void post(Object event) {
-        if (subject.axy()) {
+        if (subject.hasSubscribers()) {
             subject.onNext(event);
         }
     }
 
     public <T> Flowable<T> observeEvent(Class<T> eventType) {
-        return subject.aN(eventType);
+        return subject.ofType(eventType);
     }
 
     /**
@@ -57,7 +57,7 @@ public class RxBus {
             subscribers.put(subscriber, subscriberList);
         }
 
-        e<T> subscription = e.create();
+        PublishProcessor<T> subscription = PublishProcessor.create();
         subscriberList.add(subscription);
 
         return subscription;

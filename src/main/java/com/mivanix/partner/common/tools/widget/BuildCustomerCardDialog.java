@@ -143,7 +143,7 @@ public class BuildCustomerCardDialog extends Dialog {
         // Subscribes to car picks from ClueCarSerialsActivity. dismiss unregisters this same
         // observable, so it has to be kept in this field.
         carSelectObservable = RxBus.getInstance().register("event_clue_car_select", FilterCarSelect.class);
-        carSelectObservable.d(AndroidSchedulers.mainThread()).k(new Action1() {
+        carSelectObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onCarSelected((FilterCarSelect) o);

@@ -476,24 +476,24 @@ public class BusinessFun {
     /**
      * 构建选项选择器PickerView
      */
-    public static com.bigkoo.pickerview.e.b buildOptionsPicker(final OnExtensionClickListener listener) {
-        com.bigkoo.pickerview.e.b optionsPickerView = new com.bigkoo.pickerview.b.a(MyApp.getAppContext(), new OnOptionsSelectListener() {
+    public static com.bigkoo.pickerview.view.OptionsPickerView buildOptionsPicker(final OnExtensionClickListener listener) {
+        com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MyApp.getAppContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onSelectClick(options1);
             }
         })
-                .aF(Color.BLACK)
-                .aI(18)
-                .aK(Color.BLACK)
-                .aJ(MyApp.getAppContext().getResources().getColor(R.color.cD9DEEB))
-                .aM(0)
-                .aA(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
-                .az(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
-                .g(1.8f)
-                .Y(true)
-                .X(false)
-                .eD();
+                .setTitleColor(Color.BLACK)
+                .setContentTextSize(18)
+                .setTextColorCenter(Color.BLACK)
+                .setDividerColor(MyApp.getAppContext().getResources().getColor(R.color.cD9DEEB))
+                .setSelectOptions(0)
+                .setCancelColor(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
+                .setSubmitColor(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
+                .setLineSpacingMultiplier(1.8f)
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .build();
         return optionsPickerView;
     }
 

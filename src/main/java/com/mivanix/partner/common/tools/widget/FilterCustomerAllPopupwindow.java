@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -123,8 +123,8 @@ public class FilterCustomerAllPopupwindow extends PopupWindow {
         // released in dismiss().
         carSelectObservable = RxBus.getInstance().subscribe("event_clue_car_select", FilterCarSelect.class);
         carSelectObservable
-                .d(a.brm())
-                .k(new Action1<FilterCarSelect>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FilterCarSelect>() {
                     @Override
                     public void call(FilterCarSelect bean) {
                         // Only type 0 events are applied, matching the "from_type" 0 sent with the

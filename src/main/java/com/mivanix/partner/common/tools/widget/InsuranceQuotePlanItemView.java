@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.insurance.InsuranceConfigBean;
@@ -57,7 +57,7 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
     /**
      * Stays null until the first row tap calls showPicker, and is then reused for every later tap.
      */
-    private com.bigkoo.pickerview.e.b pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     /**
      * Index of the last option picked in the picker. It is 0 until a pick happens.
      */
@@ -126,17 +126,17 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
                 // current value name in the extension list, as found by findValueIndex.
                 if (pickerView == null) {
                     showPicker();
-                    pickerView.bn(findValueIndex(contentBean.getExtensionObject(), contentBean.getValueName()));
+                    pickerView.setSelectOptions(findValueIndex(contentBean.getExtensionObject(), contentBean.getValueName()));
                 }
                 // Any open soft keyboard is hidden before the picker is shown.
                 hideKeyboard(view);
-                pickerView.aW(contentBean.getName());
+                pickerView.setTitleText(contentBean.getName());
                 // bn is called again on every tap, including the first, this time with
                 // selectedIndex.
-                pickerView.bn(selectedIndex);
+                pickerView.setSelectOptions(selectedIndex);
                 // The extension list is passed again on each tap, so any change made to the bean's
                 // list between taps reaches the picker.
-                pickerView.f(contentBean.getExtensionObject());
+                pickerView.setPicker(contentBean.getExtensionObject());
                 pickerView.show();
             }
         });
@@ -160,7 +160,7 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
      * replaces any picker built earlier.
      */
     public void showPicker() {
-        pickerView = new a(mContext, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the bean's extension list. option2 and options3 are ignored.
@@ -187,16 +187,16 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
                 pickerView.dismiss();
             }
         })
-                .aF(Color.BLACK)
-                .aI(18)
-                .aK(Color.BLACK)
-                .aJ(mContext.getResources().getColor(R.color.cD9DEEB))
-                .aA(mContext.getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
-                .az(mContext.getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
-                .g(1.8f)
-                .Y(true)
-                .X(false)
-                .eD();
+                .setTitleColor(Color.BLACK)
+                .setContentTextSize(18)
+                .setTextColorCenter(Color.BLACK)
+                .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                .setCancelColor(mContext.getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
+                .setSubmitColor(mContext.getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
+                .setLineSpacingMultiplier(1.8f)
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .build();
     }
 
     /**

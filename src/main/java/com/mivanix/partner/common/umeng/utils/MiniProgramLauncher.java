@@ -26,12 +26,12 @@ public class MiniProgramLauncher {
             // The JSON is taken from the URL's parameter data through JSBridgeUtils.
             String jsonString = JSBridgeUtils.getUriParamData(Uri.parse(url));
             JSONObject jsonObject = new JSONObject(jsonString);
-            String originId = jsonObject.tp("userName");
-            String pagePath = jsonObject.tp("path");
-            String newTitle = jsonObject.tp("title");
-            String type = jsonObject.tp("shareType");
-            String shareId = jsonObject.tp("shareId");
-            String platformType = jsonObject.tp("platformtype");
+            String originId = jsonObject.optString("userName");
+            String pagePath = jsonObject.optString("path");
+            String newTitle = jsonObject.optString("title");
+            String type = jsonObject.optString("shareType");
+            String shareId = jsonObject.optString("shareId");
+            String platformType = jsonObject.optString("platformtype");
             IWXAPI api = WXAPIFactory.createWXAPI(context,
                     ConstantSingleton.getInstance().getConstantBean().getWxAppID());
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -42,7 +42,7 @@ public class MiniProgramLauncher {
                 req.path = pagePath;
             }
             // Always targets the release build of the mini program.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
             //通用分享回调
             ShareBean shareBean = new ShareBean();

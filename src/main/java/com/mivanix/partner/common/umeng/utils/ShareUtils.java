@@ -219,10 +219,10 @@ public class ShareUtils {
             case "Community":
                 try {
                     JSONObject mediaZip = new JSONObject();
-                    mediaZip.z("ForwardContent", shareBean.getShareTitle());
-                    mediaZip.z("Source", shareBean.getTargetUrl());
-                    mediaZip.z("SourceId", shareBean.getType() + "");
-                    mediaZip.z("MediaZipUrl", shareBean.getShareImageUrl());
+                    mediaZip.put("ForwardContent", shareBean.getShareTitle());
+                    mediaZip.put("Source", shareBean.getTargetUrl());
+                    mediaZip.put("SourceId", shareBean.getType() + "");
+                    mediaZip.put("MediaZipUrl", shareBean.getShareImageUrl());
                     mediaZip.put("Type", 3);
                     CommunityRouter.openCreatePost(mediaZip.toString());//打开社区页面
                 } catch (Exception e) {

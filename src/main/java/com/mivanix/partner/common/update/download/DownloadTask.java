@@ -67,8 +67,8 @@ public class DownloadTask implements Runnable {
             sendStatus(DownloadStatus.STATUS_START);
             // The range starts at downloadedBytes, which is 0 for a new task, giving "bytes=0-".
             Request request = new Request.Builder()
-                    .sa(url)
-                    .cg("RANGE", "bytes=" + downloadedBytes + "-")
+                    .url(url)
+                    .header("RANGE", "bytes=" + downloadedBytes + "-")
                     .build();
             OkHttpClient client = new OkHttpClient();
             Response response = client.newCall(request).execute();

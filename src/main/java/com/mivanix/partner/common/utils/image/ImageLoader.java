@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mivanix.partner.GlideApp;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.R;
@@ -24,60 +24,60 @@ public class ImageLoader {
      * instance.
      */
     public static com.bumptech.glide.request.RequestOptions sharedOptions = new com.bumptech.glide.request.RequestOptions()
-            .jt()
-            .b(new RoundCornerTransform(MyApplication.instance, 4));
+            .centerCrop()
+            .transform(new RoundCornerTransform(MyApplication.instance, 4));
 
     public static void loadWithPlaceholder(Context context, String path, int placeHolderResID, ImageView imageView) {
         // An empty path still issues a request on the view, using "" as the source, so the
         // placeholder replaces whatever the view showed before.
         if (CommonUtils.isEmpty(path)) {
             GlideApp.with(context)
-                    .cB("")
-                    .dN(placeHolderResID)
-                    .a(imageView);
+                    .load("")
+                    .placeholder(placeHolderResID)
+                    .into(imageView);
         } else {
             GlideApp.with(context)
-                    .cB(path)
-                    .dN(placeHolderResID)
-                    .a(imageView);
+                    .load(path)
+                    .placeholder(placeHolderResID)
+                    .into(imageView);
         }
     }
 
     public static void loadCenterCropWithPlaceholder(Context context, String path, int placeHolderResID, ImageView imageView) {
         if (CommonUtils.isEmpty(path)) {
             GlideApp.with(context)
-                    .cB("")
-                    .dN(placeHolderResID)
-                    .qF()
-                    .a(imageView);
+                    .load("")
+                    .placeholder(placeHolderResID)
+                    .centerCrop()
+                    .into(imageView);
         } else {
             GlideApp.with(context)
-                    .cB(path)
-                    .dN(placeHolderResID)
-                    .qF()
-                    .a(imageView);
+                    .load(path)
+                    .placeholder(placeHolderResID)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
     public static void loadRounded(Context context, String path, ImageView view) {
         // An empty path starts no request, and the view keeps its previous image.
         if (!CommonUtils.isEmpty(path)) {
-            Glide.G(context)
-                    .aY(path)
-                    .b(com.bumptech.glide.request.RequestOptions.a(new v(10)))
-                    .a(view);
+            Glide.with(context)
+                    .load(path)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                    .into(view);
         }
     }
 
     public static void loadWithRadius(Context context, String path, ImageView view, int radius) {
         if (!CommonUtils.isEmpty(path)) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                    .b(new RoundCornerTransform(context, radius));
+                    .transform(new RoundCornerTransform(context, radius));
             GlideApp.with(context)
-                    .cB(path)
-                    .dN(R.mipmap.bg_default_image_v)
-                    .i(options)
-                    .a(view);
+                    .load(path)
+                    .placeholder(R.mipmap.bg_default_image_v)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -86,16 +86,16 @@ public class ImageLoader {
         // as the image.
         if (file != null && file.exists()) {
             GlideApp.with(context)
-                    .n(file)
-                    .dN(placeHolderResID)
-                    .e(DiskCacheStrategy.Cw)
-                    .bb(true)
-                    .qF()
-                    .a(imageView);
+                    .load(file)
+                    .placeholder(placeHolderResID)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .into(imageView);
         } else {
             GlideApp.with(context)
-                    .h(placeHolderResID)
-                    .a(imageView);
+                    .load(placeHolderResID)
+                    .into(imageView);
         }
     }
 
@@ -103,12 +103,12 @@ public class ImageLoader {
         // An empty path still issues a request with "" so the view's previous image is replaced.
         if (CommonUtils.isEmpty(path)) {
             GlideApp.with(context)
-                    .cB("")
-                    .a(imageView);
+                    .load("")
+                    .into(imageView);
         } else {
             GlideApp.with(context)
-                    .cB(path)
-                    .a(imageView);
+                    .load(path)
+                    .into(imageView);
         }
     }
 
@@ -117,14 +117,14 @@ public class ImageLoader {
      */
     public static void loadUrl(Context context, String url, ImageView imageView) {
         GlideApp.with(context)
-                .cB(url)
-                .a(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     public static void loadBitmap(Context context, Bitmap bitmap, ImageView imageView) {
         GlideApp.with(context)
-                .k(bitmap)
-                .a(imageView);
+                .load(bitmap)
+                .into(imageView);
     }
 
 
@@ -133,16 +133,16 @@ public class ImageLoader {
      */
     public static void loadFileOrDefault(Context context, File file, int placeHolderResID, ImageView imageView) {
         GlideApp.with(context)
-                .n(file)
-                .a(imageView);
+                .load(file)
+                .into(imageView);
         if (file != null && file.exists()) {
             GlideApp.with(context)
-                    .n(file)
-                    .a(imageView);
+                    .load(file)
+                    .into(imageView);
         } else {
             GlideApp.with(context)
-                    .h(placeHolderResID)
-                    .a(imageView);
+                    .load(placeHolderResID)
+                    .into(imageView);
         }
     }
 
@@ -170,21 +170,21 @@ public class ImageLoader {
             loadImage(context, path, imageView);
         } else {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                    .jt()
-                    .b(new RoundCornerTransform(context, radius));
+                    .centerCrop()
+                    .transform(new RoundCornerTransform(context, radius));
             GlideApp.with(context)
-                    .cB(path)
-                    .dN(placeHolderResID)
-                    .i(options)
-                    .a(imageView);
+                    .load(path)
+                    .placeholder(placeHolderResID)
+                    .apply(options)
+                    .into(imageView);
         }
     }
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
         GlideApp.with(context)
-                .h(resId)
-                .i(sharedOptions)
-                .a(imageView);
+                .load(resId)
+                .apply(sharedOptions)
+                .into(imageView);
     }
 
     public static void loadRoundedCorners(Context context, String path, ImageView imageView, int radius) {
@@ -199,12 +199,12 @@ public class ImageLoader {
         RoundedCornerTransform transform = new RoundedCornerTransform(context, radius);
         transform.setCorners(roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .jt()
-                .b(transform);
+                .centerCrop()
+                .transform(transform);
         GlideApp.with(context)
-                .cB(path)
-                .i(options)
-                .a(imageView);
+                .load(path)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -212,11 +212,11 @@ public class ImageLoader {
      */
     public static void loadWithSize(Context context, String path, int placeHolderResID, int size, ImageView imageView) {
         GlideApp.with(context)
-                .cB(path)
-                .dN(placeHolderResID)
-                .dP(size)
-                .i(sharedOptions)
-                .a(imageView);
+                .load(path)
+                .placeholder(placeHolderResID)
+                .override(size)
+                .apply(sharedOptions)
+                .into(imageView);
     }
 
     public static void loadSquare(Context context, String path, int placeHolderResID, ImageView imageView) {
@@ -226,10 +226,10 @@ public class ImageLoader {
 
     public static void loadWithOptions(Context context, com.bumptech.glide.request.RequestOptions options, String path, int placeHolderResID, ImageView imageView) {
         GlideApp.with(context)
-                .cB(path)
-                .dN(placeHolderResID)
-                .i(options)
-                .a(imageView);
+                .load(path)
+                .placeholder(placeHolderResID)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadResourceBlurred(Context context, int resId, ImageView imageView, int times, int sampling) {
@@ -237,14 +237,14 @@ public class ImageLoader {
         // The blur is applied first and the rounded corners second, so the corners are cut from
         // the blurred image.
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .jt()
-                .a(
-                        new jp.wasabeef.a.a.b_2(times, sampling),
+                .centerCrop()
+                .transform(
+                        new jp.wasabeef.glide.transformations.BlurTransformation(times, sampling),
                         new RoundCornerTransform(MyApplication.instance, 6));
         GlideApp.with(context)
-                .h(resId)
-                .i(options)
-                .a(imageView);
+                .load(resId)
+                .apply(options)
+                .into(imageView);
 
     }
 
@@ -274,17 +274,17 @@ public class ImageLoader {
         // shown.
         if (CommonUtils.isEmpty(path)) path = "";
         GlideApp.with(context)
-                .cB(path)
-                .dN(placeHolderResId)
-                .qF()
-                .g(new CircleBorderTransform(context, borderWidth, borderColor))
-                .a(imageView);
+                .load(path)
+                .placeholder(placeHolderResId)
+                .centerCrop()
+                .transform(new CircleBorderTransform(context, borderWidth, borderColor))
+                .into(imageView);
     }
 
     public static void loadBitmapWithRadius(Context context, Bitmap bitmap, int placeHolderResID, ImageView imageView, int radius) {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(context, radius));
+                .centerCrop()
+                .transform(new RoundCornerTransform(context, radius));
 
         // The bitmap is encoded as PNG, which is lossless, so the quality value of 100 has no
         // effect. Glide then decodes the bytes, and the rounded-corner transform is applied to the
@@ -293,10 +293,10 @@ public class ImageLoader {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bytes = stream.toByteArray();
         GlideApp.with(context)
-                .C(bytes)
-                .dN(placeHolderResID)
-                .i(options)
-                .a(imageView);
+                .load(bytes)
+                .placeholder(placeHolderResID)
+                .apply(options)
+                .into(imageView);
     }
 
 }

@@ -34,7 +34,7 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
     private boolean roundBottomRight = true;
 
     public RoundedCornerTransform(Context context, float radius) {
-        bitmapPool = Glide.C(context).fu();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = CommonUtils.dip2px(radius);
     }
 
@@ -120,7 +120,7 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
 
         // The result is wrapped with the pool so that Glide can return the bitmap to the pool once
         // it is released.
-        return com.bumptech.glide.load.resource.bitmap.BitmapResource.a(result, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.i;
+import org.json.JSONObject;
 
 /**
  * Takes a license photo from the recorder preview, then crops and encodes it. Depending on
@@ -281,7 +281,7 @@ public class CameraLicenseActivity extends BaseUIActivity implements CameraLince
 
         // Encoding runs on a background scheduler, and the result comes back on the main thread.
         Observable.<String>create(emitter -> encodeImage(emitter))
-                .subscribeOn(Schedulers.aBa())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onImageEncoded);
 
@@ -446,7 +446,7 @@ public class CameraLicenseActivity extends BaseUIActivity implements CameraLince
         try {
             // The server text is passed to JS as a parsed JSON object. A parse failure is only
             // logged, and the page still closes.
-            BaseBridge.bridgeCallback(true, jsCallback, new i(json));
+            BaseBridge.bridgeCallback(true, jsCallback, new JSONObject(json));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.ClueCar;
@@ -88,7 +88,7 @@ public class ClueCarSelectActivity extends BaseNetActivity {
                 // series "X" with car "Y" gives "X Y".
                 item.setCarFullName(selectedSerial.getSerialName() + " " + selected.getCarName());
                 RxBus.getInstance().dispatch("event_clue_car_select", item);
-                Logger.d("post-------------:" + a_2.p(item));
+                Logger.d("post-------------:" + JSON.toJSONString(item));
 
                 // Only when fromType is 8 is the same selection also posted on EventBus, wrapped
                 // in JSGetCarType, in addition to the RxBus dispatch above.

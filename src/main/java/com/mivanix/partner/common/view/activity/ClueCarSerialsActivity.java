@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.bean.ClueCarSerial;
@@ -96,7 +96,7 @@ public class ClueCarSerialsActivity extends BaseNetActivity {
         selectCarLayout = findViewById(R.id.layoutSelectCar);
         tvSelectCar = (TextView) findViewById(R.id.tvSelectCar);
         clearButton = (ImageButton) findViewById(R.id.imageDel);
-        Logger.d("----------select car:" + a_2.p(selectedFilter));
+        Logger.d("----------select car:" + JSON.toJSONString(selectedFilter));
         // The selection bar is offered only for fromType 0, 2, 4, 5 and 6, and even then only when
         // the passed selection has a non-empty series id. For example, fromType 7 always hides it.
         if (fromType == 0 || fromType == 2 || fromType == 4 || fromType == 5 || fromType == 6) {

@@ -131,8 +131,8 @@ public class ImagesEnlargeScanActivity extends BaseUIActivity implements Downloa
     protected void initImmersionBar() {
         // Sets up the system bars through ImmersionBar; init applies the chained settings.
         ImmersionBar.with(this)
-                .d(false, 0.2f)
-                .e(false, 0.2f)
+                .statusBarDarkFont(false, 0.2f)
+                .navigationBarDarkIcon(false, 0.2f)
                 .init();
     }
 
@@ -402,7 +402,7 @@ public class ImagesEnlargeScanActivity extends BaseUIActivity implements Downloa
             // The request goes through this context's Glide RequestManager and delivers into
             // fileTarget, one target per page.
             GlideUtils.getRequestManagerForContext(context)
-                    .qN()
+                    .downloadOnly()
                     .load(url)
                     .into(fileTarget);
 

@@ -71,8 +71,8 @@ public abstract class ProvinceActivity extends BaseNetActivity {
         cityObservable = RxBus.getInstance().subscribe(plateSettingCmd, CityBean.class);
         // Every CityBean arriving on plateSettingCmd goes through this Action1 to onCityReceived,
         // with the main-thread scheduler passed into the chain.
-        cityObservable.d(AndroidSchedulers.mainThread())
-                .k(new Action1() {
+        cityObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 CityBean cityBean = (CityBean) o;

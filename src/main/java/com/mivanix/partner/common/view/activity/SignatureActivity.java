@@ -86,9 +86,9 @@ public class SignatureActivity extends BaseUIActivity {
             handWriteView.clear();
         } else if (viewId == com.mivanix.partner.R.id.btn_save) {
             UmengEventUtils.logUmengEvent(mContext, "YiCheTestDrive_HandwritingBoard_ClickComfirm");
-            // The drawing is saved only when handWriteView.age() returns true; otherwise the user
+            // The drawing is saved only when handWriteView.isSign() returns true; otherwise the user
             // is asked to sign.
-            if (handWriteView.age()) {
+            if (handWriteView.isSign()) {
                 save();
             } else {
                 showMessage(0, "请签名");
@@ -99,7 +99,7 @@ public class SignatureActivity extends BaseUIActivity {
     private void save() {
         // Writes to AppConstants.SIGNATURE_PATH; onSignature receives the path of the file that
         // was written.
-        handWriteView.a(AppConstants.SIGNATURE_PATH, new HandWriteView.SaveCallBack() {
+        handWriteView.save(AppConstants.SIGNATURE_PATH, new HandWriteView.SaveCallBack() {
             @Override
             public void onSignature(String filePath) {
                 // Without a callback the signature is still saved and the screen still closes.

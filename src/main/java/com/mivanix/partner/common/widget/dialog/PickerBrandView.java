@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -24,7 +24,7 @@ public class PickerBrandView<T> {
 
     private SelectOptionListener<T> optionListener;
     private List<T> brandList = new ArrayList<>();
-    private b pickerView;
+    private OptionsPickerView pickerView;
     /**
      * Passed into the picker only while it is built in the constructor, when it is still 0. Later
      * setSelectedIndex calls update this field and selectedOption but never reach the picker.
@@ -54,7 +54,7 @@ public class PickerBrandView<T> {
     }
 
     private void init(Context context, final String title) {
-        pickerView = new a(context, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // optionListener must be set before the user can confirm; it is called without a
@@ -62,14 +62,14 @@ public class PickerBrandView<T> {
                 optionListener.selectOption(selectedOption);
             }
         })
-                .aI(18)
-                .aK(Color.BLACK)
-                .aJ(mContext.getResources().getColor(R.color.cD9DEEB))
-                .g(2.0f)
-                .w(0, 1)
-                .X(false)
-                .aM(selectedIndex)
-                .a(R.layout.layout_pickerview_brand_options, new CustomListener() {
+                .setContentTextSize(18)
+                .setTextColorCenter(Color.BLACK)
+                .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                .setLineSpacingMultiplier(2.0f)
+                .setSelectOptions(0, 1)
+                .isCenterLabel(false)
+                .setSelectOptions(selectedIndex)
+                .setLayoutRes(R.layout.layout_pickerview_brand_options, new CustomListener() {
 
                     @Override
                     public void customLayout(View v) {
@@ -94,31 +94,31 @@ public class PickerBrandView<T> {
 
                     }
                 })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         // options1 indexes brandList, so brandList must be the list the picker
                         // shows; setBrandList keeps the two in step.
                         selectedOption = brandList.get(options1);
                     }
-                }).eD();
+                }).build();
     }
 
     private void init(Context context) {
-        pickerView = new a(context, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 optionListener.selectOption(selectedOption);
             }
         })
-                .aI(18)
-                .aK(Color.BLACK)
-                .aJ(mContext.getResources().getColor(R.color.cD9DEEB))
-                .g(2.0f)
-                .w(0, 1)
-                .X(false)
-                .aM(selectedIndex)
-                .a(R.layout.layout_pickerview_brand_options, new CustomListener() {
+                .setContentTextSize(18)
+                .setTextColorCenter(Color.BLACK)
+                .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                .setLineSpacingMultiplier(2.0f)
+                .setSelectOptions(0, 1)
+                .isCenterLabel(false)
+                .setSelectOptions(selectedIndex)
+                .setLayoutRes(R.layout.layout_pickerview_brand_options, new CustomListener() {
 
                     @Override
                     public void customLayout(View v) {
@@ -143,12 +143,12 @@ public class PickerBrandView<T> {
 
                     }
                 })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         selectedOption = brandList.get(options1);
                     }
-                }).eD();
+                }).build();
     }
 
     public void setSelectOptionListener(SelectOptionListener<T> listener) {
@@ -178,11 +178,11 @@ public class PickerBrandView<T> {
      */
     public void setBrandList(List<T> list) {
         this.brandList = list;
-        pickerView.f(list);
+        pickerView.setPicker(list);
     }
 
     public void showAt(View view) {
-        pickerView.b(view);
+        pickerView.show(view);
     }
 
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.e.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.mivanix.partner.common.R;
@@ -27,14 +27,14 @@ public class PickerNomalTimeView {
      * PickerNomalTimeView. show() and setDate() on an older instance act on the most recently
      * built picker, and must not be called before any build.
      */
-    private static c pickerView;
+    private static TimePickerView pickerView;
 
     public void show(boolean show) {
         pickerView.show(show);
     }
 
     public void setDate(Calendar calendarFrom) {
-        pickerView.c(calendarFrom);
+        pickerView.setDate(calendarFrom);
     }
 
     public interface SelectTimeListener {
@@ -92,15 +92,15 @@ public class PickerNomalTimeView {
             // The listener must be set before the user can confirm, as it is called without a null
             // check. The six flags in the boolean array line up with the six labels 年 月 日 时 分 秒
             // (year, month, day, hour, minute, second); here year, month and day are true.
-            pickerView = new b(mContext, new OnTimeSelectListener() {
+            pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     listener.selectTime(date);
                 }
             })
-                    .b(selectedDate)
-                    .a(startDate, endDate)
-                    .b(R.layout.layout_pickerview_time_nomal, new CustomListener() {
+                    .setDate(selectedDate)
+                    .setRangDate(startDate, endDate)
+                    .setLayoutRes(R.layout.layout_pickerview_time_nomal, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             cancelView = (TextView) v.findViewById(R.id.tv_cancel);
@@ -116,7 +116,7 @@ public class PickerNomalTimeView {
                             finishView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.eO();
+                                    pickerView.returnData();
                                     pickerView.dismiss();
                                 }
                             });
@@ -129,15 +129,15 @@ public class PickerNomalTimeView {
                             });
                         }
                     })
-                    .aV(18)
-                    .aZ(Color.BLACK)
-                    .aW(mContext.getResources().getColor(R.color.cD9DEEB))
-                    .h(1.8f)
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .b("年", "月", "日", "时", "分", "秒")
-                    .b(0, 0, 0, 40, 0, -40)
-                    .ae(false)
-                    .eE();
+                    .setContentTextSize(18)
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .setTextXOffset(0, 0, 0, 40, 0, -40)
+                    .isCenterLabel(false)
+                    .build();
 
             return timeView;
         }
@@ -149,15 +149,15 @@ public class PickerNomalTimeView {
         public PickerNomalTimeView buildWithType(boolean[] type) {
             PickerNomalTimeView timeView = new PickerNomalTimeView();
 
-            pickerView = new b(mContext, new OnTimeSelectListener() {
+            pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     listener.selectTime(date);
                 }
             })
-                    .b(selectedDate)
-                    .a(startDate, endDate)
-                    .b(R.layout.layout_pickerview_time_nomal, new CustomListener() {
+                    .setDate(selectedDate)
+                    .setRangDate(startDate, endDate)
+                    .setLayoutRes(R.layout.layout_pickerview_time_nomal, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             cancelView = (TextView) v.findViewById(R.id.tv_cancel);
@@ -173,7 +173,7 @@ public class PickerNomalTimeView {
                             finishView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.eO();
+                                    pickerView.returnData();
                                     pickerView.dismiss();
                                 }
                             });
@@ -186,15 +186,15 @@ public class PickerNomalTimeView {
                             });
                         }
                     })
-                    .aV(18)
-                    .aZ(Color.BLACK)
-                    .aW(mContext.getResources().getColor(R.color.cD9DEEB))
-                    .h(1.8f)
-                    .a(type)
-                    .b("年", "月", "日", "时", "分", "秒")
-                    .b(0, 0, 0, 40, 0, -40)
-                    .ae(false)
-                    .eE();
+                    .setContentTextSize(18)
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setType(type)
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .setTextXOffset(0, 0, 0, 40, 0, -40)
+                    .isCenterLabel(false)
+                    .build();
 
             return timeView;
         }

@@ -32,8 +32,8 @@ public class AtmeMessageAdapter extends BaseQuickAdapter<CommentMsgBean, BaseVie
     /**
      * The small and large options differ only in the RoundCornerTransform radius, 2 versus 8.
      */
-    private RequestOptions smallCornerOptions = new RequestOptions().jt().b(new RoundCornerTransform(mContext, 2));
-    private RequestOptions largeCornerOptions = new RequestOptions().jt().b(new RoundCornerTransform(mContext, 8));
+    private RequestOptions smallCornerOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext, 2));
+    private RequestOptions largeCornerOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext, 8));
     private ParserConverter mentionConverter ;
     /**
      * These are loaded once here and shared by every row, not fetched again on each bind.

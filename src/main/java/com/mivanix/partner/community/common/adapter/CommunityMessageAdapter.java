@@ -25,7 +25,7 @@ import java.util.List;
  * shows likes, which changes the action text and whether the comment line is visible.
  */
 public class CommunityMessageAdapter extends BaseQuickAdapter<CommentMsgBean, BaseViewHolder> {
-    private RequestOptions roundedOptions = new RequestOptions().jt().b(new RoundCornerTransform(mContext, 2));
+    private RequestOptions roundedOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext, 2));
     private int type ;
     private ParserConverter mentionConverter;
     public CommunityMessageAdapter(@Nullable List<CommentMsgBean> data,int type) {

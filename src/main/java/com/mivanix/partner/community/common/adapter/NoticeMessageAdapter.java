@@ -25,7 +25,7 @@ import com.mivanix.partner.community.home.view.RoundImageView;
  */
 public class NoticeMessageAdapter extends BaseQuickAdapter<NoticeMsgBean, BaseViewHolder> {
 
-    private RequestOptions roundedOptions = new RequestOptions().jt().b(new RoundCornerTransform(mContext, 2));
+    private RequestOptions roundedOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext, 2));
     private ParserConverter mentionConverter ;
     public NoticeMessageAdapter() {
         super(R.layout.item_community_msg, null);

@@ -170,11 +170,11 @@ public class RefreshRecycleLayout extends FrameLayout {
      * startRefresh, finishRefresh and finishRefreshNow each make a single call on refreshLayout.
      */
     public void startRefresh() {
-        refreshLayout.xa();
+        refreshLayout.startRefresh();
     }
 
     private void finishRefreshNow() {
-        refreshLayout.xb();
+        refreshLayout.finishRefreshing();
     }
 
     /**
@@ -193,7 +193,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void finishRefresh() {
         // Same call as finishRefreshNow, made at once.
-        refreshLayout.xb();
+        refreshLayout.finishRefreshing();
     }
 
     /**

@@ -127,14 +127,14 @@ public class RefreshSlideRecycleLayout extends FrameLayout {
      * 开始刷新
      */
     public void startRefresh() {
-        refreshLayout.xY();
+        refreshLayout.startRefresh();
     }
 
     /**
      * 结束刷新
      */
     public void finishRefresh() {
-        refreshLayout.xZ();
+        refreshLayout.finishRefreshing();
     }
 
     /**

@@ -73,8 +73,8 @@ public class CommunityTopicListAdapter extends BaseQuickAdapter<TopicInfo,BaseVi
         // The method names jt and b are used as they appear; the transform rounds the image
         // corners with a radius of 4.
         RequestOptions requestOptions = new RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(MyApp.getContext(), 4));
+                .centerCrop()
+                .transform(new RoundCornerTransform(MyApp.getContext(), 4));
         ImageLoader.loadWithOptions(mContext, requestOptions, item.getImageUrl(), R.drawable.post_bg_topic, (ImageView) helper.getView(R.id.iv_topic_bg));
 
         // Position comes from equals, not from the holder. If two topics are equal, both get the

@@ -94,7 +94,7 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.p(this).d(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
     @Override
     public void onPageSelected(int position) {
         Logger.d("onPageSelected position " + position);
-        // Only the follow page reacts. It posts NoticeFocusPostShow and calls hT on tab 1;
-        // getFocusNewFirstPostSuccess calls hS on the same tab.
+        // Only the follow page reacts. It posts NoticeFocusPostShow and calls hideMsg on tab 1;
+        // getFocusNewFirstPostSuccess calls showDot on the same tab.
         if (position == 1) {
             //关注页面
             EventBus.getDefault().post(new NoticeFocusPostShow());
-            tabLayout.hT(1);
+            tabLayout.hideMsg(1);
             Logger.e("点击社区 关注  红点消失");
         }
     }
@@ -188,7 +188,7 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
 
     /**
      * A null result is ignored. If the newest followed post id differs from the stored one, the
-     * method calls hS(1) and stores the new id, so the same post triggers this only once. The
+     * method calls showDot(1) and stores the new id, so the same post triggers this only once. The
      * stored value defaults to -1 when nothing is saved, so the first result always counts as new.
      */
     @Override
@@ -202,7 +202,7 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
 
         if (SpHelper.getInstance().getLong(focusPostIdKey, -1L) != bean.getPostID()) {
             Logger.e("有新的关注信息 显示小红点   getFocusNewFirstPostSuccess");
-            tabLayout.hS(1);
+            tabLayout.showDot(1);
             // This key is rebuilt from the current user id; it equals focusPostIdKey only while
             // the user is unchanged since initData.
             SpHelper.getInstance().putLong(UserManager.getUserid() + "_focus_post_id", bean.getPostID());

@@ -291,7 +291,7 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
             case "EVENT_FOR_REFRESH_COMMUNITY_MINE":
                 if (isNearTop()) {
                     refreshLayout.recyclerView.scrollToPosition(0);
-                    refreshLayout.refreshLayout.Zf();
+                    refreshLayout.refreshLayout.startRefresh();
                     presenter.getBannerList();
                 }
                 break;

@@ -278,7 +278,7 @@ public class FocusPostListFragment extends BaseUIFragment implements RefreshRecy
         // the top first so the refresh header is visible.
         if (refreshLayout.getLayoutManager().findFirstVisibleItemPosition() <= 2) {
             refreshLayout.recyclerView.scrollToPosition(0);
-            refreshLayout.refreshLayout.Zf();
+            refreshLayout.refreshLayout.startRefresh();
         }
     }
 

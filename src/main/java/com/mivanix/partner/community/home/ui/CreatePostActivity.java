@@ -294,7 +294,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         super.onCreate(savedInstanceState);
         if (null != selectedTopic){
             TopicData topicData = new TopicData(selectedTopic.getTagName(), selectedTopic.getTagId() + "");
-            edtContent.b(topicData);
+            edtContent.insert(topicData);
         }
         // Forward info always makes this a share post. updateContentVisibility shows the counter
         // and hides the image grid in that case.
@@ -331,10 +331,10 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .dQ(true)
-                .dN(true)
-                .d(true, 0.2f)
-                .e(false, 0.2f)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(false, 0.2f)
                 .init();
     }
 
@@ -574,7 +574,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                 topicName = topicList.get(position).getTagName();
                 topicId = topicList.get(position).getTagId() + "";
                 TopicData topicData = new TopicData(topicName, topicId);
-                edtContent.b(topicData);
+                edtContent.insert(topicData);
             }
         });
     }
@@ -1212,7 +1212,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                     int topicId = selectedTopic.getTagId();
                     this.topicId = selectedTopic.getTagId() + "";
                     TopicData topicData = new TopicData(selectedTopic.getTagName(), selectedTopic.getTagId() + "");
-                    edtContent.b(topicData);
+                    edtContent.insert(topicData);
                     if (!CommonUtils.isMapEmpty(topicTagMap)) {
                         if (topicTagMap.containsKey(topicId)) {
                             taglayoutTopic.setCheckTag(getResources().getString(R.string.create_post_tag, topicName));
@@ -1226,7 +1226,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                     if (data != null && data.getExtras() != null) {
                         mentionedUser = (CallUser) data.getSerializableExtra(EXTRA_CALL_USER_KEY);
                         mentionedUsers.add(mentionedUser);
-                        edtContent.a(mentionedUser);
+                        edtContent.insert(mentionedUser);
                     }
                     break;
                 case REQUEST_CODE_COMPRESS_VIDEO:

@@ -240,7 +240,7 @@ public class TopicPostListActivity extends BaseUIActivity implements RefreshRecy
                 // and reloads the topic detail.
                 if (isAtTop()){
                     refreshLayout.recyclerView.scrollToPosition(0);
-                    refreshLayout.refreshLayout.Zf();
+                    refreshLayout.refreshLayout.startRefresh();
                     presenter.getTopicDetail(topicId);
                 }
                 break;

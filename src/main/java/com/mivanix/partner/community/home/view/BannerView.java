@@ -60,9 +60,9 @@ public class BannerView extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         layoutParams.height = bannerHeight;
         banner.setLayoutParams(layoutParams);
-        banner.a(new BannerImageLoader());
-        banner.oC(3000);
-        banner.oD(6);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
         // The same LayoutParams object is shared with the placeholder image so both keep an
         // identical height.
         bannerImage.setLayoutParams(layoutParams);
@@ -77,9 +77,9 @@ public class BannerView extends FrameLayout {
             for (CommunityBanner banner : banners) {
                 images.add(banner.getImageUrl());
             }
-            banner.cr(images);
-            banner.a(listener);
-            banner.agy();
+            banner.setImages(images);
+            banner.setOnBannerListener(listener);
+            banner.start();
         }
     }
 

@@ -97,8 +97,8 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 .inflate(R.layout.view_community_post_forward, this);
         ButterKnife.bind(this, view);
         requestOptions = new RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(mContext, 8));
+                .centerCrop()
+                .transform(new RoundCornerTransform(mContext, 8));
 
         pictureDrawable = CommonUtils.getDrawable(mContext, R.mipmap.ic_post_forward_image);
         videoDrawable = CommonUtils.getDrawable(mContext, R.mipmap.ic_post_forward_video);

@@ -77,7 +77,7 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
         ButterKnife.bind(this, view);
         // One request setup, built once and reused for every thumbnail load in both the type 3 and
         // author branches.
-        requestOptions = new RequestOptions().jt().b(new RoundCornerTransform(mContext,8));
+        requestOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext,8));
         forwardPictureIcon = CommonUtils.getDrawable(mContext, R.mipmap.ic_post_forward_image);
         forwardVideoIcon = CommonUtils.getDrawable(mContext, R.mipmap.ic_post_forward_video);
     }

@@ -314,8 +314,8 @@ public class CommunityCallUserActivity extends BaseUIActivity implements
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(Schedulers.aBa())
-                .observeOn(io.reactivex.a.b.a.awM())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CommunityCallUserWrapBean>>() {
                     @Override
                     public void accept(List<CommunityCallUserWrapBean> communityCallUserWrapBeans) throws Exception {

@@ -120,33 +120,33 @@ public class CommunityMessageFragment extends BaseUIFragment implements OnTabSel
     }
 
     /**
-     * Each count is checked on its own. Zero or less takes the hT branch for that tab. A positive
-     * value calls hS and then a, with a horizontal and a bottom offset read from dimension
+     * Each count is checked on its own. Zero or less takes the hideMsg branch for that tab. A positive
+     * value calls showDot and then setMsgMargin, with a horizontal and a bottom offset read from dimension
      * resources; the horizontal offset differs per tab and the bottom offset is shared.
      */
     public void updateTabBadges(int comMsg, int priMsg, int fanMsg) {
         if (comMsg <= 0) {
-            tabLayout.hT(0);
+            tabLayout.hideMsg(0);
         } else {
-            tabLayout.hS(0);
-            tabLayout.a(0,
+            tabLayout.showDot(0);
+            tabLayout.setMsgMargin(0,
                     getResources().getDimension(R.dimen.community_com_count_lmargin),
                     getResources().getDimension(R.dimen.community_msg_count_bmargin));
         }
         if (priMsg <= 0) {
-            tabLayout.hT(1);
+            tabLayout.hideMsg(1);
         } else {
-            tabLayout.hS(1);
-            tabLayout.a(1,
+            tabLayout.showDot(1);
+            tabLayout.setMsgMargin(1,
                     getResources().getDimension(R.dimen.community_pra_count_lmargin),
                     getResources().getDimension(R.dimen.community_msg_count_bmargin));
 
         }
         if (fanMsg <= 0) {
-            tabLayout.hT(2);
+            tabLayout.hideMsg(2);
         } else {
-            tabLayout.hS(2);
-            tabLayout.a(2,
+            tabLayout.showDot(2);
+            tabLayout.setMsgMargin(2,
                     getResources().getDimension(R.dimen.community_fans_count_lmargin),
                     getResources().getDimension(R.dimen.community_msg_count_bmargin));
         }

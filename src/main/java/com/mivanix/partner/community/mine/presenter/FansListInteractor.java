@@ -1,6 +1,6 @@
 package com.mivanix.partner.community.mine.presenter;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.community.CommMsgApiService;
 import com.mivanix.partner.bean.FansBean;
 import com.mivanix.partner.common.config.ApiUrls;
@@ -44,11 +44,11 @@ public class FansListInteractor extends CachedNetBase {
      * @param callBack     当前回调
      */
     public Disposable getMineFans(int dasAccountId, int startKeyId, int pageSize, final FansListRequestCallBack callBack) {
-        d params = new d();
-        params.c("StartKeyId", startKeyId);
-        params.c("PageSize", pageSize);
+        JSONObject params = new JSONObject();
+        params.put("StartKeyId", startKeyId);
+        params.put("PageSize", pageSize);
         // -1 is replaced with the logged-in user's id; with no logged-in user, -1 is sent on.
-        params.c("DasAccountID", dasAccountId == -1 ? userId : dasAccountId);
+        params.put("DasAccountID", dasAccountId == -1 ? userId : dasAccountId);
 
         EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.MINE_FANS_LIST, params);
 
@@ -76,10 +76,10 @@ public class FansListInteractor extends CachedNetBase {
      * @param callBack     当前回调
      */
     public Disposable getAttentions(int dasAccountId, int startKeyId, int pageSize, final FansListRequestCallBack callBack) {
-        d params = new d();
-        params.c("StartKeyId", startKeyId);
-        params.c("PageSize", pageSize);
-        params.c("DasAccountID", dasAccountId == -1 ? userId : dasAccountId);
+        JSONObject params = new JSONObject();
+        params.put("StartKeyId", startKeyId);
+        params.put("PageSize", pageSize);
+        params.put("DasAccountID", dasAccountId == -1 ? userId : dasAccountId);
 
         // Same request as getMineFans, aimed at the followed-users endpoint and parsed with the
         // same fans list type.

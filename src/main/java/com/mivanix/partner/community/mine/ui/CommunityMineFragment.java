@@ -399,7 +399,7 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).mq(R.id.community_mine_top_view).d(true, 0.2f).me(R.color.white).dM(true).init();
+        ImmersionBar.with(this).statusBarView(R.id.community_mine_top_view).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
 
     }
 
@@ -447,10 +447,10 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
                 // Math.abs turns the negative ratio from scrolling down back into a positive one,
                 // so -0.5 is passed as 0.5 along with the toolbar.
                 ImmersionBar.with(getActivity())
-                        .mi(R.color.white)
-                        .mk(R.color.white)
-                        .aV(toolbar)
-                        .by(Math.abs(currentAlpha))
+                        .statusBarColorTransform(R.color.white)
+                        .navigationBarColorTransform(R.color.white)
+                        .addViewSupportTransformColor(toolbar)
+                        .barAlpha(Math.abs(currentAlpha))
                         .init();
             }
 

@@ -1,7 +1,7 @@
 package com.mivanix.partner.community.mine.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.i;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.mivanix.partner.bean.community.PostItemBean;
 
@@ -12,5 +12,5 @@ public class CommunityCollectionViewModel extends ViewModel {
     /**
      * Observable holder for the collected post list; observers react to each value set on it.
      */
-    public i<List<PostItemBean>> postList = new i<>();
+    public MutableLiveData<List<PostItemBean>> postList = new MutableLiveData<>();
 }

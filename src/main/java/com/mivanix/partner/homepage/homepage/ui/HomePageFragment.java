@@ -185,7 +185,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).dP(false).dQ(false).me(R.color.colorPrimary).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).navigationBarColor(R.color.colorPrimary).init();
     }
 
     @Override

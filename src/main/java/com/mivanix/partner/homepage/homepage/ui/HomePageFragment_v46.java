@@ -166,10 +166,10 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.p(this)
-                .mq(R.id.homepage_top_view)
-                .mi(R.color.white)
-                .aV(toolBarHomepager).init();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.homepage_top_view)
+                .statusBarColorTransform(R.color.white)
+                .addViewSupportTransformColor(toolBarHomepager).init();
     }
 
     /**
@@ -287,7 +287,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
         // These views are bound in initHeaderView, so this must run after it.
         journalRoot.setOnClickListener(this::onJournalClick);
         collegeRoot.setOnClickListener(this::onCollegeClick);
-        immersionBar = ImmersionBar.W(getActivity());
+        immersionBar = ImmersionBar.with(getActivity());
         partnerDataAdapter.setOnItemChildClickListener(this::onPartnerChildClick);
         smartApplicationMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,7 +334,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
                         updateHeadRightIcon(true);
                     }
 
-                    immersionBar.d(true, 0.2f);
+                    immersionBar.statusBarDarkFont(true, 0.2f);
                 } else if (Math.abs(alpha) < .3f) {
 
                     if (imgHeadLeft.getVisibility() == View.VISIBLE) {
@@ -348,14 +348,14 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
                     // Icons switch back only at exactly 0, meaning the list is back at its
                     // starting offset.
                     if (Math.abs(alpha) == 0f) {
-                        immersionBar.d(false, 0.2f);
+                        immersionBar.statusBarDarkFont(false, 0.2f);
                         updateHeadRightIcon(false);
                     }
                 }
 
-                immersionBar.mi(R.color.white).aV(toolBarHomepager)
-                        .by(Math.abs(alpha))
-                        .a(true, 0.2f).init();
+                immersionBar.statusBarColorTransform(R.color.white).addViewSupportTransformColor(toolBarHomepager)
+                        .barAlpha(Math.abs(alpha))
+                        .autoDarkModeEnable(true, 0.2f).init();
 
             }
         });

@@ -106,7 +106,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewHomepage.setLayoutManager(linearLayoutManager);
 
-        immersionBar = ImmersionBar.W(getActivity());
+        immersionBar = ImmersionBar.with(getActivity());
 
         imgHeadLeft = rootView.findViewById(R.id.img_homepage_head_left);
         imgHeadRight = rootView.findViewById(R.id.img_homepage_head_right);
@@ -259,7 +259,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                         imgHeadLeft.setVisibility(View.VISIBLE);
                         updateHeadRightImage(true);
                     }
-                    immersionBar.d(true, 0.2f);
+                    immersionBar.statusBarDarkFont(true, 0.2f);
                 } else if (Math.abs(floatHeight) < 0.3f) { //滚动比例小于30%时隐藏左侧图标
                     if (imgHeadLeft.getVisibility() == View.VISIBLE) {
                         imgHeadLeft.setVisibility(View.GONE);
@@ -270,15 +270,15 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                     // The status bar and right icon go back to their unscrolled look only when the
                     // list is exactly back at the top.
                     if (Math.abs(floatHeight) == 0) {
-                        immersionBar.d(false, 0.2f);
+                        immersionBar.statusBarDarkFont(false, 0.2f);
                         updateHeadRightImage(false);
 
                     }
                 }
                 // This runs on every scroll event, so the toolbar alpha tracks the absolute scroll
                 // ratio continuously.
-                immersionBar.mi(R.color.white).aV(toolBarHomepager)
-                        .by(Math.abs(floatHeight)).a(true, 0.2f).init();
+                immersionBar.statusBarColorTransform(R.color.white).addViewSupportTransformColor(toolBarHomepager)
+                        .barAlpha(Math.abs(floatHeight)).autoDarkModeEnable(true, 0.2f).init();
 
             }
         });
@@ -324,10 +324,10 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.p(this)
-                .mq(R.id.homepage_top_view)
-                .mi(R.color.white)
-                .aV(toolBarHomepager)
+        ImmersionBar.with(this)
+                .statusBarView(R.id.homepage_top_view)
+                .statusBarColorTransform(R.color.white)
+                .addViewSupportTransformColor(toolBarHomepager)
                 .init();
     }
 

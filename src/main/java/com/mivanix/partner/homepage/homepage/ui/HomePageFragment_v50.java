@@ -98,7 +98,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
         recyclerViewHomepage = (RecyclerView) view.findViewById(R.id.recycler_view_homepage);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerViewHomepage.setLayoutManager(manager);
-        mImmersionBar = ImmersionBar.W(getActivity());
+        mImmersionBar = ImmersionBar.with(getActivity());
         imgHeadLeft = (ImageView) view.findViewById(R.id.img_homepage_head_left);
         imgHeadRight = (ImageView) view.findViewById(R.id.img_homepage_head_right);
         animationDrawable = (AnimationDrawable) imgHeadRight.getDrawable();
@@ -226,7 +226,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                         imgHeadLeft.setVisibility(View.VISIBLE);
                         updateHeadRight(true);
                     }
-                    mImmersionBar.d(true, 0.2f);
+                    mImmersionBar.statusBarDarkFont(true, 0.2f);
                 } else if (Math.abs(fraction) < 0.3f) {
                     if (imgHeadLeft.getVisibility() == View.VISIBLE) {
                         imgHeadLeft.setVisibility(View.GONE);
@@ -239,17 +239,17 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                     // Only the exact top (totalDy 0) switches to the non-translucent status bar
                     // and untranslucent right icon.
                     if (Math.abs(fraction) == 0.0f) {
-                        mImmersionBar.d(false, 0.2f);
+                        mImmersionBar.statusBarDarkFont(false, 0.2f);
                         updateHeadRight(false);
                     }
                 }
                 Logger.e("--------onScrolled----" + "fraction" + fraction);
                 Logger.e("--------onScrolled----" + "totalDy" + totalDy);
                 mImmersionBar
-                        .mi(R.color.white)
-                        .aV(toolBarHomepager)
-                        .by(Math.abs(fraction))
-                        .a(true, 0.2f)
+                        .statusBarColorTransform(R.color.white)
+                        .addViewSupportTransformColor(toolBarHomepager)
+                        .barAlpha(Math.abs(fraction))
+                        .autoDarkModeEnable(true, 0.2f)
                         .init();
             }
         });
@@ -290,7 +290,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.p(this).mq(R.id.homepage_top_view).mi(R.color.white).aV(toolBarHomepager).init();
+        ImmersionBar.with(this).statusBarView(R.id.homepage_top_view).statusBarColorTransform(R.color.white).addViewSupportTransformColor(toolBarHomepager).init();
     }
 
     //初始化右上角扫码button
@@ -482,9 +482,9 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                     imgHeadLeft.setVisibility(View.GONE);
                     recyclerViewHomepage.scrollToPosition(0);
                     startHeadAnimation();
-                    mImmersionBar.d(false, 0.2f);
+                    mImmersionBar.statusBarDarkFont(false, 0.2f);
                     updateHeadRight(false);
-                    ImmersionBar.p(this).mq(R.id.homepage_top_view).mi(R.color.white).aV(toolBarHomepager).init();
+                    ImmersionBar.with(this).statusBarView(R.id.homepage_top_view).statusBarColorTransform(R.color.white).addViewSupportTransformColor(toolBarHomepager).init();
                 }
                 // viewSize is a running sum reused across events, so it must be cleared here.
                 viewSize = 0;

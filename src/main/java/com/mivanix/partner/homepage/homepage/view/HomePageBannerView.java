@@ -43,8 +43,8 @@ public class HomePageBannerView extends FrameLayout {
 
     private void initBanner() {
         banner.setImageLoader(new BannerImageLoader());
-        banner.oC(3000);
-        banner.oD(6);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
     }
 
     /**
@@ -57,9 +57,9 @@ public class HomePageBannerView extends FrameLayout {
             for (BannerBean bannerBean : bannerData) {
                 bannerImgs.add(bannerBean.getDisplayedImageUrlPath());
             }
-            banner.cr(bannerImgs);
+            banner.setImages(bannerImgs);
             banner.setOnBannerListener(onBannerListener);
-            banner.agy();
+            banner.start();
         }
     }
 

@@ -28,8 +28,8 @@ public class FeedImageAdapter extends BaseQuickAdapter<MyFeedBean.FeedImage, Bas
         // Built once in the constructor and reused for every bind instead of being allocated per
         // item.
         requestOptions = new RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(MyApplication.getApplication(), 6));
+                .centerCrop()
+                .transform(new RoundCornerTransform(MyApplication.getApplication(), 6));
 
 
     }

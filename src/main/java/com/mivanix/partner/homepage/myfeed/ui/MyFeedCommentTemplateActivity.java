@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.homepage.MyFeedTemplateCategory;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
@@ -105,7 +105,7 @@ public class MyFeedCommentTemplateActivity extends BaseUIActivity implements MyF
             for (int i = 0; i < list.size(); i++) {
                 MyFeedTemplateCategory category = list.get(i);
                 titles.add(category.getCategoryname());
-                fragments.add(MyFeedCommentTemplateCategoryFragment.newInstance(category, a_2.p(category.getCategorylist())));
+                fragments.add(MyFeedCommentTemplateCategoryFragment.newInstance(category, JSON.toJSONString(category.getCategorylist())));
             }
             TitlePagerAdapter pagerAdapter = new TitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
             viewPager.setAdapter(pagerAdapter);
@@ -129,7 +129,7 @@ public class MyFeedCommentTemplateActivity extends BaseUIActivity implements MyF
             });
         } else {
             MyFeedCommentTemplateCategoryFragment fragment = (MyFeedCommentTemplateCategoryFragment) fragments.get(mCurrentTab);
-            fragment.updateTemplates(a_2.p(list.get(mCurrentTab).getCategorylist()));
+            fragment.updateTemplates(JSON.toJSONString(list.get(mCurrentTab).getCategorylist()));
             categories = list;
         }
     }

@@ -203,7 +203,7 @@ public class MyFeedCommentTemplateEditActivity extends BaseUIActivity implements
         // The same "new template generated" message is shown for edits too; the list refresh event
         // is posted right away, before the dialog closes.
         CommonTipsShowDialog dialog = new CommonTipsShowDialog(this, "保存成功", "已为您生成一条新的回复模板！");
-        dialog.a(new CommonTipsShowDialog.HandleOnclickListener() {
+        dialog.setHandleOnclickListener(new CommonTipsShowDialog.HandleOnclickListener() {
             @Override
             public void handleOnclick() {
                 finishActivity();

@@ -300,7 +300,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
         if (jsCallback != null && !CommonUtils.isEmpty(source) && source.equals("Html")) {
             JSONObject jsresult = new JSONObject();
             try {
-                jsresult.z("publishIsDelete", "1");
+                jsresult.put("publishIsDelete", "1");
                 BaseBridge.bridgeCallback(true, jsCallback, jsresult);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -318,7 +318,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
     public void onEventMainThread(UpdateFeedDetailCommentLikeTotalCount event) {
         if (event != null && event.getFeedId().equals(feedId)) {
             mCommentCount = event.getUpdateCommentCount();
-            tabs.hR(0).setText(getString(R.string.feed_detail_comment_num_tips,
+            tabs.getTitleView(0).setText(getString(R.string.feed_detail_comment_num_tips,
                     CommonUtils.formatCount(String.valueOf(mCommentCount))));
 
             tvLikeCount.setText(mContext.getString(R.string.title_feed_num_like,
@@ -331,7 +331,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
             // Adds the delta to the running count. For example, 12 existing comments plus a posted
             // delta of 1 shows 13 on the tab.
             mCommentCount += event.getUpdateCommentNum();
-            tabs.hR(0).setText(getString(R.string.feed_detail_comment_num_tips,
+            tabs.getTitleView(0).setText(getString(R.string.feed_detail_comment_num_tips,
                     CommonUtils.formatCount(String.valueOf(mCommentCount))));
         }
     }

@@ -80,8 +80,8 @@ public class FeedLocalVideoView extends FrameLayout {
         this.videoDuration = videoDuration;
 
         RequestOptions option = new RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(MyApplication.getApplication(), 8));
+                .centerCrop()
+                .transform(new RoundCornerTransform(MyApplication.getApplication(), 8));
 
         // Uses the default background until the cover loads, or when there is no cover URL.
         ImageLoader.loadWithOptions(mContext, option, this.videoImg, R.mipmap.bg_default_feed_local_video, ivVideoImage);

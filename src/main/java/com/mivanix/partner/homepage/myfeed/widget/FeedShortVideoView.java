@@ -78,8 +78,8 @@ public class FeedShortVideoView extends FrameLayout {
         this.videoImg = videoImg;
 
         RequestOptions option = new RequestOptions()
-                .jt()
-                .b(new RoundCornerTransform(MyApplication.getApplication(), 8));
+                .centerCrop()
+                .transform(new RoundCornerTransform(MyApplication.getApplication(), 8));
 
         // Uses the default background until the cover loads, or when there is no cover URL.
         ImageLoader.loadWithOptions(mContext, option, this.videoImg, R.mipmap.bg_default_feed_short_video, ivVideoImage);

@@ -26,13 +26,13 @@ public class AutoInsuListDateInteractor extends CachedNetBase {
 
         JSONObject jsonBody = new JSONObject();
         // lastId is the paging cursor; the next page uses the last id of the previous page.
-        jsonBody.c("lastId", lastId);
-        jsonBody.c("pageSize", 20);
-        jsonBody.c("dataType", dataType);
-        jsonBody.c("dataDate", CommonUtils.urlEncode(dataDate));
-        jsonBody.c("expireDays", expireDays);
-        jsonBody.c("receptionStatus", receptionStatus);
-        jsonBody.c("receptionistId", receptionistId);
+        jsonBody.put("lastId", lastId);
+        jsonBody.put("pageSize", 20);
+        jsonBody.put("dataType", dataType);
+        jsonBody.put("dataDate", CommonUtils.urlEncode(dataDate));
+        jsonBody.put("expireDays", expireDays);
+        jsonBody.put("receptionStatus", receptionStatus);
+        jsonBody.put("receptionistId", receptionistId);
 
         // The endpoint and body are wrapped together so the encrypted URL and request body come
         // from the same instance.
@@ -63,10 +63,10 @@ public class AutoInsuListDateInteractor extends CachedNetBase {
     public Disposable getAutoInsuListTags(String dataDate, int expireDays, int receptionStatus,int receptionistId,final RequestCallBack callBack) {
 
         JSONObject jsonBody = new JSONObject();
-        jsonBody.c("dataDate", CommonUtils.urlEncode(dataDate));
-        jsonBody.c("expireDays", expireDays);
-        jsonBody.c("receptionStatus", receptionStatus);
-        jsonBody.c("receptionistId", receptionistId);
+        jsonBody.put("dataDate", CommonUtils.urlEncode(dataDate));
+        jsonBody.put("expireDays", expireDays);
+        jsonBody.put("receptionStatus", receptionStatus);
+        jsonBody.put("receptionistId", receptionistId);
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/getVehicleIntoFilterTabInfo/", jsonBody);
 

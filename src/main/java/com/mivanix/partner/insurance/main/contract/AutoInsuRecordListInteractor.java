@@ -21,8 +21,8 @@ public class AutoInsuRecordListInteractor extends CachedNetBase {
     public Disposable getAutoRecordList(int lastId, final RequestCallBack callBack) {
 
         JSONObject jsonBody = new JSONObject();
-        jsonBody.c("lastId", lastId);
-        jsonBody.c("pageSize", 20);
+        jsonBody.put("lastId", lastId);
+        jsonBody.put("pageSize", 20);
 
         // Encrypted URL and body are taken from one EncryptedData so they stay paired.
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleRequestXubaoRecordReal/getVehicleRequestXubaoRecordBOByLastIdV2/", jsonBody);

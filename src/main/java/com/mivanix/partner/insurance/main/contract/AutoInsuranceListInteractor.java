@@ -1,6 +1,6 @@
 package com.mivanix.partner.insurance.main.contract;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.insurance.AutoInsuranceService;
 import com.mivanix.partner.bean.insurance.AutoInsuConditionBean;
@@ -31,16 +31,16 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
     public Disposable getAutoInsuranceRecordList(int lastId, int receptionStatus, int receptionistId, int expireDays, String searchKey, final RequestCallBack callBack) {
 
         JSONObject jsonBody = new JSONObject();
-        jsonBody.c("lastId", lastId);
-        jsonBody.c("pageSize", 20);
-        jsonBody.c("receptionStatus", receptionStatus);
-        jsonBody.c("receptionistId", receptionistId);
-        jsonBody.c("expireDays", expireDays);
+        jsonBody.put("lastId", lastId);
+        jsonBody.put("pageSize", 20);
+        jsonBody.put("receptionStatus", receptionStatus);
+        jsonBody.put("receptionistId", receptionistId);
+        jsonBody.put("expireDays", expireDays);
 
         // searchKey is URL-encoded so non-ASCII text survives the encrypted body; a null searchKey
         // makes URLEncoder throw.
         try {//  中文的话就是转码。
-            jsonBody.c("searchKey", URLEncoder.encode(searchKey, "UTF-8"));
+            jsonBody.put("searchKey", URLEncoder.encode(searchKey, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -70,7 +70,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
         JSONObject jsonBody = new JSONObject();
         // The body carries only a fixed placeholder pair, so the request always has a non-empty
         // body.
-        jsonBody.c("1", "1");
+        jsonBody.put("1", "1");
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleBasics/getTabInfo/", jsonBody);
 
@@ -103,7 +103,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
         fileList.add("receptionResultStatus");
         fileList.add("salesman");
         fileList.add("receivingState");
-        jsonBody.c("dataTypeList", fileList);
+        jsonBody.put("dataTypeList", fileList);
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/common/getCommonCondition/", jsonBody);
 
@@ -131,7 +131,7 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.c("requestTime", URLEncoder.encode(requestTime, "UTF-8"));
+            jsonBody.put("requestTime", URLEncoder.encode(requestTime, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -156,8 +156,8 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
                 try {
                     String dataString = resultBean.getRetValue();
                     org.json.JSONObject jsonObject = new org.json.JSONObject(dataString);
-                    int value1 = jsonObject.tk("vehicleCount");
-                    int value2 = jsonObject.tk("renewalCount");
+                    int value1 = jsonObject.optInt("vehicleCount");
+                    int value2 = jsonObject.optInt("renewalCount");
                     callBack.onGetInStoreRemind(value1,value2);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
@@ -174,8 +174,8 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
     public Disposable setReceiveStatus2(int vehicleintoId, int receptionStatus, final ReceiveRequestCallBack callBack) {
 
         JSONObject jsonBody = new JSONObject();
-        jsonBody.c("receptionStatus", receptionStatus);
-        jsonBody.c("vehicleintoId", vehicleintoId);
+        jsonBody.put("receptionStatus", receptionStatus);
+        jsonBody.put("vehicleintoId", vehicleintoId);
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/vehicleIntoRecord/updateReceptionStatus/", jsonBody);
 
@@ -225,8 +225,8 @@ public class AutoInsuranceListInteractor extends CachedNetBase {
         // object.
         if (!CommonUtils.isListEmpty(ids)) {
             // ids are serialized to a JSON string before being put in the body.
-            jsonBody.c("ids", a_2.q(ids));
-            jsonBody.c("dataType", dataType);
+            jsonBody.put("ids", JSON.toJSON(ids));
+            jsonBody.put("dataType", dataType);
         }
 
 

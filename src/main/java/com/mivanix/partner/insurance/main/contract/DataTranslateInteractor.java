@@ -41,10 +41,10 @@ public class DataTranslateInteractor extends CachedNetBase {
     public Disposable translateFieldByType(int type, List<NameTextBean> fieldTypes, final RequestCallBack callBack) {
 
         JSONObject jsonBody = new JSONObject();
-        jsonBody.c("type", type);
+        jsonBody.put("type", type);
         // The list is sent as it is; each NameTextBean pairs a field name with the text to
         // convert.
-        jsonBody.c("data", fieldTypes);
+        jsonBody.put("data", fieldTypes);
 
         EncryptedData encryptedData = new EncryptedData<JSONObject>("https://api.service.example/gateway/msapi/common/getFieldValue/", jsonBody);
 

@@ -97,7 +97,7 @@ public class AutoInsuListActivity extends InsuBaseActivity implements AutoInsuLi
 
     private void initTabs() {
         ImmersionBar barCreator = ImmersionBar.with(this);
-        barCreator.Xz().init();
+        barCreator.transparentStatusBar().init();
 
         setTitleBarVisible(false);
 

@@ -47,7 +47,7 @@ import io.rong.eventbus.EventBus;
 
 import java.util.List;
 
-import jp.wasabeef.recyclerview.animators.t;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 /**
  * 汽车保险 - 到店车型
@@ -126,7 +126,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).d(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class AutoInsuListFragment extends BaseUIFragment implements
     // 加载列表
     @Override
     public void onGetAutoRecordList(List<InstoreCarListBean> beanList) {
-        refreshLayout.xY();
-        refreshLayout.xZ();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
         // lastItemId is still -1 only when this response answers reloadList().
         if (lastItemId == -1) { // 属于刷新
             appBarLayout.setExpanded(true);
@@ -683,7 +683,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
 
     private void setCustomItemAnimator() {
         // Adds and removes animate for 500 ms, which the 600 ms notify delay waits out.
-        RecyclerView.ItemAnimator itemAnimator = new t();
+        RecyclerView.ItemAnimator itemAnimator = new SlideInLeftAnimator();
         itemAnimator.setAddDuration(500);       // 添加
         itemAnimator.setRemoveDuration(500);    // 删除
         recyclerView.setItemAnimator(itemAnimator);

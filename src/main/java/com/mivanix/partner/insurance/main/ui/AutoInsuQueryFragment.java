@@ -79,7 +79,7 @@ public class AutoInsuQueryFragment extends BaseUIFragment {
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .dQ(true)
+                .fitsSystemWindows(true)
                 .init();
     }
 

@@ -82,7 +82,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .dQ(true)
+                .fitsSystemWindows(true)
                 .init();
     }
 

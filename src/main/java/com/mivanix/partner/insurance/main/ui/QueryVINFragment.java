@@ -111,7 +111,7 @@ public class QueryVINFragment extends BaseUIFragment implements
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .dQ(true)
+                .fitsSystemWindows(true)
                 .init();
     }
 

@@ -24,8 +24,8 @@ public class QuoteRecordAdapter extends BaseQuickAdapter<QuoteRecord.RecordItem,
      * 36 characters.
      */
     private static final int MAX_REMARK_LENGTH = 33;
-    private RequestOptions requestOptions = new RequestOptions().jt()
-            .b(new RoundCornerTransform(mContext, 10));
+    private RequestOptions requestOptions = new RequestOptions().centerCrop()
+            .transform(new RoundCornerTransform(mContext, 10));
 
     public QuoteRecordAdapter() {
         super(R.layout.item_quote_record);

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class SelectQuoteCompanyAdapter extends BaseQuickAdapter<QuoteCompanyListBean.QuoteCompany,
         BaseViewHolder> {
-    private RequestOptions requestOptions = new RequestOptions().jt()
-            .b(new RoundCornerTransform(mContext, 10));
+    private RequestOptions requestOptions = new RequestOptions().centerCrop()
+            .transform(new RoundCornerTransform(mContext, 10));
     private OnCompanyItemCheckedChangedListener checkedChangedListener;
     private List<String> checkedCompanyIds = new ArrayList<>();
 

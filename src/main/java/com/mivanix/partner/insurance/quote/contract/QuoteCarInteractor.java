@@ -1,6 +1,6 @@
 package com.mivanix.partner.insurance.quote.contract;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.insurance.AutoInsuranceService;
 import com.mivanix.partner.bean.insurance.QuoteCarBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
@@ -26,16 +26,16 @@ public class QuoteCarInteractor extends CachedNetBase {
     public Disposable queryQuoteCarList(String frameNo, String standardName, String boughtTime,
                                         String type, String vehicleDataUrlEncode, String carSerialName,
                                         final RequestCallBack callBack) {
-        d params = new d();
-        params.c("vehicleFrameNo", frameNo);
-        params.c("standardName", standardName);
-        params.c("boughtTime", boughtTime);
-        params.c("type", type);
-        params.c("vehicleData", vehicleDataUrlEncode);
-        params.c("carSerialName", carSerialName);
+        JSONObject params = new JSONObject();
+        params.put("vehicleFrameNo", frameNo);
+        params.put("standardName", standardName);
+        params.put("boughtTime", boughtTime);
+        params.put("type", type);
+        params.put("vehicleData", vehicleDataUrlEncode);
+        params.put("carSerialName", carSerialName);
         // The endpoint URL and params are wrapped together, and the request uses the encrypted URL
         // and body that result.
-        final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/mapi/quota/getInsuranceVehicle/", params);
+        final EncryptedData<JSONObject> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/mapi/quota/getInsuranceVehicle/", params);
         Observable<BaseBean<List<QuoteCarBean>>> observable = ApiClient.createService(AutoInsuranceService.class)
                 .getQuoteCarList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -50,10 +50,10 @@ public class QuoteCarInteractor extends CachedNetBase {
     }
 
     public Disposable queryBrandList(String standardName, final RequestCallBack callBack) {
-        d params = new d();
+        JSONObject params = new JSONObject();
         // This key is all lowercase, unlike standardName in the vehicle query.
-        params.c("standardname", standardName);
-        final EncryptedData<d> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/msapi/quota/getFuzzyStandardName/", params);
+        params.put("standardname", standardName);
+        final EncryptedData<JSONObject> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/msapi/quota/getFuzzyStandardName/", params);
         Observable<BaseBean<List<String>>> observable = ApiClient.createService(AutoInsuranceService.class)
                 .getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.insurance.QuoteCarBean;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
@@ -53,7 +53,7 @@ public class QuoteCarByBrandFragment extends BaseUIFragment implements QuoteCarA
      * Built on the first result with several brands and reused afterwards; its callback reads
      * brandList at pick time, so the list must be stored before the picker is shown.
      */
-    private b<String> pickerView;
+    private OptionsPickerView<String> pickerView;
     // 当前在选择器中展示的品牌列表
     private List<String> brandList;
     /**
@@ -167,15 +167,15 @@ public class QuoteCarByBrandFragment extends BaseUIFragment implements QuoteCarA
 
 
     private void initBrandPicker() {
-        pickerView = new a(getActivity(), (option1, option2, option3, v) -> QuoteCarByBrandFragment.this.onBrandPicked(brandList, option1, option2, option3, v))
-                .aF(Color.BLACK).aI(18).aK(Color.BLACK).aJ(getContext().getResources().getColor(R.color.cD9DEEB))
-                .aA(getContext().getResources().getColor(R.color.c999EAE))
-                .az(getContext().getResources().getColor(R.color.c3366ff))
-                .g(1.8f)
-                .Y(true)
-                .X(false)
-                .b((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
-                .eD();
+        pickerView = new OptionsPickerBuilder(getActivity(), (option1, option2, option3, v) -> QuoteCarByBrandFragment.this.onBrandPicked(brandList, option1, option2, option3, v))
+                .setTitleColor(Color.BLACK).setContentTextSize(18).setTextColorCenter(Color.BLACK).setDividerColor(getContext().getResources().getColor(R.color.cD9DEEB))
+                .setCancelColor(getContext().getResources().getColor(R.color.c999EAE))
+                .setSubmitColor(getContext().getResources().getColor(R.color.c3366ff))
+                .setLineSpacingMultiplier(1.8f)
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
     }
 
     /**
@@ -193,9 +193,9 @@ public class QuoteCarByBrandFragment extends BaseUIFragment implements QuoteCarA
         if (pickerView == null) {
             initBrandPicker();
         }
-        pickerView.f(list);
+        pickerView.setPicker(list);
         //默认选择第一项
-        pickerView.bn(0);
+        pickerView.setSelectOptions(0);
         pickerView.show();
     }
 

@@ -172,8 +172,8 @@ public class QuoteDetailActivity extends InsuBaseActivity implements QuoteRecord
 
         companyNameView.setText(quoteDetailBean.getCompanyName());
         ImageLoader.loadWithOptions(this,
-                new com.bumptech.glide.request.c().jt()
-                        .b(new RoundCornerTransform(mContext, 10)),
+                new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .transform(new RoundCornerTransform(mContext, 10)),
                 quoteDetailBean.getCompanyLogo(),
                 R.mipmap.ic_quote_company_logo_nomal,
                 companyLogoView);

@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.R;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public abstract class InsuranceBaseActivity extends InsuBaseActivity {
 
-    private b<InsuranceConfigExtensionBean> optionsPicker;
+    private OptionsPickerView<InsuranceConfigExtensionBean> optionsPicker;
     private PickerNomalTimeView timePicker;
     private Dialog provinceDialog;
     private List<InsuranceConfigExtensionBean> provinceList;
@@ -158,12 +158,12 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
                                     initOptionsPicker();
                                 }
                                 hideKeyboard(view);
-                                optionsPicker.aW(currentConfig.getName());
-                                optionsPicker.f(currentConfig.getExtensionObject());
+                                optionsPicker.setTitleText(currentConfig.getName());
+                                optionsPicker.setPicker(currentConfig.getExtensionObject());
                                 // Falls back to index 0 when no item matches, so the picker then
                                 // opens on the first entry.
                                 int index = indexOfValue(currentConfig.getExtensionObject(), currentConfig.getValueName());
-                                optionsPicker.bn(index);
+                                optionsPicker.setSelectOptions(index);
                                 optionsPicker.show();
                                 break;
                             case 3:
@@ -285,7 +285,7 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
     private void initOptionsPicker() {
         // options1 indexes currentConfig's extension list, the same list handed to the picker just
         // before show.
-        optionsPicker = new a(this, new OnOptionsSelectListener() {
+        optionsPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 InsuranceConfigExtensionBean extensionBean = currentConfig.getExtensionObject().get(options1);
@@ -295,17 +295,17 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
                 optionsPicker.dismiss();
             }
         })
-                .aF(Color.BLACK)
-                .aI(18)
-                .aK(Color.BLACK)
-                .aJ(mContext.getResources().getColor(R.color.cD9DEEB))
-                .aA(mContext.getResources().getColor(R.color.c999EAE))
-                .az(mContext.getResources().getColor(R.color.c3366ff))
-                .g((float) 1.8)
-                .Y(true)
-                .X(false)
-                .b((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content))
-                .eD();
+                .setTitleColor(Color.BLACK)
+                .setContentTextSize(18)
+                .setTextColorCenter(Color.BLACK)
+                .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                .setCancelColor(mContext.getResources().getColor(R.color.c999EAE))
+                .setSubmitColor(mContext.getResources().getColor(R.color.c3366ff))
+                .setLineSpacingMultiplier((float) 1.8)
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
     }
 
     private void initTimePicker() {

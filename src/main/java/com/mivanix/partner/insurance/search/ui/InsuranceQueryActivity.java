@@ -256,9 +256,9 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
 
     @Override
     protected void initImmersionBar() {
-        // Sets up the status bar through ImmersionBar; the meaning of the dQ flag is not shown
-        // here.
-        ImmersionBar.with(this).dQ(true).init();
+        // Sets up the status bar through ImmersionBar; the meaning of the fitsSystemWindows flag
+        // is not shown here.
+        ImmersionBar.with(this).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CommunityMsgTranslate extends BaseDataTranslate implements ITransla
             if (TextUtils.isEmpty(uriData))
                 return;
             JSONObject jsonObject = new JSONObject(uriData);
-            String title = jsonObject.tp("title");
+            String title = jsonObject.optString("title");
             Bundle bundle = new Bundle();
             bundle.putString("titleName",title);
             intent.putExtras(bundle);

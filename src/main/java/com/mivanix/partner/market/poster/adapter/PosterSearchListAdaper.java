@@ -24,8 +24,8 @@ public class PosterSearchListAdaper extends BaseQuickAdapter<PosterBean, BaseVie
     private int itemWidth = CommonUtils.getScreenWidth() - CommonUtils.dip2px(45);
 
     public  RequestOptions requestOptions = new RequestOptions()
-            .jt()
-            .b(new RoundCornerTransform(MyApp.getInstance(), 8));
+            .centerCrop()
+            .transform(new RoundCornerTransform(MyApp.getInstance(), 8));
 
     public PosterSearchListAdaper() {
         super(R.layout.item_poster_search_list);

@@ -57,7 +57,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<MarkerVideoBean, BaseVie
         itemWidth = CommonUtils.getScreenWidth() - CommonUtils.dip2px(37);
         itemSpacing = CommonUtils.dip2px(12);
         imageOptions = new RequestOptions()
-                .jt().b(new RoundCornerTransform(MyApp.getInstance(), 10));
+                .centerCrop().transform(new RoundCornerTransform(MyApp.getInstance(), 10));
         VideoTypeDelegate delegate = new VideoTypeDelegate();
         // Layouts get types 0 and 1 in this order, matching what getVideoType returns. Reordering
         // them swaps the row layouts.

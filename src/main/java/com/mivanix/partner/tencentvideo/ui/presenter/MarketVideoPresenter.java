@@ -84,7 +84,7 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
         // The uploaded list is reread from preferences on every request, so the filter always
         // works on the latest stored copy.
         String localUploadedVideoStr = SpHelper.getInstance().getString("sp_time_upload_video_info", "");
-        uploadedVideos = com.alibaba.fastjson.d.d(localUploadedVideoStr, PublishVideonfoBean.class);
+        uploadedVideos = com.alibaba.fastjson.JSONObject.parseArray(localUploadedVideoStr, PublishVideonfoBean.class);
         // A null parse result becomes an empty list, so the later size() and remove() calls never
         // see null.
         if (uploadedVideos == null) {
@@ -153,7 +153,7 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
             }
         }
         // This write and the count refresh always run, even when uploadedVideos is empty.
-        SpHelper.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.d.p(uploadedVideos));
+        SpHelper.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.JSONObject.toJSONString(uploadedVideos));
         view.refreshUnVerifiedNum(uploadedVideos.size());
     }
 

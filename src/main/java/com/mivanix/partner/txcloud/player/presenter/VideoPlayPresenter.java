@@ -8,7 +8,7 @@ import com.mivanix.partner.common.tools.utils.DownloadedVideoSaver;
 import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.txcloud.player.contract.VideoPlayContract;
 import com.meldelix.engine.model.video.interactor.VideoInteractor;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import io.reactivex.disposables.Disposable;
 
@@ -80,7 +80,7 @@ public class VideoPlayPresenter extends BasePresenter2<VideoPlayContract.View> i
     public void pauseDown() {
         // Skips the call when no download id has been stored yet.
         if (downloadTaskId != 0) {
-            r.aaK().mM(downloadTaskId);
+            FileDownloader.getImpl().pause(downloadTaskId);
         }
     }
 

@@ -192,7 +192,7 @@ public class EPVideoPlayerView extends RelativeLayout implements ITXVodPlayListe
         if (mLifecycleOwner != null) {
             // Registers the observer so the view plays on resume, pauses on pause and releases on
             // destroy.
-            mLifecycleOwner.getLifecycle().a(new VideoPlayStateObserver());
+            mLifecycleOwner.getLifecycle().addObserver(new VideoPlayStateObserver());
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.b;
+import com.alibaba.fastjson.JSONArray;
 import com.meldelix.engine.base.config.BaseConfig;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.BaseUIActivity;
@@ -419,7 +419,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         if (TextUtils.equals("0", ConfigManager.getInstance().getValue("YiCheSettingsIsHidenPushFrontEndYiChe"))) {
             bean.setIsPrivate(cb_is_push_yiche.isChecked()?"0":"1");
         }
-        return com.alibaba.fastjson.d.p(bean);
+        return com.alibaba.fastjson.JSONObject.toJSONString(bean);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     private void saveVideoInfo(String videoId) {
         String savedJson=SharedPrefsUtil.getInstance().getString("sp_time_upload_video_info", "");
         // An empty or absent stored string falls back to a new list through the null check below.
-        publishVideoInfos= b.d(savedJson, PublishVideonfoBean.class);
+        publishVideoInfos= JSONArray.parseArray(savedJson, PublishVideonfoBean.class);
         if (publishVideoInfos==null) {
             publishVideoInfos=new ArrayList<>();
         }
@@ -522,7 +522,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         // BaseConfig.VIDEO_INFO_EXPIRE_MILLIS. Entries are only ever appended here, never removed.
         PublishVideonfoBean bean=new PublishVideonfoBean(videoId, System.currentTimeMillis()+BaseConfig.VIDEO_INFO_EXPIRE_MILLIS);
         publishVideoInfos.add(bean);
-        SharedPrefsUtil.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.d.p(publishVideoInfos));
+        SharedPrefsUtil.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.JSONObject.toJSONString(publishVideoInfos));
     }
 
     private String buildSelectedIdsString() {

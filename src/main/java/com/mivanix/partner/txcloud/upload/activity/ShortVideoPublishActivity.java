@@ -149,7 +149,7 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
                 }).start();
             }
         } else {
-            ImageLoader.loadWithOptions(this, new RequestOptions().jt().b(new RoundCornerTransform(mContext, 8)), mCoverImagePath, R.mipmap.bg_default_feed_local_video, coverImage);
+            ImageLoader.loadWithOptions(this, new RequestOptions().centerCrop().transform(new RoundCornerTransform(mContext, 8)), mCoverImagePath, R.mipmap.bg_default_feed_local_video, coverImage);
         }
     }
 
@@ -253,7 +253,7 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
         // clears the key, so it applies to one publish screen only.
         String shortVideoPrerecord = SpHelper.getInstance().getString("sp_short_video_prerecord_select_info", "");
         if (!CommonUtils.isEmpty(shortVideoPrerecord)) {
-            PreRecordEvent preRecordEvent = com.alibaba.fastjson.d.c(shortVideoPrerecord, PreRecordEvent.class);
+            PreRecordEvent preRecordEvent = com.alibaba.fastjson.JSONObject.parseObject(shortVideoPrerecord, PreRecordEvent.class);
             if (preRecordEvent != null) {
                 selectedCar = preRecordEvent.getSelectCar();
                 selectedCategory = preRecordEvent.getSelectCategory();
@@ -523,7 +523,7 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
         } else {
             markerVideoExtendBean.setTempid(templateId);
         }
-        return com.alibaba.fastjson.d.p(markerVideoExtendBean);
+        return com.alibaba.fastjson.JSONObject.toJSONString(markerVideoExtendBean);
     }
 
     @Override
@@ -653,14 +653,14 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
 
     private void saveUploadRecord(String videoId) {
         String jsonResult = SpHelper.getInstance().getString("sp_time_upload_video_info", "");
-        List<PublishVideonfoBean> publishVideonfoBeans = com.alibaba.fastjson.b_2.d(jsonResult, PublishVideonfoBean.class);
+        List<PublishVideonfoBean> publishVideonfoBeans = com.alibaba.fastjson.JSONArray.parseArray(jsonResult, PublishVideonfoBean.class);
         if (CommonUtils.isListEmpty(publishVideonfoBeans)) {
             publishVideonfoBeans = new ArrayList<>();
         }
         // The record time is the local clock shifted by EncryptedData.timeOffSet. An empty or
         // unparsable stored list starts a new one, so each success adds exactly one entry.
         publishVideonfoBeans.add(new PublishVideonfoBean(videoId, System.currentTimeMillis() + EncryptedData.timeOffSet));
-        String resultJson = com.alibaba.fastjson.d.p(publishVideonfoBeans);
+        String resultJson = com.alibaba.fastjson.JSONObject.toJSONString(publishVideonfoBeans);
         SpHelper.getInstance().putString("sp_time_upload_video_info", resultJson);
     }
 

@@ -169,7 +169,7 @@ public class TCVideoEditerCoverActivity extends BaseUIActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            // On other API levels the file is written on the scheduler from Schedulers.aBa(), and
+            // On other API levels the file is written on the scheduler from Schedulers.io(), and
             // the result is delivered on the main thread, where setResult and finish run.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -177,7 +177,7 @@ public class TCVideoEditerCoverActivity extends BaseUIActivity {
                     coverImagePath = CommonUtils.saveCoverImage(thumbnails.get(selectedPosition));
                     e.onNext(coverImagePath);
                 }
-            }).subscribeOn(Schedulers.aBa()).observeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {

@@ -101,10 +101,10 @@ public class CluesAppealImpl {
 
             // getAppealUrls() must not be null, or this loop throws; an empty list sends "[]".
             for (CluesApplealDetailBean.AppealUrlsBean appealUrlsBean : bean.getAppealUrls()) {
-                com.alibaba.fastjson.d appealUrlObject = new com.alibaba.fastjson.d();
+                com.alibaba.fastjson.JSONObject appealUrlObject = new com.alibaba.fastjson.JSONObject();
                 // Each URL is URL-encoded on its own inside the JSON object, and the whole array
                 // is then sent as one JSON string.
-                appealUrlObject.c("appealUrl", URLEncoder.encode(appealUrlsBean.getAppealUrl() + "", "UTF-8"));
+                appealUrlObject.put("appealUrl", URLEncoder.encode(appealUrlsBean.getAppealUrl() + "", "UTF-8"));
                 jsonArray.add(appealUrlObject);
             }
             params.put("appealUrls", jsonArray.toJSONString());

@@ -97,8 +97,8 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
                 try {
                     // retValue is parsed as a nested JSON object here, not by the HTTP layer's
                     // converter, so a change to its shape surfaces only at this point.
-                    org.json.i jsonObject = new org.json.i(baseBean.getRetValue());
-                    value = jsonObject.tp("html");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(baseBean.getRetValue());
+                    value = jsonObject.optString("html");
                 } catch (Exception e) {
                     e.printStackTrace();
                     value = "";

@@ -136,11 +136,11 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         // This map is used only to derive the encrypted URL. The request body is the multipart
         // form below, not the encrypted map body.
         Map<String, Object> bodyHashMap = new HashMap<>();
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.gGb);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // The form part is named "file" and always labelled image/jpeg, whatever the file actually
         // contains. file must be non-null, or getName throws before any request is made.
         builder.addFormDataPart("file", file.getName(),
-                RequestBody.create(MediaType.rX("image/jpeg"), file));
+                RequestBody.create(MediaType.parse("image/jpeg"), file));
         MultipartBody requestBody = builder.build();
         EncryptedData encryptedData = new EncryptedData<>(ApiUrls.UPLOAD_VIN_PHOTO, bodyHashMap);
         // Only the URL from EncryptedData is used here. The raw multipart body is sent instead of
@@ -186,8 +186,8 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         // is kept in carImgList.
         for (SendCarInfoBean.CarImgListBean bean:carImgUrlList) {
             JSONObject firstObject = new JSONObject();
-            firstObject.c("imgUrl", bean.getCarSourceImageUrl());
-            firstObject.c("isTopImg", bean.getIsTopImage());
+            firstObject.put("imgUrl", bean.getCarSourceImageUrl());
+            firstObject.put("isTopImg", bean.getIsTopImage());
             mainArray.add(firstObject);
         }
 
@@ -273,8 +273,8 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         if (!CommonUtils.isListEmpty(carImgUrlList)) {
             for (SendCarInfoBean.CarImgListBean bean : carImgUrlList) {
                 JSONObject firstObject = new JSONObject();
-                firstObject.c("imgUrl", bean.getCarSourceImageUrl());
-                firstObject.c("isTopImg", bean.getIsTopImage());
+                firstObject.put("imgUrl", bean.getCarSourceImageUrl());
+                firstObject.put("isTopImg", bean.getIsTopImage());
                 mainArray.add(firstObject);
             }
         }

@@ -11,7 +11,7 @@ import com.mivanix.partner.usedcar.carsource.contract.CluesAppealContract;
 import com.mivanix.partner.usedcar.carsource.impl.CluesAppealImpl;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -44,10 +44,10 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
     public void upLoadPhoto(LocalMedia localMedia) {
         // Compression runs on a background scheduler and the result comes back on another before
         // uploading. The subscription is not kept, so it is not disposed with the presenter.
-        d_2.bI(localMedia)
-                .d(io.reactivex.schedulers.a.aBa())
-                .u(media -> compressPhoto(localMedia, media))
-                .d(io.reactivex.a.b.a.awM())
+        Flowable.just(localMedia)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(media -> compressPhoto(localMedia, media))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(file -> uploadCompressedImage(localMedia, file));
     }
 

@@ -23,7 +23,7 @@ import com.mivanix.partner.usedcar.carsource.impl.PushOrCarSourceImpl;
 import com.mivanix.partner.usedcar.carsource.interactor.PushOrCarSourceInteractor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -77,11 +77,11 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
         view.onLoading();
         // Decoding and compressing run on a background scheduler; the upload is started back on
         // the main thread, where the interactor call is registered in compositeDisposable.
-        d_2
-                .bI(path)
-                .d(Schedulers.aBa())
-                .u(s -> compressImage(s))
-                .d(AndroidSchedulers.mainThread())
+        Flowable
+                .just(path)
+                .observeOn(Schedulers.io())
+                .map(s -> compressImage(s))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> uploadVinFile(file));
     }
 

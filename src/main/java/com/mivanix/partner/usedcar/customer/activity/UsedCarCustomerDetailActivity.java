@@ -185,8 +185,8 @@ public class UsedCarCustomerDetailActivity extends BaseUIActivity implements App
     public void initImmersionBar() {
         ImmersionBar
                 .with(this)
-                .mq(R.id.homepage_top_view)
-                .mi(R.color.white)
+                .statusBarView(R.id.homepage_top_view)
+                .statusBarColorTransform(R.color.white)
                 .init();
     }
 

@@ -1,6 +1,6 @@
 package com.mivanix.partner.usedcar.customer.remote;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.meldelix.engine.apiservice.usedcar.UsedCarCustomerApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerDetail;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerDetailsEditNoteBean;
@@ -222,7 +222,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
             e.printStackTrace();
         }
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
-                com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
+                com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(customerStatusParam)));
         Observable<BaseBean<String>> observable = customerApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {

@@ -1,6 +1,6 @@
 package com.mivanix.partner.usedcar.customer.remote;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.meldelix.engine.apiservice.usedcar.UsedCarCustomerFollowApiService;
 import com.mivanix.partner.bean.usedcar.UsedCarCustomerFollow;
 import com.mivanix.partner.bean.usedcar.UsedCarEditCustomerStatusParam;
@@ -77,7 +77,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         // The parameter object is serialized only after encoding, so the body carries the encoded
         // strings.
         EncryptedData encryptedData = new EncryptedData(ApiUrls.QUICK_FOLLOW_SAVE_URL,
-                com.alibaba.fastjson.d.L(a_2.p(editQuickFollowParam)));
+                com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(editQuickFollowParam)));
         Observable<BaseBean<String>> observable = followApi.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -122,7 +122,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         // body rather than in a separate map.
         customerStatusParam.setAPPID("2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
-                com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
+                com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(customerStatusParam)));
         Observable<BaseBean<String>> observable = followApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {

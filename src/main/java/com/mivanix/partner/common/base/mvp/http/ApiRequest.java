@@ -1,6 +1,6 @@
 package com.mivanix.partner.common.base.mvp.http;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
@@ -89,7 +89,7 @@ public class ApiRequest<T> {
                 pathPlus
                         + path
                         + pathLast
-                        + (CommonUtils.isMapEmpty(params) ? paramsString : a_2.p(params))
+                        + (CommonUtils.isMapEmpty(params) ? paramsString : JSON.toJSONString(params))
                         + currentTimestamp()
                         + randomNonce()
                         + UserManager.getTokenKeyOrDefault()
@@ -178,7 +178,7 @@ public class ApiRequest<T> {
      */
     public RequestBody getRequestBody() {
 
-        return RequestBody.create(MediaType.rX("application/json; charset=utf-8"), getParamsJson());
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getParamsJson());
     }
 
     /**
@@ -188,7 +188,7 @@ public class ApiRequest<T> {
      */
     private String getParamsJson() {
         if (!CommonUtils.isMapEmpty(params)) {
-            return a_2.p(params);
+            return JSON.toJSONString(params);
         } else {
             return paramsString;
         }

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
-import okhttp3.q;
+import okhttp3.MultipartBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -38,8 +38,8 @@ public class BaseInterceptor implements Interceptor {
 
         RequestBody requestBody = request.body();
         if (requestBody != null) {
-            // Bodies of type q are not read, so their content is left out of the signature.
-            if (requestBody instanceof q) {
+            // Bodies of type MultipartBody are not read, so their content is left out of the signature.
+            if (requestBody instanceof MultipartBody) {
                 strRequestBody = "";
             } else {
                 Buffer buffer = new Buffer();
@@ -51,20 +51,20 @@ public class BaseInterceptor implements Interceptor {
         }
 
         // The full URL and the body text feed the signature.
-        ApiRequest apiRequest = new ApiRequest(request.bhP().toString(), strRequestBody);
+        ApiRequest apiRequest = new ApiRequest(request.url().toString(), strRequestBody);
 
        // Header order matters: authsign runs generateSignature before the timestamp and nonce
        // headers read the values it stored. The User-Agent is replaced rather than appended.
        request = request
-                 .bkh()
-                 .sb("User-Agent")
-                 .ch("User-Agent", WebSettings.getDefaultUserAgent(MyApplication.instance) + JSConstants.JS_SETTING_USERAGENT)
-                 .ch("yichehuoban-authkey", UserManager.getTokenKeyOrDefault())
-                 .ch("yichehuoban-deviceId", CommonUtils.getDeviceId2())
-                 .ch("yichehuoban-authsign",apiRequest.generateSignature())
-                 .ch("yichehuoban-timestamp",apiRequest.getTimestamp())
-                 .ch("yichehuoban-nonce",apiRequest.getNonce())
-                 .ch("yichehuoban-user-token-type","yichehuoban-app-user-token")
+                 .newBuilder()
+                 .removeHeader("User-Agent")
+                 .addHeader("User-Agent", WebSettings.getDefaultUserAgent(MyApplication.instance) + JSConstants.JS_SETTING_USERAGENT)
+                 .addHeader("yichehuoban-authkey", UserManager.getTokenKeyOrDefault())
+                 .addHeader("yichehuoban-deviceId", CommonUtils.getDeviceId2())
+                 .addHeader("yichehuoban-authsign",apiRequest.generateSignature())
+                 .addHeader("yichehuoban-timestamp",apiRequest.getTimestamp())
+                 .addHeader("yichehuoban-nonce",apiRequest.getNonce())
+                 .addHeader("yichehuoban-user-token-type","yichehuoban-app-user-token")
                  .build();
 
         //打印当前请求的参数
@@ -89,7 +89,7 @@ public class BaseInterceptor implements Interceptor {
             return;
         }
 
-        Logger.i(TAG +  "Url   : " + request.bhP().url().toString());
+        Logger.i(TAG +  "Url   : " + request.url().url().toString());
         Logger.i(TAG +  "Method: " + request.method());
         Logger.i(TAG +  "Heads : " + request.headers());
         RequestBody requestBody = request.body();
@@ -119,7 +119,7 @@ public class BaseInterceptor implements Interceptor {
     private void logResponse(Response response) {
 
 
-        ResponseBody responseBody = response.bkm();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
         BufferedSource source = responseBody.source();
 
@@ -143,8 +143,8 @@ public class BaseInterceptor implements Interceptor {
         // contentLength is -1 when unknown, so such bodies are still logged; only a declared zero
         // length is skipped.
         if (contentLength != 0) {
-            String data = buffer.bmJ().readString(charset);
-            Logger.i(TAG + "Response----UrL: " + response.request().bhP());
+            String data = buffer.clone().readString(charset);
+            Logger.i(TAG + "Response----UrL: " + response.request().url());
             Logger.i(TAG +  "Response: " + data);
         }
 

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.e.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -28,7 +28,7 @@ import java.util.Date;
  * most recently.
  */
 public class PickerTimeView {
-    private static c pickerView;
+    private static TimePickerView pickerView;
 
     /**
      * build() must have run first, because pickerView stays null until then.
@@ -115,7 +115,7 @@ public class PickerTimeView {
          */
         public PickerTimeView build() {
             PickerTimeView pickerTimeView = new PickerTimeView();
-            pickerView = new b(mContext, new OnTimeSelectListener() {
+            pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // The result is always the two radio texts, never the date argument. The
@@ -124,9 +124,9 @@ public class PickerTimeView {
                     selectListener.selectTime(startRadio.getText().toString(), endRadio.getText().toString());
                 }
             })
-                    .b(selectedDate)
-                    .a(minDate, maxDate)
-                    .b(R.layout.layout_pickerview_time, new CustomListener() {
+                    .setDate(selectedDate)
+                    .setRangDate(minDate, maxDate)
+                    .setLayoutRes(R.layout.layout_pickerview_time, new CustomListener() {
 
                         @Override
                         public void customLayout(View v) {
@@ -224,7 +224,7 @@ public class PickerTimeView {
                                         Date date = dateFormat.parse(startRadio.getText().toString());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
-                                        pickerView.c(calendar);
+                                        pickerView.setDate(calendar);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -251,7 +251,7 @@ public class PickerTimeView {
                                         // Calendar object passed to setDate, so the caller's
                                         // Calendar changes too.
                                         selectedDate.setTime(date);
-                                        pickerView.c(selectedDate);
+                                        pickerView.setDate(selectedDate);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -272,7 +272,7 @@ public class PickerTimeView {
                         }
                     })
                     //当滑动选择时间发生改变的时候，改变下面日历选择上的时间
-                    .a(new OnTimeSelectChangeListener() {
+                    .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         // Every wheel change rewrites one radio text right away, so the texts
                         // always hold the latest clamped range, not just the range at Finish.
                         @Override
@@ -294,7 +294,7 @@ public class PickerTimeView {
                                     // and the wheels are moved to match, giving a one-day range.
                                     try {
                                         selectedDate.setTime(dateFormat.parse(endDate));
-                                        pickerView.c(selectedDate);
+                                        pickerView.setDate(selectedDate);
                                         currentSelectedDate = endDate;
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -311,7 +311,7 @@ public class PickerTimeView {
                                             currentSelectedDate = DateUtils.getDaysAgoStartFromString(89,
                                                     endDate, "yyyy.MM.dd");
                                             selectedDate.setTime(dateFormat.parse(currentSelectedDate));
-                                            pickerView.c(selectedDate);
+                                            pickerView.setDate(selectedDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
@@ -330,7 +330,7 @@ public class PickerTimeView {
                                         // An end earlier than the start is pulled up to the start
                                         // date.
                                         selectedDate.setTime(dateFormat.parse(starDate));
-                                        pickerView.c(selectedDate);
+                                        pickerView.setDate(selectedDate);
                                         currentSelectedDate = starDate;
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -344,7 +344,7 @@ public class PickerTimeView {
                                             currentSelectedDate = DateUtils.getDaysAgoStartFromString(89,
                                                     endDate, "yyyy.MM.dd");
                                             selectedDate.setTime(dateFormat.parse(currentSelectedDate));
-                                            pickerView.c(selectedDate);
+                                            pickerView.setDate(selectedDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
@@ -359,15 +359,15 @@ public class PickerTimeView {
 
                         }
                     })
-                    .aV(18)
-                    .aZ(Color.BLACK)
-                    .aW(mContext.getResources().getColor(R.color.cD9DEEB))
-                    .h(1.8f)
-                    .a(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
-                    .b("年", "月", "日", "时", "分", "秒")
-                    .b(0, 0, 0, 40, 0, -40)//设置各列的偏移量
-                    .ae(false)
-                    .eE();
+                    .setContentTextSize(18)
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(mContext.getResources().getColor(R.color.cD9DEEB))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .setTextXOffset(0, 0, 0, 40, 0, -40)//设置各列的偏移量
+                    .isCenterLabel(false)
+                    .build();
 
             return pickerTimeView;
         }

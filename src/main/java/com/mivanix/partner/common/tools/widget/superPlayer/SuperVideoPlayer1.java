@@ -143,7 +143,7 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
             if (event < 0) {
                 //播放出错
                 statusListener.callVideoStatus(STATUS_ERROR);
-                Toast.makeText(mContext, param.getString(TXLiveConstants.EVT_MSG), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, param.getString(TXLiveConstants.EVT_DESCRIPTION), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -27,14 +27,14 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        String requestUrl = request.bki().toString();
+        String requestUrl = request.url().toString();
         if (!CommonUtils.isNetworkAvailable(MyApplication.getAppContext())) {
             String cachedJson = getCachedJson(requestUrl);
             // 无缓存时返回408，有缓存时返回200
             int code = TextUtils.isEmpty(cachedJson) ? 408 : 200;
             return new Response.Builder()
                     .removeHeader("Pragma")
-                    .cj("Cache-Control", CacheControl.gCd.toString())
+                    .header("Cache-Control", CacheControl.FORCE_CACHE.toString())
                     .body(ResponseBody.create(MediaType.parse("application/json"), cachedJson.getBytes()))
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)

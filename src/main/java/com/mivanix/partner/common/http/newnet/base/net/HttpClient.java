@@ -94,7 +94,7 @@ public class HttpClient {
      * connect, read and write.
      */
     private HttpClient() {
-        com.mivanix.partner.common.http.newnet.base.net.LoggingInterceptor logInterceptor = new com.mivanix.partner.common.http.newnet.base.net.LoggingInterceptor.Builder().dW(false).setLevel(com.ihsanbal.logging.Level.BASIC).my(4).kw("Request").kx("Response").bd("version", "4.18.0").build();
+        com.ihsanbal.logging.LoggingInterceptor logInterceptor = new com.ihsanbal.logging.LoggingInterceptor.Builder().loggable(false).setLevel(com.ihsanbal.logging.Level.BASIC).log(4).request("Request").response("Response").addHeader("version", "4.18.0").build();
         this.retrofit = new RetrofitBuilder().setBaseUrl(ApiUrls.SERVER).setReadTimeout(this.readTimeout, TimeUnit.SECONDS).setWriteTimeout(this.writeTimeout, TimeUnit.SECONDS).setConnectTimeout(this.connectTimeout, TimeUnit.SECONDS).setAppInterceptor(logInterceptor).setLogInterceptor(new CacheInterceptor()).setNetInterceptor(new LoggingInterceptor()).setCallAdapterFactory(RxJava2CallAdapterFactory.create()).setConverterFactory(FastJsonConverterFactory.create()).build2();
     }
 
@@ -111,7 +111,7 @@ public class HttpClient {
      * write 30 and read 15 seconds.
      */
     private HttpClient(int connectTimeout, int writeTimeout, int readTimeout) {
-        com.mivanix.partner.common.http.newnet.base.net.LoggingInterceptor logInterceptor = new com.mivanix.partner.common.http.newnet.base.net.LoggingInterceptor.Builder().dW(false).setLevel(com.ihsanbal.logging.Level.BASIC).my(4).kw("Request").kx("Response").bd("version", "4.18.0").build();
+        com.ihsanbal.logging.LoggingInterceptor logInterceptor = new com.ihsanbal.logging.LoggingInterceptor.Builder().loggable(false).setLevel(com.ihsanbal.logging.Level.BASIC).log(4).request("Request").response("Response").addHeader("version", "4.18.0").build();
         this.retrofit = new RetrofitBuilder().setBaseUrl(ApiUrls.SERVER).setReadTimeout(readTimeout, TimeUnit.SECONDS).setWriteTimeout(writeTimeout, TimeUnit.SECONDS).setConnectTimeout(connectTimeout, TimeUnit.SECONDS).setAppInterceptor(logInterceptor).setLogInterceptor(new CacheInterceptor()).setNetInterceptor(new LoggingInterceptor()).setCallAdapterFactory(RxJava2CallAdapterFactory.create()).setConverterFactory(FastJsonConverterFactory.create()).build2();
     }
 
@@ -145,7 +145,7 @@ public class HttpClient {
     public <T> Disposable subscribe2(Observable<BaseBean<T>> observable, final CallbackObserver<BaseBean<T>> observer) {
         // observeOn comes before flatMap, so checkResult and every observer callback run on the
         // Android main thread.
-        return observable.subscribeOn(Schedulers.aBa()).unsubscribeOn(Schedulers.aBa()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<BaseBean<T>, Observable<BaseBean<T>>>() {
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<BaseBean<T>, Observable<BaseBean<T>>>() {
             @Override
             public Observable<BaseBean<T>> apply(@NonNull BaseBean<T> baseBean) throws Exception {
                 return checkResult(baseBean);
@@ -209,7 +209,7 @@ public class HttpClient {
      * for -1.
      */
     public <T> Disposable subscribeNewNet(Observable<BaseNewNetBean<T>> observable, final CallbackObserver<BaseNewNetBean<T>> observer) {
-        return observable.subscribeOn(Schedulers.aBa()).unsubscribeOn(Schedulers.aBa()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<BaseNewNetBean<T>, Observable<BaseNewNetBean<T>>>() {
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<BaseNewNetBean<T>, Observable<BaseNewNetBean<T>>>() {
             @Override
             public Observable<BaseNewNetBean<T>> apply(@NonNull BaseNewNetBean<T> baseBean) throws Exception {
                 return checkResult(baseBean);
@@ -264,7 +264,7 @@ public class HttpClient {
      * calls all run on the main thread.
      */
     public <T> Disposable downloadImage(Observable<ResponseBody> observable, final CallbackObserver<Bitmap> observer) {
-        return observable.subscribeOn(Schedulers.aBc()).observeOn(AndroidSchedulers.mainThread()).map(new Function<ResponseBody, Bitmap>() {
+        return observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<ResponseBody, Bitmap>() {
             @Override
             public Bitmap apply(ResponseBody responseBody) throws Exception {
                 if (responseBody == null) {

@@ -38,8 +38,8 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        String requestUrl = request.bki().toString();
-        String requestUrlWithParams = request.bhP().toString();
+        String requestUrl = request.url().toString();
+        String requestUrlWithParams = request.url().toString();
         Logger.d(requestUrlWithParams);
         RequestBody requestBody = request.body();
         String requestBodyParams = "";
@@ -61,7 +61,7 @@ public class LoggingInterceptor implements Interceptor {
         MediaType contentType = responseBody.contentType();
         String contentTypeString = null;
         if (contentType != null) {
-            contentTypeString = contentType.bjG();
+            contentTypeString = contentType.subtype();
         }
 
         if (contentTypeString != null &&
@@ -104,8 +104,8 @@ public class LoggingInterceptor implements Interceptor {
         // Non-JSON bodies throw and are only printed.
         if (!TextUtils.isEmpty(url) && responseCode == 200) {
             try {
-                if (new JSONObject(response).tk("result") == 1) {
-                    String retValue = new JSONObject(response).tp("RetValue");
+                if (new JSONObject(response).optInt("result") == 1) {
+                    String retValue = new JSONObject(response).optString("RetValue");
                     CacheData cacheData = new CacheData();
                     cacheData.setCacheUrl(url);
                     cacheData.setJsonContent(retValue);

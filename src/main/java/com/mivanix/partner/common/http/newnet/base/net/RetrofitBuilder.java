@@ -37,27 +37,27 @@ public class RetrofitBuilder {
      */
     public RetrofitBuilder setConnectTimeout(int timeout, TimeUnit timeUnit) {
         if (timeout > 0) {
-            this.okHttpBuilder.O(timeout, timeUnit);
+            this.okHttpBuilder.connectTimeout(timeout, timeUnit);
         } else {
-            this.okHttpBuilder.O(60, TimeUnit.SECONDS);
+            this.okHttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         }
         return this;
     }
 
     public RetrofitBuilder setReadTimeout(int timeout, TimeUnit timeUnit) {
         if (timeout > 0) {
-            this.okHttpBuilder.Q(timeout, timeUnit);
+            this.okHttpBuilder.readTimeout(timeout, timeUnit);
         } else {
-            this.okHttpBuilder.Q(60, TimeUnit.SECONDS);
+            this.okHttpBuilder.readTimeout(60, TimeUnit.SECONDS);
         }
         return this;
     }
 
     public RetrofitBuilder setWriteTimeout(int timeout, TimeUnit timeUnit) {
         if (timeout > 0) {
-            this.okHttpBuilder.P(timeout, timeUnit);
+            this.okHttpBuilder.writeTimeout(timeout, timeUnit);
         } else {
-            this.okHttpBuilder.P(60, TimeUnit.SECONDS);
+            this.okHttpBuilder.writeTimeout(60, TimeUnit.SECONDS);
         }
         return this;
     }
@@ -103,13 +103,13 @@ public class RetrofitBuilder {
             // skipped. The caller picks each slot, and HttpClient puts a CacheInterceptor in the
             // log slot.
             if (this.appInterceptor != null) {
-                this.okHttpBuilder.d(this.appInterceptor);
+                this.okHttpBuilder.addInterceptor(this.appInterceptor);
             }
             if (this.logInterceptor != null) {
-                this.okHttpBuilder.d(this.logInterceptor);
+                this.okHttpBuilder.addInterceptor(this.logInterceptor);
             }
             if (this.netInterceptor != null) {
-                this.okHttpBuilder.d(this.netInterceptor);
+                this.okHttpBuilder.addInterceptor(this.netInterceptor);
             }
             return this.retrofitBuilder.baseUrl(this.baseUrl).client(this.okHttpBuilder.build()).addCallAdapterFactory(this.callAdapterFactory).addConverterFactory(this.converterFactory).build();
         }

@@ -127,7 +127,7 @@ public class LineChartLayout extends RelativeLayout {
             maxValue= value>maxValue ? value : maxValue;
         }
         this.highlightEnabled =true;
-        chart.getAxisLeft().ah((float)(maxValue*1.3));
+        chart.getAxisLeft().setAxisMaximum((float)(maxValue*1.3));
         return dailyEntries;
     }
 
@@ -140,17 +140,17 @@ public class LineChartLayout extends RelativeLayout {
         LineDataSet lineDataSet = new LineDataSet(entries, "");
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         lineDataSet.setColor(getResources().getColor(R.color.c3477FF));
-        lineDataSet.au(3f);
+        lineDataSet.setLineWidth(3f);
 
-        lineDataSet.f(10f,0f,0);
-        lineDataSet.aN(.5f);
+        lineDataSet.enableDashedHighlightLine(10f,0f,0);
+        lineDataSet.setHighlightLineWidth(.5f);
 
         lineDataSet.setHighlightEnabled(highlightEnabled);
-        lineDataSet.iP(Color.RED);
-        lineDataSet.do__2(false);
-        lineDataSet.dm(false);
-        lineDataSet.aK(5);
-        lineDataSet.iY(Color.BLACK);
+        lineDataSet.setHighLightColor(Color.RED);
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setCircleRadius(5);
+        lineDataSet.setCircleColor(Color.BLACK);
 
         // text size of values
         lineDataSet.setValueTextSize(9f);
@@ -208,16 +208,16 @@ public class LineChartLayout extends RelativeLayout {
         chart.setShaderColor(shaderColors);
         XAxis xAxis = chart.getXAxis();
         xAxis.setEnabled(true);
-        xAxis.cU(false);
-        xAxis.cT(false);
-        xAxis.cW(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.dc(false);
+        xAxis.setAvoidFirstLastClipping(false);
         xAxis.setLabelCount(visibleXLabelCount,false);
         xAxis.setTextSize(11);
          xAxis.setTextColor(getResources().getColor(com.mivanix.partner.common.R.color.c999EAE));
-        xAxis.aj(0.5f);
-        xAxis.ak(0.5f);
+        xAxis.setSpaceMin(0.5f);
+        xAxis.setSpaceMax(0.5f);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -234,17 +234,17 @@ public class LineChartLayout extends RelativeLayout {
         });
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setEnabled(true);
-        leftAxis.cU(false);
-        leftAxis.cT(false);
-        leftAxis.cW(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(true);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setLabelCount(yAxisLabelCount, true);
         leftAxis.setTextSize(11);
         leftAxis.setTextColor(getResources().getColor(com.mivanix.partner.common.R.color.c999EAE));
-        leftAxis.ay(0.0f);
-        leftAxis.az(0.0f);
-        leftAxis.af(0);
-        leftAxis.ah(maxValue);
+        leftAxis.setSpaceTop(0.0f);
+        leftAxis.setSpaceBottom(0.0f);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setAxisMaximum(maxValue);
         chart.getAxisRight().setEnabled(false);
         chart.getDescription().setEnabled(false);
         chart.getLegend().setEnabled(false);
@@ -256,7 +256,7 @@ public class LineChartLayout extends RelativeLayout {
     private boolean noData=true;
     /**
      * Placeholder of five points at x 1..5, y = -1. As a side effect it turns off highlight and
-     * fill and resets maxValue to 19, so ah gets 24.7.
+     * fill and resets maxValue to 19, so setAxisMaximum gets 24.7.
      */
     public ArrayList<Entry> getData() {
         ArrayList<Entry> dailyEntries =new ArrayList<>();
@@ -269,7 +269,7 @@ public class LineChartLayout extends RelativeLayout {
         this.highlightEnabled = false;
         this.drawFill =false;
         this.maxValue =19;
-        chart.getAxisLeft().ah((float)(maxValue*1.3));
+        chart.getAxisLeft().setAxisMaximum((float)(maxValue*1.3));
 
         return dailyEntries;
     }
