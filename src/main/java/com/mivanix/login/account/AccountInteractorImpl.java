@@ -51,7 +51,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         //U-M推送的设备号
         map.put("DeviceNum", SpHelper.getInstance().getString("UM_device_token", ""));
         map.put("MobileType", CommonUtils.getDeviceModel());
-        EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_PHONE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.platLoginByPhoneUrl, map);
         // The login-by-phone, account and QR endpoints all go through the same doLogin service
         // method. Only the URL carried by EncryptedData tells them apart.
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
@@ -90,7 +90,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("DeviceNum", SpHelper.getInstance().getString("UM_device_token", ""));
         map.put("MobileType", CommonUtils.getDeviceModel());
         map.put("captchaVerification", captchaVerification);
-        EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_ACCOUNT, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.loginPwdUrl, map);
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -128,7 +128,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         //U-M推送的设备号
         map.put("DeviceNum", SpHelper.getInstance().getString("UM_device_token", ""));
         map.put("MobileType", CommonUtils.getDeviceModel());
-        EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_QR_CODE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.loginByQrCodeUrl, map);
         Observable observable = apiService.doLogin(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -156,7 +156,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("mverson", CommonUtils.getAppVersion());
         // No DeviceNum or MobileType is sent here, unlike the login requests.
         map.put("codeType", codeType);
-        EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.loginSendCodeUrl, map);
         Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -189,9 +189,9 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("verifyCode", verifyCode);
         map.put("verifyCodeKey", verifyCodeKey);
         map.put("codeType", codeType);
-        // Uses the same OBTAIN_CODE endpoint as obtainCode. The only difference is the added
+        // Uses the same loginSendCodeUrl endpoint as obtainCode. The only difference is the added
         // verifyCode and verifyCodeKey fields.
-        EncryptedData data = new EncryptedData<>(ApiUrls.OBTAIN_CODE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.loginSendCodeUrl, map);
         Observable observable = apiService.obtainCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -219,7 +219,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("mappkey", "YOUR_MAPPKEY");
         map.put("mverson", CommonUtils.getAppVersion());
         map.put("MobileType", CommonUtils.getDeviceModel());
-        EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_BY_USER_ID, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.loginByUserIdUrl, map);
         Observable observable = apiService.doLoginByUsedId(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -249,7 +249,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
      */
     @Override
     public Disposable getAccountList(final GetAccountListCallBack callback) {
-        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.GET_ACCOUNT_LIST);
+        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.accountListUrl);
         // Uses getEncrptedUrl rather than getEncrptedAppUrl, which the other login calls use.
         Observable observable = apiService.getAccountList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
@@ -276,7 +276,7 @@ public class AccountInteractorImpl extends CachedNetBase implements LoginInterac
         map.put("mverson", CommonUtils.getAppVersion());
         map.put("MobileType", CommonUtils.getDeviceModel());
 
-        EncryptedData data = new EncryptedData<>(ApiUrls.SWITCH_BY_USER_ID, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.switchByUserIdUrl, map);
         // Like getAccountList, this goes through getEncrptedUrl instead of the app URL variant.
         Observable observable = apiService.switchByUserId(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {

@@ -42,7 +42,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         map.put("mcode", CommonUtils.getDeviceIdOrUuid());
         map.put("mappkey", "YOUR_MAPPKEY");
         map.put("mverson", CommonUtils.getAppVersion());
-        EncryptedData data = new EncryptedData<>(ApiUrls.LOGIN_UPDATE_PASSWORD, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.updateDasPasswordUrl, map);
         Observable observable = modifyPasswordApiService.loginUpdatePassword(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -66,7 +66,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         map.put("type", "4");
         map.put("code", smsCode);
         // mcode, mappkey and mverson are not sent with this request.
-        EncryptedData data = new EncryptedData<>(ApiUrls.CHECK_MOBILE_CODE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.checkMobileCodeUrl, map);
         Observable observable = modifyPasswordApiService.checkMobileCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callback) {
             @Override
@@ -103,7 +103,7 @@ public class ModifyPasswordInteractorImpl extends CachedNetBase implements Modif
         // mcode, mverson, phonenum, type. Changing either the text or the field names would make
         // the two disagree.
         map.put("params_order", "mappkey + mcode + mverson+ phonenum + type");
-        EncryptedData data = new EncryptedData<>(ApiUrls.SEND_CODE, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.sendCodeUrl, map);
         Observable observable = modifyPasswordApiService.sendCode(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -45,7 +45,7 @@ public class PrivacyInteractorImpl extends CachedNetBase implements PrivacyInter
         // A fixed agreement version. Every report claims version 1.0 no matter which text the user
         // saw.
         map.put("AgreementVersion", "1.0");
-        EncryptedData data = new EncryptedData<>(ApiUrls.ADD_USER_AGREEMENT, map);
+        EncryptedData data = new EncryptedData<>(ApiUrls.addAgreementUrl, map);
         Observable observable = privacyApiService.addUserAgreement(data.getEncrptedAppUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -297,6 +297,7 @@ public class ApiUrls {
 
     public static final String getCustomerInfoByIdUrl = SERVER + imChatPath + "GetCustomerInfoById/";
     public static final String setCustomerInfoUrl = SERVER  + imChatPath +"SetCustomerInfo/";
+    public static final String checkContentUrl = SERVER  + imChatPath +"CheckContent/";
     /**
      * Built on imCustomerBase, not appCustomerBase. Compare appCustomerListUrl, which uses the
      * same action name.
@@ -334,6 +335,8 @@ public class ApiUrls {
     public static final String recommendCarSerialListUrl  = SERVER + newsPath + "GetRecommendCarSerialList/";
     public static final String setRecommendCarSerialUrl  = SERVER + newsPath + "SetRecommendCarSerial/";
     public static final String insertShareInfoUrl  = SERVER + newsPath + "InsertShareInfo/";
+    public static final String checkCsidUrl  = SERVER + newsPath + "CheckCsID/";
+    public static final String imageDomainUrl  = SERVER + newsPath + "GetImageDomain/";
     /**
      * Same action name as insertShareInfoUrl, but on platv2PersonalBase. The two resolve to
      * different hosts and paths.
@@ -442,6 +445,7 @@ public class ApiUrls {
      * Built on salesResultPath, not linkNpApiBase like the two URLs just above.
      */
     public static final String deleteSalesResultUrl =  salesResultPath + "DelSalesResult/";
+    public static final String checkSalesResultUrl =  salesResultPath + "CheckSalesResult/";
 
     //E币中心
     public static final String ecoinRecordListUrl = ecoinPath + "GetRecordList/";

@@ -26,7 +26,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
 
     @Override
     public Disposable logInfo(JSONObject params, final LogInteractor.LogCallBack callback) {
-        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.shareInfoUrl, params);
+        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.insertShareInfoUrl, params);
         Observable<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // A null callback goes to CallbackObserver; failures reach callers only through
         // logFailerCallBack.
@@ -53,7 +53,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
 
     @Override
     public Disposable logInfo_3(JSONObject params, final LogInteractor.LogCallBack callback) {
-        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.shareInfo3Url, params);
+        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.personalInsertShareInfoUrl, params);
         // Uses the insertShareInfo method, but with the shareInfo3Url endpoint.
         Observable<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(result, new CallbackObserver<BaseBean<RequestSuccessBean>>(null) {
@@ -77,7 +77,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
 
     @Override
     public Disposable postWebLog(JSONObject params) {
-        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.webLogUrl, params);
+        EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.addXyAccessLogUrl, params);
         // Uses getEncrptedAppUrl rather than getEncrptedUrl, unlike the share log calls.
         Observable<BaseBean<String>> result = logApi.postWebLog(encryptedData.getEncrptedAppUrl(), encryptedData.getRequestBody());
         // A null observer means the result and any error are ignored by this class.

@@ -33,7 +33,7 @@ public class ClueCarRequests {
      * loads it from the server and refreshes the cache.
      */
     public static void getFilterCarBrands(BaseNet net, final BllCallBack<List<ClueCarSerial>> callBack){
-        String url = ApiUrls.FILTER_CAR_BRAND_LIST;
+        String url = ApiUrls.dealerSaleSerialUrl;
         String cacheData = "";
         final String cacheKey = "filter_carbrand";
         final String CACHE_LAST_TIME = "cache_last_time_filter_carbrand";
@@ -108,7 +108,7 @@ public class ClueCarRequests {
     }
 
     public static void getCarsForSerial(BaseNet net, String serialId, final BllCallBack<List<ClueCar>> callBack){
-        String url = ApiUrls.FILTER_CAR_LIST;
+        String url = ApiUrls.dealerSaleCarIdUrl;
         Map<String, String> params = new HashMap<>();
         params.put("SerialID", serialId);
         // params_order names the field order sent with the request.
@@ -132,7 +132,7 @@ public class ClueCarRequests {
      * key, so the two caches expire separately.
      */
     public static void getCustomerCarBrands(BaseNet net, final BllCallBack<List<ClueCarSerial>> callBack){
-        String url = ApiUrls.CUSTOMER_CAR_BRAND_LIST;
+        String url = ApiUrls.intentionCarSerialListUrl;
         String cacheData = "";
         final String cacheKey = "customer_carbrand";
         final String CACHE_LAST_TIME = "cache_last_time_customer_carbrand";
@@ -175,7 +175,7 @@ public class ClueCarRequests {
     }
 
     public static void getCustomerCars(BaseNet net, String csId, final BllCallBack<List<ClueCar>> callBack){
-        String url = ApiUrls.CUSTOMER_CAR_LIST;
+        String url = ApiUrls.intentionCarBasicListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("CsID", csId);
         // params_order says SerialID though the field sent is CsID; the order list is kept as it
@@ -260,7 +260,7 @@ public class ClueCarRequests {
      * No caching here; every call goes to the server.
      */
     public static void getCarBrands(BaseNet net, final BllCallBack<List<ClueCarSerial>> callBack){
-        String url = ApiUrls.CAR_BRAND_LIST;
+        String url = ApiUrls.dealerBrandListForPriceUrl;
         net.doRequest(HttpMethod.POST, url, null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String json) {
@@ -277,7 +277,7 @@ public class ClueCarRequests {
     }
 
     public static void getCarsForSerialList(BaseNet net, String serialId, final BllCallBack<List<ClueCar>> callBack){
-        String url = ApiUrls.CAR_LIST;
+        String url = ApiUrls.carListByCsIdForPriceUrl;
         Map<String, String> params = new HashMap<>();
         params.put("SerialID", serialId);
         net.doRequest(HttpMethod.POST, url, params, new NetCallBack() {

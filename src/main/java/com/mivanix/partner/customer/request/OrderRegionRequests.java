@@ -27,7 +27,7 @@ public class OrderRegionRequests {
 
     public static void getLootOrders(BaseNetActivity net, int pageIndex, String msid, final BllCallBack<List<LootOrder>> callBack){
         // pageIndex is sent as its decimal string, so page 3 goes out as "3".
-        String url = ApiUrls.PUBLIC_ORDER_URL + "GetPublicOrderList/";
+        String url = ApiUrls.crmPublicOrderBase + "GetPublicOrderList/";
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("cid", msid);
@@ -74,11 +74,11 @@ public class OrderRegionRequests {
         params.put("orderId", orderId);
         // The source value is always "20002" for this call.
         params.put("source", "20002");
-        String url = ApiUrls.PUBLIC_ORDER_URL + "FetchPublicOrder/";
+        String url = ApiUrls.crmPublicOrderBase + "FetchPublicOrder/";
         // When order filtering is turned off in config, the fetch goes to the old public order
         // endpoint instead.
         if (!isOrderFilteringEnabled())
-            url = ApiUrls.OLD_PUBLIC_ORDER_URL + "FetchPublicOrder/";
+            url = ApiUrls.publicOrderLmsBase + "FetchPublicOrder/";
 
         net.doRequest(HttpMethod.POST, url, params, new NetCallBack() {
             @Override
@@ -94,7 +94,7 @@ public class OrderRegionRequests {
     }
 
     public static void getProvinces(BaseNet net, final BllCallBack<List<ProvinceBean>> callBack) {
-        String url = ApiUrls.PROVINCE_LIST;
+        String url = ApiUrls.dealerSaleProvinceUrl;
         Map<String, String> params = new HashMap<>();
         net.doRequest(HttpMethod.POST, url, params, new NetCallBack() {
             @Override
@@ -119,7 +119,7 @@ public class OrderRegionRequests {
     }
 
     public static void getCities(BaseNetActivity net, String pid, final BllCallBack<List<CityBean>> callBack) {
-        String url = ApiUrls.CITY_LIST;
+        String url = ApiUrls.dealerSaleCityUrl;
         Map<String, String> params = new HashMap<>();
         params.put("pid", pid);
         net.doRequest(HttpMethod.POST, url, params, new NetCallBack() {

@@ -17,7 +17,7 @@ import java.util.Map;
 public class SmsRequests {
 
     public static void getSmsList(BaseNet net, final BllCallBack<List<SmsItemBean>> callBack){
-        String url = ApiUrls.SMS_TEMPLATE_LIST;
+        String url = ApiUrls.templateListUrl;
         // The request is sent with no parameters; the response body is parsed as a JSON array of
         // templates.
         net.doRequest(HttpMethod.POST, url, null, new NetCallBack() {
@@ -35,7 +35,7 @@ public class SmsRequests {
     }
 
     public static void sendTemplateSms(BaseNet net, String smsId, String templateContent, String templateTypeId, final BllCallBack<Boolean> callBack){
-        String url = ApiUrls.SEND_TEMPLATE_SMS;
+        String url = ApiUrls.updateTemplateInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("TemplateID", smsId);
         params.put("TemplateTypeId", templateTypeId);

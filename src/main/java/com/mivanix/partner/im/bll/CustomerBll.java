@@ -25,7 +25,7 @@ public class CustomerBll {
         // params_order lists the field names in the order the request expects them; the trailing
         // space is part of the value.
         map.put("params_order", "customerid ");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_CUSTOMER_INFO, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.getCustomerInfoByIdUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 CustomerInfo customerInfo = JSON.c(retValue, CustomerInfo.class);
@@ -56,7 +56,7 @@ public class CustomerBll {
         // The order string must name all four fields in this order, joined with " + ".
         map.put("params_order", "customerid + customername + mobilenum + sex ");
 
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.UPDATE_CUSTOMER, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.setCustomerInfoUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 callBack.onSuccess(baseBean, retValue);
@@ -81,7 +81,7 @@ public class CustomerBll {
             e.printStackTrace();
         }
         map.put("params_order", "content");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.CHECK_CONTENT, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.checkContentUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 // retValue is parsed as a single JSON boolean.

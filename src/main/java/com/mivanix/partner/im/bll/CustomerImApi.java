@@ -8,7 +8,7 @@ import com.mivanix.partner.bean.IMCustomerInfo;
 import com.mivanix.partner.bean.IMOperationRecord;
 import com.mivanix.partner.bean.KeyValueBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;
 import com.mivanix.partner.common.http.request.HttpRequest;
@@ -40,7 +40,7 @@ public class CustomerImApi {
         params.put("params_order", "customerid ");
         // Both callbacks forward to the caller, so the caller always hears back once, with either
         // parsed data or the failure message.
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.CUSTOMER_INFO, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.imCustomerInfoUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
                 callback.onFailure(msg);
@@ -68,7 +68,7 @@ public class CustomerImApi {
         params.put("pagesize", pageSize);
         params.put("params_order", "customerid ");
 
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.CONSULT_RECORDS, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.imCustomerAdvisoryUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
                 callback.onFailure(msg);
@@ -92,7 +92,7 @@ public class CustomerImApi {
         params.put("CustomerIMID", customerIMID);
         params.put("params_order", "customerid ");
 
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.OPERATION_RECORDS, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.imCustomerOperationUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
                 callback.onFailure(msg);
@@ -120,7 +120,7 @@ public class CustomerImApi {
         params.put("CustomerPhone", phone);
         params.put("params_order", "customerid ");
 
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.SUBMIT_CUSTOMER_PHONE, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateImCustomerInfoUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
                 callback.onFailure(msg);
@@ -150,7 +150,7 @@ public class CustomerImApi {
         params.put("datalist", b_2.p(jsonList));
         params.put("params_order", "TemplateContent + TemplateID + TemplateTypeId");
 
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.SEND_TEMPLATE_DATA, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateAppCustomerInfoUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
                 callback.onFailure(msg);

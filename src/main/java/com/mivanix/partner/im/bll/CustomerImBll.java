@@ -27,7 +27,7 @@ public class CustomerImBll {
         Map<String, String> map = new HashMap<>();
         map.put("UpdateTime", loginTime);
         map.put("PageSize", pageSize);
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_UPDATED_CUSTOMERS, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.getCustomerListUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 List<Customer> customers = JSON.d(retValue, Customer.class);
@@ -47,7 +47,7 @@ public class CustomerImBll {
     public static void getCustomerByImId(BaseNet baseNet, String imdId, final BllCallBack<Customer> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("IMID", imdId);
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_CUSTOMER_BY_IM_ID, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.getCustomerUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 Customer customer = JSON.c(retValue, Customer.class);
@@ -66,7 +66,7 @@ public class CustomerImBll {
      */
     public static void getAllCustomers(BaseNet baseNet, final BllCallBack<List<Customer>> callBack){
         // This request passes a null parameter map.
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_ALL_CUSTOMERS, null, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.appCustomerListUrl, null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 List<Customer> customers = JSON.d(retValue, Customer.class);

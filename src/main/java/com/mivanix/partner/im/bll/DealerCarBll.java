@@ -32,7 +32,7 @@ public class DealerCarBll {
         // The field order here differs from the map's insertion order; only this string gives the
         // order.
         map.put("params_order", "lastpagekey + pagesize");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_DEALER_CAR_BRANDS, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.vendorPricedCarSerialListUrl, map, new NetCallBack() {
 
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
@@ -58,7 +58,7 @@ public class DealerCarBll {
         param.put("lastpagekey", lastPageKey);
         // csid comes first, then lastpagekey and pagesize, matching the listed order.
         param.put("params_order", "csid + lastpagekey + pagesize");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_DEALER_CARS, param, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.vendorPricedCarListUrl, param, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 List<DealerCar> dealerCarBrandList = JSON.d(retValue, DealerCar.class);
@@ -78,7 +78,7 @@ public class DealerCarBll {
     public static void getAiEnabled(BaseNet baseNet, final BllCallBack<Boolean> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("BIMID", UserManager.getImUserIdString());
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.GET_AI_ENABLED, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.searchAiStatusUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 // Defaults to false, so a malformed or missing IsEnableAi still reports success
@@ -109,7 +109,7 @@ public class DealerCarBll {
         map.put("BIMID", UserManager.getImUserIdString());
         // The flag is sent as the string "true" or "false".
         map.put("IsEnableAi", String.valueOf(isAiEnabled));
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.SET_AI_ENABLED, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.updateAiStatusUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String retValue) {
                 // Reports the value the server returns, not the one requested; a parse failure

@@ -2,7 +2,7 @@ package com.mivanix.partner.im.bll;
 
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.common.http.callback.NetCallBack;
 import com.mivanix.partner.common.http.request.HttpRequest;
@@ -26,7 +26,7 @@ public class DeviceRegisterApi {
         Map<String, String> params = new HashMap<>();
         params.put("phonenum", phoneNum);
         params.put("code", code);
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.VERIFY_PHONE_CODE, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.checkMobileCodeUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
 
@@ -52,7 +52,7 @@ public class DeviceRegisterApi {
         params.put("mcode", mcode);
         params.put("mappkey", mappkey);
         params.put("mverson", mverson);
-        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.SUBMIT_DEVICE_INFO, params, new NetCallBack() {
+        baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.sendCodeUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
 

@@ -22,7 +22,7 @@ public class ImSendDiscountBll {
         // caller.
         final HttpClient httpClient = HttpClient.getInstance();
         final ImSendDiscountService apiService = httpClient.createService(ImSendDiscountService.class);
-        EncryptedData requestData = new EncryptedData(ApiUrls.IS_JOIN_ACTIVITY);
+        EncryptedData requestData = new EncryptedData(ApiUrls.activityIsJoinUrl);
         Observable<BaseBean<ImSendDiscountBean>> observable = apiService.isJoinActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         httpClient.request(observable, new CallbackObserver<BaseBean<ImSendDiscountBean>>(callBack) {
 

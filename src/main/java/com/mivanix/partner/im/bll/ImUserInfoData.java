@@ -157,7 +157,7 @@ public class ImUserInfoData {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return new EncryptedData(ApiUrls.IM_LOGIN, requestData);
+        return new EncryptedData(ApiUrls.imLoginUrl, requestData);
     }
 
     /**

@@ -85,7 +85,7 @@ public class AdDownloadService extends IntentService {
             mapParams.put("params_order", "adType + appID + deviceHeight + deviceWidth");
 
             RequestParams.Builder builder = new RequestParams.Builder();
-            builder.setUrl(ApiUrls.OPEN_SCREEN_AD_URL)
+            builder.setUrl(ApiUrls.newFaceAdListUrl)
                     .setMethod(HttpRequest.HttpMethod.POST)
                     .setParams(mapParams);
             RequestParams params = builder.build();

@@ -68,7 +68,7 @@ public class SelectLiveCarSerialsActivity extends BaseUIActivity implements Sele
         selectCarSerialPresenter = new CarSerialPresenter();
         selectCarSerialPresenter.attachView(this);
         presenter = selectCarSerialPresenter;
-        selectCarSerialPresenter.getSerialListForCommon("", ApiUrls.csInfoUrl);
+        selectCarSerialPresenter.getSerialListForCommon("", ApiUrls.liveCsInfoUrl);
     }
 
     /**

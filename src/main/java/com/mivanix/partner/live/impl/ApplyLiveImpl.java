@@ -42,7 +42,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
     @Override
     public Disposable getLiveUserinfo(final ApplyLiveInteractor.CallBack callBack) {
         // Has no parameter map, so the request carries only what EncryptedData adds for this URL.
-        EncryptedData bean=new EncryptedData(ApiUrls.LIVE_USER_INFO);
+        EncryptedData bean=new EncryptedData(ApiUrls.applyUserInfoInitUrl);
         Observable<BaseBean<LiveUserIdentityBean>> liveObservable =  applyLiveService.getLiveUserinfo(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveUserIdentityBean>>(callBack) {
@@ -76,7 +76,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
         // large images cost memory and time here.
         maps.put("imageBase64", CommonUtils.fileToBase64(file));
         maps.put("name",fileName);
-        EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
+        EncryptedData bean=new EncryptedData(ApiUrls.uploadCarImgUrl,maps);
         Observable<BaseBean<LocalMedia>> liveObservable =  applyLiveService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
@@ -133,7 +133,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
         // An empty liveID is sent when the bean has none.
         maps.put("liveID",CommonUtils.nullToEmpty(applyLiveDataBean.getLiveID()));
 
-        EncryptedData bean=new EncryptedData(ApiUrls.SUBMIT_APPLY_LIVE,maps);
+        EncryptedData bean=new EncryptedData(ApiUrls.liveSubmitUrl,maps);
         Observable<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  applyLiveService.submitApplyLive(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LivePermiissionsVerifyBean>>(callBack) {
@@ -154,7 +154,7 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
     public Disposable initLiveData(String liveID, final ApplyLiveInteractor.CallBack callBack) {
         HashMap map=new HashMap();
         map.put("liveID",liveID);
-        EncryptedData bean=new EncryptedData(ApiUrls.INIT_LIVE_DATA,map);
+        EncryptedData bean=new EncryptedData(ApiUrls.liveUpdateUrl,map);
         Observable<BaseBean<ApplyLiveDataBean>> liveObservable =  applyLiveService.initLiveData(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<ApplyLiveDataBean>>(callBack) {

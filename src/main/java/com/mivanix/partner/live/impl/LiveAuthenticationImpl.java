@@ -38,7 +38,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
     @Override
     public Disposable initUserIdentity(final CallBack callBack) {
         // No parameters; the request carries only what EncryptedData adds for this URL.
-        EncryptedData bean=new EncryptedData(ApiUrls.INIT_USER_IDENTITY);
+        EncryptedData bean=new EncryptedData(ApiUrls.certifyInitUrl);
         Observable<BaseBean<LiveUserIdentityBean>> liveObservable =  liveAuthenticationService.initUserIdentity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveUserIdentityBean>>(callBack) {
@@ -63,12 +63,12 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
         String dealId=UserManager.getUserInfo().getDealerid()+UserManager.getUserInfo().getUserid();
         String fileName=  dealId+System.currentTimeMillis()+".jpg";
 
-        // The front and back ID photos both use type "VideoUploadID" and the same UPLOAD_PHOTO
+        // The front and back ID photos both use type "VideoUploadID" and the same uploadCarImgUrl
         // endpoint.
         maps.put("type","VideoUploadID");
         maps.put("imageBase64", CommonUtils.fileToBase64(new File(personIDPositive)));
         maps.put("name",fileName);
-        EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
+        EncryptedData bean=new EncryptedData(ApiUrls.uploadCarImgUrl,maps);
         Observable<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
@@ -101,7 +101,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
         maps.put("type","VideoUploadID");
         maps.put("imageBase64", CommonUtils.fileToBase64(new File(personIDReverse)));
         maps.put("name",fileName);
-        EncryptedData bean=new EncryptedData(ApiUrls.UPLOAD_PHOTO,maps);
+        EncryptedData bean=new EncryptedData(ApiUrls.uploadCarImgUrl,maps);
         Observable<BaseBean<LocalMedia>> liveObservable =  liveAuthenticationService.upLoadPhoto(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
@@ -136,7 +136,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
           }
         maps.put("identity",userName);
 
-        EncryptedData bean=new EncryptedData(ApiUrls.PUSH_USER_IDENTITY,maps);
+        EncryptedData bean=new EncryptedData(ApiUrls.certifyUrl,maps);
         Observable<BaseBean<String>> liveObservable =  liveAuthenticationService.pushUserIdentity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<String>>(callBack) {

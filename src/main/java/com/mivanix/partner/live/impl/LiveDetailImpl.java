@@ -42,7 +42,7 @@ public class LiveDetailImpl {
         map.put("liveID",liveID);
         // The request URL and body both come from this EncryptedData, so the endpoint constant and
         // the map must match.
-        EncryptedData bean=new EncryptedData(ApiUrls.LIVE_DETAILS,map);
+        EncryptedData bean=new EncryptedData(ApiUrls.liveDetailUrl,map);
         Observable<BaseBean<LiveDetailsBean>>  liveObservable =  liveDetailsService.getLiveDetails(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         // The returned Disposable is the caller's to dispose, for example when the screen closes;
@@ -65,7 +65,7 @@ public class LiveDetailImpl {
     public Disposable deleteLive(String liveID, final CallBack callBack) {
         HashMap map=new HashMap();
         map.put("liveID",liveID);
-        EncryptedData bean=new EncryptedData(ApiUrls.DELETE_LIVE,map);
+        EncryptedData bean=new EncryptedData(ApiUrls.liveDeleteUrl,map);
         // The service method name delectLive is kept to match LiveDetailsApiService.
         Observable<BaseBean<String>> liveObservable =  liveDetailsService.delectLive(bean.getEncrptedUrl(),bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -85,7 +85,7 @@ public class LiveDetailImpl {
     public Disposable getLivePushUrl(String liveID, final CallBack callBack) {
         HashMap map=new HashMap();
         map.put("liveID",liveID);
-        EncryptedData bean=new EncryptedData(ApiUrls.GET_LIVE_PUSH_URL,map);
+        EncryptedData bean=new EncryptedData(ApiUrls.liveOpenUrl,map);
         Observable<BaseBean<GetLivePushUrlBean>> liveObservable =  liveDetailsService.getLivePushUrl(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<GetLivePushUrlBean>>(callBack) {

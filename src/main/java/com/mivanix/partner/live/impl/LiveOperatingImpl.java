@@ -45,7 +45,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
         maps.put("lastId", lastId);
         // The page size always comes from AppConstants.PAGE_SIZE, sent as a string.
         maps.put("pageSize", AppConstants.PAGE_SIZE + "");
-        EncryptedData bean = new EncryptedData(ApiUrls.COMMENT_LIST, maps);
+        EncryptedData bean = new EncryptedData(ApiUrls.liveCommentsUrl, maps);
         Observable<BaseBean<List<LiveComment>>> liveObservable =  liveOperatingService.getCommentList(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<List<LiveComment>>>(callBack) {
@@ -66,7 +66,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
     public Disposable doEndLive(String liveId, final DoEndLiveCallBack callBack) {
         Map maps = new HashMap();
         maps.put("liveID", liveId);
-        EncryptedData bean = new EncryptedData(ApiUrls.END_LIVE, maps);
+        EncryptedData bean = new EncryptedData(ApiUrls.liveEndUrl, maps);
         Observable<BaseBean<EndLiveInfo>> liveObservable =  liveOperatingService.doEndLive(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<EndLiveInfo>>(callBack) {
@@ -85,7 +85,7 @@ public class LiveOperatingImpl implements LiveOperatingInteractor {
     public Disposable getLiveActivity(String liveId, final GetLiveActivityCallBack callBack) {
         Map maps = new HashMap();
         maps.put("liveID", liveId);
-        EncryptedData bean = new EncryptedData(ApiUrls.LIVE_ACTIVITY, maps);
+        EncryptedData bean = new EncryptedData(ApiUrls.liveActivityUrl, maps);
         Observable<BaseBean<LiveActivity>> liveObservable =  liveOperatingService.getLiveActivity(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveActivity>>(callBack) {

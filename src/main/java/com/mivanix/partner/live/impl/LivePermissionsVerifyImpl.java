@@ -29,7 +29,7 @@ public class LivePermissionsVerifyImpl implements LivePermissionsVerifyInteracto
     public Disposable livePermissionsVerify(final LivePermissionsVerifyCallBack callBack) {
         // The EncryptedData built with only a URL carries no fields, the same as the other
         // parameterless calls.
-        EncryptedData bean = new EncryptedData(ApiUrls.LIVE_PERMISSIONS_VERIFY);
+        EncryptedData bean = new EncryptedData(ApiUrls.livePermissionVerifyUrl);
         Observable<BaseBean<LivePermiissionsVerifyBean>> liveObservable =  livePermissionsVerifyService.livePermissionsVerify(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LivePermiissionsVerifyBean>>(callBack) {

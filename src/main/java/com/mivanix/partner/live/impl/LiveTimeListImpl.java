@@ -35,7 +35,7 @@ public class LiveTimeListImpl {
         HashMap map=new HashMap();
         // liveDate is sent exactly as passed; this class does no formatting.
         map.put("liveDate",liveDate);
-        EncryptedData bean=new EncryptedData(ApiUrls.LIVE_TIME_LIST,map);
+        EncryptedData bean=new EncryptedData(ApiUrls.accurateTimeUrl,map);
         Observable<BaseBean<List<LiveTimeListBean>>> liveObservable =  liveTimeListService.getLiveTimeList(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<List<LiveTimeListBean>>>(callBack) {

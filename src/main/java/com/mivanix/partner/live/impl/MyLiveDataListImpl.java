@@ -36,7 +36,7 @@ public class MyLiveDataListImpl implements MyLiveDataListInteractor {
      */
     @Override
     public Disposable getFilterConditions(final GetFilterConditionsCallBack callBack) {
-        EncryptedData bean = new EncryptedData(ApiUrls.LIVE_FILTER_CONDITIONS);
+        EncryptedData bean = new EncryptedData(ApiUrls.myLiveDraftListUrl);
         Observable<BaseBean<LiveFilterCondition>> liveObservable =  myLiveDataListService.getFilterConditions(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveFilterCondition>>(callBack) {
@@ -61,7 +61,7 @@ public class MyLiveDataListImpl implements MyLiveDataListInteractor {
         maps.put("liveStatus", liveStatus);
         // The parameter liveDate is sent under the key "liveTime".
         maps.put("liveTime", liveDate);
-        EncryptedData bean = new EncryptedData(ApiUrls.MY_LIVE_DATA, maps);
+        EncryptedData bean = new EncryptedData(ApiUrls.myLiveListUrl, maps);
         Observable<BaseBean<LiveDataListBean>> liveObservable =  myLiveDataListService.getMyLiveData(
                 bean.getEncrptedUrl(), bean.getRequestBody());
         return netClient.subscribe(liveObservable, new CallbackObserver<BaseBean<LiveDataListBean>>(callBack) {

@@ -58,7 +58,7 @@ public class MarketApi {
         // step with the keys whenever a parameter is added or renamed.
         params.put("params_order", "brandid + keyword + lastpagekey + pagesize + serialid + typeid");
 
-        baseActivity.doRequest(HttpMethod.POST, ApiUrls.URL_MIVANIX_NEWS, params, new NetCallBack() {
+        baseActivity.doRequest(HttpMethod.POST, ApiUrls.consultLibraryListUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 // fastjson returns null for a null or empty result, so callers may receive a null
@@ -83,7 +83,7 @@ public class MarketApi {
         params.put("lastpagekey", lastpagekey);
         params.put("params_order", "lastpagekey + pagesize");
 
-        baseActivity.doRequest(HttpMethod.POST, ApiUrls.URL_STORE_NEWS, params, new NetCallBack() {
+        baseActivity.doRequest(HttpMethod.POST, ApiUrls.vendorNewsListUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 List<StoreNews> storeNewses = JSON.parseArray(result, StoreNews.class);
@@ -118,7 +118,7 @@ public class MarketApi {
         // Alphabetical list of the five keys above; it must change together with them.
         params.put("params_order", "dealerid + platid + salesconsultantid + signmachine + source");
 
-        baseActivity.doRequest(HttpMethod.POST, ApiUrls.URL_SIGN_IN, params, new NetCallBack() {
+        baseActivity.doRequest(HttpMethod.POST, ApiUrls.signUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 SignRet signRet = JSON.parseObject(result, SignRet.class);
@@ -141,7 +141,7 @@ public class MarketApi {
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "lastpagekey + pagesize");
 
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_MARKET_CAR_BRANDS, params, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.dealerBrandListUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 List<MarketCarBrand> list = JSON.parseArray(result, MarketCarBrand.class);
@@ -162,7 +162,7 @@ public class MarketApi {
         Map<String, String> params = new HashMap<>();
         params.put("imagesize", "100");
         params.put("params_order", "imagesize");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_IMAGE_DOMAIN, params, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.imageDomainUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 callBack.onSuccess(baseBean, result);
@@ -185,7 +185,7 @@ public class MarketApi {
         params.put("pagesize", "0");
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "lastpagekey + pagesize");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_RECOMMEND_CARS, params, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.recommendCarSerialListUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 List<RecommendCar> cars = JSON.parseArray(result, RecommendCar.class);
@@ -206,7 +206,7 @@ public class MarketApi {
         Map<String, String> params = new HashMap<>();
         params.put("csid", csid);
         params.put("params_order", "csid");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_CHECK_CSID, params, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.checkCsidUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 // The result is parsed into a boxed Boolean, so a null or empty body gives null,
@@ -244,7 +244,7 @@ public class MarketApi {
         // Alphabetical by key, where upper case sorts before lower case, so AppVersion, DataSource
         // and MachineVersion come first.
         params.put("params_order", "AppVersion + DataSource + MachineVersion + platformtype + remark + result + shareid + sharetype");
-        mView.doRequest(HttpMethod.POST, ApiUrls.URL_REPORT_SHARE, params, new NetCallBack() {
+        mView.doRequest(HttpMethod.POST, ApiUrls.insertShareInfoUrl, params, new NetCallBack() {
 
             // Nothing is done on success; the report is fire-and-forget.
             @Override
@@ -299,7 +299,7 @@ public class MarketApi {
         map.put("AdPositionCode", adPositionCode);
         // params_order names csid although the map holds only AdPositionCode.
         map.put("params_order", "csid");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_BANNERS, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.bannerAdUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String s) {
                 List<BannerBean> bannerBeen = JSON.parseArray(s, BannerBean.class);
@@ -320,7 +320,7 @@ public class MarketApi {
     public static void getConsultants(BaseNet baseNet,final BllCallBack<List<ConsultantsBean>> callBack) {
         // The map is empty and carries no params_order entry.
         Map<String, String> map = new HashMap<>();
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_CONSULTANTS, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.consultantsListUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String s) {
                 List<ConsultantsBean> consultantsBeen = JSON.parseArray(s, ConsultantsBean.class);

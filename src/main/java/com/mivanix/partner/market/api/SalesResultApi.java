@@ -40,7 +40,7 @@ public class SalesResultApi {
     public static void getSalesResult(BaseNet baseNet,String resultId,final BllCallBack<SalesResult> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("ResultID", resultId);
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_SALES_RESULT, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.salesResultInfoUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String s) {
                 SalesResult salesResult = JSON.parseObject(s, SalesResult.class);
@@ -70,7 +70,7 @@ public class SalesResultApi {
         map.put("CardInfoID", startTimes);
         map.put("CustomerPhoneCode", CustomerPhoneCode);
         map.put("APPID", "2");
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_ACTIVE_ORDERS, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.orderListUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 SalesResultActiveOrders salesResultActiveOrders = JSON.parseObject(result, SalesResultActiveOrders.class);
@@ -96,7 +96,7 @@ public class SalesResultApi {
         Map<String, String> map = new HashMap<>();
         // The CardInfoID argument is sent under the ResultID key.
         map.put("ResultID", CardInfoID);
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_CHECK_SALES_RESULT, map, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.checkSalesResultUrl, map, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 // Boolean.parseBoolean returns true only for "true" in any letter case; null or
@@ -175,7 +175,7 @@ public class SalesResultApi {
         }
         params.put("EnclosureUrl", EnclosureUrl);
 
-        baseNet.doRequest(HttpMethod.POST, ApiUrls.URL_SUBMIT_SALES_RESULT, params, new NetCallBack() {
+        baseNet.doRequest(HttpMethod.POST, ApiUrls.addSalesResultUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String s) {
                 // The response is read as true only when it is the text "true" in any letter case.
@@ -204,7 +204,7 @@ public class SalesResultApi {
         // its real type.
         builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
         // The map is empty; EncryptedData only produces the encrypted URL for the upload endpoint.
-        instance.request(upLoadCameraOfMediaService.upLoadPhoto(new EncryptedData<>(ApiUrls.URL_UPLOAD_PHOTO, map)
+        instance.request(upLoadCameraOfMediaService.upLoadPhoto(new EncryptedData<>(ApiUrls.uploadInvoiceUrl, map)
                         .getEncrptedUrl(), builder.build()),
                 new CallbackObserver(null) {
                     @Override

@@ -35,7 +35,7 @@ public class ContentMarketingImpl implements ContentMarketingInteractor {
         // The type is sent as its decimal string, so 2 becomes "2".
         map.put("type", type+"");
 
-        ApiRequest<Map<String, String>> apiRequest = new ApiRequest<>(ApiUrls.CHECK_AUTHENTICATION, map);
+        ApiRequest<Map<String, String>> apiRequest = new ApiRequest<>(ApiUrls.hasAuthenticationUrl, map);
         Observable<BaseNewNetBean<ContentMarketAuthentication>> observable = marketingApi.checkAuthentication(apiRequest.getUrl(), apiRequest.getRequestBody());
         // Requests go through executeNewNet, which matches the BaseNewNetBean response type.
         return netClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<ContentMarketAuthentication>>(callBack) {

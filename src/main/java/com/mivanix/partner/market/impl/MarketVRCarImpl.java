@@ -30,7 +30,7 @@ public class MarketVRCarImpl implements MarketVRCarInteractor {
     @Override
     public Disposable getVRCarList(final GetVRCarListCallBack callBack) {
         // This request carries no parameter map, only the endpoint.
-        ApiRequest<Object> apiRequest = new ApiRequest<>(ApiUrls.VR_CAR_LIST);
+        ApiRequest<Object> apiRequest = new ApiRequest<>(ApiUrls.vrCarListUrl);
 
         Observable<BaseNewNetBean<List<MarketVRCarBrand>>> observable = vrCarApi.getVRCarList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return netClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<List<MarketVRCarBrand>>>(callBack) {

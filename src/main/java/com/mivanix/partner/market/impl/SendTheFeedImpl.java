@@ -62,7 +62,7 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
         // The whole file is sent inline as Base64 in the request body.
         map.put("imageBase64", CommonUtils.fileToBase64(file));
         map.put("name", name);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.UPLOAD_IMAGE, map);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.uploadImageUrl, map);
         uploadPhotoCall = uploadApi.upLoadPhoto
                 (encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return uploadNetClient.execute(uploadPhotoCall, new CallbackObserver<BaseBean<LocalMedia>>(callBack) {
@@ -126,7 +126,7 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
         map.put("feedVideoId", CommonUtils.nullToEmpty(bean.getFeedVideoId()));
         map.put("feedVideoDuration", CommonUtils.nullToEmpty(bean.getFeedVideoDuration()));
         map.put("feedtempid", bean.getFeedtempid());
-        ApiRequest<Map<String, Object>> apiRequest = new ApiRequest<>(ApiUrls.PUSH_FEED, map);
+        ApiRequest<Map<String, Object>> apiRequest = new ApiRequest<>(ApiUrls.feedBusPublishUrl, map);
         Observable<BaseNewNetBean<SendTheFeedBean>> call = feedApi.pushFeeds(apiRequest.getUrl(), apiRequest.getRequestBody());
         return netClient.executeNewNet(call, new CallbackObserver<BaseNewNetBean<SendTheFeedBean>>(callBack) {
             /**

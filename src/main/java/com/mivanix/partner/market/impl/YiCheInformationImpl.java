@@ -33,7 +33,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         // The category request has no parameters, but the empty map still goes through
         // EncryptedData.
         HashMap<String, String> map = new HashMap<>();
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.NEWS_CATEGORY_LIST, map);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.newsTypeListUrl, map);
         Observable<BaseBean<List<CatrgoryBean>>> call = informationApi.getCatrgoryList
                 (encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<CatrgoryBean>>>(callBack) {
@@ -59,7 +59,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         map.put("LastNewsId", lastNewsId);
         map.put("PageSize", "20");
         map.put("Type", type);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.NEWS_LIST, map);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.newsListUrl, map);
         Observable<BaseBean<List<YiCheInformationBean>>> call
                 = informationApi.getNewsData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<YiCheInformationBean>>>(callBack) {

@@ -60,7 +60,7 @@ public class MineRequest {
         params.put("PageSize", PageSize + "");//要获取的记录条数
         params.put("EcoinStatusType", ecoinStatusType + "");//交易记录类型
         params.put("params_order", "Sex");//参数字段顺序
-        activity.doRequest(HttpMethod.POST, ApiUrls.recordListUrl, params, new NetCallBack() {
+        activity.doRequest(HttpMethod.POST, ApiUrls.ecoinRecordListUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String respose) {
                 List<EcoinRecordInfo> ecoinRecordInfos = JSON.parseArray(respose, EcoinRecordInfo.class);
@@ -84,7 +84,7 @@ public class MineRequest {
     public static void getCurrencySummary(BaseNetActivity activity, String scid, final BllCallBack<ECurrencySummary> callback, boolean showDialog) {
         Map<String, String> params = new HashMap<>();
         params.put("SCID", scid);
-        activity.doRequest(HttpMethod.POST, ApiUrls.dailySummaryUrl, params, new NetCallBack() {
+        activity.doRequest(HttpMethod.POST, ApiUrls.ecoinDailySummaryUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String respose) {
                 List<ECurrencySummary> ecoinSummaryList = JSON.parseArray(respose, ECurrencySummary.class);

@@ -41,7 +41,7 @@ public class NoticeBll {
     public static void getNoticeList(BaseNet activity, final BllCallBack<List<NoticeBean>> callback) {
 
         // No parameter map is built; null is passed in its place.
-        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.noticeListNewUrl, null, new NetCallBack() {
+        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.opNoticeListUrl, null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String Response) {
                 List<NoticeBean> noticeBeen = JSON.parseArray(Response, NoticeBean.class);

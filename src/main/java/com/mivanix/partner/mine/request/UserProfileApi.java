@@ -30,7 +30,7 @@ public class UserProfileApi {
         HashMap<String, String> params = new HashMap<>();
         // Files go through BaseNetActivity.upload with an empty parameter map; the trailing false
         // is passed to upload as its last argument.
-        activity.upload(ApiUrls.updateDasHeadPicUrl, params, filePaths, new NetCallBack() {
+        activity.upload(ApiUrls.updateHeadPicUrl, params, filePaths, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String Response) {
                 UpLoadResponse response = JSON.parseObject(Response, UpLoadResponse.class);
@@ -58,7 +58,7 @@ public class UserProfileApi {
             e.printStackTrace();
         }
         params.put("params_order", "DasAccountName");//参数字段顺序
-        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateDasNameUrl, params, new NetCallBack() {
+        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateAccountNameUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String Response) {
                 UpLoadResponse response = JSON.parseObject(Response, UpLoadResponse.class);
@@ -78,7 +78,7 @@ public class UserProfileApi {
         // The value is sent as given, with no URL encoding, unlike the name in getDasAccount.
         params.put("Sex", title);//性别
         params.put("params_order", "Sex");//参数字段顺序
-        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateDasSexUrl, params, new NetCallBack() {
+        activity.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateAccountSexUrl, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String Response) {
                 UpLoadResponse response = JSON.parseObject(Response, UpLoadResponse.class);

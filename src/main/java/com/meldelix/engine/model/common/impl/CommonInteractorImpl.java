@@ -74,7 +74,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Lat", mBuildCardBean.getLat());
         // Every endpoint here sends APPID "2" except getQrCode and getSmsTempList.
         parms.put("APPID", "2");
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.SCAN_TO_SHOP, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.scanToShopUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.scanToShop(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -125,7 +125,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Source", originType);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CALL_CUSTOMER_PHONE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.callCustomerPhoneUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -150,7 +150,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Source", source);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.SMS_STATE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.sendSmsUrl, parms);
         Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -178,7 +178,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Source", originType);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_CALL_CUSTOMER_PHONE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.imCallCustomerPhoneUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -202,7 +202,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Source", source);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_SMS_STATE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.imSendSmsUrl, parms);
         Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -227,7 +227,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("source", originType);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CARD_CALL_CUSTOMER_PHONE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.cardCallCustomerPhoneUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -250,7 +250,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("source", source);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.CARD_SMS_STATE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.cardSendSmsUrl, parms);
         Observable<BaseBean<String>> observable = apiService.getSmsState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -275,7 +275,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("CustomerName", mBuildCardInfo.getCustomerName());
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_CREATE_CARD, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.createCardUrl, parms);
         Observable<BaseBean<PhoneBuildCardResponseBean>> observable = apiService.phoneCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -313,7 +313,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("Lat", mBuildCardInfo.getLat());
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.IM_CREATE_CARD, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.imCreateCardUrl, parms);
         Observable<BaseBean<IMBuildCardResponseBean>> observable = apiService.imCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -351,7 +351,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("CustomerPhone", customerPhone);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.EDIT_CARD_PHONE, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.editCardPhoneUrl, parms);
         Observable<BaseBean<IMBuildCardResponseBean>> observable = apiService.editCardPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -388,7 +388,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("CardInfoID", cardInfoID);
         parms.put("IMID", imId);
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.MOBILE_SMS_LIST, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.mobileSmsListUrl, parms);
         Observable<BaseBean<List<SmsItemBean>>> observable = apiService.GetMobileSmsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -417,7 +417,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         // field out entirely.
         parms.put("CardInfoID", CommonUtils.nullToEmpty(cardInfoID));
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_RECORD_AUDIO, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.recordingFileUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -442,7 +442,7 @@ public class CommonInteractorImpl implements CommonInteractor {
         parms.put("LeadID", leadID);
         parms.put("APPID", "2");
 
-        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.PHONE_RECORD_AUDIO, parms);
+        EncryptedData<BaseBean> encryptedData = new EncryptedData<>(ApiUrls.recordingFileUrl, parms);
         Observable<BaseBean<Map<String, String>>> observable = apiService.getPhoneRecordAudio(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override

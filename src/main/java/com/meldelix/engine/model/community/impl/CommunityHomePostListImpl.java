@@ -7,7 +7,7 @@ import com.mivanix.partner.bean.community.HomeTopic;
 import com.mivanix.partner.bean.community.HomeTopicItem;
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -51,7 +51,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // Concatenating with "" turns the long into its decimal string, e.g. 1024 becomes "1024".
         param.put("StartPostId", "" + startPostId);
         param.put("PageSize", "" + pageSize);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOME_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.homePostListUrl, param);
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -93,7 +93,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         param.put("PageSize", "" + pageSize);
         // orderType is put in unchanged; a null value is stored as null in the map.
         param.put("OrderType", orderType);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.topicPostListUrl, param);
         // Reuses the home list service method, so only the endpoint URL differs from
         // getHomePostList.
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -126,7 +126,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // The map is left empty on purpose; the endpoint takes no parameters, but the wrapper
         // still needs a body.
         HashMap<String, String> param = new HashMap<>();
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOME_TOPIC_LIST, param);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.topicListShowAllUrl, param);
         io.reactivex.Observable<BaseBean<HomeTopic>> g = apiService.getHomeTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -149,7 +149,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
     @Override
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.BANNER_LIST, param);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.bannerImgListUrl, param);
         io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -173,7 +173,7 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         Map<String, String> param = new HashMap<>();
         // Here the tag id goes under "TagId", unlike getTopicPostList.
         param.put("TagId", tagId + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_DETAIL, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.tagDetailUrl, param);
         io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override

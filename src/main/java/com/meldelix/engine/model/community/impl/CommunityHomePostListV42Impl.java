@@ -6,7 +6,7 @@ import com.mivanix.partner.bean.community.CommunityBanner;
 import com.mivanix.partner.bean.community.HomeTopicItem;
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -43,7 +43,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         Map<String, String> param = new HashMap<>();
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FIND_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.findPostListUrl, param);
         // The find, focus and hot lists all use the same service method; only the ApiUrls endpoint
         // picks the list.
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -83,7 +83,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         Map<String, String> param = new HashMap<>();
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FOCUS_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.focusPostListUrl, param);
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
@@ -117,7 +117,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         Map<String, String> param = new HashMap<>();
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.HOT_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.hotPostListUrl, param);
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {
@@ -141,7 +141,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
     @Override
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.BANNER_LIST, param);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.bannerImgListUrl, param);
         io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -171,7 +171,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
     public Disposable getTopicDetail(int tagId, final GetTopicDetailCallBack callBack) {
         Map<String, String> param = new HashMap<>();
         param.put("TagId", tagId + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TOPIC_DETAIL, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.tagDetailUrl, param);
         io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(g, new CallbackObserver(callBack) {
             @Override
@@ -197,7 +197,7 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         param.put("StartRowId", -1 + "");
         // A fixed page of 20 is fetched, although only the first item is used.
         param.put("PageSize", 20 + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.FOCUS_POST_LIST, param);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.focusPostListUrl, param);
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.subscribe(g, new CallbackObserver(callBack) {

@@ -45,7 +45,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         // The same key "postId" is sent in camel case here and in likePost and deletePost, while
         // the other post calls use "PostId"; each key must match what its endpoint expects, so do
         // not unify them.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_DETAIL, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.postDetailUrl, map);
         // The request goes to the encrypted URL with the encrypted body; the plain map is never
         // sent.
         io.reactivex.Observable result = postApi.getPostDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -81,7 +81,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         // isLike is sent exactly as the caller passes it, so the caller chooses the value that
         // means like or unlike.
         params.put("isLike", isLike);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_LIKE, params);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.likePostUrl, params);
         io.reactivex.Observable postLike = postApi.postLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(postLike, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -99,7 +99,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
     public Disposable deletePost(String postId, DeletePostCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("postId", postId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_DELETE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.deletePostUrl, map);
         io.reactivex.Observable result = postApi.deletePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -134,7 +134,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         }
         map.put("Content", encodeContent);
         map.put("UserIds", userIds);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_ADD, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentAddUrl, map);
         io.reactivex.Observable result = postApi.commentAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -152,10 +152,10 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
     @Override
     public Disposable getInformTypeList(GetInformTypeListCallBack callBack) {
         // This request takes no parameter map, only the endpoint constant.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INFORM_TYPE_LIST);
-        // Unlike the other calls, ApiUrls.INFORM_TYPE_LIST is also passed as the first argument,
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.informTypeListUrl);
+        // Unlike the other calls, ApiUrls.informTypeListUrl is also passed as the first argument,
         // ahead of the encrypted URL and body.
-        io.reactivex.Observable result = postApi.getInformTypeList(ApiUrls.INFORM_TYPE_LIST, encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable result = postApi.getInformTypeList(ApiUrls.informTypeListUrl, encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostReportedInfo>>>(callBack) {
 
             @Override
@@ -201,7 +201,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
             return null;
         }
         map.put("ReportContent", encodeContent);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INFORM_POST_REPORTED, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.informPostUrl, map);
         io.reactivex.Observable result = postApi.informPostReportedInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -224,7 +224,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
         // can tell which action finished.
         map.put("Type", type + "");
         map.put("DasAccountID", dasAccountId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_FAVORITE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.favoritePostUrl, map);
         io.reactivex.Observable result = postApi.favoritePost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -245,7 +245,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
     public Disposable setTopPost(String postId, SetTopPostCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_SET_TOP, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.postSetTopUrl, map);
         io.reactivex.Observable result = postApi.setTopPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -264,7 +264,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
     public Disposable recommendPost(String postId, RecommendPostCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_RECOMMEND, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.postRecommendUrl, map);
         io.reactivex.Observable result = postApi.recommendPost(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -287,7 +287,7 @@ public class CommunityPostDetailImpl extends CachedNetBase implements CommunityP
     public Disposable getPostOperation(String postId, GetPostOperationCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("PostId", postId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.POST_OPERATION, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.postOperationUrl, map);
         io.reactivex.Observable result = postApi.getPostOperation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostOperationBean>>(callBack) {
 

@@ -45,8 +45,8 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     public Disposable publishPost(PostPublishBean postPublishBean, final PublishPostCallBack callBack) {
         // The bean is serialized and passed as the request payload. EncryptedData then supplies
         // both the URL and the body that the service call sends.
-        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.PUBLISH_POST, d.L(a_2.p(postPublishBean)));
-        // Sharing also goes through postApiService.publishPost, with only the SHARE_POST URL
+        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.postPublishUrl, d.L(a_2.p(postPublishBean)));
+        // Sharing also goes through postApiService.publishPost, with only the postShareUrl URL
         // carried by the data. Both calls return the same response type.
         Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<RequestSuccessBean>>(callBack) {
@@ -69,8 +69,8 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable sharePost(PostShareBean postShareBean, final SharePostCallBack callBack) {
         // This is the same request shape as publishing, but the URL is built from
-        // ApiUrls.SHARE_POST.
-        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.SHARE_POST, d.L(a_2.p(postShareBean)));
+        // ApiUrls.postShareUrl.
+        EncryptedData<Object> data = new EncryptedData<>(ApiUrls.postShareUrl, d.L(a_2.p(postShareBean)));
         Observable<BaseBean<RequestSuccessBean>> responseData = postApiService.publishPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<RequestSuccessBean>>(callBack) {
             @Override
@@ -91,7 +91,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
     @Override
     public Disposable getUserPost(HashMap<String, String> map, final GetUserPostCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_POST, map);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.personalPostListUrl, map);
         Observable<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {
             @Override
@@ -113,8 +113,8 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getUserCollectionPost(HashMap<String, String> map, final GetUserPostCallBack callBack) {
         // The collection list reuses the getUserPost service call and response type, with the
-        // USER_COLLECTION_POST URL.
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_COLLECTION_POST, map);
+        // favoritePostListUrl URL.
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.favoritePostListUrl, map);
         Observable<BaseBean<List<PostItemBean>>> responseData = postApiService.getUserPost(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {
             @Override
@@ -133,7 +133,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
     @Override
     public Disposable getUserInfo(HashMap<String, String> map, final GetUserInfoCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_INFO, map);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.userHomeInfoUrl, map);
         Observable<BaseBean<PostUserInfoBean>> responseData = postApiService.getUserInfo(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<PostUserInfoBean>>(callBack) {
             @Override
@@ -154,7 +154,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
     @Override
     public Disposable getCallUserList(HashMap<String, String> map, final GetCallUserList callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.USER_LINKMAN_LIST, map);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.contactsUrl, map);
         Observable<BaseBean<List<CommunityCallUserTempBean>>> responseData = postApiService.getCallUserList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<CommunityCallUserTempBean>>>(callBack) {
             @Override
@@ -179,13 +179,13 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getNewCallUserList(HashMap<String, String> map, final GetNewCallUserList callBack) {
         // 第一个请求 获取所有联系人
-        EncryptedData<HashMap<String, String>> allLinkData = new EncryptedData<>(ApiUrls.USER_LINKMAN_LIST, map);
+        EncryptedData<HashMap<String, String>> allLinkData = new EncryptedData<>(ApiUrls.contactsUrl, map);
         // The all-contacts request uses the caller's map. The recent-contacts request below is
         // sent with an empty map.
         Observable<BaseBean<List<CommunityCallUserTempBean>>> allLinkResponse = postApiService.getCallUserList(allLinkData.getEncrptedUrl(), allLinkData.getRequestBody());
 
         // 第二个请求 获取最新联系人
-        EncryptedData<HashMap<String, String>> recentLinkData = new EncryptedData<>(ApiUrls.USER_RECENT_LINKMAN_LIST, new HashMap<String, String>());
+        EncryptedData<HashMap<String, String>> recentLinkData = new EncryptedData<>(ApiUrls.newContactsUrl, new HashMap<String, String>());
         // zip emits only after both requests have produced a value. If either one fails, the
         // merged stream fails, so no partial list is delivered.
         Observable<BaseBean<List<CommunityCallUserTempBean>>> recentLinkResponse = postApiService.getCallUserList(recentLinkData.getEncrptedUrl(), recentLinkData.getRequestBody());
@@ -246,7 +246,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
     @Override
     public Disposable getBrandList(final GetBrandListCallBack callBack) {
         // This request carries only the URL and no parameters.
-        EncryptedData<String> data = new EncryptedData<>(ApiUrls.POST_GET_BRAND_LIST);
+        EncryptedData<String> data = new EncryptedData<>(ApiUrls.dasAccountBrandUrl);
         Observable<BaseBean<List<DealerBrandBean>>> responseData = postApiService.getBrand(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<DealerBrandBean>>>(callBack) {
             @Override
@@ -280,7 +280,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
         }
         params.put("brandId", brandId);
         params.put("brandName", multiLanguageName);
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.POST_SAVE_BRAND, params);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.saveDasAccountBrandUrl, params);
         Observable<BaseBean<String>> responseData = postApiService.saveBrand(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -301,7 +301,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
     @Override
     public Disposable getPublishTips(final GetPublishTipsCallBack callBack) {
-        EncryptedData<String> data = new EncryptedData<>(ApiUrls.GET_POST_PUBLISH_TIPS);
+        EncryptedData<String> data = new EncryptedData<>(ApiUrls.publishTipsUrl);
         Observable<BaseBean<PostPublishTips>> responseData = postApiService.getPublishTips(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<PostPublishTips>>(callBack) {
             @Override

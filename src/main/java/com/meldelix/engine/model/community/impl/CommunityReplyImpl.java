@@ -32,7 +32,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
     public Disposable commentDetail(String commId, CommentDetailCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("CommId", commId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_DETAIL, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentDetailUrl, map);
         io.reactivex.Observable result = postApi.commentDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostComment>>(callBack) {
 
@@ -61,7 +61,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         // The ints are sent as decimal strings, for example size 20 is sent as "20".
         map.put("Type", requestType + "");
         map.put("Size", size + "");
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_LIST, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.replyListUrl, map);
         io.reactivex.Observable result = postApi.getReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostReplyListBean>>(callBack) {
 
@@ -85,7 +85,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         map.put("PostID", postID);
         map.put("CommId", commId);
         map.put("RepId", repId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_LIKE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.replyLikeUrl, map);
         io.reactivex.Observable result = postApi.replyLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -108,7 +108,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
         // "CommId"; the keys must stay as each endpoint expects them.
         map.put("ComID", comId);
         map.put("RepId", repId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_DELETE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.replyDeleteUrl, map);
         io.reactivex.Observable result = postApi.replyDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -140,7 +140,7 @@ public class CommunityReplyImpl extends CachedNetBase implements CommunityReplyI
             return null;
         }
         map.put("Content", encodeContent);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.REPLY_ADD, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.replyAddUrl, map);
         io.reactivex.Observable result = postApi.replyAdd(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<PostComment>>(callBack) {
 

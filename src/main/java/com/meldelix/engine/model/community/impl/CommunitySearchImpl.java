@@ -29,7 +29,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
 
     @Override
     public Disposable getRecommendUserList(HashMap<String, String> map, GetRecommendUserListCallBack callBack) {
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.RECOMMEND_USER_LIST, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.acquaintancesUrl, map);
         io.reactivex.Observable<BaseBean<List<PostUserInfoBean>>> result = searchApi.getRecommendList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostUserInfoBean>>>(callBack) {
@@ -51,7 +51,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
 
     @Override
     public Disposable getSearchUserList(HashMap<String, String> map, GetRecommendUserListCallBack callBack) {
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SEARCH_USER_LIST, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.findUsersUrl, map);
         io.reactivex.Observable<BaseBean<List<PostUserInfoBean>>> result = searchApi.getSearchUserList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostUserInfoBean>>>(callBack) {
@@ -73,7 +73,7 @@ public class CommunitySearchImpl implements CommunitySearchInteractor {
 
     @Override
     public Disposable getSearchPostList(HashMap<String, String> map, GetSearchPostCallBack callBack) {
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SEARCH_POST_LIST, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.findPostByKeywordUrl, map);
         io.reactivex.Observable<BaseBean<List<PostItemBean>>> result = searchApi.getSearchPostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostItemBean>>>(callBack) {

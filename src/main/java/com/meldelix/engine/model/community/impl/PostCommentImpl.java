@@ -30,7 +30,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         map.put("CommId", commId);
         map.put("Type", type + "");
         map.put("Size", size + "");
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_LIST, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentListUrl, map);
         io.reactivex.Observable result = postApi.getCommentList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<List<PostComment>>>(callBack) {
 
@@ -53,7 +53,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         map.put("Type", type);
         map.put("PostID", postID);
         map.put("CommID", commId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_LIKE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentLikeUrl, map);
         io.reactivex.Observable result = postApi.commentLike(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 
@@ -75,7 +75,7 @@ public class PostCommentImpl extends CachedNetBase implements PostCommentInterac
         // Delete uses the key "ComID", while like uses "CommID" and list uses "CommId"; each must
         // match its endpoint.
         map.put("ComID", comId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.COMMENT_DELETE, map);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentDeleteUrl, map);
         io.reactivex.Observable result = postApi.commentDelete(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.execute(result, new CallbackObserver<BaseBean<String>>(callBack) {
 

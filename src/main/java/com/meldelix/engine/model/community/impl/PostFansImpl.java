@@ -25,7 +25,7 @@ public class PostFansImpl implements PostFansInteractor {
 
     @Override
     public Disposable AddUserFansStatus(HashMap<String, String> map, AddUserFansStatusCallBack callBack) {
-        EncryptedData<HashMap> encryptedData = new EncryptedData<>(ApiUrls.ADD_USER_FANS_STATUS, map);
+        EncryptedData<HashMap> encryptedData = new EncryptedData<>(ApiUrls.addFansRelationshipUrl, map);
 
         io.reactivex.Observable result = fansApi.AddUserFansStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

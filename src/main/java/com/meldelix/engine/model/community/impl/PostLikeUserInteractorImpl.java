@@ -36,7 +36,7 @@ public class PostLikeUserInteractorImpl extends CachedNetBase implements PostLik
         // The page size is sent as a decimal string. Keys use capitalized names such as "PostId"
         // and "PageSize".
         params.put("PageSize", "" + pageSize);
-        EncryptedData<Map<String, String>> data = new EncryptedData<>(ApiUrls.POST_LIKE_USER_LIST, params);
+        EncryptedData<Map<String, String>> data = new EncryptedData<>(ApiUrls.postLikeUserListUrl, params);
         Observable<BaseBean<List<PostLikeUser>>> responseData = postApiService.getPostLikeUserList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<List<PostLikeUser>>>(callBack) {
             @Override

@@ -27,7 +27,7 @@ public class PostTopicInteractorImpl implements PostTopicInteractor {
 
     @Override
     public Disposable getTopicList(HashMap<String, String> map, final GetTopicListCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.SEARCH_TOPIC_LIST, map);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.topicListUrl, map);
         Observable<BaseBean<HomeTopic>> responseData = topicApiService.getTopicList(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(responseData, new CallbackObserver<BaseBean<HomeTopic>>(callBack) {
             @Override

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldelix.engine.apiservice.community.CommunityPostApiService;
 import com.mivanix.partner.bean.community.HomeTopicItem;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
@@ -31,7 +31,7 @@ public class TopicListInteractor extends CachedNetBase {
         jsonObject.c("PageSize", pageSize);
         // The URL and request body both come from this wrapper, so they must be taken from the
         // same instance.
-        EncryptedData encryptedData = new EncryptedData<JSONObject>(ApiUrls.TOPIC_LIST_BY_TAG, jsonObject);
+        EncryptedData encryptedData = new EncryptedData<JSONObject>(ApiUrls.topicListUrl, jsonObject);
         io.reactivex.Observable<BaseBean<List<HomeTopicItem>>> observableTopicList = netHelper.createService(CommunityPostApiService.class)
                 .getTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.subscribe(observableTopicList, new CallbackObserver(topicListCallBack) {

@@ -34,7 +34,7 @@ public class ActivityDiscountImpl extends CachedNetBase implements ActivityDisco
 
     @Override
     public Disposable getActivityListForIM(final GetActivityListCallBack callBack) {
-        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_ACTIVITY_LIST_FOR_IM);
+        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.activityListByDealerUrl);
         // Only the URL and request body from the wrapper are sent; the wrapper is not kept after
         // the call.
         Observable<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -62,7 +62,7 @@ public class ActivityDiscountImpl extends CachedNetBase implements ActivityDisco
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ActivityType", activityType + "");
         // Unlike the IM list call, this form of the wrapper carries a parameter map.
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_ACTIVITY_LIST_FOR_TYPE, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.activityListByTypeUrl, paramMap);
         Observable<BaseBean<List<ActivityDiscount>>> source = activityDiscountService.getActivityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<ActivityDiscount>>>(callBack) {
             @Override

@@ -40,7 +40,7 @@ public class ComplainImpl extends CachedNetBase implements ComplainInteractor {
      */
     @Override
     public Disposable getReasonList(final GetReasonListCallBack callBack) {
-        ApiRequest<String> encryptedData = new ApiRequest<>(ApiUrls.GET_COMPLAIN_REASON_LIST);
+        ApiRequest<String> encryptedData = new ApiRequest<>(ApiUrls.complaintReasonListUrl);
         Observable<BaseNewNetBean<List<ComplainBean>>> source = complainService.getReasonList(encryptedData.getUrl(),encryptedData.getRequestBody());
         // subscribeNewNet must be paired with the new-net client and its BaseNewNetBean responses.
         Disposable disposable = netManager.subscribeNewNet(source,new CallbackObserver<BaseNewNetBean<List<ComplainBean>>>(callBack){
@@ -99,7 +99,7 @@ public class ComplainImpl extends CachedNetBase implements ComplainInteractor {
             }
         }
         MultipartBody requestBody = mapParams.build();
-        ApiRequest<Map<String, String>> encryptedData = new ApiRequest<>(ApiUrls.SUBMIT_COMPLAIN,paramMap);
+        ApiRequest<Map<String, String>> encryptedData = new ApiRequest<>(ApiUrls.addComplaintUrl,paramMap);
         // The multipart body built above is sent in place of the wrapper's own request body.
         Observable<BaseNewNetBean<String>> source = complainService.submitComplain(encryptedData.getUrl(),requestBody);
         Disposable disposable = netManager.subscribeNewNet(source,new CallbackObserver<BaseNewNetBean<String>>(callBack){

@@ -34,7 +34,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         // A null lastQueryDate is put into the map as it is.
         paramMap.put("TimeStamp", lastQueryDate);
         paramMap.put("PageSize", pageSize + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CONVERSATION_LIST, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.imClueMultiUrl, paramMap);
         // The service proxy is rebuilt from the shared helper on every call instead of being kept
         // in a field.
         Observable<BaseBean<List<IMConversation>>> source = netHelper.create(ConversationApiService.class).getConversationList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -62,7 +62,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         Map<String, String> paramMap = new HashMap<>();
         // The IM ID goes as a decimal string.
         paramMap.put("IMID", imID + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CONVERSATION_SINGLE, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.imClueSingleUrl, paramMap);
         Observable<BaseBean<IMConversation>> source = netHelper.create(ConversationApiService.class)
                 .getConversationSingle(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<IMConversation>>(callBack) {
@@ -83,7 +83,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
         // The map is empty on purpose, so the wrapper is built with a parameter map that carries
         // no fields.
         Map<String, String> paramMap = new HashMap<>();
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_NOTIFICATION, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.noticeNumUrl, paramMap);
         Observable<BaseBean<List<IMNoticeMessage>>> source = netHelper.create(ConversationApiService.class).getNotification(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<List<IMNoticeMessage>>>(callBack) {
             @Override
@@ -107,7 +107,7 @@ public class ConversationImpl extends CachedNetBase implements ConversationInter
     public Disposable deleteConversation(int imID, final deleteConversationRequestCallBack callBack) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("IMID", imID + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_CONVERSATION, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.deleteImSessionUrl, paramMap);
         Observable<BaseBean<Object>> source = netHelper.create(ConversationApiService.class).deleteConversation(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         CallbackObserver callbackObserver = new CallbackObserver<BaseBean<Object>>(callBack) {
             @Override

@@ -36,7 +36,7 @@ public class CustomerInfoImpl extends CachedNetBase implements CustomerInfoInter
         // The phone number is the only key, and a null value is sent as it is.
         Map<String, String> map = new HashMap<>();
         map.put("Phone", customerPhone);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_CUSTOMER_INFO, map);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.crmImCustomerInfoUrl, map);
         Observable<BaseBean<BigDataBean>> source = netHelper.create(ConversationApiService.class).getCustomerInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netHelper.subscribe(source, new CallbackObserver<BaseBean<BigDataBean>>(callBack) {
             @Override

@@ -35,7 +35,7 @@ public class FestivalAdImpl extends CachedNetBase implements FestivalAdInteracto
     @Override
     public Disposable getFestivalAdList(final GetFestivalAdListCallBack callBack) {
         // No parameters are needed, so the single-argument wrapper is used.
-        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_FESTIVAL_AD_LIST);
+        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.festivalAdListUrl);
         Observable<BaseBean<List<FestivalAd>>> source = festivalAdService.getFestivalAdList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<FestivalAd>>>(callBack){
             @Override

@@ -24,7 +24,7 @@ public class PushMessageImpl extends CachedNetBase implements PushMessageInterac
 
     @Override
     public Disposable getPushMessage(HashMap<String, String> map, final PushMessageRequestCallBack requestCallBack) {
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_PUSH_MESSAGE_LIST, map);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.noticeListUrl, map);
         Observable<BaseBean<List<PushMessageBean>>> source = netHelper.create(ConversationApiService.class).getMessgeList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         CallbackObserver observer = new CallbackObserver<BaseBean<List<PushMessageBean>>>(requestCallBack){
             @Override
@@ -42,7 +42,7 @@ public class PushMessageImpl extends CachedNetBase implements PushMessageInterac
     @Override
     public Disposable messageReaded(HashMap<String, String> map) {
 
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MESSAGE_READED, map);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.messageReadUrl, map);
         Observable<BaseBean<String>> source = netHelper.create(ConversationApiService.class).messageReaded(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         // A no-op callback fills the observer's required argument, so any success or error from
         // this request is dropped.

@@ -31,7 +31,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
 
     @Override
     public Disposable getGroupList(GetQuickReplyGroupListCallBack callBack) {
-        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.GET_QUICK_REPLY_GROUP_LIST);
+        EncryptedData<String> encryptedData = new EncryptedData<>(ApiUrls.quickReplyGroupListUrl);
         Observable<BaseBean<List<QuickReplyGroup>>> source = quickReplyGroupService.getQuickReplyGroupList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<List<QuickReplyGroup>>>(callBack) {
@@ -52,7 +52,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
     public Disposable deleteGroup(String groupID, DeletetGroupCallBack callBack) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("GroupId", groupID);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_QUICK_REPLY_GROUP, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.deleteQuickReplyGroupUrl, paramMap);
         Observable<BaseBean<String>> source = quickReplyGroupService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -84,7 +84,7 @@ public class QuickReplyGroupImpl extends CachedNetBase implements QuickReplyGrou
         }
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("GroupName", encodeGroupName);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.INSERT_QUICK_REPLY_GROUP, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.insertQuickReplyGroupUrl, paramMap);
         Observable<BaseBean<String>> source = quickReplyGroupService.insertOrUpdateQuickReply(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

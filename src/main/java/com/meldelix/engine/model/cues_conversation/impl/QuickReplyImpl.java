@@ -35,7 +35,7 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         Map<String, String> paramMap = new HashMap<>();
         // The group ID selects which group's replies come back.
         paramMap.put("GroupId", groupID);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.GET_QUICK_REPLY_LIST, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.quickReplyListUrl, paramMap);
         Observable<BaseBean<List<QuickReplyBean>>> source = quickReplyService.getQuickReplyList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         Disposable disposable = netManager.subscribe(source, new CallbackObserver<BaseBean<List<QuickReplyBean>>>(callBack) {
@@ -71,10 +71,10 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         // An empty or missing msgID means a new reply; otherwise the ID is added and the update
         // endpoint is used.
         if (CommonUtils.isEmpty(msgID)) {
-            encryptedData = new EncryptedData<>(ApiUrls.INSERT_QUICK_REPLY, paramMap);
+            encryptedData = new EncryptedData<>(ApiUrls.insertQuickReplyUrl, paramMap);
         } else {
             paramMap.put("MsgId", msgID);
-            encryptedData = new EncryptedData<>(ApiUrls.UPDATE_QUICK_REPLY, paramMap);
+            encryptedData = new EncryptedData<>(ApiUrls.updateQuickReplyUrl, paramMap);
         }
 
         // Insert and update share one service method; only the URL chosen above tells them apart.
@@ -98,7 +98,7 @@ public class QuickReplyImpl extends CachedNetBase implements QuickReplyInteracto
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("MsgId", msgID);
         paramMap.put("GroupId", groupID);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.DELETE_QUICK_REPLY, paramMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.deleteQuickReplyUrl, paramMap);
         // The group-delete service method is reused here, with the reply's delete URL and both IDs
         // in the body.
         Observable<BaseBean<String>> source = quickReplyService.deleteQuickReplyGroup(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

@@ -28,7 +28,7 @@ public class PhoneCluesRepository extends CachedNetBase implements PhoneCluesInt
         params.put("CustomerInfoID", customerInfoId);
         params.put("LastCustomerLeadRelationID", lastCustomerLeadRelationID);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_LEAD_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.customerLeadListUrl, params);
         Observable<BaseBean<CustomerLead>> call = netHelper.create(PhoneCustomerApiService.class)
                 .getCustomerLeadList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.execute(call, new CallbackObserver<BaseBean<CustomerLead>>(callback) {

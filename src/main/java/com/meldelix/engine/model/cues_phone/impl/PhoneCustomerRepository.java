@@ -52,7 +52,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         // APPID "2" is added to every request in these repositories. Keep it when adding new
         // calls.
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.PHONE_CUSTOMER_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.crmCustomerListUrl, params);
         Observable<BaseBean<PhoneCustomerBean>> call = apiService.getPhoneCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<PhoneCustomerBean>>(callback) {
             @Override
@@ -80,7 +80,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         params.put("CustomerInfoID", customerInfoListBean.getCustomerInfoId());
         params.put("LastCustomerLeadRelationID", customerInfoListBean.getLastCustomerLeadRelationID());
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_LEAD_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.customerLeadListUrl, params);
         Observable<BaseBean<CustomerLead>> call = apiService.getCustomerLeadList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<CustomerLead>>(callback) {
             @Override
@@ -105,7 +105,7 @@ public class PhoneCustomerRepository extends CachedNetBase implements CustomerLi
         // The body carries only APPID, so the server decides which accounts belong to the card.
         Map<String, Object> params = new HashMap<>();
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CARD_DAS_ACCOUNT_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardDasAccountListUrl, params);
         Observable<BaseBean<List<DasAccountInfo>>> call = apiService.getCardDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(call, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(callback) {
             @Override

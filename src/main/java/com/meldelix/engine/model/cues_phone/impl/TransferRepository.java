@@ -43,7 +43,7 @@ public class TransferRepository implements TransferInteractor {
     public Disposable getChargePerson(TransferRequestCallBack callback) {
         // This reuses the getCardDasAccountList service method with a different URL, because the
         // endpoint comes from the encrypted URL and not from the method.
-        String url = ApiUrls.CHARGE_PERSON_LIST;
+        String url = ApiUrls.crmDasAccountAllocationListUrl;
         Map<String, Object> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(url, params);
@@ -70,7 +70,7 @@ public class TransferRepository implements TransferInteractor {
         String url = "";
         switch (sourcePage) {
             case "CLUES_PHONE_FRAGMENT":
-                url = ApiUrls.TRANSFER_CUSTOMER;
+                url = ApiUrls.crmSetDasAccountIdUrl;
                 params.put("CustomerInfoID", customerInfoId);
                 params.put("DasAccountID", chargeAccountId);
                 // The customer transfer sends an empty DasAccountIDInitial and names the target
@@ -79,7 +79,7 @@ public class TransferRepository implements TransferInteractor {
                 params.put("APPID", "2");
                 break;
             case "CUSTOMER_CARD_INFO_ACTIVITY":
-                url = ApiUrls.TRANSFER_CARD;
+                url = ApiUrls.transferCardUrl;
                 params.put("CardInfoID", CardInfoId);
                 params.put("ToDasAccountID", chargeAccountId);
                 params.put("APPID", "2");

@@ -45,7 +45,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("IMID", id);
         // Every request except modifyRemark and gettTrialDrive adds APPID "2" itself.
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_CARD_DETAIL, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.cardDetailUrl, rawParams);
         Observable<BaseBean<CustomerCardDetail>> observable = apiService.getCustomerCardDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail>>(callBack) {
             @Override
@@ -72,7 +72,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("APPID", "2");
         // This uses the same endpoint constant and parameters as getCustomerCardDetailInfo; only
         // the service method and the response type, CustomerCardDetail48, differ.
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_CARD_DETAIL, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.cardDetailUrl, rawParams);
         Observable<BaseBean<CustomerCardDetail48>> observable = apiService.getCustomerCardDetail48(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail48>>(callBack) {
             @Override
@@ -91,7 +91,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         final Map<String, String> rawParams = new HashMap<>();
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.CUSTOMER_RECORD_LIST, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.cardTimelineUrl, rawParams);
         Observable<BaseBean<List<CustomerLead.CustomerLeadRelationListBean>>> observable = apiService.getCustomerRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<CustomerLead.CustomerLeadRelationListBean>>>(callBack) {
             @Override
@@ -108,7 +108,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("CarID", carId);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_CAR_ID, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editCarIdUrl, rawParams);
         Observable<BaseBean<Map<String, String>>> observable = apiService.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
             @Override
@@ -128,7 +128,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         // Only the level id is sent; level.getName() is kept for the callback.
         rawParams.put("PotentialLevelOption", level.getId());
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_POTENTIAL_LEVEL, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editPotentialLevelUrl, rawParams);
         Observable<BaseBean<Map<String, String>>> observable = apiService.modifyPotentionLevel(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
             @Override
@@ -147,7 +147,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("LoanType", type);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_LOAN_TYPE, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editLoanTypeUrl, rawParams);
         Observable<BaseBean<String>> observable = apiService.editLoanType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -164,7 +164,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("ReplacementType", type);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_REPLACEMENT_TYPE, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editReplacementTypeUrl, rawParams);
         Observable<BaseBean<String>> observable = apiService.editReplacementType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -181,7 +181,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("LicenseType", type);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_LICENSE_TYPE, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editLicenseTypeUrl, rawParams);
         Observable<BaseBean<String>> observable = apiService.editLicenseType(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -198,7 +198,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         rawParams.put("CardInfoID", cardInfoId);
         rawParams.put("CustomerStatus", stateId);
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_DEAL_STATE, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editCardCustomerStatusUrl, rawParams);
         Observable<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -225,8 +225,8 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
             e.printStackTrace();
         }
         jsonParams.c("APPID", "2");
-        EncryptedData<com.alibaba.fastjson.d> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_VALID_STATE, jsonParams);
-        // This reuses the modifyDealState service method with the MODIFY_VALID_STATE URL, which is
+        EncryptedData<com.alibaba.fastjson.d> encryptedData = new EncryptedData<>(ApiUrls.editValidUrl, jsonParams);
+        // This reuses the modifyDealState service method with the editValidUrl URL, which is
         // the one that decides the target.
         Observable<BaseBean<String>> observable = apiService.modifyDealState(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -250,7 +250,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
             e.printStackTrace();
         }
         rawParams.put("APPID", "2");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.EDIT_CUSTOMER_NAME, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editCustomerNameUrl, rawParams);
         Observable<BaseBean<String>> observable = apiService.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -266,7 +266,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
     @Override
     public Disposable modifyRemark(ModifyRemarkRequestCallBack callBack, HashMap<String, String> requestMap) {
         // The caller's map is sent as is; nothing adds APPID or other fields here.
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.MODIFY_REMARK, requestMap);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.editRemarkUrl, requestMap);
         Observable<BaseBean<String>> observable = apiService.modifyRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -284,7 +284,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
         // The key is lower camel case, unlike the "CardInfoID" used everywhere else, and no APPID
         // is added.
         rawParams.put("cardInfoId", cardInfoId);
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.TRIAL_DRIVE_DATA, rawParams);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.driveDetailUrl, rawParams);
         Observable<BaseBean<CustomerTrialDrive>> observable = apiService.getTrialDriveDataUrl(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable sub = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerTrialDrive>>(callBack) {
             @Override

@@ -50,7 +50,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
                 "2");
 
         EncryptedData<Map<String, String>> encryptedData
-                = new EncryptedData<>(ApiUrls.CUSTOMER_LIST, rawParams);
+                = new EncryptedData<>(ApiUrls.cardListUrl, rawParams);
 
         Observable<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
                 encryptedData.getEncrptedUrl(),
@@ -78,7 +78,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
                 "2");
 
         EncryptedData<Map<String, String>> encryptedData
-                = new EncryptedData<>(ApiUrls.CARD_DAS_ACCOUNT_LIST, rawParams);
+                = new EncryptedData<>(ApiUrls.cardDasAccountListUrl, rawParams);
 
         Observable<BaseBean<List<DasAccountInfo>>> observable = apiService.getCardDasAccountList(
                 encryptedData.getEncrptedUrl(),
@@ -104,7 +104,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         rawParams.put("DasAccountID", dasAccountId);
         rawParams.put("IsBackActivate", isBackActivate);
         EncryptedData<Map<String, String>> encryptedData
-                = new EncryptedData<>(ApiUrls.CARD_ACTIVATE_COUNT, rawParams);
+                = new EncryptedData<>(ApiUrls.cardActivateCountUrl, rawParams);
 
         Observable<BaseBean<Map<String, String>>> observable = apiService.getCardActivateCount(
                 encryptedData.getEncrptedUrl(),
@@ -142,7 +142,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
                 "2");
 
         EncryptedData<Map<String, String>> encryptedData
-                = new EncryptedData<>(ApiUrls.CUSTOMER_PHONE_LIST, rawParams);
+                = new EncryptedData<>(ApiUrls.loginCardListUrl, rawParams);
 
         Observable<BaseBean<CustomerBean>> observable = apiService.getCustomerList(
                 encryptedData.getEncrptedUrl(),

@@ -28,7 +28,7 @@ public class CustomerDynamicInteractorImpl implements CustomerDynamicInteractor 
         // Nothing is added to the caller's model, so the caller has to supply APPID and paging
         // itself.
         EncryptedData<Map<String, Object>> encryptedData
-                = new EncryptedData<>(ApiUrls.USER_DYNAMIC_LIST, model);
+                = new EncryptedData<>(ApiUrls.userDynamicListUrl, model);
         Observable<BaseBean<UserDynamicWrapBean>> observable = dynamicApiService.getUserDynamicList(
                 encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());

@@ -59,7 +59,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         params.put("CustomerPhoneCode", CustomerPhoneCode);
         params.put("IMID", IMID);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CARD_FOLLOW_DETAIL, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardFollowDetailUrl, params);
         Observable<BaseBean<CustomerCardFollow>> observable = customerFollowApiService.getCardFollowDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The returned Disposable lets the caller cancel the request; failures reach the callback
         // through CallbackObserver, not through this method.
@@ -118,7 +118,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         customerCardFollowParam.setAPPID("2");
         // The bean is serialised to a JSON string with fastjson and parsed back into a JSONObject,
         // so EncryptedData receives a map of the bean's properties.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CARD_FOLLOW_INFO, JSONObject.parseObject(JSON.toJSONString(customerCardFollowParam)));
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.editCardFollowInfoUrl, JSONObject.parseObject(JSON.toJSONString(customerCardFollowParam)));
         Observable<BaseBean<String>> observable = customerFollowApiService.editCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
@@ -156,7 +156,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         params.put("PotentialLevelOption", PotentialLevelOption);
         params.put("CustomerName", customerName);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_MERGE_CARD, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.mergeCardUrl, params);
         Observable<BaseBean<String>> observable = customerFollowApiService.doMergeCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callback) {
             @Override
@@ -199,7 +199,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         cardInfo.put("Lon", buildCardInfo.getLon());
         cardInfo.put("Lat", buildCardInfo.getLat());
         cardInfo.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_IM_CREATE_CARD, cardInfo);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.imCreateCardUrl, cardInfo);
         Observable<BaseBean<IMBuildCardResponseBean>> observable = customerFollowApiService.doIMCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<IMBuildCardResponseBean>>(callback) {
             @Override
@@ -226,7 +226,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         // The IM id is sent under the key CustomerInfoID.
         cardInfo.put("CustomerInfoID", iMId);
         cardInfo.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_CANCEL_CREATE_CARD, cardInfo);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cancelCreateCardUrl, cardInfo);
         Observable<BaseBean<String>> observable = customerFollowApiService.doCancelCreateCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The request is sent without an observer and the Disposable is dropped, so the caller
         // cannot cancel it or learn its result.
@@ -252,7 +252,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_QUICK_CARD_FOLLOW_INFO, JSONObject.parseObject(JSON.toJSONString(editQuickCardFollowParam)));
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.editQuickCardFollowInfoUrl, JSONObject.parseObject(JSON.toJSONString(editQuickCardFollowParam)));
         final Observable<BaseBean<String>> observable = customerFollowApiService.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
@@ -284,7 +284,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS, JSONObject.parseObject(JSON.toJSONString(editCustomerStatusParam)));
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.editCustomerStatusUrl, JSONObject.parseObject(JSON.toJSONString(editCustomerStatusParam)));
         Observable<BaseBean<String>> observable = customerFollowApiService.editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

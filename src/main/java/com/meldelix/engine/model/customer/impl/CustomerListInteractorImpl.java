@@ -41,7 +41,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
     public Disposable getDasAccountList(final GetDasAccountListRequestCallBack callback) {
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_DAS_ACCOUNT_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardDasAccountListUrl, params);
         Observable<BaseBean<List<DasAccountInfo>>> observable = customerListApiService.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<DasAccountInfo>>>(callback) {
             @Override
@@ -91,7 +91,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
         }
         // The parameter is named KeyWord but is sent under the key "Keyword".
         params.put("Keyword", keyWord);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CUSTOMER_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardListUrl, params);
         Observable<BaseBean<CustomerBean>> observable = customerListApiService.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerBean>>(callBack) {
             @Override
@@ -143,7 +143,7 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
             e.printStackTrace();
         }
         params.put("Keyword", keyWord);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_REFRESH_CARD_INFO, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.refreshCardInfoUrl, params);
         Observable<BaseBean<CustomerBean.CardInfo>> observable = customerListApiService.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerBean.CardInfo>>(callBack) {
             @Override

@@ -31,7 +31,7 @@ public class CustomerOrderInteractorImpl implements CustomerOrderInteractorV4 {
         // An ID of zero or less is sent as an empty string rather than as a number.
         params.put("CardInfoID", cardInfoID > 0 ? String.valueOf(cardInfoID) : "");
         // Unlike the other calls, this request carries no APPID.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_CUSTOMER_ORDER_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardOrderListUrl, params);
         final Observable<BaseBean<CustomerOrderBean>> observable = customerOrderApiService.getCustomerOrderList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerOrderBean>>(callBack) {
             @Override

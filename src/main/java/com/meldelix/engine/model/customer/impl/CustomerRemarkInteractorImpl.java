@@ -41,7 +41,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("IMID", IMID > 0 ? String.valueOf(IMID) : "");
         params.put("APPID", "2");
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_REMARK_INFO, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cardTagDetailUrl, params);
         final Observable<BaseBean<CustomerCardDetail>> observable = customerApiService.getRemarkInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<CustomerCardDetail>>(callBack) {
             @Override
@@ -71,7 +71,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("CardInfoID", String.valueOf(cardInfoID));
         params.put("TagName", remark);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.ADD_MARK, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.saveRemarkTagUrl, params);
         final Observable<BaseBean<MarksBean>> observable = customerApiService.addMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<MarksBean>>(callBack) {
             @Override
@@ -99,7 +99,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         // RemarkTags is sent without URL encoding.
         params.put("RemarkTags", remarkTags);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DELETE_MARK, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.deleteCardRemarkTagsUrl, params);
         final Observable<BaseBean<Boolean>> observable = customerApiService.deleteMark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override
@@ -131,7 +131,7 @@ public class CustomerRemarkInteractorImpl implements CustomerRemarkInteractor {
         params.put("Remark", remark);
         params.put("RemarkTags", remarkTags);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SAVE_REMARK, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.saveRemarkUrl, params);
         final Observable<BaseBean<Boolean>> observable = customerApiService.saveRemark(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override

@@ -34,7 +34,7 @@ public class PriceHistoryListInteractorImpl implements PriceHistoryListInteracto
 
         // The caller's map is sent as it stands, so it must already contain APPID and any encoded
         // text; nothing is added here.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_PRICE_HISTORY_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.priceHistoryListUrl, params);
         Observable<BaseBean<PriceHistoryInfo>> observable = customerApiService.getPriceHistoryList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver<BaseBean<PriceHistoryInfo>>(callBack) {
             @Override

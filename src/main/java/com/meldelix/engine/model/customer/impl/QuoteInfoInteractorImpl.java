@@ -37,7 +37,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     public Disposable getQuoteInfo(final GetQuoteInfoRequestCallBack callBack, QuoteInfoWrapBean quoteInfoWrapBean) {
         // The wrap bean is converted to a map through fastjson before it is passed to
         // EncryptedData, which then supplies both the encrypted URL and the request body.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_QUOTE_INFO, d.L(a_2.p(quoteInfoWrapBean)));
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.priceSingleUrl, d.L(a_2.p(quoteInfoWrapBean)));
         return netClient.subscribe(customerApi.getQuoteInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -57,7 +57,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     @Override
     public Disposable getQuoteLoanInfo(final GetQuoteLoanInfoRequestCallBack callBack, HashMap<String, String> quoteLoanInfoParam) {
         // The map is sent as given, with no fastjson conversion as in getQuoteInfo.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_QUOTE_LOAN_INFO, quoteLoanInfoParam);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.vendorFinantialProductListUrl, quoteLoanInfoParam);
         return netClient.subscribe(customerApi.getQuoteLoanInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -75,7 +75,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     @Override
     public Disposable saveQutoInfo(final SaveQutoInfoRequestCallBack callBack, QuoteInfoBean quoteInfoBean) {
         // Uses the same bean-to-map conversion as getQuoteInfo before encryption.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SAVE_QUOTE_INFO, d.L(a_2.p(quoteInfoBean)));
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.savePriceUrl, d.L(a_2.p(quoteInfoBean)));
         return netClient.subscribe(customerApi.saveQuoteInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -91,7 +91,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
     @Override
     public Disposable getCustomerPriceConfig(final GetCustomerPriceConfigCallBack callBack) {
         // This request has no parameters; EncryptedData is built from the URL alone.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_CUSTOMER_PRICE_CONFIG);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.customerPriceConfigInfoUrl);
         return netClient.subscribe(customerApi.getCustomerPriceConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
@@ -106,7 +106,7 @@ public class QuoteInfoInteractorImpl implements QuoteInfoInteractor {
 
     @Override
     public Disposable updateCustomerPriceConfig(final UpdateCustomerPriceConfigCallBack callBack, HashMap<String, String> customerPriceConfigParam) {
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.UPDATE_CUSTOMER_PRICE_CONFIG, customerPriceConfigParam);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.updateCustomerPriceConfigUrl, customerPriceConfigParam);
         return netClient.subscribe(customerApi.updateCustomerPriceConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody()), new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {

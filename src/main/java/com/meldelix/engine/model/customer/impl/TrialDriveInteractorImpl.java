@@ -28,7 +28,7 @@ public class TrialDriveInteractorImpl implements TrialDriveInteractor {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         EncryptedData<Map<String, String>> encrptedData =
-                new EncryptedData<>(ApiUrls.GET_TRIAL_DRIVE_DATA, params);
+                new EncryptedData<>(ApiUrls.driveDetailUrl, params);
         // The raw observable type is kept untyped here and resolved by the cast in onSuccess.
         io.reactivex.Observable dataProtocol = trialDriveApi.getTrialDriveData(
                 encrptedData.getEncrptedUrl(), encrptedData.getRequestBody());

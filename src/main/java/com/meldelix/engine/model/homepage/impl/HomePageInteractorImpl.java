@@ -43,7 +43,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
     @Override
     public Disposable getHomePageData(HashMap<String, String> params, GetHomePageDataCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.HOME_PAGE_DATA, params);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.dataCenterHomeUrl, params);
         Observable<BaseBean<HomePageData>> observable = homePageApi.getHomePageData(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<HomePageData>>(callBack) {
             @Override
@@ -69,7 +69,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
         //先使用缓存的数据
         MarketTreasureChestAllData allData;
         try {
-            allData = JSON.parseObject(getCachedJson(ApiUrls.TREASURE_CHEST_LIST), MarketTreasureChestAllData.class);
+            allData = JSON.parseObject(getCachedJson(ApiUrls.treasureChestInfoUrl), MarketTreasureChestAllData.class);
             // A null cache entry or an empty box list both fall back to the bundled asset.
             if (CommonUtils.isListEmpty(allData != null ? allData.getListTreasureBox() : new ArrayList<>())) {
                 callBack.onGetTreasureChestList(loadLocalTreasureChest());
@@ -84,9 +84,9 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
         }
 
         //然后再从网络更新数据
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.TREASURE_CHEST_LIST);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.treasureChestInfoUrl);
         // The endpoint is passed as its own argument in addition to the encrypted url.
-        Observable<BaseBean<MarketTreasureChestAllData>> observable = homePageApi.getTreasureChestList(ApiUrls.TREASURE_CHEST_LIST, data.getEncrptedUrl(), data.getRequestBody());
+        Observable<BaseBean<MarketTreasureChestAllData>> observable = homePageApi.getTreasureChestList(ApiUrls.treasureChestInfoUrl, data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<MarketTreasureChestAllData>>(callBack) {
             @Override
             public void onSuccess(BaseBean<MarketTreasureChestAllData> baseBean) {
@@ -129,7 +129,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
             jsonField.put("TreasureOther", otherArr);
 
         }
-        EncryptedData<com.alibaba.fastjson.JSONObject> data = new EncryptedData<>(ApiUrls.SET_TREASURE_CHEST_LIST, jsonField);
+        EncryptedData<com.alibaba.fastjson.JSONObject> data = new EncryptedData<>(ApiUrls.saveTreasureChestUrl, jsonField);
         Observable<BaseBean<Boolean>> observable = homePageApi.setTreasureChestList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<Boolean>>(callBack) {
             @Override
@@ -148,7 +148,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
     @Override
     public Disposable getArouseInfo(GetArouseInfoCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.AROUSE_INFO,new HashMap<String, String>());
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.arouseInfoUrl,new HashMap<String, String>());
         Observable<BaseBean<ArouseInfoBean>> observable = homePageApi.getArouseInfo(data.getEncrptedUrl(),data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<ArouseInfoBean>>(callBack) {
 
@@ -171,7 +171,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
     @Override
     public Disposable getIntelligenceInfo(GetIntelligenceInfoCallBack callBack) {
-        EncryptedData data = new EncryptedData<>(ApiUrls.INTELLIGENCE_INFO);
+        EncryptedData data = new EncryptedData<>(ApiUrls.intelligenceInfoUrl);
         Observable<BaseBean<List<MarketSpy>>> observable = homePageApi.getIntelligenceInfo(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<MarketSpy>>>(callBack) {
             @Override
@@ -188,7 +188,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
     @Override
     public Disposable getUsedCarEntries(GetUsedCarEntriesCallBack callBack) {
-        EncryptedData data = new EncryptedData<>(ApiUrls.USED_CAR_ENTRIES);
+        EncryptedData data = new EncryptedData<>(ApiUrls.configEntriesUrl);
 
         Observable<BaseBean<List<UsedCarEntry>>> observable = homePageApi.getUsedCarEntries(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarEntry>>>(callBack) {
@@ -207,7 +207,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
     @Override
     public Disposable getUsedCarSourceList(GetUsedCarSourceListCallBack callBack) {
-        EncryptedData data = new EncryptedData<>(ApiUrls.USED_CAR_SOURCE_LIST);
+        EncryptedData data = new EncryptedData<>(ApiUrls.indexCarListUrl);
 
         Observable<BaseBean<List<UsedCarSource>>> observable = homePageApi.getUsedCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarSource>>>(callBack) {
@@ -234,7 +234,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
     @Override
     public Disposable getContentMarketingMenuList(GetContentMarketingMenuListCallBack callBack) {
         // Uses the plain ApiRequest url, not an encrypted one, to match the secondary client.
-        ApiRequest data = new ApiRequest<>(ApiUrls.CONTENT_MARKETING_MENU_LIST);
+        ApiRequest data = new ApiRequest<>(ApiUrls.permissionListUrl);
         Observable<BaseNewNetBean<List<ContentMarketingMenu>>> observable = secondaryHomePageApi.getContentMarketingMenuList(data.getUrl(), data.getRequestBody());
         return secondaryNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<List<ContentMarketingMenu>>>(callBack) {
             @Override

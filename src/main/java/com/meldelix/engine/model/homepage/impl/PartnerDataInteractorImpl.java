@@ -23,7 +23,7 @@ public class PartnerDataInteractorImpl implements PartnerDataInteractor {
 
     @Override
     public Disposable getPartnerList(HashMap<String, String> params, getPartnerListCallBack callBack) {
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.PARTNER_DATA_LIST, params);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.partnerDataTemplateUrl, params);
         Observable<BaseBean<List<PartnerData>>> observable = homePageApi.getPartnerDataList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<PartnerData>>>(callBack) {
             @Override

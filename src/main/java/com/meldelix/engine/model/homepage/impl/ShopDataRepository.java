@@ -3,7 +3,7 @@ package com.meldelix.engine.model.homepage.impl;
 import com.meldelix.engine.apiservice.homepage.HomePageApiService;
 import com.meldelix.engine.model.homepage.interactor.ShopDataInteractor;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
@@ -36,7 +36,7 @@ public class ShopDataRepository implements ShopDataInteractor {
      */
     @Override
     public Disposable getShopMarketingData(HashMap<String, String> param, GetShopMarketingDataCallBack callBack) {
-        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_MARKETING_DATA_URL, param);
+        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.dealerOperationUrl, param);
         Observable<BaseBean<ShopMarketingData>> mObservable = homePageApi.getShopMarketData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopMarketingData>>(callBack) {
             @Override
@@ -62,7 +62,7 @@ public class ShopDataRepository implements ShopDataInteractor {
      */
     @Override
     public Disposable getShopLeadsData(HashMap<String, String> param, GetShopLeadsDataCallBack callBack) {
-        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_LEADS_DATA_URL, param);
+        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.collectorDataUrl, param);
         Observable<BaseBean<ShopLeadsData>> mObservable = homePageApi.getShopLeadsData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
 
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopLeadsData>>(callBack) {
@@ -87,7 +87,7 @@ public class ShopDataRepository implements ShopDataInteractor {
      */
     @Override
     public Disposable getShopAccountData(HashMap<String, String> param, GetShopAccountDataCallBack callBack) {
-        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.SHOP_ACCOUNT_DATA_URL, param);
+        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.salesReportUrl, param);
         Observable<BaseBean<ShopAccountData>> mObservable = homePageApi.getShopAccountData(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(mObservable, new CallbackObserver<BaseBean<ShopAccountData>>(callBack) {
             @Override

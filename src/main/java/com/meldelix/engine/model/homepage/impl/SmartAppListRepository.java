@@ -4,7 +4,7 @@ import com.meldelix.engine.apiservice.homepage.HomePageApiService;
 import com.meldelix.engine.model.homepage.interactor.SmartAppListInteractor;
 import com.mivanix.partner.bean.MarketTreasureChest;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -33,7 +33,7 @@ public class SmartAppListRepository extends CachedNetBase implements SmartAppLis
      */
     @Override
     public Disposable getSmartAppList(GetSmartAppListCallBack callBack) {
-        EncryptedData mEncryptedData = new EncryptedData(ApiUrls.SMART_APP_LIST_URL);
+        EncryptedData mEncryptedData = new EncryptedData(ApiUrls.myTreasureChestUrl);
         Observable<BaseBean<List<MarketTreasureChest>>> observable = homePageApi.getSmartAppList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netManager.request(observable, new CallbackObserver<BaseBean<List<MarketTreasureChest>>>(callBack) {
             @Override

@@ -35,7 +35,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
     public Disposable getCommonConfig(final CommonConfigCallBack callback) {
         // The URL is encrypted together with the request body, and the encrypted app URL is what
         // gets sent.
-        EncryptedData data = new EncryptedData<>(ApiUrls.URL_GET_CONFIG_DATA);
+        EncryptedData data = new EncryptedData<>(ApiUrls.baseConfigUrl);
 
         // Creates a fresh service here instead of using the apiService field built in the
         // constructor.
@@ -75,7 +75,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
         params.put("keys", keys);
 
         // Unlike getCommonConfig, this call sends the encrypted URL rather than the app URL.
-        EncryptedData data = new EncryptedData<>(ApiUrls.URL_GRAY_TEST_CONFIG, params);
+        EncryptedData data = new EncryptedData<>(ApiUrls.grayUrl, params);
 
         Observable observable = apiService.getGrayTestConfig(data.getEncrptedUrl(), data.getRequestBody());
 

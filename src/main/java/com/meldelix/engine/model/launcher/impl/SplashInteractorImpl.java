@@ -25,7 +25,7 @@ public class SplashInteractorImpl extends CachedNetBase implements SplashInterac
     public Disposable getBaseConfig(final SplashRequestCallBack callback) {
         // No request parameters; the null is cast to Map to pick the constructor that takes
         // parameters.
-        EncryptedData data = new EncryptedData<Map<String, String>>(ApiUrls.URL_GET_CONFIG_DATA, (Map) null);
+        EncryptedData data = new EncryptedData<Map<String, String>>(ApiUrls.baseConfigUrl, (Map) null);
 
         // Uses the same config URL as BaseConfigInteractorImpl.getCommonConfig but calls
         // getConfigData on the service.

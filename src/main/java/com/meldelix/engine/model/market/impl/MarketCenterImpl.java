@@ -40,7 +40,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             // The cache replay runs synchronously before the request is built, so the cached list
             // reaches the callback ahead of any network result.
-            String spyJson = getCachedJson(ApiUrls.SPY_LIST_URL);
+            String spyJson = getCachedJson(ApiUrls.spyUrl);
             if (!CommonUtils.isEmpty(spyJson)) {
                 // Parse failures are caught below and only logged; the live request is still sent.
                 List<MarketSpy> spyList = a_2.d(spyJson, MarketSpy.class);
@@ -50,8 +50,8 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.SPY_LIST_URL);
-        Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.SPY_LIST_URL, requestData.
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.spyUrl);
+        Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.spyUrl, requestData.
                 getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -74,7 +74,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             // A null or empty cached string is not checked here; a parse failure or a null result
             // lands in the catch block and falls back to the bundled asset.
-            String jsonData = getCachedJson(ApiUrls.TREASURE_CHEST_URL);
+            String jsonData = getCachedJson(ApiUrls.treasureChestListUrl);
             MarketTreasureChestAllData marketTreasureChestAllData =
                     a_2.c(jsonData, MarketTreasureChestAllData.class);
             // An empty box list counts as no cache, so the UI always gets either cached boxes or
@@ -91,9 +91,9 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             callBack.onGetTreasureChestListSuccess(loadDefaultTreasureChest());
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.TREASURE_CHEST_URL);
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.treasureChestListUrl);
         Observable responseObservable =
-                marketCenterApiService.getTreasureChestList(ApiUrls.TREASURE_CHEST_URL,
+                marketCenterApiService.getTreasureChestList(ApiUrls.treasureChestListUrl,
                         requestData.getEncrptedUrl(), requestData.getRequestBody());
 
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
@@ -124,7 +124,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     @Override
     public Disposable getNewMkM(final MarketCenterRequestCallBack callBack) {
         try {
-            String jsonString = getCachedJson(ApiUrls.NEW_MKM_URL);
+            String jsonString = getCachedJson(ApiUrls.newMkmPosterUrl);
             if (!CommonUtils.isEmpty(jsonString)) {
                 List<MarketMaterialBean> dataArray = a_2.d(jsonString,
                         MarketMaterialBean.class);
@@ -138,8 +138,8 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.NEW_MKM_URL);
-        Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.NEW_MKM_URL,
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.newMkmPosterUrl);
+        Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.newMkmPosterUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -158,7 +158,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     @Override
     public Disposable getMyDiary(final MarketCenterRequestCallBack callBack) {
         try {
-            String jsonString = getCachedJson(ApiUrls.MY_DIARY_URL);
+            String jsonString = getCachedJson(ApiUrls.myDiaryUrl);
             if (!CommonUtils.isEmpty(jsonString)) {
                 MarketMyDiary data = a_2.c(jsonString, MarketMyDiary.class);
                 // A null parse result is skipped rather than passed to the callback.
@@ -170,8 +170,8 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.MY_DIARY_URL);
-        Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.MY_DIARY_URL,
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.myDiaryUrl);
+        Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.myDiaryUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
 
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {

@@ -37,7 +37,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
      */
     @Override
     public Disposable getMarketTabList(final GetMarketTabListCallBack callBack, HashMap<String, String> params) {
-        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.MARKET_TAB_LIST_URL, params);
+        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.newsFodderCategoryListUrl, params);
         Observable getObservable = marketNewsApiService.getMarketTabList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
@@ -63,7 +63,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
      */
     @Override
     public Disposable getMarketNewsList(final GetMarketNewsListCallBack callBack, HashMap<String, String> params) {
-        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, params);
+        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.newsFodderByCategoryUrl, params);
         Observable getObservable = marketNewsApiService.getMarketNewsList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
             @Override
@@ -92,8 +92,8 @@ public class MarketNewsImpl implements MarketNewsInteractor {
     public Disposable getPromotionNewsListFirstPage(final GetMarketNewsListCallBack callBack,
                                                     HashMap<String, String> maketnewsParams,
                                                     HashMap<String, String> promotionParams) {
-        EncryptedData<Object> marketEncryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, maketnewsParams);
-        EncryptedData<Object> newsEncryptedData = new EncryptedData<>(ApiUrls.MARKET_NEWS_LIST_URL, promotionParams);
+        EncryptedData<Object> marketEncryptedData = new EncryptedData<>(ApiUrls.newsFodderByCategoryUrl, maketnewsParams);
+        EncryptedData<Object> newsEncryptedData = new EncryptedData<>(ApiUrls.newsFodderByCategoryUrl, promotionParams);
 
         Observable<BaseBean<List<MarketNewsBean>>> marketNewsObservable =
                 marketNewsApiService.getMarketNewsList(marketEncryptedData.getEncrptedUrl(), marketEncryptedData.getRequestBody());

@@ -52,7 +52,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
     @Override
     public Disposable getHotPosterList(final GetHotPosterCallBack callBack, HashMap<String, String> params) {
         EncryptedData<Object> encryptedData
-                = new EncryptedData<>(ApiUrls.POSTER_LIST_URL, params);
+                = new EncryptedData<>(ApiUrls.newAndHotPosterUrl, params);
         Observable getObservable = posterApiService.getPosterList(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
@@ -128,7 +128,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
      */
     @Override
     public Disposable getPosterSugarList(final GetPosterSugarCallBack callBack, HashMap<String, String> params) {
-        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.POSTER_SUGAR_LIST_URL, params);
+        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.posterSugarBeanUrl, params);
         Observable getObservable = posterApiService.getPosterSugarList(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {
@@ -150,7 +150,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
      */
     @Override
     public Disposable searchLabel(final SearchLabelCallBack callBack) {
-        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.SEARCH_LABEL_URL);
+        EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.searchLabelUrl);
         Observable<BaseBean<PosterLabelBean>> getObservable = posterApiService.searchLabel(encryptedData.getEncrptedUrl(),
                 encryptedData.getRequestBody());
         return netClient.request(getObservable, new CallbackObserver(callBack) {

@@ -54,7 +54,7 @@ public class PosterSearchImpl implements PosterSearchInteractor {
         }
         params.put("Keyword", utf8keyWord);
 
-        final EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.SEARCH_POSTER_URL, params);
+        final EncryptedData<Object> encryptedData = new EncryptedData<>(ApiUrls.searchPosterUrl, params);
         Observable<BaseBean<PosterSearchBean>> getObservable
                 = posterApiService.searchPoster(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

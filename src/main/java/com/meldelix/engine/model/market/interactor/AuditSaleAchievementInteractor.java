@@ -36,7 +36,7 @@ public class AuditSaleAchievementInteractor extends CachedNetBase {
      * failures to the OnErrorCallBack side of the callback.
      */
     public Disposable postAuditCheck(Map<String, String> param, final NetCallBack callBack) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.AUDIT_CHECK_NET, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.dealerBillAuditUrl, param);
         Observable observable = auditServer.checkNet(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -63,7 +63,7 @@ public class AuditSaleAchievementInteractor extends CachedNetBase {
         // APPID is always sent as the fixed string "2" for this request.
         map.put("APPID", "2");
 
-        EncryptedData data = new EncryptedData(ApiUrls.GET_INVOICE_DATA, map);
+        EncryptedData data = new EncryptedData(ApiUrls.orderBillDetailUrl, map);
 
         Observable mg = auditServer.getInvoiceData(data.getEncrptedUrl(), data.getRequestBody());
         return netManager.subscribe(mg, new CallbackObserver(callBack) {

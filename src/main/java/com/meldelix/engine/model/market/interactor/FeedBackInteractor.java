@@ -66,7 +66,7 @@ public class FeedBackInteractor extends CachedNetBase {
 
         MultipartBody requestBody = requestBodyBuilder.build();
         // The URL is encrypted from l, the wrapper object, and not from the multipart body.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_FEEDBACK_IMAGES, l);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.feedbackWithImageUrl, l);
 
         Observable observable = netHelper.createService(IssueApiService.class).postFeedBackImages(encryptedData.getEncrptedUrl(), requestBody);
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {

@@ -58,7 +58,7 @@ public class IssueInteractor extends CachedNetBase {
         // RequestSource is fixed at 1 on every request in this class.
         l.put("RequestSource", 1);
 
-        EncryptedData data = new EncryptedData(ApiUrls.POST_FEED_TEXTS, l);
+        EncryptedData data = new EncryptedData(ApiUrls.publishFeedUrl, l);
 
         Observable observablel = netHelper.createService(IssueApiService.class).postTexts(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observablel, new CallbackObserver(callBack) {
@@ -125,7 +125,7 @@ public class IssueInteractor extends CachedNetBase {
 
         // The URL is signed from the form parameter map, which holds the same JSON as the form
         // field.
-        EncryptedData data = new EncryptedData(ApiUrls.POST_FEED_IMAGES, params);
+        EncryptedData data = new EncryptedData(ApiUrls.feedUploadImageUrl, params);
 
         Observable observable = netHelper.createService(IssueApiService.class).postFeedImages(data.getEncrptedUrl(), requestBody);
 
@@ -152,7 +152,7 @@ public class IssueInteractor extends CachedNetBase {
         l.put("PageSize", number);
         l.put("LastFeedId", lastId);
         l.put("RequestSource", 1);
-        EncryptedData data = new EncryptedData(ApiUrls.GET_ISSUE_LIST, l);
+        EncryptedData data = new EncryptedData(ApiUrls.feedMySearchUrl, l);
 
         Observable observable = netHelper.createService(IssueApiService.class).getIssueList(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
@@ -176,7 +176,7 @@ public class IssueInteractor extends CachedNetBase {
         l.put("FeedId", feedId);
         l.put("RequestSource", 1);
 
-        EncryptedData data = new EncryptedData(ApiUrls.DELETE_ISSUE, l);
+        EncryptedData data = new EncryptedData(ApiUrls.feedDeleteUrl, l);
 
         Observable observable = netHelper.createService(IssueApiService.class).deleteIssue(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {

@@ -29,7 +29,7 @@ public class MarketDataInteractor extends CachedNetBase {
         Map<String, String> param = new HashMap<>();
         param.put("DasAccountID", agencyId);
         param.put("SearchDate", searchDate);
-        EncryptedData data = new EncryptedData(ApiUrls.GET_MARKET_DATA, param);
+        EncryptedData data = new EncryptedData(ApiUrls.marketingDataDetailsNewUrl, param);
         Observable mObservable = netHelper.createService(MarketApiService.class).getMarketData(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(mObservable, new CallbackObserver(callBack) {
             @Override
@@ -45,7 +45,7 @@ public class MarketDataInteractor extends CachedNetBase {
 
     public Disposable getMarketOrder2(final MarketRequestCallBack callBack) {
         // No parameters are sent; the request is signed from the URL alone.
-        EncryptedData data = new EncryptedData(ApiUrls.GET_MARKET_ORDER);
+        EncryptedData data = new EncryptedData(ApiUrls.marketingDataRankingUrl);
         Observable observable = netHelper.createService(MarketApiService.class).getMarketOrder(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -25,7 +25,7 @@ public class MarketToolInteractor extends CachedNetBase {
 
     public Disposable getHotRecommend(final MarketRequestCallBack callBack) {
 
-        EncryptedData data = new EncryptedData(ApiUrls.GET_HOT_RECOMMEND_LIST);
+        EncryptedData data = new EncryptedData(ApiUrls.hotRecommendListUrl);
 
         Observable observableHot = netHelper.createService(MarketApiService.class).getHotRecommendList(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observableHot, new CallbackObserver(callBack) {
@@ -48,11 +48,11 @@ public class MarketToolInteractor extends CachedNetBase {
         param.put("AdPositionCode", "74B7BBC4-DA17-4E2D-A900-AD83667014E7");
         // params_order names "csid"; it is sent with the fixed parameters.
         param.put("params_order", "csid");
-        EncryptedData data = new EncryptedData(ApiUrls.GET_BANNER_LIST, param);
+        EncryptedData data = new EncryptedData(ApiUrls.bannerAdUrl, param);
 
         // Unlike the other calls, this one also passes the plain endpoint URL beside the encrypted
         // one.
-        Observable observable = netHelper.createService(MarketApiService.class).getBannerList(ApiUrls.GET_BANNER_LIST, data.getEncrptedUrl(), data.getRequestBody());
+        Observable observable = netHelper.createService(MarketApiService.class).getBannerList(ApiUrls.bannerAdUrl, data.getEncrptedUrl(), data.getRequestBody());
 
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override

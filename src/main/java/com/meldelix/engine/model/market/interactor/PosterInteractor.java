@@ -23,7 +23,7 @@ import java.util.Map;
 public class PosterInteractor extends CachedNetBase {
 
     public Disposable getPosterType2(final IssueRequestCallBack callBack) {
-        EncryptedData data = new EncryptedData(ApiUrls.GET_POSTER_TYPE);
+        EncryptedData data = new EncryptedData(ApiUrls.posterCategoriesUrl);
         Observable observable = netHelper.createService(MarketApiService.class).getPosterType(data.getEncrptedUrl(), data.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -35,7 +35,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
         // user switch between calls changes the request.
         params.put("SCID", UserManager.getUserid());
 
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.ECOIN_DETAILS_URL, params);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.ecoinDetailsUrl, params);
 
         Observable<BaseBean<ECurrencyTask>> flowable = ecoinApiService.getEcoinDetails(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -63,7 +63,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
         params.put("fromtype", "2");
         params.put("redirect", "");
 
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.AUTO_LOGIN_URL,params);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.duibaAutoLoginUrl,params);
 
         Observable<BaseBean<List<String>>> flowable = ecoinApiService.getAutoLogin(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 

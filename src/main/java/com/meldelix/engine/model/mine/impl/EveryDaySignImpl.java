@@ -34,7 +34,7 @@ public class EveryDaySignImpl extends CachedNetBase implements EveryDaySignInter
         // supplies.
         params.put("SignMonth", month);
 
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.SIGN_URL,params);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.signDataUrl,params);
 
         // The request is built from the encrypted URL and body; subscribing to it, not creating
         // it, is what sends it.

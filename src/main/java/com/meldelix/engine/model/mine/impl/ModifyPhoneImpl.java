@@ -41,7 +41,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
         params.put("verifyCode",verifyCodePic);
         params.put("verifyCodeKey",verifyCodeKey);
 
-        EncryptedData<Map<String,Object>>  encryptedData = new EncryptedData<>(ApiUrls.SEND_CODE_URL,params);
+        EncryptedData<Map<String,Object>>  encryptedData = new EncryptedData<>(ApiUrls.sendCodeUrl,params);
 
         Observable<BaseBean<String>> flowable = modifyPhoneApiService.sendCode(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
@@ -69,7 +69,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
         // smsvcode is the code from sendCode, sent under "code" with the same new number.
         params.put("code",smsvcode);
 
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.CHANGE_PHONE_URL,params);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.changePhoneUrl,params);
 
         Observable<BaseBean<String>> flowable = modifyPhoneApiService.changePhone(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 

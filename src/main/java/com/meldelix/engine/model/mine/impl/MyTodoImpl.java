@@ -31,7 +31,7 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
         Map<String, Object> params = new HashMap<>();
 
         EncryptedData<Map<String, Object>> encryptedData =
-                new EncryptedData<>(ApiUrls.MY_TODO_LIST_URL, params);
+                new EncryptedData<>(ApiUrls.backlogListUrl, params);
 
         Observable<BaseBean<List<MyTodoBean>>> flowable =
                 apiClient.createService(MyTodoApiService.class)
@@ -73,7 +73,7 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
             params.put("LicenseType", commitBean.getLicenseType());
 
             EncryptedData<Map<String, Object>> encryptedData =
-                    new EncryptedData<>(ApiUrls.SAVE_MY_TODO_URL, params);
+                    new EncryptedData<>(ApiUrls.editCardInfoUrl, params);
 
             Observable<BaseBean<String>> flowable =
                     apiClient.createService(MyTodoApiService.class)

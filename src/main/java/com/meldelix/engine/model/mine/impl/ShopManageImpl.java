@@ -29,7 +29,7 @@ public class ShopManageImpl extends CachedNetBase implements ShopManageInteracto
     public Disposable getShopMange(final GetShopMangeCallBack callback) {
 
         // Built from the URL alone, with no parameters.
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.SHOP_MANGE_URL);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.shopManageUrl);
 
         Observable<BaseBean<ShopManageBean>> flowable = shopManageApiService.getShopMange(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 

@@ -34,7 +34,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
     public Disposable getPayOrder(final GetPayOrderCallBack callback) {
 
         // The fetch sends no parameters, only the encrypted URL and its body.
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.PAY_ORDER_URL);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.getPayOrderNoUrl);
 
         Observable<BaseBean<UsedCarPayOrderListBean>> flowable = payOrderApiService.getPayOrder(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -83,7 +83,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
         // The list order is kept, so the server receives entries in the caller's sequence.
         params.put("list",payOrderList);
 
-        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.SET_PAY_ORDER_URL,params);
+        EncryptedData<Map<String,Object>> encryptedData = new EncryptedData<>(ApiUrls.setPayOrderNoUrl,params);
 
         Observable<BaseBean<String>> flowable = payOrderApiService.setPayOrder(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 

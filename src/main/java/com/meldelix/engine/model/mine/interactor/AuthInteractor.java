@@ -23,7 +23,7 @@ public class AuthInteractor extends CachedNetBase {
     public Disposable fetchAuthControl(AuthCallBack callBack) {
 
         // No parameters are sent, so EncryptedData gets the URL alone.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_AUTH_CONTROL);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.authorityControlUrl);
 
         // Only the encrypted URL is passed; this service method takes no request body.
         Observable<BaseBean<AuthControlBean>> biz = netHelper.createService(PersionalApiService.class).getAuthControl(encryptedData.getEncrptedUrl());

@@ -45,7 +45,7 @@ public class MessageFreeInteractor extends CachedNetBase {
           params.put("type",type);
         params.put("content",content);
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_SESSION_SETTING, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.setSessionSettingUrl, params);
 
         Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).setSessionSetting(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -74,7 +74,7 @@ public class MessageFreeInteractor extends CachedNetBase {
         params.put("StartTime",TextUtils.isEmpty(startTime)?"":startTime);
         params.put("EndTime",TextUtils.isEmpty(endTime)?"":endTime);
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_INTERRUPTION_SETTING, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.messageNoInterruptionUrl, params);
 
         // Uses the same setSessionSetting service method as saveSessionSetting; only the URL
         // differs.

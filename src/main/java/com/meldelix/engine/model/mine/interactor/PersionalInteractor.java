@@ -76,7 +76,7 @@ public class PersionalInteractor extends CachedNetBase {
      * method and send the whole BaseBean to onGetPersionalData.
      */
     public Disposable getPersionalData2(PersionalRequestCallBack callBack) {
-        String url = ApiUrls.URL_PERSIONAL_DATA;
+        String url = ApiUrls.marketingCenterUrl;
 
         EncryptedData encryptedData = new EncryptedData(url);
 
@@ -95,10 +95,10 @@ public class PersionalInteractor extends CachedNetBase {
     }
 
     /**
-     * Same as getPersionalData2 but uses URL_PERSIONAL_DATA_ALT.
+     * Same as getPersionalData2 but uses homePageMinDataInfoUrl.
      */
     public Disposable getPersionalDataAlt(PersionalRequestCallBack callBack) {
-        String url = ApiUrls.URL_PERSIONAL_DATA_ALT;
+        String url = ApiUrls.homePageMinDataInfoUrl;
 
         EncryptedData encryptedData = new EncryptedData(url);
 
@@ -117,10 +117,10 @@ public class PersionalInteractor extends CachedNetBase {
     }
 
     /**
-     * Same as getPersionalData2 but uses URL_PERSIONAL_DATA_EXTRA.
+     * Same as getPersionalData2 but uses userNameCardUrl.
      */
     public Disposable getPersionalDataExtra(PersionalRequestCallBack callBack) {
-        String url = ApiUrls.URL_PERSIONAL_DATA_EXTRA;
+        String url = ApiUrls.userNameCardUrl;
 
         EncryptedData encryptedData = new EncryptedData(url);
 
@@ -142,14 +142,14 @@ public class PersionalInteractor extends CachedNetBase {
      * Delegates to querySaleData with the main list URL.
      */
     public Disposable getSalesResultList(String lastId, String appID, String checkStatus, SalesResultRequestCallBack back) {
-        return querySaleData(ApiUrls.URL_SALES_RESULT_LIST, lastId, appID, checkStatus, back);
+        return querySaleData(ApiUrls.salesResultListUrl, lastId, appID, checkStatus, back);
     }
 
     /**
      * Delegates to querySaleData with the alternate list URL.
      */
     public Disposable getSalesResultListAlt(String lastId, String appID, String checkStatus, SalesResultRequestCallBack back) {
-        return querySaleData(ApiUrls.URL_SALES_RESULT_LIST_ALT, lastId, appID, checkStatus, back);
+        return querySaleData(ApiUrls.customSalesResultListUrl, lastId, appID, checkStatus, back);
     }
 
     /**
@@ -199,7 +199,7 @@ public class PersionalInteractor extends CachedNetBase {
         params.put("signmachine", CommonUtils.getDeviceId2());
         params.put("source", "5_7");
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_DO_SIGN, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.signUrl, params);
 
         Observable<BaseBean<SignRet>> biz = netHelper.createService(PersionalApiService.class).doSign(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -240,7 +240,7 @@ public class PersionalInteractor extends CachedNetBase {
         }
 
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_UPDATE_SIGNATURE, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.updateSignatureUrl, params);
 
         Observable<BaseBean<String>> biz = netHelper.createService(PersionalApiService.class).updateSignature(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -258,7 +258,7 @@ public class PersionalInteractor extends CachedNetBase {
 
     //首页个人工作台数据获取
     public Disposable getHomePageList2(OnGetHomePageCallBack callBack) {
-        String url = ApiUrls.URL_HOME_PAGE_LIST;
+        String url = ApiUrls.homePageListUrl;
 
         EncryptedData encryptedData = new EncryptedData(url);
 
@@ -287,7 +287,7 @@ public class PersionalInteractor extends CachedNetBase {
         params.put("CustomerPhoneCode", phonecode);
         params.put("CardInfoID", cerId);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_ACTIVE_ORDERS, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.orderListUrl, params);
 
         Observable<BaseBean<SalesResultActiveOrders>> biz = netHelper.createService(PersionalApiService.class).getActiveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -310,7 +310,7 @@ public class PersionalInteractor extends CachedNetBase {
     public Disposable getApproveOrders2(OnGetApproveOrdersCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.URL_APPROVE_ORDERS, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.waitDealerAuditOrderListUrl, params);
 
         Observable<BaseBean<SalesResultApproveOrders>> biz = netHelper.createService(PersionalApiService.class).getApproveOrders(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -331,7 +331,7 @@ public class PersionalInteractor extends CachedNetBase {
      * Fetches the user's apply counts; the callback gets only the unwrapped bean.
      */
     public Disposable getUserApplyCount2(OnGetUserApplyCountCallBack callBack) {
-        String url = ApiUrls.URL_USER_APPLY_COUNT;
+        String url = ApiUrls.userApplyCountUrl;
 
         EncryptedData encryptedData = new EncryptedData(url);
 

@@ -128,7 +128,7 @@ public class PersionalUpdateInteractor extends CachedNetBase {
 
         MultipartBody requestBody = mutipartBody.build();
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.UPDATE_HEAD_IMGS, parmars);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.updateHeadPicUrl, parmars);
 
         Observable<BaseBean<UpLoadResponse>> observable = ApiClient.createService(PersionalApiService.class).updateHeadImgs(encryptedData.getEncrptedUrl(), requestBody);
 

@@ -42,7 +42,7 @@ public class SettingInteractor extends CachedNetBase {
         Map<String, String> parmars = new HashMap<>();
         parmars.put("BIMID", UserManager.getImUserIdString());
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SEARCH_AI_STATUS, parmars);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.searchAiStatusUrl, parmars);
 
         Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
@@ -78,7 +78,7 @@ public class SettingInteractor extends CachedNetBase {
         parmars.put("BIMID", UserManager.getImUserIdString());
         parmars.put("IsEnableAi", String.valueOf(isEnableAi));
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.UPDATE_AI_STATUS, parmars);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.updateAiStatusUrl, parmars);
         Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .updateAiStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -109,7 +109,7 @@ public class SettingInteractor extends CachedNetBase {
         Map<String, String> parmars = new HashMap<>();
         // APPID is fixed at "2" here and in setSmsItem; both calls must send the same value.
         parmars.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_BUSINESS_ITEMS, parmars);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.allocationSmsConfigUrl, parmars);
         Observable<BaseBean<List<SettingSmsItemBean>>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .getBusinessItems(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -132,7 +132,7 @@ public class SettingInteractor extends CachedNetBase {
         // The server expects "1" or "0" here, not true or false.
         parmars.put("IsOpen", isOpen ? "1" : "0");
         parmars.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_BUSINESS_ITEMS, parmars);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.saveAllocationSmsConfigUrl, parmars);
 
         Observable<BaseBean<SettingSmsItemBean>> observable = ApiClient
                 .createService(SettingApiService.class)
@@ -155,7 +155,7 @@ public class SettingInteractor extends CachedNetBase {
      * 检查多账号
      */
     public Disposable checkIsMultiUser2(final CheckIsMultiUserCallBack callBack) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CHECK_IS_MULTI_USER);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.isMultiUserUrl);
         Observable<BaseBean<String>> observable = ApiClient
                 .createService(SettingApiService.class)
                 .checkIsMultiUser(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -189,7 +189,7 @@ public class SettingInteractor extends CachedNetBase {
      * 退出登录
      */
     public Disposable logout() {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DO_LOGOUT);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.logoutUrl);
         Observable<BaseBean<String>> observable = ApiClient.createService(SettingApiService.class)
                 .doLogout(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // No error callback is passed, and the result is ignored.

@@ -36,7 +36,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
      */
     @Override
     public Disposable GetRedEnvelope(HashMap<String, String> params, final GetRedEnvelopeCallBack callback) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_RED_ENVELOPE, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.redEnvelopeUrl, params);
         // The URL and the body both come from the same EncryptedData, so they must be taken from
         // one instance built from these params.
         Observable<BaseBean<RedEnvelopeWrapBean>> observable = apiService.GetRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -63,7 +63,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
      */
     @Override
     public Disposable FetchRedEnvelope(HashMap<String, String> params, final FetchRedEnvelopeCallBack callback) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.FETCH_RED_ENVELOPE, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.fetchRedEnvelopeUrl, params);
         Observable<BaseBean<RedEnvelopeWrapBean>> observable = apiService.FetchRedEnvelope(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<RedEnvelopeWrapBean>>(callback){
             @Override

@@ -36,7 +36,7 @@ public class AudioRecordInteractorImpl implements AudioRecordInteractor {
      */
     @Override
     public Disposable getRecordingText(final GetRecordingTextCallBack callback) {
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.GET_RECORDING_TEXT);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.recordingTextUrl);
         Observable<BaseNewNetBean<RecordingText>> observable = apiService.getRecordingText(apiRequest.getUrl(),apiRequest.getRequestBody());
         return httpClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<RecordingText>>(callback) {
             @Override
@@ -52,7 +52,7 @@ public class AudioRecordInteractorImpl implements AudioRecordInteractor {
 
     @Override
     public Disposable uploadAudio(HashMap<String, String> params,RequestBody requestBody, final UploadAudioRequestCallBack callback) {
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.UPLOAD_AUDIO, params);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.recordingPublishUrl, params);
         Observable<BaseNewNetBean<String>> observable = apiService.uploadAudio(apiRequest.getUrl(),requestBody);
         return httpClient.executeNewNet(observable, new CallbackObserver<BaseNewNetBean<String>>(callback) {
             @Override

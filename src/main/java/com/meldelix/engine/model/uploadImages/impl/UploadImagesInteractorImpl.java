@@ -16,7 +16,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Image upload through the encrypted client to the POST_IMAGES endpoint.
+ * Image upload through the encrypted client to the postUploadImageUrl endpoint.
  */
 public class UploadImagesInteractorImpl implements UploadImagesInteractor {
 
@@ -32,7 +32,7 @@ public class UploadImagesInteractorImpl implements UploadImagesInteractor {
 
     @Override
     public Disposable uploadImages(HashMap<String, String> params,RequestBody requestBody, final postImagesRequestCallBack callback) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_IMAGES, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.postUploadImageUrl, params);
         // The body goes out unchanged; only the URL is built from params.
         Observable<BaseBean<String>> observable = apiService.postImages(encryptedData.getEncrptedUrl(),requestBody);
         return httpClient.execute(observable, new CallbackObserver<BaseBean<String>>(callback) {

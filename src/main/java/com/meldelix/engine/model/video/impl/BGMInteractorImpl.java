@@ -33,7 +33,7 @@ public class BGMInteractorImpl implements BGMInteractor{
     public Disposable getMusicList(final GetMusicListRequestCallBack callback, HashMap<String, String> params) {
         // The params are encrypted together with the endpoint, and the body comes from the same
         // instance.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MUSIC_LIST,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.musicListUrl,params);
         Observable<BaseBean<List<MusicListBean>>> observable = apiService.getMusicList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MusicListBean>>>(callback){
             @Override
@@ -51,7 +51,7 @@ public class BGMInteractorImpl implements BGMInteractor{
 
     @Override
     public Disposable getMusicDetail(final GetMusicDetailRequestCallBack callback, HashMap<String, String> params) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MUSIC_DETAIL,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.musicDetailUrl,params);
         Observable<BaseBean<MusicDetail>> observable = apiService.getMusicDetail(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<MusicDetail>>(callback){
             @Override
@@ -70,7 +70,7 @@ public class BGMInteractorImpl implements BGMInteractor{
      */
     @Override
     public Disposable postMusicUseLog(final PostMusicUseLogRequestCallBack callback, HashMap<String, String> params) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.POST_MUSIC_USE_LOG,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.musicUseLogUrl,params);
         Observable<BaseBean<String>> observable = apiService.postMusicUseLog(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<String>>(callback){
             @Override

@@ -45,7 +45,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
 
     @Override
     public Disposable getMarketVideoList(final GetMarkVideoListRequestCallBack callback, HashMap<String, String> params) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MARKET_VIDEO_LIST,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.videoClipsByPageUrl,params);
         Observable<BaseBean<List<MarkerVideoBean>>> observable = apiService.getMarketVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoBean>>>(callback){
             @Override
@@ -70,7 +70,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         params.put("lastid",lastId);
         // The page size is sent as a string, so for example a size of 20 becomes "20".
         params.put("pagesize",AppConstants.PAGE_SIZE+"");
-        ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_RECOMMEND_VIDEO_LIST,params);
+        ApiRequest apiRequest=new ApiRequest(ApiUrls.recVideoListUrl,params);
         // Goes through the new-net service and client, not the encrypted pair.
         Observable<BaseNewNetBean<List<MarkerVideoBean>>> observable = secondaryApiService.getRecommendVideoList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<MarkerVideoBean>>>(callback){
@@ -91,7 +91,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
 
     @Override
     public Disposable getMarketVideoCarList(final OnGetMarketCarCarListRequestCallBack callback, HashMap<String, String> params) {
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_MARKET_VIDEO_CAR_LIST,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.videoCsListInfoUrl,params);
         // The encrypted URL is passed twice because this service method takes two URL arguments.
         Observable<BaseBean<List<MarkerVideoCarBean>>> observable = apiService.getMarketVideoCarList(encryptedData.getEncrptedUrl(),encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoCarBean>>>(callback){
@@ -116,7 +116,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         HashMap<String,String> params=new HashMap<>();
         params.put("LastVideoId",lastVideoId);
         params.put("PageSize",AppConstants.PAGE_SIZE+"");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.GET_SAME_SHOP_VIDEO_LIST,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.dealerVideoClipsUrl,params);
         Observable<BaseBean<List<MarkerVideoBean>>> observable = apiService.getSameShopVideoList(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<MarkerVideoBean>>>(callback){
             @Override
@@ -140,7 +140,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
         HashMap<String, String> params = new HashMap<>();
         // The parameter name is plural, but only one id is sent.
         params.put("videoids",videoId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.DELETE_VIDEO_BY_ID,params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.deleteDealerShowVideoUrl,params);
         Observable<BaseBean<List<Integer>>> observable = apiService.deleteVideoById(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
         return httpClient.execute(observable,new CallbackObserver<BaseBean<List<Integer>>>(callback){
             @Override
@@ -162,7 +162,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
      */
     @Override
     public Disposable getLabelList(final OnGetLabelListCallBack callback) {
-        ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_LABEL_LIST);
+        ApiRequest apiRequest=new ApiRequest(ApiUrls.videoLabelListUrl);
         Observable<BaseNewNetBean<List<ShortVideoLabelBean>>> observable = secondaryApiService.getLabelList(apiRequest.getUrl(), apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<ShortVideoLabelBean>>>(callback){
             @Override
@@ -183,7 +183,7 @@ public class MarketVideoInteractorImpl implements MarketVideoInteractor {
      */
     @Override
     public Disposable getVideoTemplateList(final OnGetVideoTemplateListCallBack callback) {
-        ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_VIDEO_TEMPLATE_LIST);
+        ApiRequest apiRequest=new ApiRequest(ApiUrls.videoTemplateListUrl);
         Observable<BaseNewNetBean<List<VideoTemplateBean>>> observable = secondaryApiService.getVideoTemplateList(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<List<VideoTemplateBean>>>(callback){
             @Override

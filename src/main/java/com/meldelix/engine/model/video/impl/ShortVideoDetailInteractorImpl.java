@@ -38,7 +38,7 @@ public class ShortVideoDetailInteractorImpl implements ShortVideoDetailInteracto
     public Disposable getVideoDetail(final GetVideoDetailCallBack callBack, String videoId, final boolean playAfterLoadOver) {
         HashMap<String,String> params=new HashMap<>();
         params.put("videoid",videoId);
-        ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_VIDEO_DETAIL,params);
+        ApiRequest apiRequest=new ApiRequest(ApiUrls.shortVideoDetailUrl,params);
         Observable<BaseNewNetBean<MarkerVideoBean>> observable = apiService.getVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<MarkerVideoBean>>(callBack){
             @Override
@@ -63,7 +63,7 @@ public class ShortVideoDetailInteractorImpl implements ShortVideoDetailInteracto
     public Disposable getTemplateVideoDetail(final GetTemplateDetailCallBack callBack, String tempId) {
         HashMap<String,String> params=new HashMap<>();
         params.put("tempid",tempId);
-        ApiRequest apiRequest=new ApiRequest(ApiUrls.GET_TEMPLATE_VIDEO_DETAIL,params);
+        ApiRequest apiRequest=new ApiRequest(ApiUrls.videoTemplateDetailUrl,params);
         Observable<BaseNewNetBean<TemplateVideoDetaiBean>> observable = apiService.getTemplateVideoDetail(apiRequest.getUrl(),apiRequest.getRequestBody());
         return secondaryHttpClient.executeNewNet(observable,new CallbackObserver<BaseNewNetBean<TemplateVideoDetaiBean>>(callBack){
             @Override

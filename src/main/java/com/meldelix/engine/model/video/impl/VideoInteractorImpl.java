@@ -130,7 +130,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable deleteVideo(final DeleteVideoRequestCallBack deleteCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.DELETE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.deleteVideoClipsUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(deleteCallBack) {
             @Override
@@ -152,8 +152,8 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateCardVideo(final updateCardVideoRequestCallBack updateCardCallBack, HashMap<String, String> map) {
-        // The parameters are sent to UPDATE_CARD_VIDEO. Response handling mirrors deleteVideo.
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_CARD_VIDEO, map);
+        // The parameters are sent to updateVideoCurrentUrl. Response handling mirrors deleteVideo.
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoCurrentUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updateCardCallBack) {
             @Override
@@ -172,7 +172,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateIsPrivateVideo(final updateIsPrivateVideoRequestCallBack updatePrivateCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_IS_PRIVATE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoPrivateUrl, map);
         Observable observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updatePrivateCallBack) {
             @Override
@@ -193,7 +193,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateVoteState(final updateVoteStateRequestCallBack voteCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_VOTE_STATE, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upVoteVideoUrl, map);
         Observable observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(voteCallBack) {
             @Override
@@ -216,7 +216,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         params.put("VideoId", VideoId);
         params.put("IsDealerShow", IsDealerShow + "");
 
-        EncryptedData requestData = new EncryptedData(ApiUrls.UP_DEALER_SHOW, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upDealerShowUrl, params);
         Observable observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(dealerShowCallBack) {
             @Override
@@ -234,7 +234,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     public Disposable getVideoCategories(final GetVideoCategoriesCallBack categoriesCallBack) {
         // This request has no parameters, so EncryptedData is built from the URL alone. The list
         // passed on is whatever retValue holds and may be null.
-        EncryptedData requestData = new EncryptedData(ApiUrls.GET_VIDEO_CATEGORIES);
+        EncryptedData requestData = new EncryptedData(ApiUrls.videoCategoriesUrl);
         Observable observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<VideoCategory>>>(categoriesCallBack) {
             @Override
@@ -256,7 +256,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         HashMap<String, String> params = new HashMap<>();
         params.put("videoid", videoId);
         params.put("type", "1");
-        EncryptedData requestData = new EncryptedData(ApiUrls.DO_OFF_SHELF_ACTIVITY, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoActivityUrl, params);
         Observable observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(offShelfCallBack) {
             @Override

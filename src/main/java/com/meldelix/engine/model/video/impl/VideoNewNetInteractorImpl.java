@@ -52,7 +52,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable getVideoSign(final GetSignRequestCallBack signCallBack, HashMap<String, String> map) {
         // Unlike the older class, the URL is a fixed ApiUrls constant and the body is built by
         // ApiRequest, not EncryptedData.
-        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_VIDEO_SIGN_FOR_SHORT_VIDEO, map);
+        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.videoSignUrl, map);
         Observable observable = shortVideoApi.getVideoSignForShortVideo(requestData.getUrl(), requestData.getRequestBody());
         // subscribeNewNet, not subscribe, must be used here. The observer is typed for
         // BaseNewNetBean, which carries data instead of retValue.
@@ -129,7 +129,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     public Disposable deleteVideo(final DeleteVideoRequestCallBack deleteCallBack, HashMap<String, String> map) {
         // This and the following calls use netClient with EncryptedData. Their responses are
         // BaseBean, so they must stay on subscribe, not subscribeNewNet.
-        EncryptedData requestData = new EncryptedData(ApiUrls.DELETE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.deleteVideoClipsUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(deleteCallBack) {
             @Override
@@ -151,8 +151,8 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateCardVideo(final updateCardVideoRequestCallBack updateCardCallBack, HashMap<String, String> map) {
-        // The parameters are sent to UPDATE_CARD_VIDEO. Response handling mirrors deleteVideo.
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_CARD_VIDEO, map);
+        // The parameters are sent to updateVideoCurrentUrl. Response handling mirrors deleteVideo.
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoCurrentUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updateCardCallBack) {
             @Override
@@ -171,7 +171,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateIsPrivateVideo(final updateIsPrivateVideoRequestCallBack updatePrivateCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_IS_PRIVATE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoPrivateUrl, map);
         Observable observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updatePrivateCallBack) {
             @Override
@@ -191,7 +191,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateVoteState(final updateVoteStateRequestCallBack voteCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_VOTE_STATE, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upVoteVideoUrl, map);
         Observable observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(voteCallBack) {
             @Override
@@ -214,7 +214,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         params.put("VideoId", VideoId);
         params.put("IsDealerShow", IsDealerShow + "");
 
-        EncryptedData requestData = new EncryptedData(ApiUrls.UP_DEALER_SHOW, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upDealerShowUrl, params);
         Observable observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(dealerShowCallBack) {
             @Override
@@ -231,7 +231,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public Disposable getVideoCategories(final GetVideoCategoriesCallBack categoriesCallBack) {
         // This request has no parameters. The list passed on may be null if retValue is absent.
-        EncryptedData requestData = new EncryptedData(ApiUrls.GET_VIDEO_CATEGORIES);
+        EncryptedData requestData = new EncryptedData(ApiUrls.videoCategoriesUrl);
         Observable observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<VideoCategory>>>(categoriesCallBack) {
             @Override
@@ -253,7 +253,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
         HashMap<String, String> params = new HashMap<>();
         params.put("videoid", videoId);
         params.put("type", "1");
-        EncryptedData requestData = new EncryptedData(ApiUrls.DO_OFF_SHELF_ACTIVITY, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoActivityUrl, params);
         Observable observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(offShelfCallBack) {
             @Override
@@ -274,7 +274,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public Disposable getHasBindWeiShi(final CallBack callBack) {
 
-        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_HAS_BIND_WEISHI);
+        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.hasBindWeishiUrl);
         Observable observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
         return shortNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<VideoWeiShiBean>>(callBack) {
             @Override
@@ -299,7 +299,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public Disposable getPushHasBindWeiShi(final CallBack callBack) {
 
-        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.GET_HAS_BIND_WEISHI);
+        ApiRequest<HashMap<String, String>> requestData = new ApiRequest(ApiUrls.hasBindWeishiUrl);
         Observable observable = shortVideoApi.getHasBindWeiShi(requestData.getUrl(), requestData.getRequestBody());
         return shortNetClient.subscribeNewNet(observable, new CallbackObserver<BaseNewNetBean<VideoWeiShiBean>>(callBack) {
             @Override

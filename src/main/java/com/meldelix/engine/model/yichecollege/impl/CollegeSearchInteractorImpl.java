@@ -47,7 +47,7 @@ public class CollegeSearchInteractorImpl implements CollegeSearchInteractor {
         map.put("pageSize", AppConstants.PAGE_SIZE + "");
         // The request body and URL are built by EncryptedData from the endpoint and the map; the
         // api call takes both.
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LESSON_SELECT_LIST, map);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.lessonSelectListUrl, map);
         Observable<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonSelectList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CollegeCorseListBean>>(getSelectListCallBack) {
             @Override
@@ -79,7 +79,7 @@ public class CollegeSearchInteractorImpl implements CollegeSearchInteractor {
         HashMap<String, String> map = new HashMap<>();
         // The lesson list is always requested with type 8.
         map.put("type", "8");
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LESSON_LIST, map);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.lessonListUrl, map);
         Observable<BaseBean<CollegeCorseListBean>> observable = collegeApi.getLessonList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<CollegeCorseListBean>>(getSelectListCallBack) {
             @Override

@@ -27,7 +27,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
 
     @Override
     public Disposable GetLastMagazine(GetLastMagazineCallBack magazineCallBack, HashMap<String, String> body) {
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_LAST_MAGAZINE, body);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.lastMagazineUrl, body);
         Observable<BaseBean<YiCheJournalBean>> observable = journalApi.GetLastMagazine(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<YiCheJournalBean>>(magazineCallBack) {
             @Override
@@ -46,7 +46,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
 
     @Override
     public Disposable GetMagazineCategory(GetMagazineCategoryCallBack categoryCallBack, HashMap<String, String> body) {
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_MAGAZINE_CATEGORY, body);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.magazineCategoryUrl, body);
         Observable<BaseBean<List<YiCheJournalBean>>> observable = journalApi.GetMagazineCategory(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<YiCheJournalBean>>>(categoryCallBack) {
             @Override
@@ -65,7 +65,7 @@ public class YiCheJournalInteractorImpl implements YiCheJournalInteractor {
 
     @Override
     public Disposable GetMagazineList(GetMagazineListCallBack listCallBack, HashMap<String, String> body) {
-        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.URL_GET_MAGAZINE_LIST, body);
+        EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.magazineListUrl, body);
         Observable<BaseBean<List<YiCheJournalContentBean>>> observable = journalApi.GetMagazineList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<YiCheJournalContentBean>>>(listCallBack) {
             @Override

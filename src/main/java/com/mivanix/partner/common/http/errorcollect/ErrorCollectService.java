@@ -89,7 +89,7 @@ public class ErrorCollectService extends IntentService {
             // params_order names the parameter keys in order; here the only key is "msg".
             maps.put("params_order", "msg");
             RequestParams.Builder builder = new RequestParams.Builder();
-            builder.setUrl(ApiUrls.ERROR_COLLECT_URL).setMethod(HttpRequest.HttpMethod.POST).setParams(maps);
+            builder.setUrl(ApiUrls.sendErrorAlertUrl).setMethod(HttpRequest.HttpMethod.POST).setParams(maps);
             RequestParams params = builder.build();
             Logger.d("1.------------------error url:" + params.buildUrl());
             Logger.d("2.------------------error params:" + params.getParamsJson());

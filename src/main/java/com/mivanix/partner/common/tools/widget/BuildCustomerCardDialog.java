@@ -32,7 +32,7 @@ import com.mivanix.partner.common.bean.FilterCarSelect;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.bean.net.BuildCardBean;
 import com.mivanix.partner.common.bean.net.IntentionData;
-import com.mivanix.partner.common.constant.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
@@ -477,7 +477,7 @@ public class BuildCustomerCardDialog extends Dialog {
         params.put("CustomerName", buildCardInfo.getCustomerName());
         // APPID "2" is sent in both requests this dialog makes.
         params.put("APPID", "2");
-        EncryptedData data = new EncryptedData(ApiUrls.MERGE_CARD_URL, params);
+        EncryptedData data = new EncryptedData(ApiUrls.mergeCardUrl, params);
         // The disposable is kept so dismiss can cancel a request still in progress.
         mergeDisposable = client.execute(service.mergeCard(data.getEncrptedUrl(), data.getRequestBody()), new CallbackObserver(new OnErrorCallBack() {
             @Override
@@ -596,7 +596,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 Map<String, String> params = new HashMap<>();
                 params.put("CustomerInfoID", cardBean.getCustomerInfoId());
                 params.put("APPID", "2");
-                EncryptedData data = new EncryptedData(ApiUrls.CANCEL_CREATE_CARD_URL, params);
+                EncryptedData data = new EncryptedData(ApiUrls.cancelCreateCardUrl, params);
                 client.execute(service.cancelCreateCard(data.getEncrptedUrl(), data.getRequestBody()), null);
                 break;
         }

@@ -43,7 +43,7 @@ public class UpdateInfoInteractorImpl implements UpdateInfoInteractor {
 
         // EncryptedData derives both the request URL and the body from the endpoint and params.
         // Both must come from this same object.
-        EncryptedData data = new EncryptedData(ApiUrls.UPDATE_CONFIG_URL, params2);
+        EncryptedData data = new EncryptedData(ApiUrls.updateConfigUrl, params2);
 
         Observable<BaseBean<UpdateBean>> observable = updateApi.getUpdateConfig(data.getEncrptedUrl(), data.getRequestBody());
         // The returned Disposable lets the caller cancel the request. CallbackObserver is given

@@ -50,7 +50,7 @@ public class UpdateBllForMain {
 
         RequestParams.Builder builder = new RequestParams.Builder();
 
-        builder.setUrl(ApiUrls.UPDATE_CONFIG_URL).setParams(params);
+        builder.setUrl(ApiUrls.updateConfigUrl).setParams(params);
 
         RequestParams requestParams = builder.build();
         baseActivity.doRequest(HttpRequest.HttpMethod.POST, requestParams.buildAppUrl(), requestParams.getParamsJson(), new NetCallBack() {

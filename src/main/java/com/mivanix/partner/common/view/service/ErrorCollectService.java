@@ -17,7 +17,7 @@ import com.mivanix.partner.base.http.HttpConstants;
 import com.mivanix.partner.base.http.HttpRequest;
 import com.mivanix.partner.base.http.RequestClient;
 import com.mivanix.partner.bean.ErrorCollect;
-import com.mivanix.partner.common.tools.utils.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.tools.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.launcher.account.AccountManager;
@@ -83,7 +83,7 @@ public class ErrorCollectService extends IntentService {
                 HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
 
                 // 接口参数编写区
-                builder.url(ApiUrls.URL_ERROR_COLLECT)
+                builder.url(ApiUrls.sendErrorAlertUrl)
                         .method(HttpConstants.RequestMethod.POST)
                         .params(params);
                 // build() yields the final URL and a params string; only those two values are

@@ -490,7 +490,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("DasAccountID", dasAccountID + "");
         params.put("type", type + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.ADD_USER_FANS_STATUS, params);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.addFansRelationshipUrl, params);
 
         Observable<BaseBean<String>> observable = fansApiService.AddUserFansStatus(
                 encryptedData.getEncrptedUrl(),
@@ -528,7 +528,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("postId", postID + "");
         params.put("isLike", isLiked + "");
-        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.POST_LIKE, params);
+        EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.likePostUrl, params);
 
         Observable<BaseBean<String>> observable = postApiService.postLike(
                 encryptedData.getEncrptedUrl(),

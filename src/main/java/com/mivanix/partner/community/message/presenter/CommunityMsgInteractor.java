@@ -37,7 +37,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
 
         // The endpoint and the parameters are packed together, so the encrypted URL and body must
         // come from the same EncryptedData.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_COMMENTS, param);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.commentMessageListUrl, param);
         Observable<BaseBean<CountComBean>> result = netHelper.create(CommMsgApiService.class)
                 .getComments(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -63,7 +63,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
         param.put("StartKeyId", startId);
         param.put("PageSize", pageSize);
 
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_PRAISES, param);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.likeMessageListUrl, param);
         Observable<BaseBean<CountComBean>> result = netHelper.create(CommMsgApiService.class)
                 .getPraises(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -87,7 +87,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
         param.put("StartKeyId", startId);
         param.put("PageSize", pageSize);
 
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_NEW_FANS, param);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.fansMessageListUrl, param);
         Observable<BaseBean<CountFansBean>> result = netHelper.create(CommMsgApiService.class)
                 .getNewFans(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -112,7 +112,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
         param.put("StartKeyId", startId);
         param.put("PageSize", pageSize);
 
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_ATME_LIST, param);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.myMessageListUrl, param);
         Observable<BaseBean<CountComBean>> result = netHelper.create(CommMsgApiService.class)
                 .getAtmeList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -136,7 +136,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
         param.put("StartKeyId", startId);
         param.put("PageSize", pageSize);
 
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_NOTICE_LIST, param);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.noticeMessageAllListUrl, param);
         Observable<BaseBean<CountNoticeBean>> result = netHelper.create(CommMsgApiService.class)
                 .getNoticeList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -161,7 +161,7 @@ public class CommunityMsgInteractor extends CachedNetBase {
     public Disposable loadMsgGather(final ComMsgRequestCallBack callBack) {
         // This request carries no paging parameters; the whole summary of message types comes back
         // in one response.
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_MSG_GATHER);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.messageTypeGatherUrl);
         Observable<BaseBean<List<CommunityMsgTypeBean>>> result = netHelper.create(CommMsgApiService.class)
                 .getMsgGather(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netHelper.request(result, new CallbackObserver<BaseBean<List<CommunityMsgTypeBean>>>(callBack) {

@@ -50,7 +50,7 @@ public class FansListInteractor extends CachedNetBase {
         // -1 is replaced with the logged-in user's id; with no logged-in user, -1 is sent on.
         params.c("DasAccountID", dasAccountId == -1 ? userId : dasAccountId);
 
-        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.MINE_FANS_LIST, params);
+        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.fansListUrl, params);
 
         // The request uses the encrypted URL and body built from the parameters.
         Observable<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
@@ -83,7 +83,7 @@ public class FansListInteractor extends CachedNetBase {
 
         // Same request as getMineFans, aimed at the followed-users endpoint and parsed with the
         // same fans list type.
-        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.ATTENTION_LIST, params);
+        EncryptedData mEncryptedData = new EncryptedData<>(ApiUrls.followingListUrl, params);
 
         Observable<BaseBean<List<FansBean>>> observable = netHelper.createService(CommMsgApiService.class).getFansList(mEncryptedData.getEncrptedUrl(), mEncryptedData.getRequestBody());
         return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<FansBean>>>(callBack) {

@@ -41,7 +41,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         // what the server expects.
         map.put("pagesize", pageSize);
         map.put("lastid", lastid);
-        ApiRequest commentListRequest = new ApiRequest<>(ApiUrls.FEED_COMMENT_LIST, map);
+        ApiRequest commentListRequest = new ApiRequest<>(ApiUrls.feedCommentListUrl, map);
 
         Observable<BaseNewNetBean<MyFeedCommentListBean>> getFeedObservable = listApi.
                 getCommentList(commentListRequest.getUrl(), commentListRequest.getRequestBody());
@@ -76,7 +76,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
             // Returns null instead of a Disposable, so callers must allow a null result.
             return null;
         }
-        ApiRequest commentSubmitRequest = new ApiRequest(ApiUrls.FEED_COMMENT_SUBMIT, map);
+        ApiRequest commentSubmitRequest = new ApiRequest(ApiUrls.feedCommentSubmitUrl, map);
 
         Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> commentSubmitObservable = listApi.
                 submitComment(commentSubmitRequest.getUrl(), commentSubmitRequest.getRequestBody());
@@ -109,7 +109,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
             e.printStackTrace();
             return null;
         }
-        ApiRequest replySubmitRequest = new ApiRequest(ApiUrls.FEED_COMMENT_SUBMIT, map);
+        ApiRequest replySubmitRequest = new ApiRequest(ApiUrls.feedCommentSubmitUrl, map);
 
         Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> replySubmitObservable = listApi.
                 submitComment(replySubmitRequest.getUrl(), replySubmitRequest.getRequestBody());

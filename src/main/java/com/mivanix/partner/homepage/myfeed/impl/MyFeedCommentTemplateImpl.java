@@ -34,7 +34,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
     @Override
     public Disposable getTemplateList(final GetTemplateListCallBack callBack) {
         // The list request is built without parameters.
-        ApiRequest request = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_LIST);
+        ApiRequest request = new ApiRequest(ApiUrls.commentTemplateListUrl);
         Observable<BaseNewNetBean<List<MyFeedTemplateCategory>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
@@ -64,7 +64,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
             e.printStackTrace();
         }
         map.put("comment", str);
-        ApiRequest submitRequest = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_SUBMIT, map);
+        ApiRequest submitRequest = new ApiRequest(ApiUrls.commentTemplateSubmitUrl, map);
 
         Observable<BaseNewNetBean<String>> Observable = templateApi.
                 submitTemplate(submitRequest.getUrl(), submitRequest.getRequestBody());
@@ -87,7 +87,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
         Map<String, String> map = new HashMap<>();
         // The template id is sent under the same contentid key used for the title on submit.
         map.put("contentid", templateId);
-        ApiRequest deleteRequest = new ApiRequest(ApiUrls.COMMENT_TEMPLATE_DELETE, map);
+        ApiRequest deleteRequest = new ApiRequest(ApiUrls.commentTemplateDeleteUrl, map);
 
         Observable<BaseNewNetBean<String>> Observable = templateApi.deleteTemplate(deleteRequest.getUrl(), deleteRequest.getRequestBody());
 

@@ -32,7 +32,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
     public Disposable getFeedDetail(String feedid, final GetFeedDetailCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("feedid", feedid);
-        ApiRequest feedDetailRequest = new ApiRequest(ApiUrls.FEED_DETAIL, map);
+        ApiRequest feedDetailRequest = new ApiRequest(ApiUrls.feedDetailUrl, map);
         Observable<BaseNewNetBean<MyFeedBean>> feedDetailObservable = listApi.
                 getFeedDetail(feedDetailRequest.getUrl(), feedDetailRequest.getRequestBody());
 
@@ -55,7 +55,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
         // The parameter is named objectid but is sent as feedid, the same key the detail request
         // uses.
         map.put("feedid", objectid);
-        ApiRequest deleteFeedRequest = new ApiRequest(ApiUrls.FEED_DELETE, map);
+        ApiRequest deleteFeedRequest = new ApiRequest(ApiUrls.deleteFeedUrl, map);
 
         Observable<BaseNewNetBean<String>> deleteObservable = listApi.deleteFeedData(deleteFeedRequest.getUrl(), deleteFeedRequest.getRequestBody());
 

@@ -36,7 +36,7 @@ public class MyFeedListImpl implements MyFeedListInteractor {
         // lastFeedId chooses the page; the page size comes from the shared app constant.
         map.put("lastfeedid", lastFeedId);
         map.put("pagesize", AppConstants.PAGE_SIZE + "");
-        ApiRequest feedListRequest = new ApiRequest(ApiUrls.FEED_LIST, map);
+        ApiRequest feedListRequest = new ApiRequest(ApiUrls.myFeedListUrl, map);
         Observable<BaseNewNetBean<List<MyFeedBean>>> mineObservable = listApi.
                 getFeedList(feedListRequest.getUrl(), feedListRequest.getRequestBody());
 

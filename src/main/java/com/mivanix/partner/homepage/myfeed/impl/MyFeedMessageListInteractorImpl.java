@@ -40,7 +40,7 @@ public class MyFeedMessageListInteractorImpl implements MyFeedMessageListInterac
         param.put("productId",productId);
         param.put("lastid",lastId);
         param.put("pagesize",AppConstants.PAGE_SIZE+"");
-        ApiRequest request = new ApiRequest(ApiUrls.newsCommentListUrl,param);
+        ApiRequest request = new ApiRequest(ApiUrls.feedCommentNewsListUrl,param);
         Observable<BaseNewNetBean<List<MyFeedMessage>>> messageList = messageListApiService.getMessageList(
                 request.getUrl(),
                 request.getRequestBody());

@@ -40,7 +40,7 @@ public class MyFeedTemplateImpl {
         map.put("lastTempId", lastid);
         // The page size is fixed at 10 here and cannot be changed by callers.
         map.put("pageSize", "10");
-        ApiRequest request = new ApiRequest(ApiUrls.FEED_TEMPLATE_LIST, map);
+        ApiRequest request = new ApiRequest(ApiUrls.feedTempListUrl, map);
         Observable<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
@@ -60,7 +60,7 @@ public class MyFeedTemplateImpl {
     public Disposable getLabelList(CallBack callBack) {
         Map<String, String> map = new HashMap<>();
         // The label request sends an empty parameter map.
-        ApiRequest request = new ApiRequest(ApiUrls.FEED_TEMPLATE_LABEL_LIST, map);
+        ApiRequest request = new ApiRequest(ApiUrls.feedTempLabelListUrl, map);
         Observable<BaseNewNetBean<List<FeedTemplateListLabelBean>>> labelListObservable = templateApi.
                 getLabelList(request.getUrl(), request.getRequestBody());
 

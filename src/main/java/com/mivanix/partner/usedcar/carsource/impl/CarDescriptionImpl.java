@@ -27,7 +27,7 @@ public class CarDescriptionImpl {
 
         // The empty map still goes through EncryptedData so this request is signed and shaped like
         // every other one.
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_SENSITIVE_WORDS, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.sensitiveWordsUrl, params);
 
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<String>>> observable = sensitiveWordsService.getSensitiveWords(data.getEncrptedUrl(), data.getRequestBody());

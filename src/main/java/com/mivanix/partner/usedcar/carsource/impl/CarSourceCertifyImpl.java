@@ -32,7 +32,7 @@ public class CarSourceCertifyImpl implements CarSourceCertifyInteractor {
         params.put("imageBase64", com.mivanix.partner.common.utils.CommonUtils.fileToBase64(new File(path)));
         params.put("name", photoPath);
 
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.uploadImageUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
 
@@ -64,7 +64,7 @@ public class CarSourceCertifyImpl implements CarSourceCertifyInteractor {
         params.put("imageBase64", com.mivanix.partner.common.utils.CommonUtils.fileToBase64(new File(path)));
         params.put("name", photoPath);
 
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.uploadImageUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = certifyService.upLoadCertify(data.getEncrptedUrl(), data.getRequestBody());
 

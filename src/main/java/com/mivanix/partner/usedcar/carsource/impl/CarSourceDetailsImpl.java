@@ -27,7 +27,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
         Map<String, String> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
 
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_CAR_SOURCE_DATA, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.carDetailUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<CarSourceDetailsBean>> observable = carSourceService.getCarSourceData(data.getEncrptedUrl(), data.getRequestBody());
 
@@ -51,7 +51,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
     public io.reactivex.disposables.Disposable getStateRecordsData(String carSourceId, final CarSourceDetailsInteractor.CallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_STATE_RECORDS, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.stateRecordsUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<StateRecordsBean>>> observable = carSourceService.getStateRecordsData(data.getEncrptedUrl(), data.getRequestBody());
 
@@ -74,7 +74,7 @@ public class CarSourceDetailsImpl implements CarSourceDetailsInteractor {
     public io.reactivex.disposables.Disposable getShareCarSourceDetail(String carSourceId, final CarSourceDetailsInteractor.ShareCarSourceDetailCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_SHARE_CAR_SOURCE_DETAIL, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.shareCarSourceDetailUrl, params);
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarDetailShareBean>> observable = carSourceService.getShareCarSourceDetail(data.getEncrptedUrl(), data.getRequestBody());
 
         return netClient.subscribe(observable, new

@@ -24,7 +24,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
     @Override
     public io.reactivex.disposables.Disposable getFilterConditions(final GetFilterConditionsCallBack callBack) {
         // No parameters are sent; this EncryptedData constructor takes only the URL.
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_FILTER_CONDITIONS);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.filterConfUrl);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarFilterConditions>> observable = carSourceManagerService.getFilterConditions(data.getEncrptedUrl(), data.getRequestBody());
 
@@ -63,7 +63,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
         params.put("keywords", encode);
         params.put("dasAccountId", dasAccountId);
 
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_CAR_SOURCE_LIST, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.carListUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<UsedCarSourceListBean>> observable = carSourceManagerService.getCarSourceList(data.getEncrptedUrl(), data.getRequestBody());
 
@@ -85,7 +85,7 @@ public class CarSourceManagerImpl implements CarSourceManagerInteractor {
     @Override
     public io.reactivex.disposables.Disposable getFilterDasAccount(final GetFilterDasAccountCallBack callBack) {
         // Sends no parameters, like getFilterConditions.
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.GET_FILTER_DAS_ACCOUNT);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.allDasAccountListUrl);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<List<FilterDasAccountBean>>> observable = carSourceManagerService.getFilterDasAccount(data.getEncrptedUrl(), data.getRequestBody());
 

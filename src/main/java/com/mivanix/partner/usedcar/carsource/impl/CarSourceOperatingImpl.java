@@ -56,7 +56,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         // The sale price is sent as the caller's string, unparsed; an empty or malformed amount
         // reaches the server unchanged.
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
-                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_SALE_CAR, params);
+                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.saleCarUrl, params);
 
         Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doSaleCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -101,7 +101,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("bookPrice", bookAmount);
 
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
-                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_BOOK_CAR, params);
+                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.bookCarUrl, params);
 
         Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doBookCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -150,7 +150,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("reason", reason);
 
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
-                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_TAKE_OFF_CAR, params);
+                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.offshelfCarUrl, params);
 
         Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doTakeOffCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -186,7 +186,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<UsedCarHandleRetBean>> encryptedData =
-                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.DO_DELETE_CAR, params);
+                new EncryptedData<BaseBean<UsedCarHandleRetBean>>(ApiUrls.deleteCarUrl, params);
 
         Observable<BaseBean<UsedCarHandleRetBean>> observable =
                 carSourceManagerService.doDeleteCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -220,7 +220,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<ShowCarsourceInitBean>>
-                encryptedData = new EncryptedData<BaseBean<ShowCarsourceInitBean>>(ApiUrls.SHOW_CARSOURCE_INIT, params);
+                encryptedData = new EncryptedData<BaseBean<ShowCarsourceInitBean>>(ApiUrls.showCarSourceInitUrl, params);
         Observable<BaseBean<ShowCarsourceInitBean>> observable =
                 carSourceManagerService.showCarsourceInit(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<ShowCarsourceInitBean>>(callBack) {
@@ -250,7 +250,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("consumeParam", count);
 
         EncryptedData<BaseBean<String>>
-                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.SET_SHOW_CAR, params);
+                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.setShowUrl, params);
         Observable<BaseBean<String>> observable =
                 carSourceManagerService.setShowCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         Disposable disposable = httpClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -280,7 +280,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<UsedCarRefuseRetBean>> encryptedData =
-                new EncryptedData<BaseBean<UsedCarRefuseRetBean>>(ApiUrls.GET_REFUSE_REASON, params);
+                new EncryptedData<BaseBean<UsedCarRefuseRetBean>>(ApiUrls.refuseReasonUrl, params);
 
         Observable<BaseBean<UsedCarRefuseRetBean>> observable =
                 carSourceManagerService.getRefuseReason(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -318,7 +318,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("reason", reason);
 
         EncryptedData<BaseBean<String>> encryptedData =
-                new EncryptedData<BaseBean<String>>(ApiUrls.DO_CANCEL_BOOK_CAR, params);
+                new EncryptedData<BaseBean<String>>(ApiUrls.cancelBookCarUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourceManagerService.doCancelBookCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -347,7 +347,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<String>> encryptedData =
-                new EncryptedData<BaseBean<String>>(ApiUrls.DO_PUBLISH_CAR, params);
+                new EncryptedData<BaseBean<String>>(ApiUrls.againApplyUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourceManagerService.doPublishCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -379,7 +379,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("dasAccountId", dasAccountId);
 
         EncryptedData<BaseBean<String>> encryptedData =
-                new EncryptedData<BaseBean<String>>(ApiUrls.DO_ASSIGN_FOLLOWER, params);
+                new EncryptedData<BaseBean<String>>(ApiUrls.assignFollowerUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourceManagerService.doAssignFollower(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -408,7 +408,7 @@ public class CarSourceOperatingImpl implements CarSourceOperatingInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<String>> encryptedData =
-                new EncryptedData<BaseBean<String>>(ApiUrls.DO_DRAFT_CAR, params);
+                new EncryptedData<BaseBean<String>>(ApiUrls.draftCarUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourceManagerService.doDraftCar(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

@@ -43,7 +43,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<CarSourcePromoteBean>>
-                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_PROMOT_DATA, params);
+                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.carSourcePromoteInfoUrl, params);
 
         Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getPromotData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -75,7 +75,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<CarSourcePromoteBean>>
-                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_INIT_CAR_TOP_DATA, params);
+                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.initCarTopUrl, params);
 
         Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getInitCarTopData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -104,7 +104,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<String>>
-                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.CANCEL_CAR_TOP, params);
+                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.cancelCarTopUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourcePromoteService.cancelCarTop(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -137,7 +137,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<CarSourcePromoteBean>>
-                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.GET_REFRESH_WAIT_DATA, params);
+                encryptedData = new EncryptedData<BaseBean<CarSourcePromoteBean>>(ApiUrls.initRefreshWaitUrl, params);
 
         Observable<BaseBean<CarSourcePromoteBean>> observable =
                 carSourcePromoteService.getRefreshWaitData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -167,7 +167,7 @@ public class CarSourcePromoteImpl implements CarSourcePromoteInteractor {
         params.put("carSourceId", carSourceId);
 
         EncryptedData<BaseBean<String>>
-                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.CANCEL_WAIT_REFRESH, params);
+                encryptedData = new EncryptedData<BaseBean<String>>(ApiUrls.cancelRefreshWaitUrl, params);
 
         Observable<BaseBean<String>> observable =
                 carSourcePromoteService.cancelWaitRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

@@ -163,7 +163,7 @@ public class CluesAppealImpl {
         params.put("imageBase64", com.mivanix.partner.common.utils.CommonUtils.fileToBase64(file));
         params.put("name", photoPath);
 
-        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.UPLOAD_IMAGE, params);
+        com.mivanix.partner.common.http.newnet.base.net.EncryptedData<Map<String, String>> data = new com.mivanix.partner.common.http.newnet.base.net.EncryptedData<>(ApiUrls.uploadImageUrl, params);
 
         io.reactivex.Observable<com.mivanix.partner.common.bean.net.BaseBean<LocalMedia>> observable = appealClueService.upLoadPhoto(data.getEncrptedUrl(), data.getRequestBody());
 

@@ -36,7 +36,7 @@ public class DasAccountImpl implements DasAccountInteractor {
     @Override
     public Disposable getDasAccountList(final GetDasAccountListCallBack callBack) {
         EncryptedData<BaseBean<List<UsedCarDasAccount>>> encryptedData =
-                new EncryptedData<BaseBean<List<UsedCarDasAccount>>>(ApiUrls.GET_DAS_ACCOUNT_LIST);
+                new EncryptedData<BaseBean<List<UsedCarDasAccount>>>(ApiUrls.usedCarDasAccountListUrl);
 
         Observable<BaseBean<List<UsedCarDasAccount>>>
                 observable = carSourceManagerService.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

@@ -39,7 +39,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
     public Disposable getOutlandShowDetail(String carSourceId, GetOutlandShowDetailCallBack callBack) {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.OUTLAND_SHOW_DETAIL, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.nonlocalShowDetailUrl, param);
         io.reactivex.Observable observable = outlandShowApi.getOutlandShowDetail(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -60,7 +60,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         param.put("cityIds", cityIds);
-        EncryptedData data = new EncryptedData<>(ApiUrls.CANCEL_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.cancelNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.cancelOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -82,7 +82,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
         param.put("cityIds", cityIds);
-        EncryptedData data = new EncryptedData<>(ApiUrls.CALCULATION_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.calculationNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.calculationOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -112,7 +112,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
     public Disposable initAddOutlandShow(String carSourceId, InitAddOutlandShowCallBack callBack) {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.INIT_ADD_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.initAddNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.initAddOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -149,7 +149,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("consumeParam", consumeParamStr);
         param.put("allCityIds", allCityIds);
 
-        EncryptedData data = new EncryptedData<>(ApiUrls.ADD_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.addNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.addOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -182,7 +182,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
         param.put("consumeParam", consumeParamStr);
         param.put("allCityIds", allCityIds);
 
-        EncryptedData data = new EncryptedData<>(ApiUrls.SET_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.setNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.setOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -200,7 +200,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
     public Disposable initOutlandShow(String carSourceId, InitOutlandShowCallBack callBack) {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.INIT_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.initNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.initOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -218,7 +218,7 @@ public class OutlandShowInteractorImpl implements OutlandShowInteractor {
     public Disposable judgeOutlandShow(String carSourceId, JudgeOutlandShowCallBack callBack) {
         Map<String, Object> param = new HashMap<>();
         param.put("carSourceId", carSourceId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.JUDGE_OUTLAND_SHOW, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.judgeNonlocalShowUrl, param);
         io.reactivex.Observable observable = outlandShowApi.judgeOutlandShow(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -54,7 +54,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         // thirds the size of the file.
         params.put("imageBase64", CommonUtils.fileToBase64(file));
         params.put("name", name);
-        EncryptedData data = new EncryptedData<>(ApiUrls.UPLOAD_PHOTO, params);
+        EncryptedData data = new EncryptedData<>(ApiUrls.uploadCarImgUrl, params);
         uploadPhotoObservable = photoManagerApi.upLoadPhoto(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(uploadPhotoObservable, new CallbackObserver(callBack) {
             @Override
@@ -102,7 +102,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
             e.printStackTrace();
         }
 
-        EncryptedData data = new EncryptedData<>(ApiUrls.APPEAL, param);
+        EncryptedData data = new EncryptedData<>(ApiUrls.addCarSourceAppealUrl, param);
         io.reactivex.Observable observable = photoManagerApi.appeal(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -137,7 +137,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
         Map<String, Object> params = new HashMap<>();
         params.put("imageList", jsonArray);
         params.put("transId", transId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.SAVE_PHOTO_PATHS, params);
+        EncryptedData data = new EncryptedData<>(ApiUrls.saveQrUploadImagesUrl, params);
         io.reactivex.Observable observable = photoManagerApi.upLoadImagesPath(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
 
@@ -178,7 +178,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
     public Disposable validateQrcode(String transId, CallBack callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("transId", transId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.VALIDATE_QRCODE, params);
+        EncryptedData data = new EncryptedData<>(ApiUrls.validateQrCodeUrl, params);
         io.reactivex.Observable observable = photoManagerApi.validateQrcode(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override
@@ -204,7 +204,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
     public Disposable initAppeal(String carSourceId, CallBack callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("carSourceId", carSourceId);
-        EncryptedData data = new EncryptedData<>(ApiUrls.INIT_APPEAL, params);
+        EncryptedData data = new EncryptedData<>(ApiUrls.initCarSourceAppealUrl, params);
         io.reactivex.Observable observable = photoManagerApi.initAppeal(data.getEncrptedUrl(), data.getRequestBody());
         return httpClient.subscribe(observable, new CallbackObserver(callBack) {
             @Override

@@ -56,7 +56,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         // still built from it so the URL and body are encrypted the same way as in the other
         // calls.
         HashMap<String, Object> bodyHashMap = new HashMap<>();
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.INIT_SEND_OPTION_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.initSaveCarSourceInfoUrl, bodyHashMap);
         Observable<BaseBean<InitSendCaSourceBean>> initSendOptionDataObservable = pushOrCarSourceApi.getSecondCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(initSendOptionDataObservable, new CallbackObserver<BaseBean<InitSendCaSourceBean>>(callBack) {
             @Override
@@ -76,7 +76,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
     public Disposable getCommonCurrencyData(String carSourceId, final CallBack callBack) {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_COMMON_CURRENCY_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.startInfoV2Url, bodyHashMap);
         Observable<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getClickCommonCurrencyObservable, new CallbackObserver<BaseBean<CommonCurrencyBean>>(callBack) {
             @Override
@@ -99,7 +99,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
     public Disposable clickGetCommonCurrencyData(String carSourceId, final CallBack callBack) {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.CLICK_GET_COMMON_CURRENCY_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.startInfoV3Url, bodyHashMap);
         Observable<BaseBean<CommonCurrencyBean>> getClickCommonCurrencyObservable = pushOrCarSourceApi.getCommonCurrencyData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getClickCommonCurrencyObservable, new CallbackObserver<BaseBean<CommonCurrencyBean>>(callBack) {
             @Override
@@ -117,7 +117,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
     public Disposable getEditCarInfoData(String carSourceId, final CallBack callBack) {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceId", carSourceId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_EDIT_CAR_INFO_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.editCarInfoUrl, bodyHashMap);
         Observable<BaseBean<SendCarInfoBean>> getEditCarInfoDataObservable = pushOrCarSourceApi.getEditCarInfoData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getEditCarInfoDataObservable, new CallbackObserver<BaseBean<SendCarInfoBean>>(callBack) {
             @Override
@@ -142,7 +142,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         builder.addFormDataPart("file", file.getName(),
                 RequestBody.create(MediaType.rX("image/jpeg"), file));
         MultipartBody requestBody = builder.build();
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.UPLOAD_VIN_PHOTO, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.autoKnowVinUrl, bodyHashMap);
         // Only the URL from EncryptedData is used here. The raw multipart body is sent instead of
         // encryptedData.getRequestBody().
         Observable<BaseBean<UsedCarVinBean>> getUpLoadVinImageObservable = pushOrCarSourceApi.upLoadVinPhoto(encryptedData.getEncrptedUrl(), requestBody);
@@ -239,7 +239,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         if (!CommonUtils.isEmpty(sendCarInfoBean.getCarSourceDescription())) {
             bodyHashMap.put("carSourceDescription", URLEncoder.encode(sendCarInfoBean.getCarSourceDescription(), "UTF-8"));
         }
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SUBMIT_USED_CAR_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.saveCarUrl, bodyHashMap);
         Observable<BaseBean<UsedCarHandleRetBean>> submitUsedCarDataObservable = pushOrCarSourceApi.submitUsedCarData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(submitUsedCarDataObservable, new CallbackObserver<BaseBean<UsedCarHandleRetBean>>(callBack) {
             @Override
@@ -332,7 +332,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SAVE_DRAFT_CAR_SOURCE, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.draftCarSourceUrl, bodyHashMap);
         Observable<BaseBean<SendCarInfoBean>> saveDraftCarSourceObservable = pushOrCarSourceApi.saveDraftCarSource(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(saveDraftCarSourceObservable, new CallbackObserver<BaseBean<SendCarInfoBean>>(callBack) {
             @Override
@@ -371,7 +371,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_CAR_SOURCE_START_CAR_PRICE, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.startCarPriceUrl, bodyHashMap);
         Observable<BaseBean<UsedCarCommonDataBean>> getCarSourceStartCarPriceObservable = pushOrCarSourceApi.getCarSourceStartCarPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getCarSourceStartCarPriceObservable, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override
@@ -390,7 +390,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
     public Disposable getAutoConfig(String detailCarId, final CallBack callBack) {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carId", detailCarId);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_AUTO_CONFIG, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.autoConfigByCarIdUrl, bodyHashMap);
         Observable<BaseBean<UsedCarCommonDataBean>> getCarConfigObservable = pushOrCarSourceApi.getAutoConfig(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getCarConfigObservable, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override
@@ -409,7 +409,7 @@ public class PushOrCarSourceImpl implements PushOrCarSourceInteractor {
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("licensePlateDateYear", licensePlateDateYear);
         bodyHashMap.put("licensePlateDateMonth", licensePlateDateMonth);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_DATE_CALCULATION_BY_LICENSE_PLATE_DATE, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.dateCalculationUrl, bodyHashMap);
         Observable<BaseBean<UsedCarCommonDataBean>> getDateCalculationByLicensePlateDateObserver = pushOrCarSourceApi.getDateCalculationByLicensePlateDate(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getDateCalculationByLicensePlateDateObserver, new CallbackObserver<BaseBean<UsedCarCommonDataBean>>(callBack) {
             @Override

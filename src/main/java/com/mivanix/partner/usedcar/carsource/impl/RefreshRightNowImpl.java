@@ -40,7 +40,7 @@ public class RefreshRightNowImpl implements RefreshRightNowInteractor {
         }
         Map<String, Object> bodyHashMap = new HashMap<>();
         bodyHashMap.put("carSourceIds", carIds);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_INIT_REFRESH_DATA, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.initRefreshNowUrl, bodyHashMap);
         Observable<BaseBean<PromotionPriceRetBean>> getInitRefreshDataObservable = promotionApi.getInitRefreshData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getInitRefreshDataObservable, new CallbackObserver<BaseBean<PromotionPriceRetBean>>(callBack) {
             @Override
@@ -63,7 +63,7 @@ public class RefreshRightNowImpl implements RefreshRightNowInteractor {
         bodyHashMap.put("policyId", policyId);
         bodyHashMap.put("unitPrice", unitPrice);
         bodyHashMap.put("consumeParam", consumeParam);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SET_BATCH_REFRESH_NOW, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.batchRefreshNowUrl, bodyHashMap);
         Observable<BaseBean<String>> setBatchRefreshNowObservable = promotionApi.setBatchRefreshNow(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(setBatchRefreshNowObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

@@ -31,7 +31,7 @@ public class ReserveRefreshImpl implements ReserveRefreshInteractor {
         bodyHashMap.put("startDate", startDate);
         bodyHashMap.put("endDate", endDate);
         bodyHashMap.put("refreshTimes", refreshTimeList);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.GET_RESERVE_REFRESH_PRICE, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.refreshWaitPriceUrl, bodyHashMap);
         Observable<BaseBean<PromotionPriceRetBean>> getReserveRefreshPriceObservable = promotionApi.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(getReserveRefreshPriceObservable, new CallbackObserver<BaseBean<PromotionPriceRetBean>>(callBack) {
             @Override
@@ -56,7 +56,7 @@ public class ReserveRefreshImpl implements ReserveRefreshInteractor {
         bodyHashMap.put("policyId", policyId);
         bodyHashMap.put("refreshTimes", refreshTimeList);
         bodyHashMap.put("consumeParam", consumeParam);
-        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.SET_BATCH_RESERVE_REFRESH, bodyHashMap);
+        EncryptedData encryptedData = new EncryptedData<>(ApiUrls.batchRefreshWaitUrl, bodyHashMap);
         Observable<BaseBean<String>> setBatchReserveRefreshObservable = promotionApi.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(setBatchReserveRefreshObservable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override

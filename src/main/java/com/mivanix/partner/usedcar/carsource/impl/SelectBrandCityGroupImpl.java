@@ -36,7 +36,7 @@ public class SelectBrandCityGroupImpl implements SelectBrandCityGroupInteractor 
     public Disposable getBrandList(final GetBrandListCallBack callback) {
         // No parameter map is passed here, unlike the list calls in SelectBrandModelCarImpl, which
         // pass an empty map.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.BRAND_GROUP_LIST);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.brandListV2Url);
         final Observable<BaseBean<List<BrandGroup>>> observable = carService.getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The callback also goes to the CallbackObserver constructor, so that observer receives it
         // along with the success path below.
@@ -53,7 +53,7 @@ public class SelectBrandCityGroupImpl implements SelectBrandCityGroupInteractor 
     public Disposable getProvinceCityList(final GetProvinceListCallBack callback) {
         // Same request shape as getBrandList; only the endpoint constant and the response element
         // type differ.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.PROVINCE_CITY_GROUP_LIST);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cityListV2Url);
         final Observable<BaseBean<List<ProvinceCityGroup>>> observable = carService.getProvinceCityList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<ProvinceCityGroup>>>(callback) {
             @Override

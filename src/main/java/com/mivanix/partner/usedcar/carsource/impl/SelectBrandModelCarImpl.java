@@ -37,7 +37,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         // as the calls that take parameters.
         Map<String, Object> param = new HashMap<>();
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.BRAND_DATA, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.brandListUrl, param);
         final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
@@ -54,7 +54,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         // getSerialListForCommon.
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.STYLE_DATA, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.styleListUrl, param);
         final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
@@ -71,7 +71,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         // parameter by this name.
         Map<String, Object> param = new HashMap<>();
         param.put("masterId", masterId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.MODEL_DATA, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.serialListUrl, param);
         final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
@@ -87,7 +87,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         // provinceId is sent as given; an empty value still produces a request.
         Map<String, Object> param = new HashMap<>();
         param.put("provinceId", provinceId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CITY_LIST, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.cityListUrl, param);
         final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {
@@ -103,7 +103,7 @@ public class SelectBrandModelCarImpl implements SelectBrandModelCarInteractor {
         // Empty map as in getBrandData; the province list takes no filter.
         Map<String, Object> param = new HashMap<>();
 
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.PROVINCE_LIST, param);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.provinceListUrl, param);
         final Observable<BaseBean<List<BrandProvinceBean>>> observable = carService.getData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<BrandProvinceBean>>>(callback) {

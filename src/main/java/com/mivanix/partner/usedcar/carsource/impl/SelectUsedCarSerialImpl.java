@@ -36,7 +36,7 @@ public class SelectUsedCarSerialImpl implements SelectUsedCarSerialInteractor {
         // masterId is always sent here, even when empty; compare getSerialListForCommon.
         Map<String, Object> params = new HashMap<>();
         params.put("masterId", masterId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SERIAL_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.serialListV2Url, params);
         final Observable<BaseBean<List<UsedCarSerialBean>>> observable = carService.getSerialList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarSerialBean>>>(callback) {
@@ -73,7 +73,7 @@ public class SelectUsedCarSerialImpl implements SelectUsedCarSerialInteractor {
         // serialId is sent without an empty check, the same as getSerialList.
         Map<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.STYLE_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.styleListV2Url, params);
         final Observable<BaseBean<List<UsedCarStyleBean>>> observable = carService.getStyleList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<UsedCarStyleBean>>>(callback) {

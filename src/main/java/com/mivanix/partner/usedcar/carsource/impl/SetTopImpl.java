@@ -48,7 +48,7 @@ public class SetTopImpl implements SetTopInteractor {
         params.put("topType", topType);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_TOP_PRICE, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.topNowPriceUrl, params);
         // The service method only fixes the response type to PromotionPriceRetBean; the address
         // comes from encryptedData.
         final Observable<BaseBean<PromotionPriceRetBean>> observable = promotionService.getReserveRefreshPrice(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
@@ -75,7 +75,7 @@ public class SetTopImpl implements SetTopInteractor {
         // request.
         params.put("policyId", policyId);
         params.put("consumeParam", consumeParam);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.SET_BATCH_TOP, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.batchCarTopUrl, params);
         // The response body is a plain String, and the callback below does not read it.
         final Observable<BaseBean<String>> observable = promotionService.setBatchReserveRefresh(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 

@@ -45,7 +45,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
     @Override
     public Disposable getFilterConditions(final GetFilterConditionsCallBack callback) {
-        EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.GET_FILTER_CONDITIONS);
+        EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.searchParametersInitUrl);
 
         Observable<BaseBean<BusinessFilterConditions>> o = carSourceService.getFilterConditions(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -86,7 +86,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         }
         postMap.put("keyword", searchStr);
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_BUSINESS_LIST, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.usedCarOrdersUrl, postMap);
 
         Observable<BaseBean<UsedCarBusinessListBean>> o = carSourceService.getBusinessList(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -100,7 +100,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
 
     @Override
     public Disposable getShopUsers(final GetShopUsersCallBack callback) {
-        EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.GET_SHOP_USERS);
+        EncryptedData<String> paramData = new EncryptedData<>(ApiUrls.currentShopUsersUrl);
 
         Observable<BaseBean<List<ShopUser>>> o = carSourceService.getShopUsers(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -119,7 +119,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         // requests.
         postMap.put("usedId", usedCarOrderId);
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_CAR_SOURCE_ID, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.carSourceIdUrl, postMap);
 
         Observable<BaseBean<CarSourceIdBean>> o = carSourceService.getCarSourceId(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -138,7 +138,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         // The same appId value "2" is sent with the real-number, lead-call and validity requests.
         postMap.put("appId", "2");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_REAL_NUMBER, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.realNumberUrl, postMap);
 
         Observable<BaseBean<String>> o = carSourceService.getRealNumber(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -158,7 +158,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         postMap.put("usedCarOrderId", usedCarOrderId);
         postMap.put("appId", "2");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.LEAD_CALL, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.leadCallUrl, postMap);
 
         Observable<BaseBean<String>> o = carSourceService.leadCall(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -176,7 +176,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         Map<String, String> postMap = new HashMap<>();
         postMap.put("appId", "2");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.LOAD_VALIDITY, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.loadValidityUrl, postMap);
 
         Observable<BaseBean<ArrayList<UsedCarValidity>>> o = carSourceService.loadValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -196,7 +196,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         // The int validity type is sent as its decimal string, e.g. 3 becomes "3".
         postMap.put("validityType", validityType + "");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.SAVE_VALIDITY, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.saveValidityUrl, postMap);
 
         Observable<BaseBean<String>> o = carSourceService.saveValidity(paramData.getEncrptedUrl(), paramData.getRequestBody());
 
@@ -215,7 +215,7 @@ public class UsedCarBusinessInteractorImpl implements UsedCarBusinessInteractor 
         Map<String, String> postMap = new HashMap<>();
         postMap.put("usedCarOrderId", usedCarOrderId);
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_USED_CAR_ORDERS_INFO, postMap);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.usedCarOrdersInfoUrl, postMap);
 
         Observable<BaseBean<UsedCarBusiness>> o = carSourceService.getUsedCarOrdersInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
 

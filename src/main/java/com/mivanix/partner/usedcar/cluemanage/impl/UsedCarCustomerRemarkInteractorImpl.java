@@ -36,7 +36,7 @@ public class UsedCarCustomerRemarkInteractorImpl implements UsedCarCustomerRemar
         map.put("CardInfoID", cardInfoId > 0 ? String.valueOf(cardInfoId) : "");
         map.put("APPID", "2");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.GET_REMARK_INFO, map);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.tagListUrl, map);
         Observable<BaseBean<UsedCarCustomerDetail.RemarkTags>> remarkInfo = remarkService.getRemarkInfo(paramData.getEncrptedUrl(), paramData.getRequestBody());
         return client.subscribe(remarkInfo, new CallbackObserver<BaseBean<UsedCarCustomerDetail.RemarkTags>>(callback) {
             @Override
@@ -54,7 +54,7 @@ public class UsedCarCustomerRemarkInteractorImpl implements UsedCarCustomerRemar
         map.put("RemarkTags", remarkTags);
         map.put("APPID", "2");
 
-        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.SAVE_REMARK, map);
+        EncryptedData<Map<String, String>> paramData = new EncryptedData<>(ApiUrls.tagSaveUrl, map);
         return client.subscribe(remarkService.saveRemark(paramData.getEncrptedUrl(), paramData.getRequestBody()),
                 new CallbackObserver<BaseBean<Boolean>>(callback) {
                     @Override

@@ -44,7 +44,7 @@ public class UsedCarCallOrMsgInteractorImpl implements UsedCarCallOrMsgInteracto
         params.put("APPID", "2");
         // EncryptedData supplies both the URL and the body, so every parameter must already be in
         // the map at this point.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_CALL_URL, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.customerCallUrl, params);
         Observable<BaseBean<Map<String, String>>> observable = callOrMsgApi
                 .getCallCustomerPhone(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // The returned Disposable lets the caller cancel the request. Failures are routed through
@@ -77,7 +77,7 @@ public class UsedCarCallOrMsgInteractorImpl implements UsedCarCallOrMsgInteracto
         map.put("Source", source);
         map.put("CardInfoID", cardInfoID);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_MSG_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.customerMsgUrl, map);
         Observable<BaseBean<Map<String, String>>> observable = callOrMsgApi
                 .getCustomerMsg(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {

@@ -43,7 +43,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         Map<String, String> map = new HashMap<>();
         map.put("CardInfoID", cardinfoID);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.CUSTOMER_DETAILS_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.customerDetailsUrl, map);
         Observable<BaseBean<UsedCarCustomerDetail>> observable = customerApi
                 .getCustomerCardDetail48(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -70,7 +70,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         Map<String, String> map = new HashMap<>();
         map.put("CardInfoID", cardinfoID);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.TIMELINE_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarTimelineUrl, map);
         Observable<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>> observable = customerApi
                 .getCustomerRecordList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<List<UsedCarCustomerLead.CustomerLeadRelationListBean>>>(callBack) {
@@ -96,7 +96,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         // together with the level option the server returns.
         map.put("PotentialLevelOption", idNameBean.getId());
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_POTENTIAL_LEVEL_USED_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditPotentialLevelUrl, map);
         Observable<BaseBean<Map<String, String>>> observable = customerApi
                 .modifyPotentionLevel(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
@@ -125,7 +125,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("CardInfoID", String.valueOf(cardinfoID));
         map.put("Remark", note);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_REMARK_USED_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditRemarkUrl, map);
         Observable<BaseBean<UsedCarCustomerDetailsEditNoteBean>> observable = customerApi
                 .editNote(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -150,7 +150,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         map.put("CardInfoID", cardinfoID);
         map.put("CarID", carID);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_SERIAL_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.editSerialUrl, map);
         Observable<BaseBean<Map<String, String>>> observable = customerApi.modifyCarID(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<Map<String, String>>>(callBack) {
@@ -181,7 +181,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
             e.printStackTrace();
         }
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_NAME_USED_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditCustomerNameUrl, map);
         Observable<BaseBean<String>> observable = customerApi.editCustomerName(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -221,7 +221,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditCustomerStatusUrl,
                 com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
         Observable<BaseBean<String>> observable = customerApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

@@ -40,7 +40,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         Map<String, String> map = new HashMap<>();
         map.put("CardInfoID", cardInfoID);
         map.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.QUICK_FOLLOW_URL, map);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.quickFollowUrl, map);
         Observable<BaseBean<UsedCarCustomerFollow>> observable = followApi
                 .getCardFollowDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
@@ -76,7 +76,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         }
         // The parameter object is serialized only after encoding, so the body carries the encoded
         // strings.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.QUICK_FOLLOW_SAVE_URL,
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.saveQuickFollowUrl,
                 com.alibaba.fastjson.d.L(a_2.p(editQuickFollowParam)));
         Observable<BaseBean<String>> observable = followApi.editQuickCardFollowInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
@@ -121,7 +121,7 @@ public class UsedCarCustomerFollowInteractorImpl implements UsedCarCustomerFollo
         // APPID is set on the object before serialization, so it travels inside the serialized
         // body rather than in a separate map.
         customerStatusParam.setAPPID("2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.EDIT_CUSTOMER_STATUS_USED_URL,
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditCustomerStatusUrl,
                 com.alibaba.fastjson.d.L(a_2.p(customerStatusParam)));
         Observable<BaseBean<String>> observable = followApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());

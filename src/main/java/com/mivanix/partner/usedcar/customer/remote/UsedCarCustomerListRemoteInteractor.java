@@ -40,7 +40,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
         params.put("APPID", "2");
         // The same URL constant and params go into EncryptedData, and both the encrypted URL and
         // the body it produces are passed to the service.
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_DAS_ACCOUNT_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarDasAccountUrl, params);
         Observable<BaseBean<List<UsedCarAssignAccount>>> observable = customerListApi.getDasAccountList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // Failures are left to CallbackObserver, which gets the callback; only success is handled
         // here.
@@ -86,7 +86,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
             e.printStackTrace();
         }
         params.put("Keyword", newKeyword);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_CUSTOMER_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarCustomerListUrl, params);
         Observable<BaseBean<List<UsedCarCustomerInfo>>> observable = customerListApi.getCustomerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<UsedCarCustomerInfo>>>(callBack) {
@@ -132,7 +132,7 @@ public class UsedCarCustomerListRemoteInteractor implements UsedCarCustomerListI
         // Encoded the same way as in getCustomerList, so both requests see the keyword in one
         // form.
         params.put("Keyword", newKeyword);
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_REFRESH_CARD_INFO, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarCustomerSingleUrl, params);
         Observable<BaseBean<UsedCarCustomerInfo>> observable = customerListApi.getRefreshCardInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<UsedCarCustomerInfo>>(callBack) {

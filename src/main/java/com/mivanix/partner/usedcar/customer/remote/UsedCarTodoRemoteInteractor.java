@@ -29,7 +29,7 @@ public class UsedCarTodoRemoteInteractor implements UsedCarTodoInteractor {
     public Disposable getUsedCarTodoList(final GetUsedCarTodoListCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_TODO_LIST, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarBacklogListUrl, params);
         Observable<BaseBean<List<UsedCarTodoBean>>> observable = todoApi.getUsedCarTodoList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<List<UsedCarTodoBean>>>(callBack) {
@@ -53,7 +53,7 @@ public class UsedCarTodoRemoteInteractor implements UsedCarTodoInteractor {
         params.put("CarID", carId);
         params.put("PotentialLevelOption", potentialLevelOption);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_EDIT_TODO, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.editBacklogUrl, params);
         Observable<BaseBean<String>> observable = todoApi.editUsedCarTodo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return requestManager.execute(observable, new CallbackObserver<BaseBean<String>>(callBack) {
 

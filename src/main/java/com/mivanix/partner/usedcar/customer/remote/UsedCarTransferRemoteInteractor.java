@@ -28,7 +28,7 @@ public class UsedCarTransferRemoteInteractor implements UsedCarTransferInteracto
 
     @Override
     public Disposable getChargePerson(final TransferRequestCallBack transferRequestCallBack) {
-        String url = ApiUrls.USED_CAR_CARD_DAS_ACCOUNT_LIST;
+        String url = ApiUrls.allocationUsersUrl;
         Map<String, String> params = new HashMap<>();
         params.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(url, params);
@@ -61,7 +61,7 @@ public class UsedCarTransferRemoteInteractor implements UsedCarTransferInteracto
         params.put("CardInfoID", cardInfoId);
         params.put("ToDasAccountID", dasAccountId);
         params.put("APPID", "2");
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.USED_CAR_TRANSFER_CARD, params);
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.transferCustomerUrl, params);
         Observable<BaseBean<String>> observable = customerApi.transferCard(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         return requestManager.execute(observable, new CallbackObserver<BaseBean<String>>(transferRequestCallBack) {

@@ -35,7 +35,7 @@ public class DealerBrandInteractorImpl implements DealerBrandInteractor {
     @Override
     public Disposable getDealerBrandList(HashMap<String, String> params, GetDealerBrandListCallBack callBack) {
 
-        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.DEALER_BRAND_LIST, params);
+        EncryptedData<HashMap<String, String>> data = new EncryptedData<>(ApiUrls.dataCenterDealerBrandListUrl, params);
         Observable<BaseBean<DealerBrandWrapBean>> observable = dealerBrandApi.getDealerBrandList(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<DealerBrandWrapBean>>(callBack) {
 

@@ -40,9 +40,9 @@ public class RankingInteractorImpl implements RankingInteractor {
         // Only the exact string "0" selects the default endpoint, and any other value goes to the
         // other one. A null rankingtype throws here before any request is made.
         if (rankingtype.equals("0")) {
-            url = ApiUrls.RANKING_DATA_DEFAULT;
+            url = ApiUrls.rankExposureUrl;
         } else {
-            url = ApiUrls.RANKING_DATA_OTHER;
+            url = ApiUrls.rankActivityUrl;
         }
         EncryptedData<Map<String, Object>> data = new EncryptedData<>(url, raw);
 

@@ -32,7 +32,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
     @Override
     public Disposable getSalesData(HashMap<String, Object> params, GetSalesDataCallBack callBack) {
 
-        EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.PERSON_MARKETING_DATA, params);
+        EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.personSalesDataUrl, params);
         Observable<BaseBean<PersonSalesDataBean>> observable = salesDataApi.getpersonMarkrtingdata(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<PersonSalesDataBean>>(callBack) {
 
@@ -57,7 +57,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
      */
     @Override
     public Disposable getLivenessData(HashMap<String, Object> params, GetLivenessDataCallBack callBack) {
-        EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.PERSON_LIVENESS_DATA, params);
+        EncryptedData<HashMap<String, Object>> data = new EncryptedData<>(ApiUrls.personActivityDataUrl, params);
         Observable<BaseBean<PersonLivenessDataBean>> observable = salesDataApi.getpersonLivenessdata(data.getEncrptedUrl(), data.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<PersonLivenessDataBean>>(callBack) {
 
