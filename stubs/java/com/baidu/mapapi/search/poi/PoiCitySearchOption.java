@@ -1,0 +1,23 @@
+// Stand-in for the Baidu search SDK (not served by Maven Central): a search for places in a city.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+    private String city;
+    private String keyword;
+    private int pageNum;
+
+    public PoiCitySearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+}
