@@ -5,24 +5,9 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodChannel;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class FlutterView extends FrameLayout implements BinaryMessenger {
-    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
-
     public FlutterView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
     }
 }

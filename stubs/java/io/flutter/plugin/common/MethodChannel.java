@@ -13,6 +13,7 @@ public class MethodChannel {
 
     private final BinaryMessenger messenger;
     private final String name;
+    private MethodCallHandler handler;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
@@ -20,6 +21,6 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMethodCallHandler(name, handler);
+        this.handler = handler;
     }
 }
