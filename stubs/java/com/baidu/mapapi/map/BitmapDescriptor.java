@@ -7,4 +7,8 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    /** Nothing is loaded for the icon here, so there is nothing to free. */
+    public void recycle() {
+    }
 }

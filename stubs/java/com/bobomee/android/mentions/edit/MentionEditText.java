@@ -23,6 +23,7 @@ import java.util.List;
 public class MentionEditText extends AppCompatEditText {
     private MentionDeleteTagListener deleteTagListener;
     private final List<FormatRange> cutRanges = new ArrayList<>();
+    private FormatRange topicRange;
     private boolean removingRest;
 
     public MentionEditText(Context context) {
@@ -57,6 +58,30 @@ public class MentionEditText extends AppCompatEditText {
         editable.setSpan(new FormatRange(shown, data.formatData()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editable.setSpan(new ForegroundColorSpan(data.color()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setSelection(end);
+    }
+
+    /** Puts a topic mention at the start of the text, in place of the topic put there before. */
+    public void setTopic(InsertData data) {
+        Editable editable = getText();
+        if (editable == null || data.charSequence() == null) {
+            return;
+        }
+        removingRest = true;
+        if (topicRange != null && editable.getSpanStart(topicRange) >= 0) {
+            int start = editable.getSpanStart(topicRange);
+            int end = editable.getSpanEnd(topicRange);
+            for (ForegroundColorSpan color : editable.getSpans(start, end, ForegroundColorSpan.class)) {
+                editable.removeSpan(color);
+            }
+            editable.removeSpan(topicRange);
+            editable.delete(start, end);
+        }
+        CharSequence shown = data.charSequence();
+        editable.insert(0, shown);
+        topicRange = new FormatRange(shown, data.formatData());
+        editable.setSpan(topicRange, 0, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editable.setSpan(new ForegroundColorSpan(data.color()), 0, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        removingRest = false;
     }
 
     /** The text with each mention replaced by its format, e.g. a tag with the user's id. */
