@@ -29,7 +29,7 @@ public class IMConversationDao extends AbstractDao<IMConversation, String> {
          * methods. Inserting or reordering a property without shifting all of these puts values
          * into the wrong columns.
          */
-        public final static Property Imid = new Property(0, String.class, "IMID", true, "IMID");
+        public final static Property IMID = new Property(0, String.class, "IMID", true, "IMID");
         public final static Property CustomerCardName = new Property(1, String.class, "CustomerCardName", false, "CUSTOMER_CARD_NAME");
         public final static Property CustomerNickName = new Property(2, String.class, "CustomerNickName", false, "CUSTOMER_NICK_NAME");
         public final static Property CustomerCardPhone = new Property(3, String.class, "CustomerCardPhone", false, "CUSTOMER_CARD_PHONE");
@@ -59,7 +59,7 @@ public class IMConversationDao extends AbstractDao<IMConversation, String> {
         super(config);
     }
     
-    public IMConversationDao(DaoConfig config, DaoSession daoSession) {
+    public IMConversationDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -38,7 +38,7 @@ public class IssueBeanDao extends AbstractDao<IssueBean, Long> {
         super(config);
     }
     
-    public IssueBeanDao(DaoConfig config, DaoSession daoSession) {
+    public IssueBeanDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,0 +1,80 @@
+package com.dalvodex.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class AppDaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        BrowsingStateDao.createTable(db, ifNotExists);
+        CustomerDao.createTable(db, ifNotExists);
+        EPLogDao.createTable(db, ifNotExists);
+        IMConversationDao.createTable(db, ifNotExists);
+        IssueBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        BrowsingStateDao.dropTable(db, ifExists);
+        CustomerDao.dropTable(db, ifExists);
+        EPLogDao.dropTable(db, ifExists);
+        IMConversationDao.dropTable(db, ifExists);
+        IssueBeanDao.dropTable(db, ifExists);
+    }
+
+    public AppDaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    @SuppressWarnings("unchecked")
+    public AppDaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass((Class) BrowsingStateDao.class);
+        registerDaoClass(CustomerDao.class);
+        registerDaoClass((Class) EPLogDao.class);
+        registerDaoClass(IMConversationDao.class);
+        registerDaoClass(IssueBeanDao.class);
+    }
+
+    public AppDaoSession newSession() {
+        return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public AppDaoSession newSession(IdentityScopeType type) {
+        return new AppDaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class CreateOpenHelper extends DatabaseOpenHelper {
+        public CreateOpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public CreateOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+}
