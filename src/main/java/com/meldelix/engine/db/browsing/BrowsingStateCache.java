@@ -72,7 +72,7 @@ public class BrowsingStateCache {
      * An id with no stored row is reported as STATE_UNBROWSED.
      */
     public int queryBrowsedState(String cn) {
-        BrowsingState browsingState = browsingStateDao.queryBuilder().where(BrowsingStateDao.Properties.StateId.eq(cn)).unique();
+        BrowsingState browsingState = (BrowsingState) browsingStateDao.queryBuilder().where(BrowsingStateDao.Properties.stateIdProperty.eq(cn)).unique();
         if (browsingState == null) {
             return STATE_UNBROWSED;
         } else {
@@ -88,8 +88,8 @@ public class BrowsingStateCache {
     private void initObservable() {
         // 用户切换后重新获取数据库会话
         RxBus.getInstance().toObservable("event_user_changed", UserBean.class)
-                .d(AndroidSchedulers.mainThread())
-                .k(new Action1<UserBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserBean>() {
                     @Override
                     public void call(UserBean userBean) {
                         // The DAO is tied to the session of the current user, so it must be

@@ -67,7 +67,7 @@ public class ConversationDBUtil {
      *
      * @param user
      */
-    public void addUserConversation(UserBean user) {
+    public void saveUserInfo(UserBean user) {
         // An IM user id of 0 counts as "no IM account", so nothing is written for it.
         if (user == null || user.getIm() == null || user.getIm().getIMUserId() == 0)
             return;
@@ -95,7 +95,7 @@ public class ConversationDBUtil {
      * @param phone
      * @param headPortraitUrl
      */
-    public void updateCustomerInfo(String userName, String phone, String headPortraitUrl) {
+    public void saveUserInfo(String userName, String phone, String headPortraitUrl) {
         // Only the current user's own conversation is touched; if no user or IM info is loaded
         // nothing changes.
         if (UserManager.getUserInfo() == null || UserManager.getUserInfo().getIm() == null)
@@ -148,7 +148,7 @@ public class ConversationDBUtil {
     /**
      * Each row is updated when its IM id already exists and inserted otherwise, all in one
      * transaction, so a failure rolls back the whole batch. Incoming rows replace stored fields
-     * wholesale; use mergeConversations to keep stored values.
+     * wholesale; use saveRongCloudConversations to keep stored values.
      */
     public void saveConversations(final List<IMConversation> conversations) {
         if (CommonUtils.isListEmpty(conversations)) return;
@@ -197,7 +197,7 @@ public class ConversationDBUtil {
      * Same as saveConversation for a list: existing rows take merged values, new ids are inserted,
      * in one transaction.
      */
-    public void mergeConversations(final List<IMConversation> conversations) {
+    public void saveRongCloudConversations(final List<IMConversation> conversations) {
         if (CommonUtils.isListEmpty(conversations)) return;
         setCustomerTypes(conversations);
         imConversationDao.getSession().runInTx(new Runnable() {
@@ -221,11 +221,11 @@ public class ConversationDBUtil {
     }
 
     /**
-     * Like mergeConversations, but existing rows only take the server-side fields chosen by
+     * Like saveRongCloudConversations, but existing rows only take the server-side fields chosen by
      * updateServiceInfo. Each item's client level is cached before the write, even when the row
      * already exists.
      */
-    public void mergeAndSaveConversations(final List<IMConversation> conversations) {
+    public void insertOrUpdateConversations(final List<IMConversation> conversations) {
         if (CommonUtils.isListEmpty(conversations)) return;
         setCustomerTypes(conversations);
         imConversationDao.getSession().runInTx(new Runnable() {
@@ -277,7 +277,7 @@ public class ConversationDBUtil {
      * @param imID
      * @param phone
      */
-    public void updateCustomerPhone(String imID, String phone) {
+    public void saveUserMobile(String imID, String phone) {
         // Does nothing when no row has this IM id; queryByImId throws if more than one row
         // matches.
         IMConversation conversation = queryByImId(imID);
@@ -288,7 +288,7 @@ public class ConversationDBUtil {
         imConversationDao.insertOrReplace(conversation);
     }
 
-    public IMConversation updateCustomerCardName(String imID, String CustomerCardName) {
+    public IMConversation updateConversationName(String imID, String CustomerCardName) {
         IMConversation conversation = queryByImId(imID);
         if (conversation == null) {
             // Returns null when the IM id is unknown, so callers must check before using the
@@ -348,7 +348,7 @@ public class ConversationDBUtil {
      * null time falls back to the epoch string. This works only because the stored time strings
      * sort by character in the same order as by time.
      */
-    public String getLastModifyTime() {
+    public String getMaxModifyTime() {
         List<IMConversation> list = imConversationDao.queryBuilder().orderDesc(IMConversationDao.Properties.ModifyTime).limit(1).build().list();
         if (list == null || list.size() == 0) {
             return DEFAULT_TIME;
@@ -534,7 +534,7 @@ public class ConversationDBUtil {
      * keyWord is placed inside LIKE patterns without escaping, so % and _ in it act as wildcards.
      * A null keyWord gives the pattern "%null%".
      */
-    public List<IMConversation> search(String keyWord) {
+    public List<IMConversation> searchByKeyword(String keyWord) {
         List<IMConversation> list = imConversationDao.queryBuilder()
                 .where(IMConversationDao.Properties.IMID.notIn("12020662", "10988776", "15634667", UserManager.getImUserIdString()),
                         IMConversationDao.Properties.IsDelete.eq(false),
@@ -567,7 +567,7 @@ public class ConversationDBUtil {
         // session and rebinds the DAO, so a user switch points later calls at the new user's
         // session.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

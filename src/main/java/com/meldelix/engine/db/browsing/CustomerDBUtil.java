@@ -77,40 +77,40 @@ public class CustomerDBUtil {
     /**
      * 查询
      *
-     * @param type 指定查询type
-     * @param n    指定查询年
-     * @param y    指定查询月
+     * @param type 指定查询意向程度
+     * @param n    指定查询意向车系ID
+     * @param y    指定查询车型ID
      * @return
      */
     public List<Customer> queryCustomers(int type, String n, String y) {
         clear();
         if (type == TYPE_ALL) {
-            //指定年月查询
+            //指定车系车型查询
             if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.Year.eq(n), CustomerDao.Properties.Month.eq(y))
+                        .where(CustomerDao.Properties.SerialID.eq(n), CustomerDao.Properties.CarID.eq(y))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
             } else {
-                //全年，全月查询
+                //全部车系车型查询
                 return customerDao.queryBuilder()
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
             }
         } else {
-            //查询指定type并且指定年月
+            //查询指定意向程度并且指定车系车型
             if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.Type.eq(type), CustomerDao.Properties.Year.eq(n), CustomerDao.Properties.Month.eq(y))
+                        .where(CustomerDao.Properties.BuyPotential.eq(type), CustomerDao.Properties.SerialID.eq(n), CustomerDao.Properties.CarID.eq(y))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
             } else {
-                //查询指定type,全年，全月查询
+                //查询指定意向程度,全部车系车型查询
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.Type.eq(type))
+                        .where(CustomerDao.Properties.BuyPotential.eq(type))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -145,8 +145,8 @@ public class CustomerDBUtil {
             if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
                 return customerDao.queryBuilder()
                         .where(CustomerDao.Properties.CreateTime.lt(lastTime),
-                                CustomerDao.Properties.Year.eq(n),
-                                CustomerDao.Properties.Month.eq(y))
+                                CustomerDao.Properties.SerialID.eq(n),
+                                CustomerDao.Properties.CarID.eq(y))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -161,15 +161,15 @@ public class CustomerDBUtil {
             if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
                 return customerDao.queryBuilder()
                         .where(CustomerDao.Properties.CreateTime.lt(lastTime),
-                                CustomerDao.Properties.Type.eq(type),
-                                CustomerDao.Properties.Year.eq(n),
-                                CustomerDao.Properties.Month.eq(y))
+                                CustomerDao.Properties.BuyPotential.eq(type),
+                                CustomerDao.Properties.SerialID.eq(n),
+                                CustomerDao.Properties.CarID.eq(y))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
             } else {
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.CreateTime.lt(lastTime), CustomerDao.Properties.Type.eq(type))
+                        .where(CustomerDao.Properties.CreateTime.lt(lastTime), CustomerDao.Properties.BuyPotential.eq(type))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -235,9 +235,9 @@ public class CustomerDBUtil {
         return customerDao.queryRaw(builder.toString(), keyWord);
     }
 
-    public Customer getCustomerById(int id) {
+    public Customer getCustomerByImId(int id) {
         clear();
-        return customerDao.queryBuilder().where(CustomerDao.Properties.Id.eq(id)).build().unique();
+        return customerDao.queryBuilder().where(CustomerDao.Properties.Imid.eq(id)).build().unique();
     }
 
     public void clearAll() {
@@ -258,7 +258,7 @@ public class CustomerDBUtil {
         // Each singleton registers once; a user switch resets the shared session and rebinds this
         // DAO.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

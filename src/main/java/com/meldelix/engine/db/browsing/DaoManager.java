@@ -58,7 +58,7 @@ public class DaoManager {
         db = openHelper.getWritableDatabase();
         Logger.d("ok  ======================initGreenDao  isOpen:" + db.isOpen());
         daoMaster = new AppDaoMaster(db);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
 

@@ -67,9 +67,9 @@ public class EPLogDBUtil {
      *
      * @return
      */
-    public List<EPLog> getRecentLogs() {
+    public List<EPLog> queryLogs() {
         return epLogDao.queryBuilder()
-                .orderDesc(EPLogDao.Properties.CreateTime)
+                .orderDesc(EPLogDao.Properties.createTimeProperty)
                 .limit(50).build()
                 .list();
     }
@@ -80,10 +80,10 @@ public class EPLogDBUtil {
      * @param time
      * @return
      */
-    public List<EPLog> getLogsBefore(String time) {
+    public List<EPLog> queryLogsBefore(String time) {
         return epLogDao.queryBuilder()
-                .where(EPLogDao.Properties.CreateTime.lt(time))
-                .orderDesc(EPLogDao.Properties.CreateTime)
+                .where(EPLogDao.Properties.createTimeProperty.lt(time))
+                .orderDesc(EPLogDao.Properties.createTimeProperty)
                 .limit(50).build()
                 .list();
     }
@@ -114,7 +114,7 @@ public class EPLogDBUtil {
     private void initObservable() {
         // On a user switch the shared session is reset and this DAO is rebound to the new one.
         userChangedObservable = RxBus.getInstance().register("event_user_changed", UserBean.class);
-        userChangedObservable.d(rx.a.b.a.brm()).k(new Action1<UserBean>() {
+        userChangedObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
             public void call(UserBean userBean) {
                 onUserChanged(userBean);

@@ -48,8 +48,8 @@ public class CacheDataManager {
 
     private void initObservable() {
         RxBus.getInstance().toObservable("event_user_changed", UserBean.class)
-                .d(AndroidSchedulers.mainThread())
-                .k(new Action1<UserBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserBean>() {
                     @Override
                     public void call(UserBean userBean) {
                         onUserChanged(userBean);

@@ -51,7 +51,7 @@ public class DaoSessionManager {
         db = dbHelper.getWritableDatabase();
         Logger.d("ok  ======================initGreenDao  isOpen:" + db.isOpen());
         daoMaster = new CacheDaoMaster(db);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     public CacheDaoSession getDaoSession() {
