@@ -89,14 +89,14 @@ public class ErrorCollectService extends IntentService {
             // params_order names the parameter keys in order; here the only key is "msg".
             maps.put("params_order", "msg");
             RequestParams.Builder builder = new RequestParams.Builder();
-            builder.setUrl(ApiUrls.ERROR_COLLECT_URL).setMethod(HttpRequest.HttpMethod.POST).setParams(maps);
+            builder.setUrl(ApiUrls.sendErrorAlertUrl).setMethod(HttpRequest.HttpMethod.POST).setParams(maps);
             RequestParams params = builder.build();
             Logger.d("1.------------------error url:" + params.buildUrl());
             Logger.d("2.------------------error params:" + params.getParamsJson());
 
             Request request = new Request.Builder()
                     .url(params.buildUrl())
-                    .c(RequestBody.create(OkHttpRequest.JSON_MEDIA_TYPE, params.getParamsJson()))
+                    .post(RequestBody.create(OkHttpRequest.JSON_MEDIA_TYPE, params.getParamsJson()))
                     .build();
             // A fresh client per report, independent of the app's shared client and its
             // interceptors. The call is synchronous, which is fine on the worker thread.
