@@ -1,6 +1,6 @@
 package com.meldelix.engine.model.market.impl;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.meldelix.engine.apiservice.market.MarketCenterApiService;
 import com.meldelix.engine.model.market.interactor.MarketCenterInteractor;
 import com.mivanix.partner.bean.MarketMaterialBean;
@@ -40,18 +40,18 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             // The cache replay runs synchronously before the request is built, so the cached list
             // reaches the callback ahead of any network result.
-            String spyJson = getCachedJson(ApiUrls.SPY_LIST_URL);
+            String spyJson = getCachedJson(ApiUrls.spyUrl);
             if (!CommonUtils.isEmpty(spyJson)) {
                 // Parse failures are caught below and only logged; the live request is still sent.
-                List<MarketSpy> spyList = a_2.d(spyJson, MarketSpy.class);
+                List<MarketSpy> spyList = JSON.parseArray(spyJson, MarketSpy.class);
                 callBack.onGetSpyListSuccess(spyList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.SPY_LIST_URL);
-        Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.SPY_LIST_URL, requestData.
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.spyUrl);
+        Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.spyUrl, requestData.
                 getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -74,9 +74,9 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         try {
             // A null or empty cached string is not checked here; a parse failure or a null result
             // lands in the catch block and falls back to the bundled asset.
-            String jsonData = getCachedJson(ApiUrls.TREASURE_CHEST_URL);
+            String jsonData = getCachedJson(ApiUrls.treasureChestListUrl);
             MarketTreasureChestAllData marketTreasureChestAllData =
-                    a_2.c(jsonData, MarketTreasureChestAllData.class);
+                    JSON.parseObject(jsonData, MarketTreasureChestAllData.class);
             // An empty box list counts as no cache, so the UI always gets either cached boxes or
             // the asset defaults, never an empty first result.
             if (!CommonUtils.isListEmpty(marketTreasureChestAllData.getListTreasureBox())) {
@@ -91,9 +91,9 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             callBack.onGetTreasureChestListSuccess(loadDefaultTreasureChest());
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.TREASURE_CHEST_URL);
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.treasureChestListUrl);
         Observable responseObservable =
-                marketCenterApiService.getTreasureChestList(ApiUrls.TREASURE_CHEST_URL,
+                marketCenterApiService.getTreasureChestList(ApiUrls.treasureChestListUrl,
                         requestData.getEncrptedUrl(), requestData.getRequestBody());
 
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
@@ -115,7 +115,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     private MarketTreasureChestAllData loadDefaultTreasureChest() {
         String defaultData = CommonUtils.readAssetText("MarketCenterTreasureChest.txt");
         MarketTreasureChestAllData marketTreasureChestAllData =
-                a_2.c(defaultData, MarketTreasureChestAllData.class);
+                JSON.parseObject(defaultData, MarketTreasureChestAllData.class);
         return marketTreasureChestAllData;
     }
 
@@ -124,9 +124,9 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     @Override
     public Disposable getNewMkM(final MarketCenterRequestCallBack callBack) {
         try {
-            String jsonString = getCachedJson(ApiUrls.NEW_MKM_URL);
+            String jsonString = getCachedJson(ApiUrls.newMkmPosterUrl);
             if (!CommonUtils.isEmpty(jsonString)) {
-                List<MarketMaterialBean> dataArray = a_2.d(jsonString,
+                List<MarketMaterialBean> dataArray = JSON.parseArray(jsonString,
                         MarketMaterialBean.class);
                 // An empty cached list is not delivered, so only the live result can report no
                 // materials.
@@ -138,8 +138,8 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.NEW_MKM_URL);
-        Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.NEW_MKM_URL,
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.newMkmPosterUrl);
+        Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.newMkmPosterUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {
             @Override
@@ -158,9 +158,9 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     @Override
     public Disposable getMyDiary(final MarketCenterRequestCallBack callBack) {
         try {
-            String jsonString = getCachedJson(ApiUrls.MY_DIARY_URL);
+            String jsonString = getCachedJson(ApiUrls.myDiaryUrl);
             if (!CommonUtils.isEmpty(jsonString)) {
-                MarketMyDiary data = a_2.c(jsonString, MarketMyDiary.class);
+                MarketMyDiary data = JSON.parseObject(jsonString, MarketMyDiary.class);
                 // A null parse result is skipped rather than passed to the callback.
                 if (data != null) {
                     callBack.onGetMyDiary(data);
@@ -170,8 +170,8 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
             e.printStackTrace();
         }
 
-        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.MY_DIARY_URL);
-        Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.MY_DIARY_URL,
+        EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.myDiaryUrl);
+        Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.myDiaryUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
 
         return httpClient.request(responseObservable, new CallbackObserver(callBack) {

@@ -17,7 +17,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -78,7 +78,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public int downVideo(final DownVideoRequestCallBack downCallBack, String videoUrl, String videoFilePath) {
         // make sure the downloader is initialised before use
-        FileDownloader.w(MyApplication.appContext);
+        FileDownloader.setup(MyApplication.appContext);
         // The id comes from the downloader when the task is created, and callers need it to refer
         // to this download later. Progress callbacks are capped at 300 per task. Speed is
         // recomputed no more often than every 400 ms.
@@ -86,34 +86,34 @@ public class VideoInteractorImpl implements VideoInteractor {
                 .setPath(videoFilePath)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
-                .setListener(new m() {
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         downCallBack.success();
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         downCallBack.connected(soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downCallBack.progress(soFarBytes, totalBytes, task.getSpeed());
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         NetExceptionHandler.ApiException ex = NetExceptionHandler.toApiException(e);
                         // The error code comes from NetExceptionHandler's mapping. The message is
                         // taken from the raw throwable and may be null.
@@ -121,7 +121,7 @@ public class VideoInteractorImpl implements VideoInteractor {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.w(TAG, "warn ");
                     }
                 }).start();
@@ -130,7 +130,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable deleteVideo(final DeleteVideoRequestCallBack deleteCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.DELETE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.deleteVideoClipsUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(deleteCallBack) {
             @Override
@@ -152,8 +152,8 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateCardVideo(final updateCardVideoRequestCallBack updateCardCallBack, HashMap<String, String> map) {
-        // The parameters are sent to UPDATE_CARD_VIDEO. Response handling mirrors deleteVideo.
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_CARD_VIDEO, map);
+        // The parameters are sent to updateVideoCurrentUrl. Response handling mirrors deleteVideo.
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoCurrentUrl, map);
         Observable observable = videoApi.deleteVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updateCardCallBack) {
             @Override
@@ -172,7 +172,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateIsPrivateVideo(final updateIsPrivateVideoRequestCallBack updatePrivateCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_IS_PRIVATE_VIDEO, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoPrivateUrl, map);
         Observable observable = videoApi.updateIsPrivateVideo(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(updatePrivateCallBack) {
             @Override
@@ -193,7 +193,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
     @Override
     public Disposable updateVoteState(final updateVoteStateRequestCallBack voteCallBack, HashMap<String, String> map) {
-        EncryptedData requestData = new EncryptedData(ApiUrls.UPDATE_VOTE_STATE, map);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upVoteVideoUrl, map);
         Observable observable = videoApi.updateVoteState(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(voteCallBack) {
             @Override
@@ -216,7 +216,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         params.put("VideoId", VideoId);
         params.put("IsDealerShow", IsDealerShow + "");
 
-        EncryptedData requestData = new EncryptedData(ApiUrls.UP_DEALER_SHOW, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.upDealerShowUrl, params);
         Observable observable = videoApi.upDealerShow(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(dealerShowCallBack) {
             @Override
@@ -234,7 +234,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     public Disposable getVideoCategories(final GetVideoCategoriesCallBack categoriesCallBack) {
         // This request has no parameters, so EncryptedData is built from the URL alone. The list
         // passed on is whatever retValue holds and may be null.
-        EncryptedData requestData = new EncryptedData(ApiUrls.GET_VIDEO_CATEGORIES);
+        EncryptedData requestData = new EncryptedData(ApiUrls.videoCategoriesUrl);
         Observable observable = videoApi.getVideoCategories(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<List<VideoCategory>>>(categoriesCallBack) {
             @Override
@@ -256,7 +256,7 @@ public class VideoInteractorImpl implements VideoInteractor {
         HashMap<String, String> params = new HashMap<>();
         params.put("videoid", videoId);
         params.put("type", "1");
-        EncryptedData requestData = new EncryptedData(ApiUrls.DO_OFF_SHELF_ACTIVITY, params);
+        EncryptedData requestData = new EncryptedData(ApiUrls.updateVideoActivityUrl, params);
         Observable observable = videoApi.doOffShelfActivity(requestData.getEncrptedUrl(), requestData.getRequestBody());
         return netClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(offShelfCallBack) {
             @Override
