@@ -180,7 +180,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         ecoinNumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.onEvent(MyApp.appContext, "PersonalECoinsDetails_ClickDetailsButtion");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickDetailsButtion");
                 Intent intent = new Intent(ECurrencyInfoActivity_4_2.this, EcoinRecordActivity.class);
                 startActivity(intent);
             }
@@ -188,7 +188,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         detailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.onEvent(MyApp.appContext, "PersonalECoinsDetails_ClickDetailsButtion");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickDetailsButtion");
                 Intent intent = new Intent(ECurrencyInfoActivity_4_2.this, EcoinRecordActivity.class);
                 startActivity(intent);
             }
@@ -197,8 +197,8 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         ecoinStoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.onEvent(ECurrencyInfoActivity_4_2.this, "PersonalECoinsDetails_ClickECoinsMallButton");
-                UmengEventUtils.recordEvent("PersonalECoinsDetails_ClickECoinsMallButton");
+                UmengEventUtils.logUmengEvent(ECurrencyInfoActivity_4_2.this, "PersonalECoinsDetails_ClickECoinsMallButton");
+                UmengEventUtils.logAppEvent("PersonalECoinsDetails_ClickECoinsMallButton");
                 ecurrencyPresenter.getAutoLogin();
             }
         });
@@ -206,7 +206,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         taskExplainText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.onEvent(MyApp.appContext, "PersonalECoinsDetails_ClickTaskDescriptionButton");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickTaskDescriptionButton");
                 String url = (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsNewDescriptionHtmlUrl");
                 JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, url);
             }
@@ -230,7 +230,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
 
                 break;
             case R.id.image_right_help://打开E币使用说明H5页面
-                UmengEventUtils.onEvent(MyApp.appContext, "PersonalECoinsDetails_ClickContentDescriptionButton");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickContentDescriptionButton");
                 JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsExplainLink"));
                 break;
         }

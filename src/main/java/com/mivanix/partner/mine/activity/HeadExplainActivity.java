@@ -78,7 +78,7 @@ public class HeadExplainActivity extends JSBridgeActivity implements OnWebVerScr
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.logUmengEvent(MyApp.appInstance, "ClickUploadUserHeader");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "ClickUploadUserHeader");
                 photoUtils.selectPhoto(new PersonalTakePhotoUtils.ClipImageListener() {
                     @Override
                     public void onClipImage(String headPortrait, String circleImgPath) {

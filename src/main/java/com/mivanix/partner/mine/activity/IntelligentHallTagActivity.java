@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.PersonalItemBean;
-import com.mivanix.partner.bean.eventCenter.PersonalRemarkEvent;
+import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent.PersonalRemarkEvent;
 import com.mivanix.partner.bean.mine.SalerInfo;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;

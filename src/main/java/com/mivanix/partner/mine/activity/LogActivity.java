@@ -88,7 +88,7 @@ public class LogActivity extends BaseNetActivity implements PullToRefreshBase.On
                     if (clear) {
                         adapter.clear();
                     }
-                    adapter.addData(logs);
+                    adapter.addAll(logs);
                 }
                 if (!CommonUtils.isListEmpty(logs)) {
                     lastCreateTime = logs.get(logs.size() - 1).getCreateTime();

@@ -275,7 +275,7 @@ public class MessageRemindActivity extends BaseUIActivity implements AdapterView
                         messageList.clear();
                         messageList.addAll(list);
                     } else {
-                        adapter.appendData(list);
+                        adapter.addAll(list);
                         messageList.addAll(list);
                     }
                 }

@@ -12,10 +12,10 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.ConfigManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.widget.EPWebView;
-import com.mivanix.partner.launcher.bll.AccountManager;
+import com.mivanix.partner.widget.EPWebView;
+import com.mivanix.partner.launcher.account.AccountManager;
 
 public class MyQrCodeActivity extends BaseActivity implements OnWebViewListener {
 

@@ -155,7 +155,7 @@ public class NoticeActivity extends BaseNetActivity implements PullToRefreshBase
         refresh_list.onRefreshComplete();
         adapter.clear();
         if (!CommonUtils.isListEmpty(noticeList)) {
-            adapter.addData(noticeList);
+            adapter.addAll(noticeList);
         }
         if (adapter.getCount() > 0) {
             showEmptyUI(false);

@@ -26,7 +26,7 @@ import com.mivanix.partner.bean.SignRet;
 import com.mivanix.partner.bean.UpLoadResponse;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.tools.utils.ScreenConditionData;
-import com.mivanix.partner.common.tools.utils.PopupMenuHelper;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.common.tools.widget.QrCodeDialog;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -150,7 +150,7 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onPortraitClick() {
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Personal_ModifyDataClickUserHeader");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserHeader");
                 // Once a photo is picked and clipped, the clipped file becomes the new portrait
                 // and the original path is sent along with it.
                 takePhotoUtils.selectPhoto(new PersonalTakePhotoUtils.ClipImageListener() {
@@ -163,7 +163,7 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onNameClick(String userName) {
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Personal_ModifyDataClickUserName");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserName");
                 Intent intent = new Intent(PersonalDataActivity_4_1.this, ChangeNameActivity.class);
                 intent.putExtra("userName", userName);
                 // Request code 0 marks the name edit. onActivityResult reads the new name from the
@@ -173,13 +173,13 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onSexClick() {
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Personal_ModifyDataClickUserSix");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserSix");
                 showSexSelector();
             }
 
             @Override
             public void onPhoneClick(String phone) {
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Personal_ModifyDataClickPhoneNumber");
+                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickPhoneNumber");
                 ShowPhoneActivity.start(PersonalDataActivity_4_1.this, phone);
             }
 

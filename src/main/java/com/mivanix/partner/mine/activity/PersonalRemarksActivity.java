@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MarksBean;
-import com.mivanix.partner.bean.eventCenter.PersonalRemarkEvent;
+import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent.PersonalRemarkEvent;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.tools.widget.AddMarkDialog;
 import com.mivanix.partner.common.utils.CommonUtils;

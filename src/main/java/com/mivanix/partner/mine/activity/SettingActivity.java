@@ -112,7 +112,7 @@ public class SettingActivity extends BaseUIActivity
             public void onClick(View v) {
                 // Writes the log entry before the confirmation dialog, so it is recorded even when
                 // the user then cancels.
-                EPLogDBUtil.getInstance().saveLog("退出登录  userid: " + UserManager.getUserInfo().getUserid());
+                EPLogDBUtil.getInstance().saveLog("退出登录  userid: " + UserManager.getUserInfo().getUserid(), EPLogDBUtil.FLAG_USER);
                 showLogoutDialog(SettingActivity.this);
             }
         });

@@ -79,7 +79,7 @@ public class SmsTemplateActivity extends BaseNetActivity {
     private void showSmsList(List<SmsItemBean> result) {
         // Clearing first keeps a reload from appending duplicates to the old rows.
         smsAdapter.clear();
-        smsAdapter.addItems(result);
+        smsAdapter.addAll(result);
 
         // Zero items shows the empty view; any count above zero hides it.
         if (smsAdapter.getCount() > 0) {

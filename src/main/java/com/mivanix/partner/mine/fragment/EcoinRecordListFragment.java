@@ -144,7 +144,7 @@ public class EcoinRecordListFragment extends BaseNetFragment implements PullToRe
             ((PinnedSectionListView) refreshList.getRefreshableView()).smoothScrollToPosition(0);
         }
         if (!CommonUtils.isListEmpty(records)) {
-            adapter.appendData(buildListWithHeaders(records));
+            adapter.addAll(buildListWithHeaders(records));
             // Taken from the raw records, so the cursor is never a header row.
             lastId = records.get(records.size() - 1).getId();
             Logger.d("LastId:  " + lastId);

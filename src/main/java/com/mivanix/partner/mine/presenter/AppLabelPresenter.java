@@ -28,10 +28,10 @@ public class AppLabelPresenter extends BasePresenter2<AppLabelPresenter.View> im
      */
     public void editAges(String type){
         view.onLoading();
-        // The subscription goes into compositeDisposable so it is disposed with the presenter
+        // The subscription goes into disposables so it is disposed with the presenter
         // rather than outliving the view.
         Disposable subscription = labelInteractor.editAgesSetting2(type,this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AppLabelPresenter extends BasePresenter2<AppLabelPresenter.View> im
     public void getSalerInfo2() {
         view.onLoading();
         Disposable subscription = labelInteractor.fetchSalerInfo(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override

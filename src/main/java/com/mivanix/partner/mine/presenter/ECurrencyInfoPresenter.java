@@ -33,22 +33,22 @@ public class ECurrencyInfoPresenter extends BasePresenter2<ECurrencyInfoContract
 
     @Override
     public void getEcoinDetails() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =ecurrencyInteractor.getEcoinDetails(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetEcoinDetailsSuccess(ECurrencyTask bean) {
-        mView.hideLoading();
-        mView.onGetEcoinDetailsSuccess(bean);
+        view.hideLoading();
+        view.onGetEcoinDetailsSuccess(bean);
     }
 
     @Override
     public void getAutoLogin() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =ecurrencyInteractor.getAutoLogin(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -57,19 +57,19 @@ public class ECurrencyInfoPresenter extends BasePresenter2<ECurrencyInfoContract
      */
     @Override
     public void onAutoLogin(BaseBean<List<String>> bean) {
-        mView.hideLoading();
+        view.hideLoading();
         if(CommonUtils.isListEmpty(bean.getRetValue())){
-            mView.onAutoLogin(null);
+            view.onAutoLogin(null);
         }else{
-            mView.onAutoLogin(bean.getRetValue().get(0));
+            view.onAutoLogin(bean.getRetValue().get(0));
         }
     }
 
     @Override
     public void doSign() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =persionalInteractor.doSign2(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -77,8 +77,8 @@ public class ECurrencyInfoPresenter extends BasePresenter2<ECurrencyInfoContract
      */
     @Override
     public void onSign(BaseBean<SignRet> signRet, String msg) {
-        mView.hideLoading();
-        mView.onSign(signRet.getRetValue(),msg);
+        view.hideLoading();
+        view.onSign(signRet.getRetValue(),msg);
     }
 
     @Override

@@ -22,15 +22,15 @@ public class EveryDaySignPresenter extends BasePresenter2<EveryDaySignContract.V
 
     @Override
     public void getSignInfo(String month) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =signInteractor.getSignInfo(month,this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetSignInfoSuccess(EveryDaySignBean bean) {
-        mView.hideLoading();
-        mView.onGetSignInfoSuccess(bean);
+        view.hideLoading();
+        view.onGetSignInfoSuccess(bean);
     }
 
 

@@ -21,7 +21,7 @@ public class MessageFreePresenter extends BasePresenter2<MessageFreePresenter.Vi
     public void setSessionSetting2(String type, String value) {
         view.onLoading();
         Disposable subscription = messageFreeInteractor.saveSessionSetting(type,value,this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     //请求免打扰时间设置
@@ -41,7 +41,7 @@ public class MessageFreePresenter extends BasePresenter2<MessageFreePresenter.Vi
     private void requestInterruption(final boolean isChecked,String startTime, String endTime, MessageFreeInteractor.InterruptionRequestCallBack callBack) {
         view.onLoading();
         Disposable sub = messageFreeInteractor.postInterruptionSetting(isChecked, startTime, endTime, callBack);
-        compositeDisposable.add(sub);
+        disposables.add(sub);
     }
 
     /**

@@ -24,28 +24,28 @@ public class ModifyPhonePresenter extends BasePresenter2<ModifyPhoneContract.Vie
 
     @Override
     public void sendCode(String phone, String checkCode, String captchaCode) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = modifyPhoneInteractor.sendCode(phone,checkCode,captchaCode,this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onSendCodeSuccess(BaseBean baseBean) {
-        mView.hideLoading();
-        mView.onSendCodeSuccess(baseBean);
+        view.hideLoading();
+        view.onSendCodeSuccess(baseBean);
     }
 
     @Override
     public void changePhone(String phone, String msgCode) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = modifyPhoneInteractor.changePhone(phone,msgCode,this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onChangePhoneSuccess(String msg) {
-        mView.hideLoading();
-        mView.onChangePhoneSuccess(msg);
+        view.hideLoading();
+        view.onChangePhoneSuccess(msg);
     }
 
     @Override

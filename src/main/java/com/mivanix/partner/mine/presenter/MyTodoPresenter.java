@@ -43,34 +43,34 @@ public class MyTodoPresenter extends BasePresenter2<MyTodoContract.View> impleme
 
     @Override
     public void getMyTodoList() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = todoInteractor.getMyTodoList(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void saveCard( MyTodoCommitBean bean) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = todoInteractor.onSaveMyTodo(bean,this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onSaveTodoSuccess(String msg) {
-        mView.hideLoading();
+        view.hideLoading();
         // The message from the server is not passed on; the view only receives toSaveCard.
-        mView.toSaveCard();
+        view.toSaveCard();
     }
 
     @Override
     public void onGetMyTodoSuccess(List<MyTodoBean> beans) {
-        mView.hideLoading();
+        view.hideLoading();
         todoList = beans;
         buildCards.clear();
         for (int i = 0; i < beans.size(); i++) {
             BuildCardBean card = beans.get(i).translateBuildCardBean(context);
             buildCards.add(card);
         }
-        mView.toGetList(buildCards);
+        view.toGetList(buildCards);
     }
 }

@@ -26,7 +26,7 @@ public class PersionalInfoPresenter extends BasePresenter2<PersionalInfoPresente
     public void updatePersionalInfo(String url,String userName,String sex,String uid,boolean isNeedLoad) {
         view.onLoading();
         Disposable subscription = updateInteractor.uploadHeadImgs(url,userName,sex,uid,isNeedLoad,this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -36,7 +36,7 @@ public class PersionalInfoPresenter extends BasePresenter2<PersionalInfoPresente
     public void loadPersionalData() {
         view.onLoading();
         Disposable subscription = persionalInteractor.getPersionalDataExtra(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     /**

@@ -125,7 +125,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
     public void loadPersionalInfo(){
         view.onLoading();
         Disposable subscription = persionalInteractor.getPersionalData2(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -135,7 +135,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
     public void loadSignStatus() {
         view.onLoading();
         Disposable subscription = persionalInteractor.getPersionalDataAlt(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
     public void doSign(){
         view.onLoading();
         Disposable subscription =  persionalInteractor.doSign2(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
     public void loadHomePage(){
         view.onLoading();
         Disposable subscription= persionalInteractor.getHomePageList2(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
     public void getAutoLogin() {
         view.onLoading();
         Disposable subscription = currencyInteractor.getAutoLogin(this);
-        compositeDisposable.add(subscription) ;
+        disposables.add(subscription) ;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PersionalPresenter extends BasePresenter2<PersionalPresenter.View> 
             public void onError(int errorCode,String errorMsg) {
             }
         });
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
 

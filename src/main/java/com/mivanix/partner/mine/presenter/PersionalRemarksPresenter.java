@@ -36,7 +36,7 @@ public class PersionalRemarksPresenter extends BasePresenter2<PersionalRemarksPr
     public void loadMarks() {
         view.onLoading();
         Disposable subscription = marksInteractor.getListMarks2(this);
-        compositeDisposable.add(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -50,7 +50,7 @@ public class PersionalRemarksPresenter extends BasePresenter2<PersionalRemarksPr
         try {
             view.onLoading();
             Disposable subscription = marksInteractor.addMark2(content,this);
-            compositeDisposable.add(subscription);
+            disposables.add(subscription);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class PersionalRemarksPresenter extends BasePresenter2<PersionalRemarksPr
             view.onLoading();
             String label = listToString(shortLabelIdList);
             Disposable subscription = marksInteractor.saveMarks2(label,this);
-            compositeDisposable.add(subscription);
+            disposables.add(subscription);
 
     }
 

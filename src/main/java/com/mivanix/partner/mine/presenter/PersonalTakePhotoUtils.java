@@ -116,7 +116,7 @@ public class PersonalTakePhotoUtils {
      * 从相册中选取图片
      */
     private void pickFromAlbum() {
-        UmengEventUtils.onEvent(activity,"YiChe_HeadImageOptimization_ClickAlbum");
+        UmengEventUtils.logUmengEvent(activity,"YiChe_HeadImageOptimization_ClickAlbum");
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, FROM_ALBUM);
     }
@@ -125,7 +125,7 @@ public class PersonalTakePhotoUtils {
      * 打开相机拍照
      */
     private void takePhoto() {
-        UmengEventUtils.onEvent(activity,"YiChe_HeadImageOptimization_Photograph");
+        UmengEventUtils.logUmengEvent(activity,"YiChe_HeadImageOptimization_Photograph");
         Intent intent = new Intent(activity, CameraActivity.class);
         activity.startActivityForResult(intent, FROM_CAMERA);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Presenter for the sales result screen; each load method starts one request whose Disposable
- * joins mCompositeDisposable, and each success callback hides loading before passing the result to
+ * joins disposables, and each success callback hides loading before passing the result to
  * the view.
  */
 public class SalesResultPresenter extends BasePresenter2<SalesResultPresenter.View>
@@ -49,46 +49,46 @@ public class SalesResultPresenter extends BasePresenter2<SalesResultPresenter.Vi
     public void loadActiveOrders(String start, String end, boolean prylarge, boolean isLoading) {
         // The loading indicator is shown only when isLoading is true, but every success callback
         // calls hideLoading regardless.
-        if (isLoading) mView.onLoading();
+        if (isLoading) view.onLoading();
         Disposable disposable = interactor.getSalesResultListAlt(start, end, prylarge ? "1" : "-2", this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     public void loadSaleList(String start, String end, boolean isLoading){
-        if (isLoading) mView.onLoading();
+        if (isLoading) view.onLoading();
         // The third argument is always "1" here; this path has no flag to change it.
         Disposable disposable = interactor.getSalesResultList(start, end, "1", this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetSaleList(BaseBean<List<SalesResultListBean>> o) {
-        mView.hideLoading();
+        view.hideLoading();
         // The list is passed on as returned by getRetValue, with no null or empty check.
-        mView.onSaleList(o.getRetValue());
+        view.onSaleList(o.getRetValue());
     }
 
     public void loadOrdersByStatus(String start, String end, String status, boolean isLoading) {
-        if (isLoading) mView.onLoading();
+        if (isLoading) view.onLoading();
         Disposable disposable = interactor.getActiveOrders2(start, end, status, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetActiveOrdersSuccess(SalesResultActiveOrders activeOrders) {
-        mView.hideLoading();
-        mView.onGetActiveOrderSuccess(activeOrders);
+        view.hideLoading();
+        view.onGetActiveOrderSuccess(activeOrders);
     }
 
     public void loadApproveOrders(boolean isLoading) {
-        if (isLoading) mView.onLoading();
+        if (isLoading) view.onLoading();
         Disposable disposable = interactor.getApproveOrders2(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetApproveOrdersSuccess(SalesResultApproveOrders approveOrders) {
-        mView.hideLoading();
-        mView.onGetApproveOrderSuccess(approveOrders);
+        view.hideLoading();
+        view.onGetApproveOrderSuccess(approveOrders);
     }
 }

@@ -135,35 +135,35 @@ public class SettingPresenter extends BasePresenter2<SettingPresenter.View> impl
     }
 
     public void loadSettings() {
-        mView.onLoading();
+        view.onLoading();
         Disposable d = settingInteractor.searchAiStatus2(this);
-        mCompositeDisposable.add(d);
+        disposables.add(d);
     }
 
     public void updateAiStatus3(boolean isOpen) {
-        mView.onLoading();
+        view.onLoading();
         Disposable d = settingInteractor.updateAiStatus2(isOpen,this);
-        mCompositeDisposable.add(d);
+        disposables.add(d);
     }
 
 
 
     public void loadSmsItems() {
-        mView.onLoading();
+        view.onLoading();
         Disposable d = settingInteractor.getSmsItems(this);
-        mCompositeDisposable.add(d);
+        disposables.add(d);
     }
 
     public void setSmsItem(int id, boolean status) {
-        mView.onLoading();
+        view.onLoading();
         Disposable d = settingInteractor.setSmsItem(id, status,this);
-        mCompositeDisposable.add(d);
+        disposables.add(d);
     }
 
     public void checkIsMultiUser3(){
-        mView.onLoading();
+        view.onLoading();
         Disposable d = settingInteractor.checkIsMultiUser2(this);
-        mCompositeDisposable.add(d);
+        disposables.add(d);
     }
 
     /**
@@ -171,39 +171,39 @@ public class SettingPresenter extends BasePresenter2<SettingPresenter.View> impl
      */
     public void clearCache() {
         Disposable disposable = settingInteractor.logout();
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onSearchAiStatus(boolean status) {
-        mView.hideLoading();
-        mView.onSearchAiStatus(status);
+        view.hideLoading();
+        view.onSearchAiStatus(status);
     }
 
     @Override
     public void onUpdataAiStatus(boolean status, String msg) {
-        mView.hideLoading();
+        view.hideLoading();
         // The server message is shown before the status update is delivered.
-        mView.showMessage(-1,msg);
-        mView.onUpdataAiStatus(status);
+        view.showMessage(-1,msg);
+        view.onUpdataAiStatus(status);
     }
 
     @Override
     public void onGetSmsItems(BaseBean<List<SettingSmsItemBean>> baseBean) {
-        mView.hideLoading();
-        mView.onGetSmsItems(baseBean.getRetValue());
+        view.hideLoading();
+        view.onGetSmsItems(baseBean.getRetValue());
     }
 
     @Override
     public void onSetSmsItem(BaseBean<SettingSmsItemBean> baseBean) {
-        mView.hideLoading();
-        mView.onSetSmsItem(baseBean.getRetValue());
+        view.hideLoading();
+        view.onSetSmsItem(baseBean.getRetValue());
     }
 
     @Override
     public void checkIsMultiUserSuccess(int multiUser) {
-        mView.hideLoading();
-        mView.checkIsMultiUserSuccess(multiUser);
+        view.hideLoading();
+        view.checkIsMultiUserSuccess(multiUser);
     }
 
 }

@@ -23,15 +23,15 @@ public class ShopManagePresenter extends BasePresenter2<ShopManageContract.View>
 
     @Override
     public void getShopMange() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = shopManageInteractor.getShopMange(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetShopMange(ShopManageBean bean) {
-        mView.hideLoading();
-        mView.onGetShopMangeSuccess(bean);
+        view.hideLoading();
+        view.onGetShopMangeSuccess(bean);
     }
 
     @Override

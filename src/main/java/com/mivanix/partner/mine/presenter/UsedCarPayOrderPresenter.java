@@ -26,15 +26,15 @@ public class UsedCarPayOrderPresenter extends BasePresenter2<UsedCarPayOrderCont
 
     @Override
     public void getPayOrder() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =payOrderInteractor.getPayOrder(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void getPayOrderSuccess(UsedCarPayOrderListBean payOrderbean) {
-        mView.hideLoading();
-        mView.getPayOrderSuccess(payOrderbean);
+        view.hideLoading();
+        view.getPayOrderSuccess(payOrderbean);
     }
 
     /**
@@ -42,15 +42,15 @@ public class UsedCarPayOrderPresenter extends BasePresenter2<UsedCarPayOrderCont
      */
     @Override
     public void setPayOrder(List<UsedCarPayOrderListBean.PayOrderBean> payOrderbean) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable =payOrderInteractor.setPayOrder(payOrderbean,this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void setPayOrderSuccess(String msg) {
-        mView.hideLoading();
-        mView.setPayOrderSuccess(msg);
+        view.hideLoading();
+        view.setPayOrderSuccess(msg);
     }
 
     @Override

@@ -19,13 +19,13 @@ import java.util.Map;
 
 /**
  * Interactor for the e-coin details and auto-login requests; both go through one API service built
- * once per instance from the inherited apiClient.
+ * once per instance from the inherited netHelper.
  */
 public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInteractor {
     private ECurrencyInfoApiService ecoinApiService;
 
     public ECurrencyInfoImpl() {
-        ecoinApiService = apiClient.createService(ECurrencyInfoApiService.class);
+        ecoinApiService = netHelper.createService(ECurrencyInfoApiService.class);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
 
         // The returned Disposable lets the caller cancel the request; only the success path is
         // handled here, everything else is left to CallbackObserver.
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<ECurrencyTask>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<ECurrencyTask>>(callback){
             @Override
             public void onSuccess(BaseBean<ECurrencyTask> object) {
                 handleEcoinDetails(object);
@@ -67,7 +67,7 @@ public class ECurrencyInfoImpl extends CachedNetBase implements ECurrencyInfoInt
 
         Observable<BaseBean<List<String>>> flowable = ecoinApiService.getAutoLogin(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<List<String>>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<List<String>>>(callback){
             @Override
             public void onSuccess(BaseBean<List<String>> object) {
 

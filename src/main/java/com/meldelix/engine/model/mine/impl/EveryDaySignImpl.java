@@ -23,7 +23,7 @@ public class EveryDaySignImpl extends CachedNetBase implements EveryDaySignInter
     private EveryDaySignApiService signApiService;
 
     public EveryDaySignImpl() {
-        signApiService = apiClient.createService(EveryDaySignApiService.class);
+        signApiService = netHelper.createService(EveryDaySignApiService.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EveryDaySignImpl extends CachedNetBase implements EveryDaySignInter
         // it, is what sends it.
         Observable<BaseBean<EveryDaySignBean>> flowable = signApiService.sign(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<EveryDaySignBean>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<EveryDaySignBean>>(callback){
             @Override
             public void onSuccess(BaseBean<EveryDaySignBean> object) {
 

@@ -23,7 +23,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
     private ModifyPhoneApiService modifyPhoneApiService;
 
     public ModifyPhoneImpl() {
-        modifyPhoneApiService = apiClient.createService(ModifyPhoneApiService.class);
+        modifyPhoneApiService = netHelper.createService(ModifyPhoneApiService.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
 
         Observable<BaseBean<String>> flowable = modifyPhoneApiService.sendCode(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
             @Override
             public void onSuccess(BaseBean<String> object) {
 
@@ -73,7 +73,7 @@ public class ModifyPhoneImpl extends CachedNetBase implements ModifyPhoneInterac
 
         Observable<BaseBean<String>> flowable = modifyPhoneApiService.changePhone(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack){
             @Override
             public void onSuccess(BaseBean<String> object) {
 

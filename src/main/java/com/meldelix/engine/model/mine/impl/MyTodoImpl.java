@@ -34,10 +34,10 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
                 new EncryptedData<>(ApiUrls.backlogListUrl, params);
 
         Observable<BaseBean<List<MyTodoBean>>> flowable =
-                apiClient.createService(MyTodoApiService.class)
+                netHelper.createService(MyTodoApiService.class)
                         .getMyTodoList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<List<MyTodoBean>>>(callBack) {
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<List<MyTodoBean>>>(callBack) {
 
             @Override
             public void onSuccess(BaseBean<List<MyTodoBean>> object) {
@@ -76,10 +76,10 @@ public class MyTodoImpl extends CachedNetBase implements MyTodoInteractor {
                     new EncryptedData<>(ApiUrls.editCardInfoUrl, params);
 
             Observable<BaseBean<String>> flowable =
-                    apiClient.createService(MyTodoApiService.class)
+                    netHelper.createService(MyTodoApiService.class)
                             .saveMyTodo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-            return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack) {
+            return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callBack) {
                 @Override
                 public void onSuccess(BaseBean<String> object) {
 

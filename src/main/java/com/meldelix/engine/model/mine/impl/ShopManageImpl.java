@@ -22,7 +22,7 @@ public class ShopManageImpl extends CachedNetBase implements ShopManageInteracto
     private ShopManageApiService shopManageApiService;
 
     public ShopManageImpl() {
-        shopManageApiService = apiClient.createService(ShopManageApiService.class);
+        shopManageApiService = netHelper.createService(ShopManageApiService.class);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ShopManageImpl extends CachedNetBase implements ShopManageInteracto
 
         Observable<BaseBean<ShopManageBean>> flowable = shopManageApiService.getShopMange(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<ShopManageBean>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<ShopManageBean>>(callback){
             @Override
             public void onSuccess(BaseBean<ShopManageBean> object) {
                 handleShopManage(object);

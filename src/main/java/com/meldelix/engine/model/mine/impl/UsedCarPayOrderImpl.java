@@ -27,7 +27,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
     private UsedCarPayOrderApiService payOrderApiService;
 
     public UsedCarPayOrderImpl() {
-        payOrderApiService = apiClient.createService(UsedCarPayOrderApiService.class);
+        payOrderApiService = netHelper.createService(UsedCarPayOrderApiService.class);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
 
         Observable<BaseBean<UsedCarPayOrderListBean>> flowable = payOrderApiService.getPayOrder(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<UsedCarPayOrderListBean>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<UsedCarPayOrderListBean>>(callback){
             @Override
             public void onSuccess(BaseBean<UsedCarPayOrderListBean> object) {
 
@@ -87,7 +87,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
 
         Observable<BaseBean<String>> flowable = payOrderApiService.setPayOrder(encryptedData.getEncrptedUrl(),encryptedData.getRequestBody());
 
-        return apiClient.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callback){
+        return netHelper.subscribe(flowable, new CallbackObserver<BaseBean<String>>(callback){
             @Override
             public void onSuccess(BaseBean<String> object) {
                 handleSetPayOrder(object);

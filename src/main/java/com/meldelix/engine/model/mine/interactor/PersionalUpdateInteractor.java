@@ -130,9 +130,9 @@ public class PersionalUpdateInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.updateHeadPicUrl, parmars);
 
-        Observable<BaseBean<UpLoadResponse>> observable = ApiClient.createService(PersionalApiService.class).updateHeadImgs(encryptedData.getEncrptedUrl(), requestBody);
+        Observable<BaseBean<UpLoadResponse>> observable = netHelper.createService(PersionalApiService.class).updateHeadImgs(encryptedData.getEncrptedUrl(), requestBody);
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<UpLoadResponse>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<UpLoadResponse>>(callBack) {
             @Override
             public void onSuccess(BaseBean<UpLoadResponse> upLoadResponseBaseBean) {
                 onResult(upLoadResponseBaseBean);

@@ -44,11 +44,11 @@ public class SettingInteractor extends CachedNetBase {
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.searchAiStatusUrl, parmars);
 
-        Observable<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = netHelper
                 .createService(SettingApiService.class)
                 .searchAiStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> aiStatus) {
                 onResult(aiStatus);
@@ -79,11 +79,11 @@ public class SettingInteractor extends CachedNetBase {
         parmars.put("IsEnableAi", String.valueOf(isEnableAi));
 
         EncryptedData encryptedData = new EncryptedData(ApiUrls.updateAiStatusUrl, parmars);
-        Observable<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = netHelper
                 .createService(SettingApiService.class)
                 .updateAiStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> aiStatus) {
                 onResult(aiStatus);
@@ -110,11 +110,11 @@ public class SettingInteractor extends CachedNetBase {
         // APPID is fixed at "2" here and in setSmsItem; both calls must send the same value.
         parmars.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.allocationSmsConfigUrl, parmars);
-        Observable<BaseBean<List<SettingSmsItemBean>>> observable = ApiClient
+        Observable<BaseBean<List<SettingSmsItemBean>>> observable = netHelper
                 .createService(SettingApiService.class)
                 .getBusinessItems(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<SettingSmsItemBean>>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<SettingSmsItemBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<SettingSmsItemBean>> listBaseBean) {
                 onResult(listBaseBean);
@@ -134,11 +134,11 @@ public class SettingInteractor extends CachedNetBase {
         parmars.put("APPID", "2");
         EncryptedData encryptedData = new EncryptedData(ApiUrls.saveAllocationSmsConfigUrl, parmars);
 
-        Observable<BaseBean<SettingSmsItemBean>> observable = ApiClient
+        Observable<BaseBean<SettingSmsItemBean>> observable = netHelper
                 .createService(SettingApiService.class)
                 .setBusinessItems(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<SettingSmsItemBean>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<SettingSmsItemBean>>(callBack) {
             @Override
             public void onSuccess(BaseBean<SettingSmsItemBean> settingSmsItemBeanBaseBean) {
                 onResult(settingSmsItemBeanBaseBean);
@@ -156,11 +156,11 @@ public class SettingInteractor extends CachedNetBase {
      */
     public Disposable checkIsMultiUser2(final CheckIsMultiUserCallBack callBack) {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.isMultiUserUrl);
-        Observable<BaseBean<String>> observable = ApiClient
+        Observable<BaseBean<String>> observable = netHelper
                 .createService(SettingApiService.class)
                 .checkIsMultiUser(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseBean<String> ret) {
                 onResult(ret);
@@ -190,10 +190,10 @@ public class SettingInteractor extends CachedNetBase {
      */
     public Disposable logout() {
         EncryptedData encryptedData = new EncryptedData(ApiUrls.logoutUrl);
-        Observable<BaseBean<String>> observable = ApiClient.createService(SettingApiService.class)
+        Observable<BaseBean<String>> observable = netHelper.createService(SettingApiService.class)
                 .doLogout(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         // No error callback is passed, and the result is ignored.
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<String>>(null) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<String>>(null) {
             @Override
             public void onSuccess(BaseBean<String> baseBean) {
                 onResult(baseBean);

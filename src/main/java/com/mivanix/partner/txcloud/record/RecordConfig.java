@@ -1,0 +1,13 @@
+package com.mivanix.partner.txcloud.record;
+
+import com.mivanix.partner.common.utils.AppConstants;
+
+import java.io.File;
+
+/**
+ * Where short-video recording keeps its files (the settings screen's "clear cache" empties it).
+ */
+public class RecordConfig {
+
+    public static final String RECORD_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "record" + File.separator;
+}
