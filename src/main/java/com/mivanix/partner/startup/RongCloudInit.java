@@ -5,7 +5,7 @@
  * single entry point and takes the Application. The extension swap and the message registration
  * run only after RongIM.init in this sequence.
  */
-package com.mivanix.partner;
+package com.mivanix.partner.startup;
 
 import android.app.Application;
 
@@ -41,7 +41,7 @@ import io.rong.push.RongPushClient;
 
 import java.util.List;
 
-public final class RongIMConfig {
+public final class RongCloudInit {
     /**
      * 初始化融云SDK
      */
