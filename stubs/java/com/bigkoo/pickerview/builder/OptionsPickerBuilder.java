@@ -75,6 +75,11 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) {
+        options.isCenterLabel = isCenterLabel;
+        return this;
+    }
+
     public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
         options.decorView = decorView;
         return this;

@@ -355,7 +355,8 @@ public class ClipImageActivity extends BaseUIActivity {
 
     }
 
-    private void hideLoading() {
+    @Override
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingAnimation.stop();
     }

@@ -465,7 +465,7 @@ public class EditPersonalDataActivity extends BaseUIActivity implements Persiona
     }
 
     private void showSexPicker() {
-        BusinessFun.showListDialog(this,
+        BusinessFun.showIdNameListDialog(this,
                 ScreenConditionData.genderOptions,
                 new AdapterView.OnItemClickListener() {
                     @Override

@@ -89,7 +89,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleName("智能展厅管理");
-        appLabelPresenter.getSalerInfo();
+        appLabelPresenter.getSalerInfo2();
         // The check avoids registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -178,7 +178,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
                 // this pick. The presenter receives the option's string value.
                 selectedIndex = options1;
                 selectedAge = ageOptions.get(options1);
-                appLabelPresenter.editAgesSetting(selectedAge.getValue());
+                appLabelPresenter.editAges(selectedAge.getValue());
                 pickerView.dismiss();
             }
         });

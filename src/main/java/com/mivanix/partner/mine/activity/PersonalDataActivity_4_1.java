@@ -248,7 +248,7 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
      * together with the cached name.
      */
     private void showSexSelector() {
-        BusinessFun.showListDialog(this,
+        BusinessFun.showIdNameListDialog(this,
                 ScreenConditionData.genderOptions,
                 new AdapterView.OnItemClickListener() {
                     @Override

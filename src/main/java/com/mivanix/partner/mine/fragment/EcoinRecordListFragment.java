@@ -115,7 +115,7 @@ public class EcoinRecordListFragment extends BaseNetFragment implements PullToRe
         if (UserManager.getUserInfo() != null) {
             userid = UserManager.getUserInfo().getUserid();
         }
-        MineRequest.getEcoinRecordList(this, userid, lastId, statusType, AppConstants.PAGE_SIZE, new BllCallBack<List<EcoinRecordInfo>>() {
+        MineRequest.getEcoinRecords(this, userid, lastId, statusType, AppConstants.PAGE_SIZE, new BllCallBack<List<EcoinRecordInfo>>() {
             @Override
             public void onSuccess(BaseBean resp, List<EcoinRecordInfo> data) {
                 // Results that arrive after the page has finished are dropped, so nothing touches

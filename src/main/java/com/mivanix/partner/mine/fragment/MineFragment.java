@@ -257,7 +257,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
 
     @Override
     protected void initPresenter() {
-        mPresenter = presenter;
+        super.presenter = presenter;
         presenter.attachView(this);
     }
 
@@ -439,7 +439,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
         if (personalBean == null) {
             return;
         }
-        EveryDaySignActivity.start(getActivity(), showSuccessDialog);
+        EveryDaySignActivity.startWithSuccessDialog(getActivity(), showSuccessDialog);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
 
     @Override
     public void onGetUserApplyCountSuccess(int applyCount) {
-        mineAdapter.setApplyCount(applyCount);
+        mineAdapter.setUnreadCount(applyCount);
     }
 
 }

@@ -293,7 +293,7 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
                     myTodoCommitBean.setLicenseType(buildCardBean.getIntentTypes().get(2).getIntentTypeID());
                     // Saving only posts the bean on "event_todo_save_message"; whoever listens for
                     // it does the actual submit.
-                    RxBus.getInstance().post("event_todo_save_message", myTodoCommitBean);
+                    RxBus.getInstance().dispatch("event_todo_save_message", myTodoCommitBean);
                 }
                 break;
         }

@@ -70,7 +70,7 @@ public class PersonalTakePhotoUtils {
                     // The ids "0" and "1" here must match the checks in onItemClick.
                     idNameBeens.add(new IdNameBean("0", activity.getResources().getString(R.string.camera)));
                     idNameBeens.add(new IdNameBean("1", activity.getResources().getString(R.string.album)));
-                    BusinessFun.showListDialog(activity, idNameBeens, new AdapterView.OnItemClickListener() {
+                    BusinessFun.showIdNameListDialog(activity, idNameBeens, new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String itemId = idNameBeens.get(position).getId();

@@ -229,6 +229,15 @@ public class ClipView extends View {
     }
 
     /**
+     * Forgets the last laid-out frame; the next draw lays it out anew from lineWidth and lineHeight.
+     */
+    public void resetFrame() {
+        clipWidth = 0;
+        clipHeight = 0;
+        clipRect.setEmpty();
+    }
+
+    /**
      * Only affects rectangular mode. This does not invalidate, so the new icon appears on the next
      * draw.
      */
