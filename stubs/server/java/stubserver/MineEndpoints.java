@@ -1,0 +1,273 @@
+// Stand-in backend: the "my" tab's endpoints (profile and labels, sign-in and e-coins, to-do,
+// settings, SMS templates, feedback, notices, latest activities, shop management), answered from
+// the store. Records carry the app's bean field names.
+package stubserver;
+
+import static stubserver.StubServer.envelope;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class MineEndpoints {
+    static final String PROFILE = "mineProfile";
+    static final String MENU = "mineMenu";
+    static final String APPLIES = "mineApplies";
+    static final String SIGNS = "mineSigns";
+    static final String ECOIN_RECORDS = "ecoinRecords";
+    static final String ECOIN_TASKS = "ecoinTasks";
+    static final String ECOIN_SUMMARIES = "ecoinSummaries";
+    static final String MALL_LINKS = "mallLinks";
+    static final String LABELS = "mineLabels";
+    static final String SALER = "salerInfo";
+    static final String TODOS = "myTodos";
+    static final String SETTINGS = "mineSettings";
+    static final String SMS_ITEMS = "smsItems";
+    static final String ACCOUNTS = "mineAccounts";
+    static final String PAY_ORDERS = "payOrders";
+    static final String SMS_TEMPLATES = "smsTemplates";
+    static final String FEEDBACKS = "feedbacks";
+    static final String NOTICES = "notices";
+    static final String ACTIVITIES = "latestActivities";
+    static final String SHOP = "shopManage";
+
+    private static final String GATEWAY = "https://gateway.example/taskboard/appLabel/";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    private MineEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        // 61: profile, labels, name, sex, phone
+        for (String url : new String[]{ApiUrls.homePageMinDataInfoUrl, ApiUrls.marketingCenterUrl, ApiUrls.userNameCardUrl}) {
+            router.on(url, r -> envelope(1, null, profile(store)));
+        }
+        router.on(ApiUrls.homePageListUrl, r -> envelope(1, null, sorted(store.all(MENU), "Sort")));
+        router.on(ApiUrls.userApplyCountUrl, r -> envelope(1, null, new JSONObject().fluentPut("ApplyCount", store.all(APPLIES).size())));
+        router.on(ApiUrls.updateAccountNameUrl, r -> {
+            profile(store).put("DisplayUserName", StubServer.decode(r.need("DasAccountName")));
+            return envelope(1, "修改成功", "");
+        });
+        router.on(ApiUrls.updateAccountSexUrl, r -> {
+            profile(store).put("Sex", r.need("Sex"));
+            return envelope(1, "修改成功", "");
+        });
+        // The SMS code itself belongs to the sign-in stand-in (sendCodeUrl); any code it sent passes.
+        router.on(ApiUrls.changePhoneUrl, r -> {
+            r.need("code");
+            profile(store).put("Mobile", r.need("phonenum"));
+            return envelope(1, "修改成功", "");
+        });
+        router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", store.all(LABELS))));
+        router.on(GATEWAY + "addLabel/", r -> {
+            String content = StubServer.decode(r.need("label"));
+            JSONObject label = new JSONObject().fluentPut("content", content).fluentPut("isChosed", 0);
+            label.put("labelId", store.all(LABELS).size() + 1);
+            return envelope(1, "添加成功", store.add(LABELS, label));
+        });
+        router.on(GATEWAY + "editSalerLabel/", r -> {
+            List<String> ids = Arrays.asList(r.need("labelIds").split(","));
+            for (JSONObject label : store.all(LABELS)) {
+                label.put("isChosed", ids.contains(label.getString("labelId")) ? 1 : 0);
+            }
+            return envelope(1, "保存成功", "");
+        });
+        router.on(GATEWAY + "getSalerInfo/", r -> {
+            JSONArray chosen = new JSONArray();
+            for (JSONObject label : store.where(LABELS, l -> l.getIntValue("isChosed") == 1)) {
+                chosen.add(label.getString("content"));
+            }
+            return envelope(1, null, new JSONObject().fluentPut("ageSetting", saler(store).getString("ageSetting")).fluentPut("contentList", chosen));
+        });
+        router.on(GATEWAY + "editAgesSetting/", r -> {
+            saler(store).put("ageSetting", r.need("ageSetting"));
+            return envelope(1, null, "");
+        });
+
+        // 62: sign-in and e-coins
+        router.on(ApiUrls.signUrl, r -> {
+            String today = LocalDate.now().format(DAY);
+            JSONObject ret = new JSONObject().fluentPut("IsShow", 0);
+            String prompt = "签到成功";
+            if (store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) == null) {
+                store.add(SIGNS, new JSONObject().fluentPut("SignDate", today));
+                profile(store).put("IsSign", "1");
+                ret.put("issign", 1);
+            } else {
+                ret.put("issign", 0);
+                prompt = "今日已签到";
+            }
+            int count = store.all(SIGNS).size();
+            profile(store).put("SignCount", count);
+            return envelope(1, prompt, ret.fluentPut("SignCount", count));
+        });
+        router.on(ApiUrls.signDataUrl, r -> envelope(1, null, signMonth(store, r.text("SignMonth"))));
+        router.on(ApiUrls.ecoinDetailsUrl, r -> {
+            JSONObject tasks = first(store, ECOIN_TASKS);
+            return envelope(1, null, tasks.fluentPut("ECoinNum", String.valueOf(ecoinTotal(store))));
+        });
+        router.on(ApiUrls.ecoinNumUrl, r -> envelope(1, null, new JSONArray().fluentAdd(
+                new JSONObject().fluentPut("ECoinNum", ecoinTotal(store)).fluentPut("SCID", r.text("SCID")))));
+        router.on(ApiUrls.ecoinDailySummaryUrl, r -> envelope(1, null, new JSONArray().fluentAdd(first(store, ECOIN_SUMMARIES))));
+        router.on(ApiUrls.ecoinRecordListUrl, r -> {
+            long lastId = Long.parseLong(r.text("LastId") == null ? "0" : r.text("LastId"));
+            int type = r.number("EcoinStatusType", 0);
+            List<JSONObject> records = store.where(ECOIN_RECORDS, e -> (lastId <= 0 || e.getLongValue("Id") < lastId)
+                    && (type == 0 || (type == 1) == (e.getIntValue("ECoinChange") > 0)));
+            records.sort(Comparator.comparingLong((JSONObject e) -> e.getLongValue("Id")).reversed());
+            return envelope(1, null, Store.page(records, 1, r.number("PageSize", 20)));
+        });
+        router.on(ApiUrls.duibaAutoLoginUrl, r -> {
+            JSONArray urls = new JSONArray();
+            for (JSONObject link : store.all(MALL_LINKS)) {
+                urls.add(link.getString("url"));
+            }
+            return envelope(1, null, urls);
+        });
+
+        // 63: to-do reminders
+        router.on(ApiUrls.backlogListUrl, r -> envelope(1, null, store.all(TODOS)));
+        router.on(ApiUrls.editCardInfoUrl, r -> {
+            String id = r.need("CardInfoID");
+            JSONObject todo = store.find(TODOS, t -> id.equals(t.getString("CardInfoID")));
+            if (todo == null) {
+                throw new Router.Failure("no card " + id);
+            }
+            for (String key : r.body.keySet()) {
+                todo.put(key, "CustomerName".equals(key) ? StubServer.decode(r.text(key)) : r.body.get(key));
+            }
+            return envelope(1, "保存成功", id);
+        });
+
+        // 64: settings
+        router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, new JSONObject()
+                .fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store).getString("IsEnableAi"))).toJSONString()));
+        router.on(ApiUrls.updateAiStatusUrl, r -> {
+            settings(store).put("IsEnableAi", r.need("IsEnableAi"));
+            return envelope(1, "设置成功", "");
+        });
+        router.on(ApiUrls.allocationSmsConfigUrl, r -> envelope(1, null, store.all(SMS_ITEMS)));
+        router.on(ApiUrls.saveAllocationSmsConfigUrl, r -> {
+            String id = r.need("SmsItemID");
+            JSONObject item = store.find(SMS_ITEMS, i -> id.equals(i.getString("SmsItemID")));
+            if (item == null) {
+                throw new Router.Failure("no sms item " + id);
+            }
+            item.put("IsOpen", Integer.parseInt(r.need("IsOpen")));
+            return envelope(1, null, item);
+        });
+        router.on(ApiUrls.isMultiUserUrl, r -> envelope(1, null, new JSONObject().fluentPut("accountCount", store.all(ACCOUNTS).size()).toJSONString()));
+        router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
+        router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("list", sorted(store.all(PAY_ORDERS), "sort"))));
+        router.on(ApiUrls.setPayOrderNoUrl, r -> {
+            JSONArray list = JSON.parseArray(r.need("list"));
+            store.remove(PAY_ORDERS, p -> true);
+            for (int i = 0; i < list.size(); i++) {
+                store.add(PAY_ORDERS, list.getJSONObject(i));
+            }
+            return envelope(1, "设置成功", "");
+        });
+        router.on(ApiUrls.setSessionSettingUrl, r -> {
+            settings(store).put("session" + r.need("type"), r.text("content"));
+            return envelope(1, "设置成功", "");
+        });
+        router.on(ApiUrls.messageNoInterruptionUrl, r -> {
+            settings(store).fluentPut("Status", r.text("Status")).fluentPut("StartTime", r.text("StartTime")).fluentPut("EndTime", r.text("EndTime"));
+            return envelope(1, "设置成功", "");
+        });
+
+        // 65: SMS templates
+        router.on(ApiUrls.templateListUrl, r -> envelope(1, null, store.all(SMS_TEMPLATES)));
+        router.on(ApiUrls.updateTemplateInfoUrl, r -> {
+            String id = r.need("TemplateID");
+            JSONObject template = store.find(SMS_TEMPLATES, t -> id.equals(t.getString("TemplateID")));
+            if (template == null) {
+                throw new Router.Failure("no template " + id);
+            }
+            template.put("TemplateContent", StubServer.decode(r.need("TemplateContent")));
+            return envelope(1, "保存成功", true);
+        });
+
+        // 66: feedback (multipart: the text is the BitAutoFormDataPostParameter part)
+        router.on(ApiUrls.feedbackWithImageUrl, r -> {
+            String raw = new String(r.raw, StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("name=\"BitAutoFormDataPostParameter\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(raw);
+            String content = m.find() ? JSON.parseObject(m.group(1)).getString("Content") : null;
+            int images = raw.split("name=\"feedback\\d+\"", -1).length - 1;
+            store.add(FEEDBACKS, new JSONObject().fluentPut("Content", content == null ? "" : StubServer.decode(content)).fluentPut("images", images));
+            return envelope(1, "提交成功", true);
+        });
+
+        // 67: notices, latest activities, shop management
+        router.on(ApiUrls.opNoticeListUrl, r -> envelope(1, null, store.all(NOTICES)));
+        router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.where(NOTICES, n -> "1".equals(n.getString("IsOn")))));
+        router.on(ApiUrls.faceAdListUrl, r -> envelope(1, null, store.all(ACTIVITIES)));
+        router.on(ApiUrls.shopManageUrl, r -> envelope(1, null, first(store, SHOP)));
+    }
+
+    /** The signed-in user's profile: the first record the run gave (an empty one if none). */
+    private static JSONObject profile(Store store) {
+        return first(store, PROFILE);
+    }
+
+    private static JSONObject saler(Store store) {
+        return first(store, SALER);
+    }
+
+    private static JSONObject settings(Store store) {
+        return first(store, SETTINGS);
+    }
+
+    private static JSONObject first(Store store, String collection) {
+        List<JSONObject> all = store.all(collection);
+        return all.isEmpty() ? store.add(collection, new JSONObject()) : all.get(0);
+    }
+
+    private static List<JSONObject> sorted(List<JSONObject> records, String key) {
+        records.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue(key)));
+        return records;
+    }
+
+    private static int ecoinTotal(Store store) {
+        int total = 0;
+        for (JSONObject record : store.all(ECOIN_RECORDS)) {
+            total += record.getIntValue("ECoinChange");
+        }
+        return total;
+    }
+
+    /** One month of sign-ins ("yyyyMM", the current month when empty) as EveryDaySignBean. */
+    private static JSONObject signMonth(Store store, String month) {
+        LocalDate today = LocalDate.now();
+        YearMonth ym = month == null || month.isEmpty() ? YearMonth.from(today) : YearMonth.parse(month, DateTimeFormatter.ofPattern("yyyyMM"));
+        JSONArray days = new JSONArray();
+        int signed = 0;
+        for (int day = 1; day <= ym.lengthOfMonth(); day++) {
+            String date = ym.atDay(day).format(DAY);
+            boolean sign = store.find(SIGNS, s -> date.equals(s.getString("SignDate"))) != null;
+            signed += sign ? 1 : 0;
+            days.add(new JSONObject().fluentPut("Day", day).fluentPut("Sign", sign ? 1 : 0)
+                    .fluentPut("Iscurrent", ym.atDay(day).equals(today) ? 1 : 0));
+        }
+        String todayText = today.format(DAY);
+        return new JSONObject()
+                .fluentPut("SignDate", ym.equals(YearMonth.from(today)) ? todayText : ym.atDay(1).format(DAY))
+                .fluentPut("Month", ym.getMonthValue())
+                .fluentPut("SignStatus", store.find(SIGNS, s -> todayText.equals(s.getString("SignDate"))) != null ? 1 : 0)
+                .fluentPut("SignCount", String.valueOf(signed))
+                .fluentPut("TextStr", "本月已签到" + signed + "天")
+                .fluentPut("DayForWork", ym.lengthOfMonth())
+                .fluentPut("SignData", days);
+    }
+}
