@@ -70,7 +70,7 @@ public class CallResultDialog extends Dialog {
         });
 
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
-        builder.setContentView(dialogView);
+        builder.setView(dialogView);
         alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         // Stopping the timer here covers every path: the close button, the countdown and a direct

@@ -52,24 +52,24 @@ public class PersonalCardSettingPop {
 
         popupMenuItem = new PopupMenuItem();
         popupMenuItem.setContent("编辑签名");
-        popupMenuItem.setIcon(R.drawable.icon_edit_sign);
+        popupMenuItem.setIconRes(R.drawable.icon_edit_sign);
         itemList.add(popupMenuItem);
         // The two video items appear only when this config equals "1"; a missing value hides them.
         if ("1".equals(ConfigManager.getInstance().getConfig("IsOpenUpTencentCloudVideo"))) {
             popupMenuItem = new PopupMenuItem();
             popupMenuItem.setContent("录制视频");
-            popupMenuItem.setIcon(R.drawable.icon_record_video);
+            popupMenuItem.setIconRes(R.drawable.icon_record_video);
             PopupMenuItem shortVideoMenuItem = new PopupMenuItem();
             shortVideoMenuItem.setContent("选择视频");
-            shortVideoMenuItem.setIcon(R.drawable.icon_select_video);
+            shortVideoMenuItem.setIconRes(R.drawable.icon_select_video);
             itemList.add(popupMenuItem);
             itemList.add(shortVideoMenuItem);
         }
         popupMenuItem = new PopupMenuItem();
         popupMenuItem.setContent("推荐车型");
-        popupMenuItem.setIcon(R.drawable.icon_recommend_card);
+        popupMenuItem.setIconRes(R.drawable.icon_recommend_card);
         itemList.add(popupMenuItem);
-        popup.setPopupItems(itemList);
+        popup.setItems(itemList);
         popup.setOnItemClickListener(new PopupAdapter.OnItemClickListener() {
             @Override
             public void itemClick(View v, String content) {

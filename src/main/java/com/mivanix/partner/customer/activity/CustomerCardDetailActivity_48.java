@@ -63,7 +63,7 @@ import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.view.presenter.CallOrMsgPresenterImpl;
 import com.mivanix.partner.common.view.contract.CallOrMsgContract;
-import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.viewPager.NoScrollViewPager;
 import com.mivanix.partner.cues_phone.activity.TransferInfoActivity;
@@ -1120,7 +1120,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
         if (CommonUtils.isEmpty(queryPhoneRet.getCallerPhone())) {
             new CommonTipsShowDialog(this, "", queryPhoneRet.getDescription()).show();
         } else {
-            CommonDialogBuilder builder = new CommonDialogBuilder(this);
+            CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setMessage(queryPhoneRet.getDescription(), 15);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override

@@ -31,7 +31,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.view.presenter.CallOrMsgPresenterImpl;
 import com.mivanix.partner.common.view.contract.CallOrMsgContract;
-import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
 import com.mivanix.partner.customer.adapter.CustomerListAdapterV4;
@@ -575,7 +575,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
                 CommonTipsShowDialog tipsShowDialog = new CommonTipsShowDialog(this, "", ret.getDescription());
                 tipsShowDialog.show();
             } else {
-                CommonDialogBuilder builder = new CommonDialogBuilder(this);
+                CommonDialog.Builder builder = new CommonDialog.Builder(this);
                 builder.setMessage(ret.getDescription(), 15);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

@@ -561,8 +561,8 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
                     , R.color.white, R.color.grayLight);
             ListDividerDecoration decoration = new ListDividerDecoration(getContext()
                     , LinearLayoutManager.VERTICAL, R.drawable.recycle_white_divider)
-                    .setLeftMargin(CommonUtils.dip2px(15))
-                    .setRightMargin(CommonUtils.dip2px(15));
+                    .setLeftOffset(CommonUtils.dip2px(15))
+                    .setRightOffset(CommonUtils.dip2px(15));
             pop = new PopupMenu(getContext(), "116dp", PopupMenu.PopupPosition.ShowOnRight
                     , R.color.white, R.color.white, 255, popupStyle, decoration);
             pop.setMargins(0, 0, 20, 0);

@@ -41,7 +41,7 @@ import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.ImageLoader;
-import com.mivanix.partner.common.widget.commondialog.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.dialog.PickerNomalTimeView;
 import com.mivanix.partner.cues_conversation.activity.ActivityDiscountListActivity;
@@ -677,7 +677,7 @@ public class ApplyLiveActivity extends BaseUIActivity implements ApplyLiveContra
      * 提交申请
      */
     private void showSubmitConfirm() {
-        CommonDialogBuilder builder = new CommonDialogBuilder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         // The message puts the date and time slot on two lines, with the title below at size 15.
         builder.setMessage("您正在申请" + getLiveDataBean().getLiveDate() + "\n" +
                 getLiveDataBean().getLiveTime() + "的直播");

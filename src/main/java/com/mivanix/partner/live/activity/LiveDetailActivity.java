@@ -37,7 +37,7 @@ import com.mivanix.partner.common.utils.DateUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.ImageLoader;
-import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.jsBridge.scheme.schemeDataTranslate.LiveDetailsTranslate;
 import com.mivanix.partner.live.presenter.LiveDetailPresenter;
@@ -562,7 +562,7 @@ public class LiveDetailActivity extends BaseUIActivity implements LiveDetailCont
             return;
         }
 
-        CommonDialogBuilder builder = new CommonDialogBuilder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle("删除直播", 16)
                 .setMessage("确认删除此条直播信息吗", 15);
 

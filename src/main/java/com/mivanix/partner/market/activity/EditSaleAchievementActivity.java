@@ -841,7 +841,7 @@ public class EditSaleAchievementActivity extends BaseNetActivity {
         // Confirmation before submitting without vouchers; "再想想" only closes the dialog and "确定"
         // submits anyway.
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setContent("您还未上传成交凭证，伙伴之星活动需上传成交凭证，您确定仍然提交吗？", 15);
+        builder.setMessage("您还未上传成交凭证，伙伴之星活动需上传成交凭证，您确定仍然提交吗？", 15);
         // Static because it only needs the dialog it is given.
         builder.setNegativeButton("再想想", EditSaleAchievementActivity::dismissDialog);
         // Submits without validating again; the dialog is only reached from onSubmitClick after

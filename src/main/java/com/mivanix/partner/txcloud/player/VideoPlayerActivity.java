@@ -717,7 +717,7 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
             }
         });
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.setContentView(progressView);
+        builder.setView(progressView);
         progressDialog = builder.create();
     }
 
@@ -729,10 +729,10 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
                     .setLeftOffset(CommonUtils.dip2px(5.0F))
                     .setRightOffset(CommonUtils.dip2px(5.0F));
             moreMenuPopup = new PopupMenu(this, "150dp", PopupMenu.PopupPosition.ShowOnRight, R.color.black, R.color.black, 102, null, dividerDecoration);
-            moreMenuPopup.setMargin(0, 0, 20, 0);
+            moreMenuPopup.setMargins(0, 0, 20, 0);
             moreMenuPopup.setBackgroundDrawable(new BitmapDrawable());
             Drawable drawable = getResources().getDrawable(R.drawable.icon_pop_bg_white);
-            moreMenuPopup.setContentBackground(drawable);
+            moreMenuPopup.setPopupBackground(drawable);
             moreMenuPopup.setOnItemClickListener(new PopupAdapter.OnItemClickListener() {
                 @Override
                 public void itemClick(View view, String str) {
@@ -851,7 +851,7 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
                 UmengEventUtils.logUmengEvent(mContext, "ShortVideo-More");
                 // Menu items are rebuilt on each tap so their labels match currentVideo's flags at
                 // that moment.
-                moreMenuPopup.setPopupItems(buildMoreMenuItems());
+                moreMenuPopup.setItems(buildMoreMenuItems());
                 moreMenuPopup.show(view);
                 break;
             case R.id.tv_video_play_used:
@@ -1215,10 +1215,10 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
         ArrayList<PopupMenu.PopupMenuItem> items = new ArrayList<PopupMenu.PopupMenuItem>();
         PopupMenu.PopupMenuItem popupMenuItem1 = new PopupMenu.PopupMenuItem();
         popupMenuItem1.setContent("下载");
-        popupMenuItem1.setIcon(R.mipmap.icon_video_play_down_local);
+        popupMenuItem1.setIconRes(R.mipmap.icon_video_play_down_local);
         items.add(popupMenuItem1);
         PopupMenu.PopupMenuItem popupMenuItem2 = new PopupMenu.PopupMenuItem();
-        popupMenuItem2.setIcon(R.mipmap.icon_video_private);
+        popupMenuItem2.setIconRes(R.mipmap.icon_video_private);
         if (currentVideo.getIsPrivate() == 0) {
             popupMenuItem2.setContent("取消易车展示");
         } else {
@@ -1227,7 +1227,7 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
         items.add(popupMenuItem2);
 
         PopupMenu.PopupMenuItem popupMenuItem3 = new PopupMenu.PopupMenuItem();
-        popupMenuItem3.setIcon(R.mipmap.icon_video_dealer_show);
+        popupMenuItem3.setIconRes(R.mipmap.icon_video_dealer_show);
         if (currentVideo.getIsDealerShow() == 0) {
             popupMenuItem3.setContent("设置店铺展示");
         } else {
@@ -1237,13 +1237,13 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
         /*是否有活动*/
         if (currentVideo.hasActivity()){
             PopupMenu.PopupMenuItem popupMenuItem4 = new PopupMenu.PopupMenuItem();
-            popupMenuItem4.setIcon(R.mipmap.icon_video_activity_off_shelf);
+            popupMenuItem4.setIconRes(R.mipmap.icon_video_activity_off_shelf);
             popupMenuItem4.setContent("下架视频活动");
             items.add(popupMenuItem4);
         }
         PopupMenu.PopupMenuItem popupMenuItem5 = new PopupMenu.PopupMenuItem();
         popupMenuItem5.setContent("删除");
-        popupMenuItem5.setIcon(R.mipmap.icon_video_play_delete);
+        popupMenuItem5.setIconRes(R.mipmap.icon_video_play_delete);
         items.add(popupMenuItem5);
         return items;
     }

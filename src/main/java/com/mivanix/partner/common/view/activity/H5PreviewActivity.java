@@ -326,43 +326,43 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
         // The null check means a repeated call keeps the existing menu. Items are added in this
         // order: edit signature, then the two video items when enabled, then recommended cars.
         if (pop == null) {
-            pop = new PopupMenu(mContext, "130dp", PopupMenu.Placement.ShowOnRight, R.color.gray6, R.color.grayLight, 102);
-            pop.setOffset(0, 0, 20, 0);
+            pop = new PopupMenu(mContext, "130dp", PopupMenu.PopupPosition.ShowOnRight, R.color.gray6, R.color.grayLight, 102);
+            pop.setMargins(0, 0, 20, 0);
             pop.setBackgroundDrawable(new BitmapDrawable());
             pop.setBackgroundResource(R.color.white);
-            ArrayList<PopupMenu.PopupItem> items = new ArrayList<>();
+            ArrayList<PopupMenu.PopupMenuItem> items = new ArrayList<>();
             // 编辑签名
-            PopupMenu.PopupItem item_edit_sign;
+            PopupMenu.PopupMenuItem item_edit_sign;
             //录制视频
-            PopupMenu.PopupItem item_record_video;
+            PopupMenu.PopupMenuItem item_record_video;
 
             //选择视频
-            PopupMenu.PopupItem item_select_video;
+            PopupMenu.PopupMenuItem item_select_video;
             // 推荐车型
-            PopupMenu.PopupItem item_recommend_cars;
-            item_edit_sign = new PopupMenu.PopupItem();
+            PopupMenu.PopupMenuItem item_recommend_cars;
+            item_edit_sign = new PopupMenu.PopupMenuItem();
             item_edit_sign.setContent("编辑签名");
-            item_edit_sign.setIcon(R.drawable.icon_edit_sign);
+            item_edit_sign.setIconRes(R.drawable.icon_edit_sign);
             items.add(item_edit_sign);
 
             // The video items appear only when the config value is exactly "1"; putting the
             // literal first also covers a missing (null) value.
             if ("1".equals(ConfigManager.getInstance().getString("IsOpenUpTencentCloudVideo"))) {//小视频是否开启
                 //录制视频
-                item_record_video = new PopupMenu.PopupItem();
+                item_record_video = new PopupMenu.PopupMenuItem();
                 item_record_video.setContent("录制视频");
-                item_record_video.setIcon(R.drawable.icon_record_video);
+                item_record_video.setIconRes(R.drawable.icon_record_video);
                 //选择视频
-                item_select_video = new PopupMenu.PopupItem();
+                item_select_video = new PopupMenu.PopupMenuItem();
                 item_select_video.setContent("选择视频");
-                item_select_video.setIcon(R.drawable.icon_select_video);
+                item_select_video.setIconRes(R.drawable.icon_select_video);
                 items.add(item_record_video);
                 items.add(item_select_video);
             }
             // 车型管理
-            item_recommend_cars = new PopupMenu.PopupItem();
+            item_recommend_cars = new PopupMenu.PopupMenuItem();
             item_recommend_cars.setContent("推荐车型");
-            item_recommend_cars.setIcon(R.drawable.icon_recommend_card);
+            item_recommend_cars.setIconRes(R.drawable.icon_recommend_card);
             items.add(item_recommend_cars);
             pop.setItems(items);
             pop.setOnItemClickListener(new PopupAdapter.OnItemClickListener() {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.common.R;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.widget.popup.PopupItem;
-import com.mivanix.partner.common.widget.popup.PopupViewPosition;
+import com.mivanix.partner.common.widget.PopupMenu;
 
 import java.util.ArrayList;
 
@@ -22,8 +21,8 @@ import java.util.ArrayList;
 public class PopupAdapter extends RecyclerView.Adapter {
 
     protected static final String TAG = "PopupAdapter";
-    protected ArrayList<PopupItem> popupItems = new ArrayList<>();
-    protected PopupViewPosition showMode = PopupViewPosition.ShowOnMiddle;
+    protected ArrayList<PopupMenu.PopupMenuItem> popupItems = new ArrayList<>();
+    protected PopupMenu.PopupPosition showMode = PopupMenu.PopupPosition.ShowOnMiddle;
     protected OnItemClickListener onItemClickListener;
     protected int selectedPosition = -1;
 
@@ -47,7 +46,7 @@ public class PopupAdapter extends RecyclerView.Adapter {
     /**
      * 构造
      */
-    public PopupAdapter(PopupViewPosition showMode, int textColor, int iconSize) {
+    public PopupAdapter(PopupMenu.PopupPosition showMode, int textColor, int iconSize) {
         if (showMode != null) {
             this.showMode = showMode;
         }
@@ -55,7 +54,7 @@ public class PopupAdapter extends RecyclerView.Adapter {
         this.iconSize = iconSize;
     }
 
-    public void setPopupItems(ArrayList<PopupItem> list) {
+    public void setPopupItems(ArrayList<PopupMenu.PopupMenuItem> list) {
         // A null or empty list is ignored and the old items stay. No notify is sent either way.
         if (list != null && list.size() > 0) {
             popupItems.clear();
@@ -74,8 +73,8 @@ public class PopupAdapter extends RecyclerView.Adapter {
         if (textColor > 0) {
             popupViewHolder.textView.setTextColor(popupViewHolder.context.getResources().getColor(textColor));
         }
-        // An icon resource is only applied when the item has no value.
-        if (CommonUtils.isEmpty(popupItems.get(index).getValue())) {
+        // An icon resource is only applied when the item has no URL.
+        if (CommonUtils.isEmpty(popupItems.get(index).getUrl())) {
             popupViewHolder.iconView.setImageDrawable(popupViewHolder.context.getResources().getDrawable(popupItems.get(index).getIconRes()));
         }
 
@@ -83,9 +82,9 @@ public class PopupAdapter extends RecyclerView.Adapter {
         // The selected mark is hidden on every bind.
         popupViewHolder.selectedIcon.setVisibility(View.GONE);
 
-        // The tag is the row's content when it has no value, otherwise its index as a string.
+        // The tag is the row's content when it has no URL, otherwise its index as a string.
         // onClick passes this tag to the listener.
-        if (CommonUtils.isEmpty(popupItems.get(index).getValue())) {
+        if (CommonUtils.isEmpty(popupItems.get(index).getUrl())) {
             popupViewHolder.itemLayout.setTag(text);
         } else {
             popupViewHolder.itemLayout.setTag(index + "");

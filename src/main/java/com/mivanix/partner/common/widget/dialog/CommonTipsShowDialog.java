@@ -80,7 +80,7 @@ public class CommonTipsShowDialog extends Dialog {
         });
 
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
-        builder.setContentView(view);
+        builder.setView(view);
         dialog = builder.create();
         // Taps outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);

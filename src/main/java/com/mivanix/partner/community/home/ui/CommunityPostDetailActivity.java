@@ -470,13 +470,13 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (pop == null) {
             PopupStyle popupStyle = new PopupStyle(PopupMenu.PopupPosition.ShowOnRight, R.color.c282828, R.color.c3477FF);
             ListDividerDecoration listDividerDecoration = new ListDividerDecoration(this, 1,
-                    R.drawable.home_popup_divider).setStartPadding(CommonUtils.dip2px(6.0f))
-                    .setEndPadding(CommonUtils.dip2px(6.0f));
+                    R.drawable.home_popup_divider).setLeftOffset(CommonUtils.dip2px(6.0f))
+                    .setRightOffset(CommonUtils.dip2px(6.0f));
             pop = new PopupMenu(this, "115dp", PopupMenu.PopupPosition.ShowOnRight, R.color.white, R.color.white, 255, popupStyle,listDividerDecoration);
-            pop.setMargin(0, 0, 10, 0);
+            pop.setMargins(0, 0, 10, 0);
             pop.setBackgroundDrawable(new BitmapDrawable());
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.icon_pop_bg);
-            pop.setArrowDrawable(arrowDrawable);
+            pop.setPopupBackground(arrowDrawable);
 
             List<PopupMenu.PopupMenuItem> list = new ArrayList<>();
             // Someone who is neither the post's author nor a community admin gets "举报". The author

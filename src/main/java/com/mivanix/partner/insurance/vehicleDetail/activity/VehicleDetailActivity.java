@@ -496,7 +496,7 @@ public class VehicleDetailActivity extends InsuBaseActivity implements ViewPager
         builder.setTitle(null, 0);
         builder.setCancelable(false);
         builder.setButtonColor(getResources().getColor(R.color.c2178E9));
-        builder.setContentView(dateView);
+        builder.setView(dateView);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

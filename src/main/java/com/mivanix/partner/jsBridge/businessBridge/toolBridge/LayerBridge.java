@@ -9,7 +9,7 @@ import com.mivanix.partner.jsBridge.annotation.JSBridgeTag;
 import com.mivanix.partner.jsBridge.bean.JSLayerBean;
 import com.mivanix.partner.jsBridge.bean.JSShareBean;
 import com.mivanix.partner.jsBridge.businessBridge.BaseBridge;
-import com.mivanix.partner.jsBridge.jsInterface.IBridge;
+import com.mivanix.partner.common.router.jsBridge.jsInterface.IBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;

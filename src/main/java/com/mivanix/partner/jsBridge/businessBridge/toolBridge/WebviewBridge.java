@@ -11,7 +11,7 @@ import com.mivanix.partner.jsBridge.annotation.JSBridgeTag;
 import com.mivanix.partner.jsBridge.bean.JSWebBean;
 import com.mivanix.partner.jsBridge.bean.JsRefeshPageBean;
 import com.mivanix.partner.jsBridge.businessBridge.BaseBridge;
-import com.mivanix.partner.jsBridge.jsInterface.IBridge;
+import com.mivanix.partner.common.router.jsBridge.jsInterface.IBridge;
 
 import org.json.JSONObject;
 

@@ -366,7 +366,7 @@ public class EPVideoPlayerView extends RelativeLayout implements ITXVodPlayListe
      * 展示移动网络弹窗提示
      */
     private void showMobileNetworkDialog() {
-        com.mivanix.partner.common.widget.dialog.CommonDialogBuilder dialogBuilder = new com.mivanix.partner.common.widget.dialog.CommonDialogBuilder(mContext);
+        com.mivanix.partner.common.widget.CommonDialog.Builder dialogBuilder = new com.mivanix.partner.common.widget.CommonDialog.Builder(mContext);
         dialogBuilder.setMessage("当前使用移动网络，可能产生流量费用", 18);
         dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.ImageLoader;
 import com.mivanix.partner.common.view.activity.ImagesEnlargeScanActivity;
 import com.mivanix.partner.common.widget.ListDialogHelper;
-import com.mivanix.partner.common.widget.alert.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.dialog.CommonTipsShowDialog;
 import com.mivanix.partner.common.widget.viewPager.NoScrollViewPager;
 import com.mivanix.partner.jsBridge.scheme.schemeDataTranslate.UsedCarDetailsTranslate;
@@ -1405,7 +1405,7 @@ public class CarSourceDetailsActivity extends BaseUIActivity
      */
     private void showDeleteDialog() {
         UmengEventUtils.logUmengEvent(this, "YiCheUsedCarDetailsClickDelete");
-        CommonDialogBuilder builder = new CommonDialogBuilder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         // The "\r\n" splits the message into two lines; 16 and 15 are passed with the title and
         // the message.
         builder.setTitle("删除车源", 16).setMessage("确认删除车源信息吗？\r\n删除后车源信息不可恢复", 15);
@@ -1434,7 +1434,7 @@ public class CarSourceDetailsActivity extends BaseUIActivity
         // Confirm sends doPublishCar; the result returns in onDoPublishCarSuccess or
         // onDoPublishCarFail.
         UmengEventUtils.logUmengEvent(this, "YiCheUsedCarDetailsClickReRelease");
-        CommonDialogBuilder builder = new CommonDialogBuilder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle("重新发布", 16).setMessage("重新发布需要消耗车币或免费发车次数", 15);
         builder.setPositiveButton("确认", this::confirmRepublish);
         builder.setNegativeButton("取消", CarSourceDetailsActivity::dismissPublishDialog);

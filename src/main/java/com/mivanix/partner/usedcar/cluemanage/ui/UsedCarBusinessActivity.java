@@ -33,7 +33,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
-import com.mivanix.partner.common.widget.dialog.CommonDialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
 import com.mivanix.partner.usedcar.carsource.activity.CarSourceDetailsActivity;
 import com.mivanix.partner.usedcar.carsource.activity.CluesAppealActivity;
@@ -211,7 +211,7 @@ public class UsedCarBusinessActivity extends BaseUIActivity implements RefreshRe
      * The server call runs only from the positive button. "再想想" just closes the dialog.
      */
     protected void showRealNumberDialog(final String orderId) {
-        CommonDialogBuilder builder = new CommonDialogBuilder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setTitle("提示", 16);
         builder.setMessage("获取真实号码后，将认定该线索已跟进，且不再允许申诉。", 15);
         builder.setPositiveButton("确定获取", new DialogInterface.OnClickListener() {

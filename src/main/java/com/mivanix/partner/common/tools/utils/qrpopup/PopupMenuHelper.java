@@ -63,7 +63,7 @@ public class PopupMenuHelper {
                 .setRightOffset(CommonUtils.dip2px(6.0F));
         pop = new PopupMenu(mContext, "115dp", PopupMenu.PopupPosition.ShowOnRight, com.mivanix.partner.common.R.color.white,
                 com.mivanix.partner.common.R.color.white, 255, popupStyle, listDividerDecoration);
-        pop.setContentPadding(0, 0, 35, 0);
+        pop.setMargins(0, 0, 35, 0);
         pop.setBackgroundDrawable(new BitmapDrawable());
         Drawable poupbg = mContext.getResources().getDrawable(R.drawable.icon_pop_bg);
         pop.setPopupBackground(poupbg);
@@ -76,7 +76,7 @@ public class PopupMenuHelper {
                 // is the caller's list, read at click time, so later changes to it change what a
                 // click does.
                 UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(items.get(Integer.parseInt(value)).getType()));
-                JumpPageUtils.nativeJump(mContext, items.get(Integer.parseInt(value)).getJumpUrl());
+                JumpPageUtils.nativeJump(mContext, items.get(Integer.parseInt(value)).getUrl());
                 pop.dismiss();
             }
         });
@@ -87,7 +87,7 @@ public class PopupMenuHelper {
         if (pop == null) {
             return;
         }
-        pop.showAt(view);
+        pop.show(view);
     }
 
 
@@ -98,7 +98,7 @@ public class PopupMenuHelper {
                 .setRightOffset(CommonUtils.dip2px(6.0F));
         pop = new PopupMenu(mContext, "115dp", PopupMenu.PopupPosition.ShowOnRight, com.mivanix.partner.common.R.color.white,
                 com.mivanix.partner.common.R.color.white, 255, popupStyle, listDividerDecoration);
-        pop.setContentPadding(0, 0, 35, 0);
+        pop.setMargins(0, 0, 35, 0);
         pop.setBackgroundDrawable(new BitmapDrawable());
         Drawable poupbg = mContext.getResources().getDrawable(R.drawable.icon_pop_bg);
         pop.setPopupBackground(poupbg);
