@@ -48,7 +48,7 @@ import com.mivanix.partner.common.router.jsBridge.JSCallback;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.router.jsBridge.annotation.IntentSchemeTag;
 import com.mivanix.partner.common.router.jsBridge.businessBridge.BaseBridge;
-import com.mivanix.partner.common.tools.decoration.SpaceItemDecoration;
+import com.mivanix.partner.common.tools.grid.SpaceItemDecoration;
 import com.mivanix.partner.common.tools.utils.ScreenConditionData;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;

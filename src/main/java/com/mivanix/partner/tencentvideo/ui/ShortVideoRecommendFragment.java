@@ -16,7 +16,7 @@ import com.mivanix.partner.bean.video.ShortVideoLabelBean;
 import com.mivanix.partner.bean.video.VideoTemplateBean;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.decoration.SpaceItemDecoration2;
+import com.mivanix.partner.common.tools.grid.SpaceItemDecoration2;
 import com.mivanix.partner.common.tools.utils.PlaceholderViews;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;

@@ -26,7 +26,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.insurance.QuoteCompanyListBean;
 import com.mivanix.partner.bean.insurance.QuoteDetailBean;
 import com.mivanix.partner.bean.insurance.QuoteRecord;
-import com.mivanix.partner.common.tools.decoration.SpaceItemDecoration2;
+import com.mivanix.partner.common.tools.grid.SpaceItemDecoration2;
 import com.mivanix.partner.common.tools.utils.PlaceholderViews;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;

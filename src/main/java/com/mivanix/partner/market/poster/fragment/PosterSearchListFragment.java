@@ -14,7 +14,7 @@ import com.mivanix.partner.bean.posterBean.PosterBean;
 import com.mivanix.partner.bean.posterBean.PosterSearchBean;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
-import com.mivanix.partner.common.tools.decoration.GridSpacingDecoration;
+import com.mivanix.partner.common.tools.grid.GridSpacingDecoration;
 import com.mivanix.partner.common.tools.utils.PlaceholderViews;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.ScreenCondition;
 import com.mivanix.partner.bean.usedcar.UsedCarSelectStatusInfo;
-import com.mivanix.partner.common.tools.decoration.SpaceItemDecoration;
+import com.mivanix.partner.common.tools.grid.SpaceItemDecoration;
 import com.mivanix.partner.common.tools.widget.AutoHeightGridView;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.customer.adapter.UsedCarCustomerStateLabelAdapter;

@@ -6,7 +6,7 @@
  * host ends the animation with finishRefresh or finishRefreshDelayed, and can swap the adapter,
  * layout manager, header, footer or enabled pull modes.
  */
-package com.mivanix.partner.community.common.widget;
+package com.mivanix.partner.common.widget.refreshRecycleview;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -19,8 +19,7 @@ import android.widget.FrameLayout;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.widget.RefreshBottomView;
-import com.mivanix.partner.common.tools.widget.RefreshIHeaderView;
+import com.mivanix.partner.community.common.widget.PerfectRecycleView;
 import com.mivanix.partner.community.common.adapter.SimpleExAdapter;
 import com.lcodecore.tkrefreshlayout.IBottomView;
 import com.lcodecore.tkrefreshlayout.IHeaderView;
