@@ -47,7 +47,7 @@ import com.mivanix.partner.common.view.fragment.DrawerLayoutFragment;
 import com.mivanix.partner.common.view.presenter.CallOrMsgPresenterImpl;
 import com.mivanix.partner.common.view.presenter.QrCodePresenterImpl;
 import com.mivanix.partner.common.widget.PopupMenu;
-import com.mivanix.partner.common.widget.decoration.ListDividerDecoration;
+import com.mivanix.partner.common.widget.divider.ListDividerDecoration;
 import com.mivanix.partner.common.widget.adapter.PopupAdapter;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.customer.activity.AwakeCustomerCardActivity;

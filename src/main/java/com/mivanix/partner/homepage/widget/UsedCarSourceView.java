@@ -14,7 +14,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.usedcar.UsedCarSource;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.widget.decoration.ListDividerDecoration;
+import com.mivanix.partner.common.widget.divider.ListDividerDecoration;
 import com.mivanix.partner.homepage.homepage.adapter.UsedCarSourceSaleAdapter;
 import com.mivanix.partner.usedcar.carsource.activity.CarSourceDetailsActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;

@@ -26,7 +26,7 @@ import com.mivanix.partner.bean.SignRet;
 import com.mivanix.partner.bean.UpLoadResponse;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.tools.utils.ScreenConditionData;
-import com.mivanix.partner.common.tools.utils.PopupMenuHelper;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.common.tools.widget.QrCodeDialog;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;

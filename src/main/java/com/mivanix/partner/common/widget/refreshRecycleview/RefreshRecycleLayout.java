@@ -35,7 +35,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      * Both views are public, so callers can reach them directly; changes made that way bypass the
      * layoutManager and adapter fields kept here.
      */
-    public PerfectRecycleView recycleView;
+    public PerfectRecycleView recyclerView;
     public TwinklingRefreshLayout refreshLayout;
     private RefreshLayoutListener refreshListener;
     private RefreshIHeaderView headerView;
@@ -75,7 +75,7 @@ public class RefreshRecycleLayout extends FrameLayout {
         // Passing this as root attaches the inflated children to this FrameLayout, and the
         // returned rootView is this layout itself.
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_refresh_recycle_view, this);
-        recycleView = rootView.findViewById(R.id.rc_recycle_view);
+        recyclerView = rootView.findViewById(R.id.rc_recycle_view);
         refreshLayout = rootView.findViewById(R.id.trl_refresh_layout);
         // The refresh control is set up before the list; both views must already have been found
         // above.
@@ -89,12 +89,12 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     private void setupRecycleView() {
         layoutManager = new LinearLayoutManager(mContext);
-        recycleView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Fixed size lets RecyclerView skip re-measuring itself when only item contents change.
-        recycleView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         //初始化Adapter
         adapter = new SimpleExAdapter();
-        recycleView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -102,7 +102,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        recycleView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     public LinearLayoutManager getLayoutManager() {
@@ -114,14 +114,14 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
-        recycleView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
      * 外部调用设置RecycleView addItemDecoration
      */
     public void addItemDecoration(RecyclerView.ItemDecoration decor) {
-        recycleView.addItemDecoration(decor);
+        recyclerView.addItemDecoration(decor);
 
     }
 
@@ -254,6 +254,6 @@ public class RefreshRecycleLayout extends FrameLayout {
      * 获取内部Recycle View
      */
     public RecyclerView getRecyclerView() {
-        return recycleView;
+        return recyclerView;
     }
 }

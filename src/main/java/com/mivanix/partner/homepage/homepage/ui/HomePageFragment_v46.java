@@ -600,7 +600,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
                         popupMenuItems = convertToPopupItems(treasureChestData.getScanList());
                         popupMenu = new PopupMenuHelper(getActivity()).showPopupWithItems(popupMenuItems);
                     }
-                    popupMenu.showPopupAt(view);
+                    popupMenu.showPopup(view);
                 } else if (getScanListMode() == 0) {
                     UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(treasureChestData.getScanList().get(0).getType()));
                     JumpPageUtils.nativeJump(getActivity(), treasureChestData.getScanList().get(0).getUrl());

@@ -172,10 +172,10 @@ public class YiCheJournalNormalFragment extends YiCheJournalBaseFragment {
                 adapter.setNewData(contentBeanList);
                 adapter.setEmptyView(emptyView);
                 adapter.setHeaderAndEmpty(false);
-                recyclerViewJournal.refreshComplete();
+                recyclerViewJournal.finishRefresh();
             } else {
                 CommonUtils.showToast(getResources().getString(R.string.tip_no_more_data));
-                recyclerViewJournal.loadMoreComplete();
+                recyclerViewJournal.finishRefresh();
             }
             return;
         }
@@ -193,11 +193,11 @@ public class YiCheJournalNormalFragment extends YiCheJournalBaseFragment {
             bindHeader(headerBean); //绑定头
             contentBeanList.remove(0); //不要第一个元素
             adapter.setNewData(contentBeanList);
-            recyclerViewJournal.refreshComplete();
+            recyclerViewJournal.finishRefresh();
         } else {
             // Load-more results are appended unchanged, and none of them goes to the header.
             adapter.addData(contentBeanList);
-            recyclerViewJournal.loadMoreComplete();
+            recyclerViewJournal.finishRefresh();
         }
     }
 
