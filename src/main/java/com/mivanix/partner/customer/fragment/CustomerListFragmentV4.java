@@ -32,7 +32,7 @@ import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.bean.FilterCarSelect;
 import com.mivanix.partner.common.tools.utils.CallUtil;
 import com.mivanix.partner.common.tools.utils.PlaceholderViews;
-import com.mivanix.partner.common.tools.utils.MoreMenuPopup;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.tools.widget.FilterCustomerAllPopupwindow;
 import com.mivanix.partner.common.tools.widget.FilterPopupwindowV4;
 import com.mivanix.partner.common.tools.widget.SendSMSDialog2;
@@ -212,7 +212,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
             @Override
             public void onClick(View v) {
                 UmengEventUtils.onEvent(getActivity(), "Tab_ClientClickMore");
-                new MoreMenuPopup(getActivity()).initMenu().show(v);
+                new PopupMenuHelper(getActivity()).showFeaturePopup().showPopup(v);
             }
         });
         layoutTitle.setSecondRightButton(R.drawable.title_icon_search, new View.OnClickListener() {

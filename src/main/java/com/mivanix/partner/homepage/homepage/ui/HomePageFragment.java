@@ -31,7 +31,7 @@ import com.mivanix.partner.bean.PosterTypeBean;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.bean.homepage.DealerBrandBean;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.utils.MoreMenuPopup;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.tools.widget.MarqueeView;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -474,7 +474,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
                 if (popupItems == null) {
                     popupItems = buildPopupItems(this.treasureChests.subList(0, 4));
                 }
-                new MoreMenuPopup(getActivity()).setItems(popupItems).showAsDropDown(view);
+                new PopupMenuHelper(getActivity()).showPopupWithItems(popupItems).showPopup(view);
                 break;
             case R.id.ll_util1:
                 chest = treasureChests.get(0);

@@ -22,7 +22,7 @@ import com.mivanix.partner.bean.usedcar.UsedCarSource;
 import com.mivanix.partner.bean.yichejournal.YiCheJournalBean;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.utils.MoreMenuPopup;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -64,7 +64,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
     private RecyclerView recyclerViewHomepage;
     private ImmersionBar immersionBar;
     private AnimationDrawable animationDrawable;
-    private MoreMenuPopup scanPopup;
+    private PopupMenuHelper scanPopup;
     private ArrayList<PopupMenu.PopupMenuItem> scanItems;
     private MarketTreasureChestAllData treasureChestAllData;
 
@@ -295,9 +295,9 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                     // popup.
                     if (scanItems == null) {
                         scanItems = convertToScanItems(treasureChestAllData.getScanList());
-                        scanPopup = new MoreMenuPopup(getActivity()).setMenuItems(scanItems);
+                        scanPopup = new PopupMenuHelper(getActivity()).showPopupWithItems(scanItems);
                     }
-                    scanPopup.show(imgHeadRight);
+                    scanPopup.showPopup(imgHeadRight);
 
                 } else if (getScanListMode() == 0) {
                     UmengEventUtils.onEvent(UmengEventKeys.

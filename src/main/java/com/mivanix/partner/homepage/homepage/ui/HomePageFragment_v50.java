@@ -30,7 +30,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.widget.PopupMenu.PopupMenuItem;
-import com.mivanix.partner.common.tools.utils.MoreMenuPopup;
+import com.mivanix.partner.common.tools.utils.qrpopup.PopupMenuHelper;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.homepage.homepage.adapter.HomePageAdapterV50;
 import com.mivanix.partner.homepage.homepage.bean.homepage.PartnerData;
@@ -73,7 +73,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
     private UsedCarGuidView usedCarGuidView;
     private PartnerDataView partnerDataView;
     private List<PartnerData> partnerDataList;
-    private MoreMenuPopup scanListPopup;//跳一跳列表弹窗
+    private PopupMenuHelper scanListPopup;//跳一跳列表弹窗
     private ArrayList<PopupMenuItem> scanItems;//跳一跳列表
 
 
@@ -263,8 +263,8 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                     // do not reach an already built popup.
                     if (scanItems == null) {
                         scanItems = convertToScanItems(treasureChestAllData.getScanList());
-                        scanListPopup = new MoreMenuPopup(getActivity())
-                                .setItems(scanItems);
+                        scanListPopup = new PopupMenuHelper(getActivity())
+                                .showPopupWithItems(scanItems);
                     }
                     scanListPopup.showPopup(imgHeadRight);
                 } else if (getScanType() == 0) {

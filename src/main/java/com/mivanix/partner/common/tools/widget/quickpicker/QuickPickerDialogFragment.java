@@ -97,7 +97,7 @@ public class QuickPickerDialogFragment extends DialogFragment implements SideInd
         //侧边索引
         sectionOverlayView = (TextView) mContentView.findViewById(R.id.section_overlay);
         sideIndexBar = (SideIndexBar) mContentView.findViewById(R.id.cp_side_index_bar);
-        sideIndexBar.setNavigationBarHeight(com.mivanix.partner.common.tools.widget.quickpicker.utils.ScreenUtils.getNavigationBarHeight(getActivity()));
+        sideIndexBar.setNavigationBarHeight(com.mivanix.partner.common.tools.utils.screen.ScreenUtils.getNavigationBarHeight(getActivity()));
         sideIndexBar.setOverlayTextView(sectionOverlayView).setOnIndexChangedListener(this);
         sideIndexBar.setIndexItems(sideIndexData);
 
