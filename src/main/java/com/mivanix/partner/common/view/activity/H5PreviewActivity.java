@@ -49,12 +49,12 @@ import com.mivanix.partner.bean.BaseBean;
 import com.mivanix.partner.bean.ShareContent;
 import com.mivanix.partner.common.tools.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
-import com.mivanix.partner.common.tools.utils.EventTracker;
+import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.utils.ShareTypeChecker;
-import com.mivanix.partner.common.tools.utils.StorageDirs;
-import com.mivanix.partner.common.tools.utils.AlbumUtils;
-import com.mivanix.partner.common.tools.utils.UrlCheckUtils;
+import com.mivanix.partner.common.umeng.utils.ShareAuthorityUtils;
+import com.mivanix.partner.common.utils.AppConstants;
+import com.mivanix.partner.common.utils.IntentUtils;
+import com.mivanix.partner.common.utils.UrlHistory;
 import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.tools.widget.EPWebView;
 import com.mivanix.partner.common.tools.widget.EditDialog;
@@ -373,18 +373,18 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
                     // nothing.
                     switch (content) {
                         case "编辑签名":
-                            EventTracker.trackPageEvent(H5PreviewActivity.this, "Personal-EditorSignature");
+                            UmengEventUtils.logUmengEvent(H5PreviewActivity.this, "Personal-EditorSignature");
                             showEditSignDialog();
                             break;
                         case "推荐车型":
-                            EventTracker.trackPageEvent(H5PreviewActivity.this, "Personal-RecommendedModels");
+                            UmengEventUtils.logUmengEvent(H5PreviewActivity.this, "Personal-RecommendedModels");
                             intentRecord = new Intent(H5PreviewActivity.this, RecommendCarSettingActivity.class);
                             startActivityForResult(intentRecord, REQUEST_RECOMMEND_CARS);
                             pop.dismiss();
                             break;
                         case "录制视频":
-                            EventTracker.trackEvent("MyCard_Click_VideoRecord");
-                            EventTracker.trackPageEvent(H5PreviewActivity.this, "MyCard_Click_VideoRecord");
+                            UmengEventUtils.logAppEvent("MyCard_Click_VideoRecord");
+                            UmengEventUtils.logUmengEvent(H5PreviewActivity.this, "MyCard_Click_VideoRecord");
                             rxPermissions = new RxPermissions(H5PreviewActivity.this);
                             // RxPermissions emits a single Boolean that is true only when every
                             // requested permission is granted.
@@ -416,8 +416,8 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
 
                             break;
                         case "选择视频":
-                            EventTracker.trackEvent("BigData-Personal-SelectVideo");
-                            EventTracker.trackPageEvent(H5PreviewActivity.this, "Personal-SelectVideo");
+                            UmengEventUtils.logAppEvent("BigData-Personal-SelectVideo");
+                            UmengEventUtils.logUmengEvent(H5PreviewActivity.this, "Personal-SelectVideo");
                             //开启选择视频
                             ShortVideoChooseActivity.start(H5PreviewActivity.this);
                             pop.dismiss();
@@ -473,7 +473,7 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
                                     // Shares only when the share bean's type passes
                                     // ShareTypeChecker; otherwise it shows the prompt text stored
                                     // in the config map.
-                                    if (ShareTypeChecker.isShareable(shareBean.getType())) {
+                                    if (ShareAuthorityUtils.hasShareAuthority(shareBean.getType())) {
                                         ShareHelper.share(H5PreviewActivity.this, shareBean, shareListener, getShareBeforeListener());
                                     } else {
                                         CommonUtils.showToast((String) ConfigManager.getInstance().getConfigMap().get("AuthorityUserSharePrompt"));
@@ -672,7 +672,7 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
     public void onBack(View v) {
         // The back event is logged only when the start URL matches UrlCheckUtils and the page has
         // history; goBack is called either way.
-        if (UrlCheckUtils.getInstance().isMatchedUrl(mUrl) && webview.canGoBack()) {
+        if (UrlHistory.getInstance().containsUrl(mUrl) && webview.canGoBack()) {
             if (logInteractor == null) {
                 logInteractor = new LogInteractor();
             }
@@ -690,7 +690,7 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
     public void onClose(View view) {
         // Logs the close event only for a matching start URL, then finishes whatever the check
         // returned.
-        if (UrlCheckUtils.getInstance().isMatchedUrl(mUrl)) {
+        if (UrlHistory.getInstance().containsUrl(mUrl)) {
             if (logInteractor == null) {
                 logInteractor = new LogInteractor();
             }
@@ -704,7 +704,7 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
     public void overrideUrlLoading(String url) {
         // The check uses the start URL, not the URL being loaded, and the URL being loaded is what
         // gets posted.
-        if (UrlCheckUtils.getInstance().isMatchedUrl(mUrl)) {
+        if (UrlHistory.getInstance().containsUrl(mUrl)) {
             if (logInteractor == null) {
                 logInteractor = new LogInteractor();
             }
@@ -843,17 +843,17 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
     private void openAlbum() {
         // The album result comes back to onActivityResult under REQUEST_ALBUM, where the Uri is
         // taken from the returned intent.
-        AlbumUtils.intentToAlbum(this, REQUEST_ALBUM);
+        IntentUtils.intentToAlbum(this, REQUEST_ALBUM);
     }
 
     /**
-     * Builds a file name from the current time, for example 1700000000000.jpg under PHOTO_DIR, and
+     * Builds a file name from the current time, for example 1700000000000.jpg under TAKE_PHOTO_CACHE_DIR, and
      * creates missing parent folders but not the file. It records the path in mCurrentPhotoPath
      * before returning, and that path is checked later to see whether the camera wrote anything.
      */
     private File createImageFile() throws IOException {
         // Create an image file name
-        File imageFile = new File(StorageDirs.PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+        File imageFile = new File(AppConstants.TAKE_PHOTO_CACHE_DIR, System.currentTimeMillis() + ".jpg");
         if (!imageFile.getParentFile().exists()) {
             imageFile.getParentFile().mkdirs();
         }

@@ -28,7 +28,7 @@ import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.router.jsBridge.annotation.IntentSchemeTag;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.common.tools.widget.popup.PopupStyle;
-import com.mivanix.partner.common.tools.widget.mentions.bean.CallUser;
+import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.user.UserManager;

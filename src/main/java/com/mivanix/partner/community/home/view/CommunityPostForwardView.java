@@ -23,11 +23,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.PostForwardInfo;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.widget.mentions.format.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 import com.mivanix.partner.common.tools.widget.mentions.text.MentionTag;
 import com.mivanix.partner.common.tools.widget.mentions.text.TagClickListener;
-import com.mivanix.partner.common.tools.widget.mentions.text.converter.LimitedTagConverter;
-import com.mivanix.partner.common.tools.widget.mentions.text.converter.TagConverter;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.TruncatingParserConverter;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.SimpleParserConverter;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.user.UserManager;
@@ -229,7 +229,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
         switch (forwardType) {
             case MODE_LIST:
                 parserConverter
-                        = new LimitedTagConverter(MAX_CONTENT_LENGTH, false, this);
+                        = new TruncatingParserConverter(MAX_CONTENT_LENGTH, false, this);
 
                 tvMultForwardContent.setMovementMethod(new LinkMovementMethod());
                 tvMultForwardContent.setParserConverter(parserConverter);
@@ -247,7 +247,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 tvMultForwardContent.setText(content);
                 break;
             case MODE_DETAIL:
-                parserConverter = new TagConverter(this);
+                parserConverter = new SimpleParserConverter(this);
 
                 tvMultForwardContent.setMovementMethod(new LinkMovementMethod());
                 tvMultForwardContent.setParserConverter(parserConverter);

@@ -29,10 +29,10 @@ import com.mivanix.partner.bean.video.MarkerVideoExtendBean;
 import com.mivanix.partner.bean.video.MusicUseLog;
 import com.mivanix.partner.common.tools.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
-import com.mivanix.partner.common.tools.utils.EventTracker;
-import com.mivanix.partner.common.tools.utils.NetworkUtil;
-import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
-import com.mivanix.partner.common.tools.utils.VideoSaveUtil;
+import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
+import com.mivanix.partner.common.http.newnet.utils.NetworkUtils;
+import com.mivanix.partner.common.utils.SpHelper;
+import com.mivanix.partner.common.tools.utils.DownloadedVideoSaver;
 import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.tools.utils.image.ImageLoader;
 import com.mivanix.partner.common.tools.widget.DialogBuilder;
@@ -306,7 +306,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                 VideoPlayerActivity.launch(MarketPublishVideoActivity.this, mVideoPath, mCoverImagePath, mVideoDuration);
                 break;
             case R.id.tv_add_car://选择车型
-                EventTracker.onEvent(MarketPublishVideoActivity.this,"ShortVideo-AddCarType");
+                UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-AddCarType");
                 Intent intent = new Intent(MarketPublishVideoActivity.this, RecommendCarListActivity.class);
                 intent.putExtra("select_ids", buildSelectedIdsString());
                 startActivityForResult(intent, REQUEST_SELECT_CAR);
@@ -329,17 +329,17 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                 refreshCarViews();
                 break;
             case R.id.tv_publish_video_select_cover:
-                EventTracker.onEvent(MarketPublishVideoActivity.this,"ShortVideo-Cover");
+                UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-Cover");
                 TCVideoEditerCoverActivity.launchForResult(this, selectedCoverPosition, REQUEST_SELECT_COVER);
                 break;
             case R.id.tv_publish_video://发布视频
-                EventTracker.onEvent(MarketPublishVideoActivity.this,"ShortVideo-Publish");
+                UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-Publish");
                 if (cb_down_video.isChecked()) {
                     // The local save runs at most once per screen, even if publish is tapped again
                     // after a failed upload, so repeated taps do not save duplicate copies.
                     if (!localSaveAttempted) {  //只尝试一次
                         //保存至本地
-                        localSaveSucceeded = VideoSaveUtil.saveVideo(MarketPublishVideoActivity.this, mVideoPath, mCoverImagePath,mVideoDuration);
+                        localSaveSucceeded = DownloadedVideoSaver.insertVideo(MarketPublishVideoActivity.this, mVideoPath, mCoverImagePath,mVideoDuration);
                         localSaveAttempted = true;
                     }
                 }
@@ -362,7 +362,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         }
         try {
             long nowMili=System.currentTimeMillis();
-            long lastPublishTime=SharedPrefsUtil.getInstance().getLong("sp_time_upload_video_time", 0L);
+            long lastPublishTime=SpHelper.getInstance().getLong("sp_time_upload_video_time", 0L);
             // The minimum gap between uploads is a config value in seconds, turned into
             // milliseconds: 60 becomes 60000. If the value is missing or not a number, parseLong
             // throws and the catch lets publishing go ahead with no limit.
@@ -377,7 +377,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String currNetworkStatus = NetworkUtil.getNetworkType();
+        String currNetworkStatus = NetworkUtils.getNetworkType();
         if ("WIFI".equals(currNetworkStatus)) {//WIFI网络发布
             // Only the type-1001 source gets the extra confirm dialog before the signature
             // request. Other sources go straight to getSign().
@@ -485,7 +485,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                     long nowMili = System.currentTimeMillis();
                     // This timestamp is the start point for the interval check in
                     // checkAndPublish().
-                    SharedPrefsUtil.getInstance().putLong("sp_time_upload_video_time", nowMili);
+                    SpHelper.getInstance().putLong("sp_time_upload_video_time", nowMili);
                     saveVideoInfo(result.videoId);
                     EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_RELOAD_VIDEO_LIST"));
                     finish();
@@ -512,7 +512,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     private List<PublishVideonfoBean> publishVideoInfos;
 
     private void saveVideoInfo(String videoId) {
-        String savedJson=SharedPrefsUtil.getInstance().getString("sp_time_upload_video_info", "");
+        String savedJson=SpHelper.getInstance().getString("sp_time_upload_video_info", "");
         // An empty or absent stored string falls back to a new list through the null check below.
         publishVideoInfos= b.d(savedJson, PublishVideonfoBean.class);
         if (publishVideoInfos==null) {
@@ -522,7 +522,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         // BaseConfig.VIDEO_INFO_EXPIRE_MILLIS. Entries are only ever appended here, never removed.
         PublishVideonfoBean bean=new PublishVideonfoBean(videoId, System.currentTimeMillis()+BaseConfig.VIDEO_INFO_EXPIRE_MILLIS);
         publishVideoInfos.add(bean);
-        SharedPrefsUtil.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.d.p(publishVideoInfos));
+        SpHelper.getInstance().putString("sp_time_upload_video_info", com.alibaba.fastjson.d.p(publishVideoInfos));
     }
 
     private String buildSelectedIdsString() {
