@@ -43,7 +43,7 @@ public class RxBus {
         }
         // Each call creates a new subject, so one event type can have several receivers, each
         // removed separately.
-        rx.subjects.c<T> subject = rx.subjects.c.buH();
+        rx.subjects.PublishSubject<T> subject = rx.subjects.PublishSubject.create();
         subjectList.add(subject);
         return subject;
     }
@@ -91,5 +91,29 @@ public class RxBus {
                 subject.onNext(eventObj);
             }
         }
+    }
+
+    /**
+     * getDefault, register, toObservable, observe and unregister are the names callers use for
+     * getInstance, subscribe and unsubscribe.
+     */
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
+    public <T> Observable<T> register(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public <T> Observable<T> toObservable(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public <T> Observable<T> observe(@NonNull Object eventType, @NonNull Class<T> clazz) {
+        return subscribe(eventType, clazz);
+    }
+
+    public void unregister(@NonNull Object eventType, @NonNull Observable observable) {
+        unsubscribe(eventType, observable);
     }
 }

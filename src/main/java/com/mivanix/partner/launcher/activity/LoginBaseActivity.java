@@ -27,9 +27,9 @@ import butterknife.BindView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.BaseUIActivity;
-import com.mivanix.partner.bean.BaseBean;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
-import com.mivanix.partner.common.tools.utils.CommonUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.ConfigManager;
 import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
 import com.mivanix.partner.common.tools.utils.image.ImageLoader;
@@ -38,7 +38,7 @@ import com.mivanix.partner.launcher.presenter.LoginPresenter;
 import com.mivanix.partner.launcher.contract.LoginContract;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jakewharton.rxbinding.a.f;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,7 +93,7 @@ public abstract class LoginBaseActivity extends BaseUIActivity implements LoginC
         // Starts disabled; subclasses turn it on later through setLoginButtonEnabled.
         btnLogin.setEnabled(false);
         // onNext is the only path from the button to doLogin; completion and errors are ignored.
-        f.aQ(btnLogin).aj(2, TimeUnit.SECONDS).c(new Observer<Object>() {
+        RxView.clicks(btnLogin).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
             }

@@ -43,7 +43,7 @@ import com.mivanix.partner.bean.homepage.MyFeedTemplateLIstBean;
 import com.mivanix.partner.bean.video.MarkerVideoBean;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean;
-import com.mivanix.partner.common.http.newnet.util.NetworkUtils;
+import com.mivanix.partner.common.http.newnet.utils.NetworkUtils;
 import com.mivanix.partner.common.router.jsBridge.JSCallback;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.router.jsBridge.annotation.IntentSchemeTag;
@@ -509,7 +509,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                     // time.
                     videoInfo.setTime("" + duration);
                     RequestOptions requestOptions = new RequestOptions()
-                            .jt().b(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                            .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
                     ImageLoader.loadWithOptions(mContext,
                             requestOptions,
                             coverPath,
@@ -550,7 +550,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             case "EVENT_FOR_SHORT_VIDEO_SANME_SHOP_TO_FEEDS":
                 shortVideo = (MarkerVideoBean) event.getData();
                 RequestOptions requestOptions = new RequestOptions()
-                        .jt().b(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                        .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
                 ImageLoader.loadWithOptions(mContext,
 
                         requestOptions,
@@ -630,8 +630,8 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
         if (jsCallback != null && !CommonUtils.isEmpty(source) && source.equals("Html")) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.z("publishIsUpload", "1");
-                jsonObject.z("publishID", bean.getData().getFeedId());
+                jsonObject.put("publishIsUpload", "1");
+                jsonObject.put("publishID", bean.getData().getFeedId());
                 BaseBridge.bridgeCallback(true, jsCallback, jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -33,8 +33,8 @@ import com.mivanix.partner.common.tools.grid.SpaceItemDecoration2;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
-import com.mivanix.partner.common.utils.ImageLoader;
-import com.mivanix.partner.common.utils.RoundCornerTransform;
+import com.mivanix.partner.common.utils.image.ImageLoader;
+import com.mivanix.partner.common.utils.image.RoundCornerTransform;
 import com.mivanix.partner.insurance.base.InsuBaseActivity;
 import com.mivanix.partner.insurance.common.CurrentQuoteCar;
 import com.mivanix.partner.insurance.common.HasCarQuoteView;
@@ -172,8 +172,8 @@ public class QuoteDetailActivity extends InsuBaseActivity implements QuoteRecord
 
         companyNameView.setText(quoteDetailBean.getCompanyName());
         ImageLoader.loadWithOptions(this,
-                new com.bumptech.glide.request.c().jt()
-                        .b(new RoundCornerTransform(mContext, 10)),
+                new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .transform(new RoundCornerTransform(mContext, 10)),
                 quoteDetailBean.getCompanyLogo(),
                 R.mipmap.ic_quote_company_logo_nomal,
                 companyLogoView);
