@@ -239,7 +239,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 int index = content.indexOf(USER_TAG_SUFFIX);
                 if (index > 0 && (index + USER_TAG_SUFFIX.length()) < content.length()) {
                     String end = content.substring(index + USER_TAG_SUFFIX.length(), content.length());
-                    end = MentionFormatter.format(end);
+                    end = MentionFormatter.stripHtml(end);
 
                     content = content.substring(0, index + USER_TAG_SUFFIX.length()) + end;
                 }
@@ -257,14 +257,14 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 // two characters.
                 if (index2 > 0 && (index2 + USER_TAG_SUFFIX.length() + 1) < content.length() - 1) {
                     String end = content.substring(index2 + USER_TAG_SUFFIX.length(), content.length());
-                    end = MentionFormatter.format(end);
+                    end = MentionFormatter.stripHtml(end);
 
                     content = content.substring(0, index2 + USER_TAG_SUFFIX.length()) + end;
                 }
                 tvMultForwardContent.setText(content);
                 break;
             case MODE_FEED:
-                tvMultForwardContent.setText(MentionFormatter.format(content));
+                tvMultForwardContent.setText(MentionFormatter.stripHtml(content));
                 tvMultForwardContent.setSingleLine();
                 tvMultForwardContent.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
                 break;
@@ -353,7 +353,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
     }
 
     private void setForwardContent(String content) {
-        tvPostContent.setText(MentionFormatter.format(content));
+        tvPostContent.setText(MentionFormatter.stripHtml(content));
     }
 
     @Override

@@ -203,7 +203,7 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
     }
 
     private void setForwardContent(String content) {
-        tvPostContent.setText(MentionFormatter.formatContent(content));
+        tvPostContent.setText(MentionFormatter.stripHtml(content));
     }
 
     @Override

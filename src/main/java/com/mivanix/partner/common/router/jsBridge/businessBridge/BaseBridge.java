@@ -1,8 +1,8 @@
 package com.mivanix.partner.common.router.jsBridge.businessBridge;
 
 import com.mivanix.partner.common.router.jsBridge.JSCallback;
-import com.mivanix.partner.jsBridge.callback.CBFailedJson;
-import com.mivanix.partner.jsBridge.callback.CBSuccessJson;
+import com.mivanix.partner.common.router.jsBridge.callback.CBFailedJson;
+import com.mivanix.partner.common.router.jsBridge.callback.CBSuccessJson;
 import com.mivanix.partner.common.router.jsBridge.jsInterface.IJSBusinessListener;
 
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-package com.mivanix.partner.jsBridge.callback;
+package com.mivanix.partner.common.router.jsBridge.callback;
 
 import org.json.JSONObject;
 
