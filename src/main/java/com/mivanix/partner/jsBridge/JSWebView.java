@@ -30,7 +30,7 @@ import com.mivanix.partner.base.callback.OnOverrideUrlLoading;
 import com.mivanix.partner.base.callback.OnWebVerScrollListener;
 import com.mivanix.partner.bean.ShareContent;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.ConfigManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent;
 import com.mivanix.partner.jsBridge.businessBridge.commonBridge.HeadBarBridge;

@@ -16,7 +16,7 @@ import android.support.annotation.Nullable;
 
 import com.meldelix.engine.model.flutter.api.FlutterRequestApi;
 import com.meldelix.engine.model.flutter.impl.FlutterRequestInteractor;
-import com.mivanix.partner.common.tools.utils.ToastUtils;
+import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.tools.widget.LoadingDialog;
 import com.mivanix.partner.launcher.account.AccountManager;
 import com.mivanix.partner.launcher.activity.LoginActivity;

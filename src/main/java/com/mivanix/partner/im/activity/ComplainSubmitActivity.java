@@ -29,7 +29,7 @@ import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.UserBean;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.utils.ImageUtils;
+import com.mivanix.partner.common.utils.ImageUtils;
 import com.mivanix.partner.common.tools.utils.StorageDirs;
 import com.mivanix.partner.im.adapter.ImageGridAdapter;
 import com.mivanix.partner.im.bll.ComplainRequest;

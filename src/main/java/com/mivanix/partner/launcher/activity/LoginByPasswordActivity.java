@@ -36,7 +36,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.EventBus2;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
-import com.mivanix.partner.common.tools.utils.image.ImageLoader;
+import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.jsBridge.JumpPageUtils;
 import com.mivanix.partner.launcher.utils.CaptchaManager;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.widget.EPWebView;
+import com.mivanix.partner.widget.EPWebView;
 import com.mivanix.partner.jsBridge.JumpPageUtils;
 
 /**

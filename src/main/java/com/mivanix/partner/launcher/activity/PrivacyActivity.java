@@ -21,9 +21,9 @@ import butterknife.Unbinder;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.ConfigManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.SharedPrefsUtil;
-import com.mivanix.partner.common.tools.widget.EPWebView;
+import com.mivanix.partner.widget.EPWebView;
 import com.mivanix.partner.launcher.utils.AccountManager;
 
 /**

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.tools.widget.EPWebView;
+import com.mivanix.partner.widget.EPWebView;
 
 public class PrivacyActivity_ViewBinding implements Unbinder {
   private PrivacyActivity target;

@@ -12,9 +12,9 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.ConfigManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.widget.EPWebView;
+import com.mivanix.partner.widget.EPWebView;
 import com.mivanix.partner.launcher.bll.AccountManager;
 
 public class MyQrCodeActivity extends BaseActivity implements OnWebViewListener {

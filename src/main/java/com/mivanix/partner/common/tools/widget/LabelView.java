@@ -41,7 +41,7 @@ public class LabelView extends AppCompatTextView {
     public ViewGroup.LayoutParams getLayoutParams() {
         // Each call returns new params with an 8dp right margin, so the value set by a parent is
         // never returned.
-        LinearLayout.LayoutParams layoutParams= new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0,0, CommonUtils.dip2px(8), 0);
         return layoutParams;
     }

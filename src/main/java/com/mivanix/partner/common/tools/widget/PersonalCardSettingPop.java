@@ -13,9 +13,9 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.base.BaseUIActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.ConfigManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.EventTracker;
-import com.mivanix.partner.common.tools.widget.adapter.PopupAdapter;
+import com.mivanix.partner.common.widget.adapter.PopupAdapter;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoChooseActivity;
 import com.tbruyelle.rxpermissions.RxPermissions;
 

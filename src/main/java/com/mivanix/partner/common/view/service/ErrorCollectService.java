@@ -17,7 +17,7 @@ import com.mivanix.partner.base.http.HttpConstants;
 import com.mivanix.partner.base.http.HttpRequest;
 import com.mivanix.partner.base.http.RequestClient;
 import com.mivanix.partner.bean.ErrorCollect;
-import com.mivanix.partner.common.tools.utils.ApiUrls;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.launcher.account.AccountManager;

@@ -20,7 +20,7 @@ import com.mivanix.partner.bean.video.MusicDetail;
 import com.mivanix.partner.bean.video.MusicListBean;
 import com.mivanix.partner.bean.video.MusicUseLog;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.common.tools.utils.IntentUtils;
+import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
