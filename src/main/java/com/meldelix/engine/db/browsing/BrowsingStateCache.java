@@ -72,7 +72,7 @@ public class BrowsingStateCache {
      * An id with no stored row is reported as STATE_UNBROWSED.
      */
     public int queryBrowsedState(String cn) {
-        BrowsingState browsingState = browsingStateDao.queryBuilder().where(BrowsingStateDao.Properties.StateId.eq(cn)).unique();
+        BrowsingState browsingState = (BrowsingState) browsingStateDao.queryBuilder().where(BrowsingStateDao.Properties.stateIdProperty.eq(cn)).unique();
         if (browsingState == null) {
             return STATE_UNBROWSED;
         } else {

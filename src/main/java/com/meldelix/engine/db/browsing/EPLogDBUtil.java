@@ -67,9 +67,9 @@ public class EPLogDBUtil {
      *
      * @return
      */
-    public List<EPLog> getRecentLogs() {
+    public List<EPLog> queryLogs() {
         return epLogDao.queryBuilder()
-                .orderDesc(EPLogDao.Properties.CreateTime)
+                .orderDesc(EPLogDao.Properties.createTimeProperty)
                 .limit(50).build()
                 .list();
     }
@@ -80,10 +80,10 @@ public class EPLogDBUtil {
      * @param time
      * @return
      */
-    public List<EPLog> getLogsBefore(String time) {
+    public List<EPLog> queryLogsBefore(String time) {
         return epLogDao.queryBuilder()
-                .where(EPLogDao.Properties.CreateTime.lt(time))
-                .orderDesc(EPLogDao.Properties.CreateTime)
+                .where(EPLogDao.Properties.createTimeProperty.lt(time))
+                .orderDesc(EPLogDao.Properties.createTimeProperty)
                 .limit(50).build()
                 .list();
     }

@@ -83,7 +83,7 @@ public class ErrorCollectService extends IntentService {
                 HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
 
                 // 接口参数编写区
-                builder.url(ApiUrls.URL_ERROR_COLLECT)
+                builder.url(ApiUrls.sendErrorAlertUrl)
                         .method(HttpConstants.RequestMethod.POST)
                         .params(params);
                 // build() yields the final URL and a params string; only those two values are
