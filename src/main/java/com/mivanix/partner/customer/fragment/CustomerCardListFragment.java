@@ -47,7 +47,7 @@ import com.mivanix.partner.common.view.fragment.DrawerLayoutFragment;
 import com.mivanix.partner.common.view.presenter.CallOrMsgPresenterImpl;
 import com.mivanix.partner.common.view.presenter.QrCodePresenterImpl;
 import com.mivanix.partner.common.widget.PopupMenu;
-import com.mivanix.partner.common.widget.decoration.ListDividerDecoration;
+import com.mivanix.partner.common.widget.divider.ListDividerDecoration;
 import com.mivanix.partner.common.widget.adapter.PopupAdapter;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.customer.activity.AwakeCustomerCardActivity;
@@ -561,8 +561,8 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
                     , R.color.white, R.color.grayLight);
             ListDividerDecoration decoration = new ListDividerDecoration(getContext()
                     , LinearLayoutManager.VERTICAL, R.drawable.recycle_white_divider)
-                    .setLeftMargin(CommonUtils.dip2px(15))
-                    .setRightMargin(CommonUtils.dip2px(15));
+                    .setLeftOffset(CommonUtils.dip2px(15))
+                    .setRightOffset(CommonUtils.dip2px(15));
             pop = new PopupMenu(getContext(), "116dp", PopupMenu.PopupPosition.ShowOnRight
                     , R.color.white, R.color.white, 255, popupStyle, decoration);
             pop.setMargins(0, 0, 20, 0);
