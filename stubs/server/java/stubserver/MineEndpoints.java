@@ -169,12 +169,13 @@ final class MineEndpoints {
         });
         router.on(ApiUrls.isMultiUserUrl, r -> envelope(1, null, new JSONObject().fluentPut("accountCount", store.all(ACCOUNTS).size()).toJSONString()));
         router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
-        router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("list", sorted(store.all(PAY_ORDERS), "sort"))));
+        router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS))));
         router.on(ApiUrls.setPayOrderNoUrl, r -> {
             JSONArray list = JSON.parseArray(r.need("list"));
             store.remove(PAY_ORDERS, p -> true);
             for (int i = 0; i < list.size(); i++) {
-                store.add(PAY_ORDERS, list.getJSONObject(i));
+                JSONObject order = list.getJSONObject(i);
+                store.add(PAY_ORDERS, order.fluentPut("Name", StubServer.decode(order.getString("Name"))));
             }
             return envelope(1, "设置成功", "");
         });
@@ -211,7 +212,7 @@ final class MineEndpoints {
 
         // 67: notices, latest activities, shop management
         router.on(ApiUrls.opNoticeListUrl, r -> envelope(1, null, store.all(NOTICES)));
-        router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.where(NOTICES, n -> "1".equals(n.getString("IsOn")))));
+        router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.find(NOTICES, n -> "1".equals(n.getString("IsOn")))));
         router.on(ApiUrls.faceAdListUrl, r -> envelope(1, null, store.all(ACTIVITIES)));
         router.on(ApiUrls.shopManageUrl, r -> envelope(1, null, first(store, SHOP)));
     }
