@@ -27,7 +27,7 @@ public class CommunityTopicPostTranslate extends BaseDataTranslate implements IT
             if (beanData == null)
                 return;
             // A non-numeric topic id becomes -1. For example, "12" gives 12 and "abc" gives -1.
-            intent.putExtra(TopicPostListActivity.EXTRA_TOPIC_ID, CommonUtils.parseIntOrDefault(beanData.getTopicId(), -1));
+            intent.putExtra(TopicPostListActivity.TOPIC_ID_EXTRA, CommonUtils.parseIntOrDefault(beanData.getTopicId(), -1));
 
         } catch (Exception e) {
             e.printStackTrace();

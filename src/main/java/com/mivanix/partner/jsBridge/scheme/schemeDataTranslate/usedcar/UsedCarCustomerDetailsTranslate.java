@@ -8,7 +8,7 @@ import com.mivanix.partner.common.router.jsBridge.JSBridgeUtils;
 import com.mivanix.partner.common.router.jsBridge.scheme.schemeDataTranslate.BaseDataTranslate;
 import com.mivanix.partner.common.router.jsBridge.scheme.schemeDataTranslate.ITranslate;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.homepage.yichecollege.data.model.bean.CardInfoBean;
+import com.mivanix.partner.homepage.yichecollege.scheme.bean.share.CardInfoIntentData;
 
 /**
  * Moves the card id from the URI's JSON data into the intent extras under
@@ -19,7 +19,7 @@ public class UsedCarCustomerDetailsTranslate extends BaseDataTranslate implement
     @Override
     public void resetIntent(Intent intent) {
         try {
-            CardInfoBean cardInfo = JSON.parseObject(JSBridgeUtils.getUriParamData(intent.getData()), CardInfoBean.class);
+            CardInfoIntentData cardInfo = JSON.parseObject(JSBridgeUtils.getUriParamData(intent.getData()), CardInfoIntentData.class);
             // A null parse result returns early, so the intent is left untouched.
             if (cardInfo == null) {
                 return;
