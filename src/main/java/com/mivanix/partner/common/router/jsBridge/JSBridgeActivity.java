@@ -48,7 +48,7 @@ import com.mivanix.partner.common.router.jsBridge.businessBridge.BaseBridge;
 import com.mivanix.partner.common.router.jsBridge.businessBridge.toolBridge.LayerBridge;
 import com.mivanix.partner.common.router.jsBridge.jsInterface.IJSBusinessListener;
 import com.mivanix.partner.common.umeng.LogInteractor;
-import com.mivanix.partner.common.umeng.utils.ShareAuthorityUtils;
+import com.mivanix.partner.common.umeng.utils.ShareTypes;
 import com.mivanix.partner.common.umeng.utils.ShareUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
@@ -377,7 +377,7 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                             showAlertDialog("需要开启读写权限", REQUEST_STORAGE_PERMISSION);
                         } else {
                             ShareBean shareBean = CommonUtils.toShareBean(shareData);
-                            if (ShareAuthorityUtils.hasShareAuthority(shareBean.getType())) {
+                            if (ShareTypes.isFeatureEnabled(shareBean.getType())) {
                                 shareListener.setJsCallback(shareResult);
                                 ShareUtils.shareByPlatform(JSBridgeActivity.this, shareBean, shareListener,getShareBeforeListener());
                             } else  {

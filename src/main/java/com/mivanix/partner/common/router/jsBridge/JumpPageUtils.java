@@ -11,7 +11,7 @@ import com.mivanix.partner.common.router.jsBridge.urlStrategy.IntentSchemeStrate
 import com.mivanix.partner.common.router.jsBridge.urlStrategy.JSBridgeStrategy;
 import com.mivanix.partner.common.router.jsBridge.urlStrategy.JumpOutsideIntentSchemeStrategy;
 import com.mivanix.partner.common.router.jsBridge.urlStrategy.TelStrategy;
-import com.mivanix.partner.common.umeng.utils.MiniProgramUtils;
+import com.mivanix.partner.common.umeng.utils.MiniProgramLauncher;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.GrayTestManager;
@@ -53,7 +53,7 @@ public class JumpPageUtils {
         if (canJumpOutside(url)) {
             new JumpOutsideIntentSchemeStrategy().urlLoadingStrategy(context, url);
         } else if (canJumpMiniProgram(url)) {
-            MiniProgramUtils.openMiniProgram(context, url);
+            MiniProgramLauncher.launchMiniProgram(context, url);
         } else if (canJumpNative(url)) {
             jumpToNative(context, url);
         } else {

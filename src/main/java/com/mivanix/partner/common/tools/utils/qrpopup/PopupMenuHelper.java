@@ -134,7 +134,7 @@ public class PopupMenuHelper {
                     case "扫一扫":
                         UmengEventUtils.logAppEvent("BigData-IM-CodeCancellation");
                         UmengEventUtils.logUmengEvent(mActivity, "IM-CodeCancellation");
-                        QrCodeActivity.launch(mActivity, 2);
+                        QrCodeActivity.start(mActivity, 2);
                         pop.dismiss();
                         break;
                     case "到店码":
