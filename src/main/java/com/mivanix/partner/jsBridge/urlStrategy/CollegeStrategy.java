@@ -16,7 +16,7 @@ public class CollegeStrategy implements IUrlStrategy, JsBridgeStrategyService {
 
     @Override
     public void urlLoadingStrategy(Context context, String url) {
-        CollegeSearchActivity.start(context);
+        CollegeSearchActivity.launch(context);
     }
 
     @Override

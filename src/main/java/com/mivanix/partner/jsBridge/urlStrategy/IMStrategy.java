@@ -47,7 +47,7 @@ public class IMStrategy implements JsBridgeStrategyService, IUrlStrategy {
         bundle.putInt(ChatActivity.IsCreateCard, Integer.parseInt(CommonUtils.isEmpty(imIntentBean.getIscreatecard()) ? "0" : imIntentBean.getIscreatecard()));
         // SourceId is always passed as an empty string from this entry point.
         bundle.putString(ChatActivity.SourceId, "");
-        ChatLauncher.startChat(context, imIntentBean.getImid(), imIntentBean.getCustomernickname(), bundle);
+        ChatLauncher.startConversation(context, imIntentBean.getImid(), imIntentBean.getCustomernickname(), bundle);
     }
 
     @Override
