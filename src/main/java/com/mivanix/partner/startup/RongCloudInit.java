@@ -31,7 +31,7 @@ import com.mivanix.partner.rongcould.message.QuoteMessageItemProvider;
 import com.mivanix.partner.rongcould.message.ToStoreMessage;
 import com.mivanix.partner.rongcould.message.ToStoreMessageItemProvider;
 import com.mivanix.partner.rongcould.plugin.MyExtensionModule;
-import com.mivanix.partner.utils.UserManager;
+import com.mivanix.partner.common.tools.utils.CommonToolsSingleton;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -51,7 +51,7 @@ public final class RongCloudInit {
         RongPushClient.registerMiPush(application, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 
         // The user store is opened ahead of RongIM.init and PartnerAppContext.init in this chain.
-        UserManager.getInstance().open();
+        CommonToolsSingleton.getInstance().open();
         RongIM.init(application);//必须在应用的主进程中进行初始化操作
         PartnerAppContext.init(application);
         setMyExtensionModule();

@@ -155,6 +155,13 @@ public class CommonToolsSingleton {
     }
 
     /**
+     * Starts the session's IM data empty (app start, before RongIM reads user info from here).
+     */
+    public synchronized void open() {
+        close();
+    }
+
+    /**
      * Forgets the session's IM data (logout).
      */
     public synchronized void close() {
