@@ -3,7 +3,7 @@ package com.mivanix.partner.bean.community;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mivanix.partner.common.tools.widget.mentions.model.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 
 /**
  * 这个转发的对象

@@ -15,7 +15,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.CommentMsgBean;
 import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.tools.widget.CommunityUserInfoLabel;
-import com.mivanix.partner.common.tools.widget.mentions.util.MentionTextUtils;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 import com.mivanix.partner.common.tools.widget.mentions.text.parser.HtmlParserConverter;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.DateUtils;
@@ -111,7 +111,7 @@ public class AtmeMessageAdapter extends BaseQuickAdapter<CommentMsgBean, BaseVie
                             txtPostMedia.setVisibility(View.VISIBLE);
                             CommonUtils.setRightDrawable(txtPostMedia,forwardImageDrawable);
                         }else{
-                            txtPostContent.setText(MentionTextUtils.stripHtml(postContent));
+                            txtPostContent.setText(MentionFormatter.stripHtml(postContent));
                             txtPostContent.setVisibility(View.VISIBLE);
                             txtPostMedia.setVisibility(View.GONE);
                         }
@@ -124,7 +124,7 @@ public class AtmeMessageAdapter extends BaseQuickAdapter<CommentMsgBean, BaseVie
                             txtPostMedia.setVisibility(View.VISIBLE);
                             CommonUtils.setRightDrawable(txtPostMedia,forwardVideoDrawable);
                         }else{
-                            txtPostContent.setText(MentionTextUtils.stripHtml(postContent));
+                            txtPostContent.setText(MentionFormatter.stripHtml(postContent));
                             txtPostContent.setVisibility(View.VISIBLE);
                             txtPostMedia.setVisibility(View.GONE);
                         }
@@ -132,7 +132,7 @@ public class AtmeMessageAdapter extends BaseQuickAdapter<CommentMsgBean, BaseVie
                     // Any other post type shows the text with HTML removed, even when that text is
                     // empty.
                     default://text or short text
-                        txtPostContent.setText(MentionTextUtils.stripHtml(postContent));
+                        txtPostContent.setText(MentionFormatter.stripHtml(postContent));
                         txtPostContent.setVisibility(View.VISIBLE);
                         txtPostMedia.setVisibility(View.GONE);
                         break;

@@ -20,7 +20,7 @@ import com.mivanix.partner.bean.eventCenter.UpdatePostDetailCommentCount;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
-import com.mivanix.partner.common.tools.widget.mentions.model.CallUser;
+import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.CommonUtils;

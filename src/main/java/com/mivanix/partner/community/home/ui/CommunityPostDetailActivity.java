@@ -27,8 +27,8 @@ import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.router.jsBridge.annotation.IntentSchemeTag;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
-import com.mivanix.partner.common.tools.widget.style.PopupStyle;
-import com.mivanix.partner.common.tools.widget.mentions.bean.CallUser;
+import com.mivanix.partner.common.tools.widget.popup.PopupStyle;
+import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.user.UserManager;
@@ -36,7 +36,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.widget.PopupMenu;
-import com.mivanix.partner.common.widget.decoration.ListDividerDecoration;
+import com.mivanix.partner.common.widget.divider.ListDividerDecoration;
 import com.mivanix.partner.common.widget.adapter.PopupAdapter;
 import com.mivanix.partner.community.common.CommunityCache;
 import com.mivanix.partner.community.common.adapter.TitlePagerAdapter;
@@ -470,13 +470,13 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (pop == null) {
             PopupStyle popupStyle = new PopupStyle(PopupMenu.PopupPosition.ShowOnRight, R.color.c282828, R.color.c3477FF);
             ListDividerDecoration listDividerDecoration = new ListDividerDecoration(this, 1,
-                    R.drawable.home_popup_divider).setStartPadding(CommonUtils.dip2px(6.0f))
-                    .setEndPadding(CommonUtils.dip2px(6.0f));
+                    R.drawable.home_popup_divider).setLeftOffset(CommonUtils.dip2px(6.0f))
+                    .setRightOffset(CommonUtils.dip2px(6.0f));
             pop = new PopupMenu(this, "115dp", PopupMenu.PopupPosition.ShowOnRight, R.color.white, R.color.white, 255, popupStyle,listDividerDecoration);
-            pop.setMargin(0, 0, 10, 0);
+            pop.setMargins(0, 0, 10, 0);
             pop.setBackgroundDrawable(new BitmapDrawable());
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.icon_pop_bg);
-            pop.setArrowDrawable(arrowDrawable);
+            pop.setPopupBackground(arrowDrawable);
 
             List<PopupMenu.PopupMenuItem> list = new ArrayList<>();
             // Someone who is neither the post's author nor a community admin gets "举报". The author

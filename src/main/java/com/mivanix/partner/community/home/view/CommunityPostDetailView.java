@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mivanix.partner.bean.community.PostItemBean;
-import com.mivanix.partner.common.tools.widget.mentions.text.converter.TagConverter;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.SimpleParserConverter;
 import com.mivanix.partner.community.common.strategy.impl.PostDetailClickRecord;
 
 public class CommunityPostDetailView extends CommunityPostView {
@@ -27,7 +27,7 @@ public class CommunityPostDetailView extends CommunityPostView {
     @Override
     protected void initData() {
         super.initData();
-        parserConverter = new TagConverter(this);
+        parserConverter = new SimpleParserConverter(this);
     }
 
     @Override

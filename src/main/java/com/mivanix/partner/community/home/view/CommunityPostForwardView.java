@@ -23,11 +23,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.PostForwardInfo;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.widget.mentions.format.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 import com.mivanix.partner.common.tools.widget.mentions.text.MentionTag;
 import com.mivanix.partner.common.tools.widget.mentions.text.TagClickListener;
-import com.mivanix.partner.common.tools.widget.mentions.text.converter.LimitedTagConverter;
-import com.mivanix.partner.common.tools.widget.mentions.text.converter.TagConverter;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.TruncatingParserConverter;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.SimpleParserConverter;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.user.UserManager;
@@ -229,7 +229,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
         switch (forwardType) {
             case MODE_LIST:
                 parserConverter
-                        = new LimitedTagConverter(MAX_CONTENT_LENGTH, false, this);
+                        = new TruncatingParserConverter(MAX_CONTENT_LENGTH, false, this);
 
                 tvMultForwardContent.setMovementMethod(new LinkMovementMethod());
                 tvMultForwardContent.setParserConverter(parserConverter);
@@ -239,7 +239,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 int index = content.indexOf(USER_TAG_SUFFIX);
                 if (index > 0 && (index + USER_TAG_SUFFIX.length()) < content.length()) {
                     String end = content.substring(index + USER_TAG_SUFFIX.length(), content.length());
-                    end = MentionFormatter.format(end);
+                    end = MentionFormatter.stripHtml(end);
 
                     content = content.substring(0, index + USER_TAG_SUFFIX.length()) + end;
                 }
@@ -247,7 +247,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 tvMultForwardContent.setText(content);
                 break;
             case MODE_DETAIL:
-                parserConverter = new TagConverter(this);
+                parserConverter = new SimpleParserConverter(this);
 
                 tvMultForwardContent.setMovementMethod(new LinkMovementMethod());
                 tvMultForwardContent.setParserConverter(parserConverter);
@@ -257,14 +257,14 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 // two characters.
                 if (index2 > 0 && (index2 + USER_TAG_SUFFIX.length() + 1) < content.length() - 1) {
                     String end = content.substring(index2 + USER_TAG_SUFFIX.length(), content.length());
-                    end = MentionFormatter.format(end);
+                    end = MentionFormatter.stripHtml(end);
 
                     content = content.substring(0, index2 + USER_TAG_SUFFIX.length()) + end;
                 }
                 tvMultForwardContent.setText(content);
                 break;
             case MODE_FEED:
-                tvMultForwardContent.setText(MentionFormatter.format(content));
+                tvMultForwardContent.setText(MentionFormatter.stripHtml(content));
                 tvMultForwardContent.setSingleLine();
                 tvMultForwardContent.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
                 break;
@@ -353,7 +353,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
     }
 
     private void setForwardContent(String content) {
-        tvPostContent.setText(MentionFormatter.format(content));
+        tvPostContent.setText(MentionFormatter.stripHtml(content));
     }
 
     @Override

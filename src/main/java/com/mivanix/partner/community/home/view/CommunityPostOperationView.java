@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.PostOperationBean;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.widget.mentions.format.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 import com.mivanix.partner.common.tools.widget.mentions.text.TagClickListener;
 import com.mivanix.partner.common.tools.widget.mentions.text.MentionTag;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
@@ -203,7 +203,7 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
     }
 
     private void setForwardContent(String content) {
-        tvPostContent.setText(MentionFormatter.formatContent(content));
+        tvPostContent.setText(MentionFormatter.stripHtml(content));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.tools.widget.mentions.text.TagClickListener;
-import com.mivanix.partner.common.tools.widget.mentions.text.parser.TagParser;
+import com.mivanix.partner.common.tools.widget.mentions.text.parser.TruncatingParserConverter;
 import com.mivanix.partner.common.tools.widget.mentions.text.MentionTag;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -152,7 +152,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         likedPosts = CommunityCache.getInstance().getLikedPosts();
         focusedUsers = CommunityCache.getInstance().getFocusedUsers();
 
-        mentionParser = new TagParser(this);
+        mentionParser = new TruncatingParserConverter(this);
         showVideoView.setRecordListener(new PostShowView.ClickRecordListener() {
             @Override
             public void onClickRecord() {

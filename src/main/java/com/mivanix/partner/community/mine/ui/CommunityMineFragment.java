@@ -616,19 +616,19 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
             //当前是刷新
             if (isRefresh) {
                 adapter.setNewData(beans);
-                refreshRecyclerView.stopRefresh();
+                refreshRecyclerView.finishRefresh();
             } else {
                 //当前是加载更多
                 CommonUtils.showToast(getResources().getString(R.string.tip_no_more_data));
-                refreshRecyclerView.stopLoadMore();
+                refreshRecyclerView.finishRefresh();
             }
         } else {
             if (isRefresh) {
                 adapter.setNewData(beans);
-                refreshRecyclerView.stopRefresh();
+                refreshRecyclerView.finishRefresh();
             } else {
                 adapter.addData(beans);
-                refreshRecyclerView.stopLoadMore();
+                refreshRecyclerView.finishRefresh();
             }
         }
     }
@@ -637,7 +637,7 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
     @Override
     public void loadInfoFailer() {
         // On failure only the refresh indicator is stopped.
-        refreshRecyclerView.stopRefresh();
+        refreshRecyclerView.finishRefresh();
     }
 
     @Override
@@ -655,7 +655,7 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
     public void onLoadMore() {
         // With no posts there is no last id to page from, so load-more simply stops.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
-            refreshRecyclerView.stopLoadMore();
+            refreshRecyclerView.finishRefresh();
             return;
         } else {
             isRefresh = false;
