@@ -74,7 +74,7 @@ public class CommunityTopicListAdapter extends BaseQuickAdapter<TopicInfo,BaseVi
         // corners with a radius of 4.
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
-                .transform(new RoundCornerTransform(MyApp.getContext(), 4));
+                .transform(new RoundCornerTransform(MyApp.getInstance(), 4));
         ImageLoader.loadWithOptions(mContext, requestOptions, item.getImageUrl(), R.drawable.post_bg_topic, (ImageView) helper.getView(R.id.iv_topic_bg));
 
         // Position comes from equals, not from the holder. If two topics are equal, both get the

@@ -106,7 +106,7 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
     @Override
     protected void initPresenter() {
         presenter = new FocusFirstPostPresenter(getActivity());
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**

@@ -71,7 +71,7 @@ public class CommunitySearchPostFragment extends BaseUIFragment implements Refre
     @Override
     protected void initPresenter() {
         searchPostPresenter = new CommunitySearchPostPresenter();
-        mPresenter = searchPostPresenter;
+        super.presenter = searchPostPresenter;
     }
 
     private void initAdapter() {

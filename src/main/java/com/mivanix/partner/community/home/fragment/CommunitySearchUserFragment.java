@@ -67,7 +67,7 @@ public class CommunitySearchUserFragment extends BaseUIFragment implements Refre
     @Override
     protected void initPresenter() {
         searchUserPresenter = new CommunitySearchUserPresenter();
-        mPresenter = searchUserPresenter;
+        super.presenter = searchUserPresenter;
     }
 
     private void initAdapter() {

@@ -114,8 +114,8 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton");
-                UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
                 CreatePostActivity.start(mContext);
 
             }
@@ -135,7 +135,7 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
         presenter = new FindPostListPresenter(getActivity());
         // The presenter is also stored in the base class field, presumably so the base fragment
         // manages its lifecycle.
-        mPresenter = presenter;
+        super.presenter = presenter;
         // The first page of posts and the banners load as soon as the presenter exists, without
         // waiting for a pull.
         presenter.refreshPosts();
@@ -203,8 +203,8 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
                 if (position < banners.size() && banners.get(position) != null && !CommonUtils.isEmpty(banners.get(position).getDirectUrl())) {
                     // The banner id is appended to the event name, so each banner reports as its
                     // own event.
-                    UmengEventUtils.trackEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
-                    UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_Branner");
+                    UmengEventUtils.logAppEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
+                    UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_Branner");
                     JumpPageUtils.nativeJump(mContext, banners.get(position).getDirectUrl());
                 }
 
@@ -320,7 +320,7 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
     @Override
     public void onDestroy() {
         // The event is sent before super.onDestroy, while mContext is still set.
-        UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_BackButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_BackButton");
         // Unregistering after super.onDestroy stops later events from reaching this fragment.
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {

@@ -114,8 +114,8 @@ public class FocusPostListFragment extends BaseUIFragment implements RefreshRecy
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton");
-                UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
                 CreatePostActivity.start(mContext);
 
             }
@@ -136,7 +136,7 @@ public class FocusPostListFragment extends BaseUIFragment implements RefreshRecy
         // Only the presenter is created here. Posts load when a refresh is triggered, for example
         // by NoticeFocusPostShow.
         presenter = new FocusPostListPresenter(getActivity());
-        mPresenter = presenter;
+        super.presenter = presenter;
 
     }
 

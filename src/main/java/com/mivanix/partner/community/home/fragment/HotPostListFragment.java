@@ -114,8 +114,8 @@ public class HotPostListFragment extends BaseUIFragment
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton");
-                UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
                 CreatePostActivity.start(mContext);
             }
         });
@@ -280,7 +280,7 @@ public class HotPostListFragment extends BaseUIFragment
     @Override
     public void onDestroy() {
         // Logged before super.onDestroy while mContext is still set.
-        UmengEventUtils.onEvent(mContext, "YiChe-Community_HomePage_BackButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_BackButton");
         super.onDestroy();
         // Unregistering keeps the bus from holding this fragment and delivering events to a
         // destroyed view.

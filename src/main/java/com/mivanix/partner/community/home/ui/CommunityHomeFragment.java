@@ -142,8 +142,8 @@ public class CommunityHomeFragment extends BaseUIFragment
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton");
-                UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
                 CreatePostActivity.launch(mContext);
             }
         });
@@ -157,9 +157,9 @@ public class CommunityHomeFragment extends BaseUIFragment
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
         presenter = new HomePostListPresenter(getActivity());
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -275,8 +275,8 @@ public class CommunityHomeFragment extends BaseUIFragment
                     TopicPostListActivity.launch(mContext, item.getTagId());
                 }
 
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());
-                UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_HotTopic");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_HotTopic");
             }
         });
 
@@ -322,8 +322,8 @@ public class CommunityHomeFragment extends BaseUIFragment
                     // report a position that has no usable target.
                     if (position < banners.size() && banners.get(position) != null &&
                             !CommonUtils.isEmpty(banners.get(position).getDirectUrl())) {
-                        UmengEventUtils.trackEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
-                        UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_Branner");
+                        UmengEventUtils.logAppEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
+                        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_Branner");
 
                         JumpPageUtils.nativeJump(mContext, banners.get(position).getDirectUrl());
                     }
@@ -369,7 +369,7 @@ public class CommunityHomeFragment extends BaseUIFragment
     View.OnClickListener mineClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UmengEventUtils.trackEvent(getActivity(), "Tab_CommunitClickPersion");
+            UmengEventUtils.logUmengEvent(getActivity(), "Tab_CommunitClickPersion");
             CommunityMineActivity.callActivity(getActivity(),
                     UserManager.getUserid());
         }
@@ -378,7 +378,7 @@ public class CommunityHomeFragment extends BaseUIFragment
     View.OnClickListener messageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UmengEventUtils.trackEvent(getActivity(), "Tab_CommunitClickMessage");
+            UmengEventUtils.logUmengEvent(getActivity(), "Tab_CommunitClickMessage");
             CommunityMessageActivity.launch(getActivity());
         }
     };
@@ -406,7 +406,7 @@ public class CommunityHomeFragment extends BaseUIFragment
 
     @Override
     public void onDestroy() {
-        UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_BackButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_BackButton");
 
         super.onDestroy();
         // Unregisters here to pair with the registration in onCreate, so no events are delivered

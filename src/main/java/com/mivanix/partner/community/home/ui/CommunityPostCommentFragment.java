@@ -109,13 +109,13 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
             @Override
             public void onItemClick(PostComment item) {
                 showCommentMenu(item);
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickCommentContentButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickCommentContentButton");
             }
 
             @Override
             public void onLikeClick(PostComment likeItem) {
                 presenter.doCommentLike(likeItem.getLikeType() + "", likeItem.getPostID(), likeItem.getComID());
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickFabulousButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickFabulousButton");
             }
 
             @Override
@@ -123,7 +123,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                 Intent intent = new Intent(getActivity(), CommunityReplyActivity.class);
                 intent.putExtra(COMMENT_ID_KEY, replyItem.getComID());
                 startActivity(intent);
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickAllReplyDetailsButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickAllReplyDetailsButton");
             }
         });
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -192,7 +192,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                 // visit.
                 if (text.trim().startsWith("@")) {
                     for (int i = mentionedUsers.size() - 1; i >= 0; i--) {
-                        if (text.trim().equals("@" + mentionedUsers.get(i).getNickname()))
+                        if (text.trim().equals("@" + mentionedUsers.get(i).getDisplayName()))
                             mentionedUsers.remove(i);
                     }
                 }
@@ -220,7 +220,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
     protected void initPresenter() {
         presenter = new PostCommentPresenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**
@@ -337,15 +337,15 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                     case "1":
                         String nickName = comment.getDasAccount().getName();
                         replyView.show(getFragmentManager(), "");
-                        replyView.setCommentId(comment.getComID());
+                        replyView.setTargetId(comment.getComID());
                         replyView.setHint(getString(R.string.hint_post_comment_reply, nickName));
                         replyPosition = position;
-                        UmengEventUtils.logEvent("YiChe-Community_PostDetailedPostList_ClickAllReplyButton");
+                        UmengEventUtils.logAppEvent("YiChe-Community_PostDetailedPostList_ClickAllReplyButton");
                         break;
                     case "2":
                         presenter.getInformTypeList();
                         reportPosition = position;
-                        UmengEventUtils.logEvent("YiChe-Community_PostReportDetailedMore_ClickReportButton");
+                        UmengEventUtils.logAppEvent("YiChe-Community_PostReportDetailedMore_ClickReportButton");
                         break;
                     default:
                         break;
@@ -434,7 +434,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
             if (data != null && data.getExtras() != null) {
                 CallUser callUser = (CallUser) data.getSerializableExtra(EXTRA_CALL_USER_KEY);
                 mentionedUsers.add(callUser);
-                replyView.addMentionedUser(callUser);
+                replyView.addCallUser(callUser);
             }
             // The reply dialog was dismissed when the mention picker opened, so it is shown again
             // even if nothing was picked.
@@ -467,7 +467,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
     public String getMentionIds() {
         StringBuffer mentionIds = new StringBuffer();
         for (int i = 0; i < mentionedUsers.size(); i++) {
-            mentionIds.append(mentionedUsers.get(i).getUserId());
+            mentionIds.append(mentionedUsers.get(i).getElementId());
             mentionIds.append(",");
         }
 

@@ -114,7 +114,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
 
     @Override
     protected void initView() {
-        UmengEventUtils.recordEvent("YiChe-Community_CheckTopicDetailes");
+        UmengEventUtils.logAppEvent("YiChe-Community_CheckTopicDetailes");
         setTitleName("详情");
         postId = IntentUtils.getStringExtra(getIntent(), EXTRA_POST_ID, "");
         commentId = IntentUtils.getStringExtra(getIntent(), EXTRA_COMMENT_ID, "");
@@ -133,10 +133,10 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
             public void onTabSelect(int position) {
                 switch (position) {
                     case 0:
-                        UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabTopicButton");
+                        UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabTopicButton");
                         break;
                     case 1:
-                        UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabFabulousButton");
+                        UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabFabulousButton");
                         break;
                 }
             }
@@ -145,10 +145,10 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
             public void onTabReselect(int position) {
                 switch (position) {
                     case 0:
-                        UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabTopicButton");
+                        UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabTopicButton");
                         break;
                     case 1:
-                        UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabFabulousButton");
+                        UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailed_ClickTabFabulousButton");
                         break;
                 }
             }
@@ -185,7 +185,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                 // the next one. Two users with the same name are both dropped.
                 if (tag.trim().startsWith("@")) {
                     for (int i = mentionedUsers.size() - 1; i >= 0; i--) {
-                        if (tag.trim().equals("@" + mentionedUsers.get(i).getName())) {
+                        if (tag.trim().equals("@" + mentionedUsers.get(i).getDisplayName())) {
                             mentionedUsers.remove(i);
                         }
                     }
@@ -381,8 +381,8 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forward_bottom:
-                UmengEventUtils.onEvent(this,"YiCheCommunity_TopicDetailed_ClickForward");
-                UmengEventUtils.recordEvent(UmengEventKeys.topicDetailedForwardEvent(""+postItem.getPostID()));
+                UmengEventUtils.logUmengEvent(this,"YiCheCommunity_TopicDetailed_ClickForward");
+                UmengEventUtils.logAppEvent(UmengEventKeys.topicDetailedForwardEvent(""+postItem.getPostID()));
 
                 PostUserInfoBean userInfoBean = postItem.getUserInfo();
                 // A post that is not itself a forward is forwarded as the original, with source
@@ -413,7 +413,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
 
                 break;
             case R.id.tv_favorit_bottom:
-                UmengEventUtils.onEvent(this, "YiCheCommunity_TopicDetails_Collection");
+                UmengEventUtils.logUmengEvent(this, "YiCheCommunity_TopicDetails_Collection");
                 if (postItem == null) {
                     return;
                 }
@@ -423,8 +423,8 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                 postDetailPresenter.favoritePost(postItem.getPostID() + "", isFavorited, postItem.getUserInfo().getDasAccountID() + "");
                 break;
             case R.id.tv_like_count_bottom:
-                UmengEventUtils.onEvent(this,"YiChe-Community_PostDetailed_ClickFabulousButton");
-                UmengEventUtils.recordEvent("YiChe-Community_PostDetailed_ClickFabulousButton");
+                UmengEventUtils.logUmengEvent(this,"YiChe-Community_PostDetailed_ClickFabulousButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_PostDetailed_ClickFabulousButton");
                 if (postItem == null) {
                     return;
                 }
@@ -453,8 +453,8 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
             // This case has no break and falls through to default, which only breaks.
             case R.id.tv_add_comment:
                 replyView.show(getSupportFragmentManager(), "");
-                UmengEventUtils.onEvent(this,"YiChe-Community_PostDetailed_ClickCommentButton");
-                UmengEventUtils.recordEvent("YiChe-Community_PostDetailed_ClickCommentButton");
+                UmengEventUtils.logUmengEvent(this,"YiChe-Community_PostDetailed_ClickCommentButton");
+                UmengEventUtils.logAppEvent("YiChe-Community_PostDetailed_ClickCommentButton");
             default:
                 break;
 
@@ -513,23 +513,23 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                         case "删除":
                             showDeleteConfirm();
                             pop.dismiss();
-                            UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailedMore_ClickDeleteButton");
+                            UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailedMore_ClickDeleteButton");
                             break;
                         case "举报":
                             postDetailPresenter.getInformTypeList();
                             pop.dismiss();
-                            UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailedMore_ClickReportButton");
-                            UmengEventUtils.recordEvent("YiChe-Community_PostDetailedMore_ClickReportButton");
+                            UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe-Community_PostDetailedMore_ClickReportButton");
+                            UmengEventUtils.logAppEvent("YiChe-Community_PostDetailedMore_ClickReportButton");
                             break;
                         case "精选":
                             postDetailPresenter.recommendPost(postId);
                             pop.dismiss();
-                            UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe_Community_PostDetailed_Selected");
+                            UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe_Community_PostDetailed_Selected");
                             break;
                         case "置顶":
                             postDetailPresenter.setTopPost(postId);
                             pop.dismiss();
-                            UmengEventUtils.onEvent(CommunityPostDetailActivity.this,"YiChe_Community_PostDetailed_RoofPlacement");
+                            UmengEventUtils.logUmengEvent(CommunityPostDetailActivity.this,"YiChe_Community_PostDetailed_RoofPlacement");
                             break;
                     }
                 }
@@ -617,7 +617,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                 //@好友
                 CallUser callUser = (CallUser) data.getSerializableExtra(EXTRA_CALL_USER);
                 mentionedUsers.add(callUser);
-                replyView.addMentionUser(callUser);
+                replyView.addCallUser(callUser);
             }
             // A cancelled pick never reaches this line, so the reply box stays closed in that
             // case.
@@ -652,7 +652,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
     public String getMentionUserIds() {
         StringBuffer userIdsBf = new StringBuffer();
         for (int i = 0; i < mentionedUsers.size(); i++) {
-            userIdsBf.append(mentionedUsers.get(i).getUserId());
+            userIdsBf.append(mentionedUsers.get(i).getElementId());
             userIdsBf.append(",");
         }
         // Joins the mentioned user ids with a trailing comma, then drops the last character. With

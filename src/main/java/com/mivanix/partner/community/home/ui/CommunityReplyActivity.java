@@ -90,7 +90,7 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add_reply:
-                replyView.setHintText(getString(R.string.hint_post_comment_reply, comment.getDasAccount().getName()));
+                replyView.setHint(getString(R.string.hint_post_comment_reply, comment.getDasAccount().getName()));
                 // Mentions are kept while the dialog keeps replying to the comment. They are
                 // dropped only when the last mode was reply-to-reply, so mentions never carry over
                 // to another target.
@@ -280,7 +280,7 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
                 }
             }
         });
-        replyView.setHintText("回复");
+        replyView.setHint("回复");
     }
     /**
      * 初始化监听器等
@@ -458,7 +458,7 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
                         }
                         replyView.show(getSupportFragmentManager(), REPLY_TYPE_REPLY);
                         replyView.setTargetId(reply.getRepID());
-                        replyView.setHintText(getString(R.string.hint_post_comment_reply, userName));
+                        replyView.setHint(getString(R.string.hint_post_comment_reply, userName));
                         // onSendBtnClick reads this index to address the reply; it is
                         // bounds-checked there.
                         replyPosition = position;

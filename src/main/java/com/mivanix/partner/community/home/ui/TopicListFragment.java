@@ -109,7 +109,7 @@ public class TopicListFragment extends RefreshListFragment<HomeTopicItem> implem
     @Override
     protected void initPresenter() {
         presenter=new TopicListPresenter();
-        basePresenter=presenter;
+        super.presenter=presenter;
     }
 
     @Override

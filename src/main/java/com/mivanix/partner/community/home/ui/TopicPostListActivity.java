@@ -135,7 +135,7 @@ public class TopicPostListActivity extends BaseUIActivity implements RefreshRecy
     @Override
     protected void initEvents() {
         presenter=new CommunityTopicPostPresenter(this);
-        basePresenter=presenter;
+        super.presenter=presenter;
         // With neither a bean nor an id, the activity shows a toast and makes no requests. The
         // presenter is still assigned before this return.
         if (topic==null&&topicId<0)

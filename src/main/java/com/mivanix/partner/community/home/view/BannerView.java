@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.CommunityBanner;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.community.loader.BannerImageLoader;
+import com.mivanix.partner.community.widget.BannerImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -294,8 +294,8 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 layoutPostOriginal.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UmengEventUtils.onEvent(mContext, "YiCheCommunity_TopicList_ClickOriginalDetailed");
-                        UmengEventUtils.reportEvent(UmengEventKeys.topicListOriginalDetailedEvent(forwardInfo.getType() + "", forwardInfo.getSource()));
+                        UmengEventUtils.logUmengEvent(mContext, "YiCheCommunity_TopicList_ClickOriginalDetailed");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.topicListOriginalDetailedEvent(forwardInfo.getType() + "", forwardInfo.getSource()));
 
                         Intent intent = new Intent(mContext, CommunityPostDetailActivity.class);
                         intent.putExtra("post_id", forwardInfo.getSource());
@@ -307,8 +307,8 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 layoutPostOriginal.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UmengEventUtils.onEvent(mContext, "YiCheCommunity_TopicDetailed_ClickOriginalDetailed");
-                        UmengEventUtils.reportEvent(UmengEventKeys.topicDetailedOriginalDetailedEvent(forwardInfo.getType() + "", forwardInfo.getSource()));
+                        UmengEventUtils.logUmengEvent(mContext, "YiCheCommunity_TopicDetailed_ClickOriginalDetailed");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.topicDetailedOriginalDetailedEvent(forwardInfo.getType() + "", forwardInfo.getSource()));
 
                         Intent intent = new Intent(mContext, CommunityPostDetailActivity.class);
                         intent.putExtra("post_id", forwardInfo.getSource());
@@ -348,7 +348,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
         if (isMinePage && TextUtils.equals(accountId, UserManager.getUserid())) {
             return;
         }
-        UmengEventUtils.onEvent(mContext, eventName);
+        UmengEventUtils.logUmengEvent(mContext, eventName);
         CommunityMineActivity.callActivity(mContext, accountId);
     }
 

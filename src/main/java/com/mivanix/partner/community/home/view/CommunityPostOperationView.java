@@ -104,8 +104,8 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
             layoutPostOriginal.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
-                    UmengEventUtils.logEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
+                    UmengEventUtils.logUmengEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
                     // The click is still logged when the source is empty, but no navigation
                     // happens.
                     if(!CommonUtils.isEmpty(operationBean.getSource())){
@@ -184,8 +184,8 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
         layoutPostOriginal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.onEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
-                UmengEventUtils.logEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
+                UmengEventUtils.logUmengEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
+                UmengEventUtils.logAppEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
                 Intent intent = new Intent(mContext, CommunityPostDetailActivity.class);
                 intent.putExtra("post_id", operationBean.getSource());
                 mContext.startActivity(intent);

@@ -60,7 +60,7 @@ public class CommunityPostUserView extends RelativeLayout {
                 // happens before the optional analytics event.
                 CommunityMineActivity.callActivity(context,postUserInfo.getDasAccountID()+"");
                 if(!CommonUtils.isEmpty(umengStaticName)){
-                    UmengEventUtils.onEvent(context,umengStaticName);
+                    UmengEventUtils.logUmengEvent(context,umengStaticName);
                 }
 
                 }

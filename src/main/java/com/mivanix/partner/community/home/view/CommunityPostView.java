@@ -440,8 +440,8 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 if (forwardInfo == null && postItem.getType() == 3) {
                     return;
                 }
-                UmengEventUtils.onEvent(mContext, "YiCheCommunity_TopicList_ClickForward");
-                UmengEventUtils.reportEvent(UmengEventKeys.topicListForwardEvent("" + postItem.getPostID()));
+                UmengEventUtils.logUmengEvent(mContext, "YiCheCommunity_TopicList_ClickForward");
+                UmengEventUtils.logAppEvent(UmengEventKeys.topicListForwardEvent("" + postItem.getPostID()));
                 if (forwardInfo != null) {
                     // Works on a clone so that changing the content and the previous post id does
                     // not alter the forward info bound to this view.

@@ -72,7 +72,7 @@ public class CommunityCallUserPresenter extends BasePresenter2<CommunityCallUser
             }
         });
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -96,6 +96,6 @@ public class CommunityCallUserPresenter extends BasePresenter2<CommunityCallUser
                 CommunityCallUserPresenter.super.onError(code, msg);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

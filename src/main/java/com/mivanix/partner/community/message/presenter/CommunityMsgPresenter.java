@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Drives the community message screens; every request is added to compositeDisposable so it is
+ * Drives the community message screens; every request is added to disposables so it is
  * cancelled along with the presenter.
  */
 public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.View>
@@ -74,7 +74,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
         messageReadRequested = false; //重置状态，允许再次请求标注消息已读接口
         Disposable disposable = communityMsgInteractor.loadComments(startKey,
                 SIZE, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
 
 
     }
@@ -90,7 +90,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
         }
         Disposable disposable = communityMsgInteractor.loadPraises(startKey, SIZE,
                 this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -104,7 +104,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
         }
         Disposable disposable = communityMsgInteractor.loadNewFans(startKey, SIZE,
                 this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     public void requestAtmeList(int startKey) {
@@ -114,7 +114,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
 
         Disposable disposable = communityMsgInteractor.loadAtmeList(startKey, SIZE,
                 this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -129,7 +129,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
 
         Disposable disposable = communityMsgInteractor.loadNoticeList(startKey, SIZE,
                 this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -152,7 +152,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
 
         Disposable disposable = pushMessageInteractor.messageReaded(children);
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -167,7 +167,7 @@ public class CommunityMsgPresenter extends BasePresenter2<CommunityMsgPresenter.
         }
         Disposable disposable = communityMsgInteractor.loadMsgGather(this);
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AtmeMsgActivity extends RefreshListActivity<CommentMsgBean> impleme
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         msgPresenter = new CommunityMsgPresenter();
         presenter = msgPresenter;
     }

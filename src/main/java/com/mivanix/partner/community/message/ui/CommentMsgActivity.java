@@ -44,7 +44,7 @@ public class CommentMsgActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
     }
 
     /**

@@ -93,7 +93,7 @@ public class CommunityCallUserActivity extends BaseUIActivity implements
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         callUserPresenter = new CommunityCallUserPresenter();
         this.presenter = callUserPresenter;
     }

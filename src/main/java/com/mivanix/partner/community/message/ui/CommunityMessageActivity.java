@@ -85,7 +85,7 @@ public class CommunityMessageActivity extends RecyclerListActivity<CommunityMsgT
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         msgPresenter = new CommunityMsgPresenter();
         presenter = msgPresenter;
     }

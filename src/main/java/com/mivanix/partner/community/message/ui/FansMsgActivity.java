@@ -42,7 +42,7 @@ public class FansMsgActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
 
     }
 

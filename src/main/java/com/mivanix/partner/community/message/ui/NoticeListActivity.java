@@ -99,7 +99,7 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         msgPresenter = new CommunityMsgPresenter();
         presenter = msgPresenter;
     }

@@ -38,7 +38,7 @@ public class PraiseMsgActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
 
     }
 

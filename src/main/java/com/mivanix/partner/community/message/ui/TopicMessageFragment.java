@@ -60,7 +60,7 @@ public class TopicMessageFragment extends RefreshListFragment<CommentMsgBean> im
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new CommunityMsgPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -94,11 +94,11 @@ public class TopicMessageFragment extends RefreshListFragment<CommentMsgBean> im
     }
 
     @Override
-    protected void initEvents() {
-        // Replaces the presenter made in onCreate; mPresenter is reassigned too so both fields
+    protected void initPresenter() {
+        // Replaces the presenter made in onCreate; the base presenter is reassigned too so both fields
         // point at the same instance.
         presenter = new CommunityMsgPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -186,9 +186,9 @@ public class TopicMessageFragment extends RefreshListFragment<CommentMsgBean> im
 
     private void openUserInfo(PostUserInfoBean bean) {
         if (type == 0) {
-            UmengEventUtils.onEvent(getActivity(), "YiChe-Community_Comment_ClickImageAndNameButton");
+            UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_Comment_ClickImageAndNameButton");
         } else {
-            UmengEventUtils.onEvent(getActivity(), "YiChe-Community_Fabulous_ClickImageAndNameButton");
+            UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_Fabulous_ClickImageAndNameButton");
         }
         CommunityMineActivity.callActivity(getActivity(), bean.getDasAccountID() + "");
     }
@@ -217,9 +217,9 @@ public class TopicMessageFragment extends RefreshListFragment<CommentMsgBean> im
      */
     private void openTopicContent(CommentMsgBean bean) {
         if (type == 0) {
-            UmengEventUtils.onEvent(getActivity(), "YiChe-Community_Comment_CheckTopicContent");
+            UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_Comment_CheckTopicContent");
         } else {
-            UmengEventUtils.onEvent(getActivity(), "YiChe-Community_Fabulous_CheckTopicContent");
+            UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_Fabulous_CheckTopicContent");
         }
         if (type == 0) {
             switch (bean.getComType()) {

@@ -23,13 +23,13 @@ public class CommunityFocusPresenter extends BasePresenter2<CommunityFocusContra
     @Override
     public void addUserFocusStatus() {
         Map<String,String> params = new HashMap<>();
-        params.put("DasAccountID",mView.getDasAccountID()+"");
+        params.put("DasAccountID",view.getDasAccountID()+"");
         // The focus type is sent as the string form of the view's int value.
-        params.put("type",mView.getFocusType()+"");
+        params.put("type",view.getFocusType()+"");
         Disposable disposable = postFansInteractor.AddUserFansStatus(params, new PostFansInteractor.AddUserFansStatusCallBack() {
             @Override
             public void AddUserFansStatusSuccess(String data) {
-                mView.addUserFoucusStatus(data);
+                view.addUserFoucusStatus(data);
             }
 
             @Override
@@ -38,7 +38,7 @@ public class CommunityFocusPresenter extends BasePresenter2<CommunityFocusContra
             }
         });
         // A request in flight can be disposed together with the presenter's other requests.
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -44,15 +44,15 @@ public class CommunityMineCollectionPresenter extends BasePresenter2<CommunityMi
      */
     @Override
     public void getCollectionPostList() {
-        mView.onLoading();
+        view.onLoading();
         Map<String, String> params = new HashMap<>();
-        params.put("DasAccountID", mView.getDasAccountID() + "");
-        params.put("PostId", mView.getPostID() + "");
+        params.put("DasAccountID", view.getDasAccountID() + "");
+        params.put("PostId", view.getPostID() + "");
         params.put("PageSize", AppConstants.PAGE_SIZE + "");
         Disposable disposable = postInteractor.getUserCollectionPost(params, new PostInteractor.GetUserPostCallBack() {
             @Override
             public void GetUserPostSuccess(List<PostItemBean> data) {
-                mView.hideLoading();
+                view.hideLoading();
                 // Success is delivered through LiveData rather than the view callback, so
                 // observers of postList get the data.
                 collectionViewModel.postList.setValue(data); //个人主页收藏帖子列表
@@ -61,12 +61,12 @@ public class CommunityMineCollectionPresenter extends BasePresenter2<CommunityMi
             @Override
             public void onError(int code, String msg) {
                 // The failure is reported to the view first, then the shared error handling runs.
-                mView.loadCollectionPostListFailer();
+                view.loadCollectionPostListFailer();
                 CommunityMineCollectionPresenter.this.onError(code, msg);
             }
         });
 
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -38,25 +38,25 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
      */
     @Override
     public void getUserInfo() {
-        mView.onLoading();
+        view.onLoading();
         Map<String,String> params = new HashMap<>();
-        params.put("DasAccountID",mView.getDasAccountID()+"");
+        params.put("DasAccountID",view.getDasAccountID()+"");
 
         Disposable diaoposable = postInteractor.getUserInfo(params, new PostInteractor.GetUserInfoCallBack() {
             @Override
             public void GetUserInfoSuccess(PostUserInfoBean data) {
-                mView.hideLoading();
-                mView.loadUserInfoSuccess(data);  //用户信息
+                view.hideLoading();
+                view.loadUserInfoSuccess(data);  //用户信息
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.loadInfoFailer();
+                view.loadInfoFailer();
                 CommunityMinePresenter.this.onError(code, msg);
             }
         });
 
-        mCompositeDisposable.add(diaoposable);
+        disposables.add(diaoposable);
     }
 
     /**
@@ -64,28 +64,28 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
      */
     @Override
     public void getPostList() {
-        mView.onLoading();
+        view.onLoading();
         Map<String,String> params = new HashMap<>();
-        params.put("DasAccountID",mView.getDasAccountID()+"");
+        params.put("DasAccountID",view.getDasAccountID()+"");
         // The view's post id is sent as the start post of the page.
-        params.put("StartPostId", mView.getPostID() + "");
+        params.put("StartPostId", view.getPostID() + "");
         params.put("PageSize", AppConstants.PAGE_SIZE+"");
 
         Disposable diaoposable = postInteractor.getUserPost(params, new PostInteractor.GetUserPostCallBack() {
             @Override
             public void GetUserPostSuccess(List<PostItemBean> data) {
-                mView.hideLoading();
-                mView.loadPostListSuccess(data);  //帖子列表
+                view.hideLoading();
+                view.loadPostListSuccess(data);  //帖子列表
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.loadInfoFailer();
+                view.loadInfoFailer();
                 CommunityMinePresenter.this.onError(code, msg);
             }
         });
 
-        mCompositeDisposable.add(diaoposable);
+        disposables.add(diaoposable);
     }
 
     /**
@@ -93,22 +93,22 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
      */
     @Override
     public void getBrandList() {
-        mView.onLoading();
+        view.onLoading();
 
         Disposable diaoposable = postInteractor.getBrandList(new PostInteractor.GetBrandListCallBack() {
             @Override
             public void getBrandListSuccess(List<DealerBrandBean> data) {
-                mView.hideLoading();
-                mView.getBrandListSuccess(data); //品牌列表
+                view.hideLoading();
+                view.getBrandListSuccess(data); //品牌列表
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
 
-        mCompositeDisposable.add(diaoposable);
+        disposables.add(diaoposable);
     }
 
     /**
@@ -116,21 +116,21 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
      */
     @Override
     public void saveBrand(String brandTitle, String BrandId) {
-        mView.onLoading();
+        view.onLoading();
 
         Disposable diaoposable = postInteractor.saveBrand(brandTitle, BrandId, new PostInteractor.SaveBrandCallBack() {
             @Override
             public void saveBrandSuccess(String data) {
-                mView.hideLoading();
-                mView.saveBrandSuccess(data); //是否设置品牌成功
+                view.hideLoading();
+                view.saveBrandSuccess(data); //是否设置品牌成功
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
+                view.hideLoading();
             }
         });
 
-        mCompositeDisposable.add(diaoposable);
+        disposables.add(diaoposable);
     }
 }

@@ -40,13 +40,13 @@ public class FansListPresenter extends BasePresenter2<FansListPresenter.View> im
      */
     private void loadMineFans(int dasAccountId, int startKeyId) {
         // Shows the loading state only for the first page, so loading more keeps the list visible.
-        if(mView.isFirstPage()) {
-            mView.onLoading();
+        if(view.isFirstPage()) {
+            view.onLoading();
         }
         Disposable disposable = interactor.getMineFans(dasAccountId, startKeyId,SIZE, this);
         // Added to the composite disposable so the request can be disposed together with the
         // presenter's other requests.
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -56,25 +56,25 @@ public class FansListPresenter extends BasePresenter2<FansListPresenter.View> im
      * @param startKeyId    起始id
      */
     private void loadAttentions(int dasAccountId, int startKeyId) {
-        if(mView.isFirstPage()) {
-            mView.onLoading();
+        if(view.isFirstPage()) {
+            view.onLoading();
         }
         Disposable disposable = interactor.getAttentions(dasAccountId, startKeyId,SIZE, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetMineFans(List<FansBean> datas) {
         // Both lists arrive through the same view method; the view cannot tell which request
         // answered.
-        mView.hideLoading();
-        mView.onGetListDatas(datas);
+        view.hideLoading();
+        view.onGetListDatas(datas);
     }
 
     @Override
     public void onGetAttentions(List<FansBean> datas) {
-        mView.hideLoading();
-        mView.onGetListDatas(datas);
+        view.hideLoading();
+        view.onGetListDatas(datas);
     }
 
     public interface View extends RefreshUIView {

@@ -218,12 +218,12 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
 
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         minePresenter = new CommunityMinePresenter();
         focusPresenter = new CommunityFocusPresenter();
-        // Only the mine presenter goes into mPresenter; the focus presenter is attached to this
+        // Only the mine presenter goes into the base presenter; the focus presenter is attached to this
         // view here directly.
-        mPresenter = minePresenter;
+        super.presenter = minePresenter;
         focusPresenter.attachView(this);
 
     }

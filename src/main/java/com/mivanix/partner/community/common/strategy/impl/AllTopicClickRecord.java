@@ -21,37 +21,37 @@ public class AllTopicClickRecord implements IPostClickRecord {
 
     @Override
     public void clickHeadRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickHeadButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickHeadButton");
     }
 
     @Override
     public void clickFocusRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickAttentionButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickAttentionButton");
     }
 
     @Override
     public void clickContentRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickPostContent");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickPostContent");
     }
 
     @Override
     public void clickImageRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickSeeImagesButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickSeeImagesButton");
     }
 
     @Override
     public void clickVideoRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickVideoPlayButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickVideoPlayButton");
     }
 
     @Override
     public void clickReplyRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickReplyButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickReplyButton");
     }
 
     @Override
     public void clickLikeRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickFabulousButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickFabulousButton");
     }
 
     @Override
@@ -66,6 +66,6 @@ public class AllTopicClickRecord implements IPostClickRecord {
 
     @Override
     public void clickAllRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_AllTopic_ClickAllArticlesButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_AllTopic_ClickAllArticlesButton");
     }
 }

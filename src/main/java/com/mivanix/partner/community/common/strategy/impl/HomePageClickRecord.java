@@ -22,47 +22,47 @@ public class HomePageClickRecord implements IPostClickRecord {
 
     @Override
     public void clickHeadRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickHeadAndName");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickHeadAndName");
     }
 
     @Override
     public void clickFocusRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickAttentionButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickAttentionButton");
     }
 
     @Override
     public void clickContentRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickPostContent");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPostContent");
     }
 
     @Override
     public void clickImageRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickSeeImagesButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickSeeImagesButton");
     }
 
     @Override
     public void clickVideoRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickVideoPlayButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickVideoPlayButton");
     }
 
     @Override
     public void clickReplyRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickReplyButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickReplyButton");
     }
 
     @Override
     public void clickLikeRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickFabulousButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickFabulousButton");
     }
 
     @Override
     public void clickAllRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickAllArticlesButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickAllArticlesButton");
     }
 
     @Override
     public void clickTopicRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_HomePage_ClickTopicButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickTopicButton");
     }
 
     @Override

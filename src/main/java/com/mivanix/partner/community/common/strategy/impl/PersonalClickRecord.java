@@ -23,12 +23,12 @@ public class PersonalClickRecord implements IPostClickRecord {
     public void clickAllRecord() {
         // Event names are fixed strings; renaming them starts a new event series in the
         // statistics.
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickCheckAllContentButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickCheckAllContentButton");
     }
 
     @Override
     public void clickContentRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickTopicCheckContentButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickTopicCheckContentButton");
     }
 
     @Override
@@ -43,27 +43,27 @@ public class PersonalClickRecord implements IPostClickRecord {
 
     @Override
     public void clickImageRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickCheckImagesButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickCheckImagesButton");
     }
 
     @Override
     public void clickVideoRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickCheckVideoButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickCheckVideoButton");
     }
 
     @Override
     public void clickReplyRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickCommentButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickCommentButton");
     }
 
     @Override
     public void clickLikeRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickFabulousButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickFabulousButton");
     }
 
     @Override
     public void clickTopicRecord() {
-        UmengEventUtils.recordEvent(mContext, "YiChe-Community_Personal_ClickTopicButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_Personal_ClickTopicButton");
     }
 
     @Override

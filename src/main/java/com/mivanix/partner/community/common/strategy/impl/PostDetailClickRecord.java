@@ -27,22 +27,22 @@ public class PostDetailClickRecord implements IPostClickRecord {
     @Override
     public void clickHeadRecord() {
         // Uses the application context because this class is given no Context of its own.
-        UmengEventUtils.recordEvent(MyApp.getAppContext(), "YiChe-Community_PostDetailed_ClickHeadAndName");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickHeadAndName");
     }
 
     @Override
     public void clickFocusRecord() {
-        UmengEventUtils.recordEvent(MyApp.getAppContext(), "YiChe-Community_PostDetailed_ClickAttentionButton");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickAttentionButton");
     }
 
     @Override
     public void clickImageRecord() {
-        UmengEventUtils.recordEvent(MyApp.getAppContext(), "YiChe-Community_PostDetailed_ClickSeeImagesButton");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickSeeImagesButton");
     }
 
     @Override
     public void clickVideoRecord() {
-        UmengEventUtils.recordEvent(MyApp.getAppContext(), "YiChe-Community_PostDetailed_ClickVideoPlayButton");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickVideoPlayButton");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PostDetailClickRecord implements IPostClickRecord {
 
     @Override
     public void clickTopicRecord() {
-        UmengEventUtils.recordEvent(MyApp.getAppContext(), "YiChe-Community_PostDetailed_ClickTopicButton");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickTopicButton");
     }
 
     @Override
