@@ -32,6 +32,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Set<Integer> dots = new HashSet<>();
+    /** Per tab: the dot's left and bottom offsets (dp) from the title's text, once set. */
+    private final java.util.Map<Integer, float[]> msgMargins = new java.util.HashMap<>();
     private ViewPager viewPager;
     private String[] titles;
     private int currentTab;
@@ -172,6 +174,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
+    /** Moves the tab's dot: leftPadding right of the text's end, bottomPadding above its middle. */
+    public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
+        msgMargins.put(position, new float[]{leftPadding, bottomPadding});
+        invalidate();
+    }
+
     public void hideMsg(int position) {
         dots.remove(position);
         invalidate();
@@ -210,7 +218,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             TextView title = getTitleView(position);
             if (title != null) {
                 float textRight = title.getLeft() + (title.getWidth() + title.getPaint().measureText(title.getText().toString())) / 2;
-                canvas.drawCircle(textRight + dp(4), title.getTop() + title.getHeight() / 2f - dp(9), dp(3), dotPaint);
+                float[] margin = msgMargins.containsKey(position) ? msgMargins.get(position) : new float[]{4, 9};
+                canvas.drawCircle(textRight + dp(margin[0]), title.getTop() + title.getHeight() / 2f - dp(margin[1]), dp(3), dotPaint);
             }
         }
         View tab = tabsContainer.getChildAt(currentTab);

@@ -24,6 +24,9 @@ public class ImmersionBar {
     private int statusBarColor = Color.TRANSPARENT;
     private int statusBarColorTransform = Color.BLACK;
     private int navigationBarColor = Color.BLACK;
+    private int navigationBarColorTransform = Color.BLACK;
+    private float navigationBarAlpha;
+    private final java.util.List<View> transformViews = new java.util.ArrayList<>();
     private float statusBarAlpha;
     private boolean statusBarDarkFont;
     private boolean navigationBarDarkIcon;
@@ -88,6 +91,26 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar navigationBarColorTransform(int colorRes) {
+        navigationBarColorTransform = ContextCompat.getColor(activity, colorRes);
+        return this;
+    }
+
+    /** Views whose background follows the status bar colour toward its transform colour. */
+    public ImmersionBar addViewSupportTransformColor(View view) {
+        if (view != null) {
+            transformViews.add(view);
+        }
+        return this;
+    }
+
+    /** statusBarAlpha and the same for the navigation bar. */
+    public ImmersionBar barAlpha(float alpha) {
+        statusBarAlpha(alpha);
+        navigationBarAlpha = statusBarAlpha;
+        return this;
+    }
+
     /** How far the status bar colour moves toward the transform colour (black unless set): 0 to 1. */
     public ImmersionBar statusBarAlpha(float alpha) {
         statusBarAlpha = Math.max(0f, Math.min(1f, alpha));
@@ -112,6 +135,10 @@ public class ImmersionBar {
     public ImmersionBar navigationBarDarkIcon(boolean dark, float alpha) {
         navigationBarDarkIcon = dark;
         return this;
+    }
+
+    public ImmersionBar navigationBarDarkIcon(boolean dark) {
+        return navigationBarDarkIcon(dark, 0f);
     }
 
     /** Dark status icons when the status bar colour is light. */
@@ -156,7 +183,10 @@ public class ImmersionBar {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int barColor = ColorUtils.blendARGB(statusBarColor, statusBarColorTransform, statusBarAlpha);
         window.setStatusBarColor(barColor);
-        window.setNavigationBarColor(navigationBarColor);
+        window.setNavigationBarColor(ColorUtils.blendARGB(navigationBarColor, navigationBarColorTransform, navigationBarAlpha));
+        for (View view : transformViews) {
+            view.setBackgroundColor(barColor);
+        }
 
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (!fitsSystemWindows) {

@@ -3,7 +3,7 @@ package com.mivanix.partner.bean.community;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
 
 /**
  * 这个转发的对象
@@ -40,7 +40,7 @@ public class PostForwardInfo implements Parcelable, Cloneable {
      * hi".
      */
     public PostForwardInfo resetMultForwardContent(long userId, String userName) {
-        MultForwardContent = "转自 " + new MentionFormatter(userId + "", userName).formatData().formatCharSequence() + ": " + MultForwardContent;
+        MultForwardContent = "转自 " + new CallUser(userId + "", userName).formatData().formatCharSequence() + ": " + MultForwardContent;
         return this;
     }
 

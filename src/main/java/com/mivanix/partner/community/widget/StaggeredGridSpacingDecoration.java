@@ -40,11 +40,11 @@ public class StaggeredGridSpacingDecoration extends BaseItemDecoration {
 
         if (layoutManager.getOrientation() == layoutManager.VERTICAL) {
             // Only items on the first line get a top margin. Every item gets a bottom margin, so
-            // two stacked lines are separated by exactly one verticalMargin.
+            // two stacked lines are separated by exactly one spacingVertical.
             if (countLines(position, totalSpanCount, currentSpanSize) == 0) {
-                    outRect.top = verticalMargin;
+                    outRect.top = spacingVertical;
             }
-            outRect.bottom = verticalMargin;
+            outRect.bottom = spacingVertical;
             if (lp.isFullSpan()) {
                     outRect.left = spacingHorizontal;
                     outRect.right = spacingHorizontal;
@@ -62,12 +62,12 @@ public class StaggeredGridSpacingDecoration extends BaseItemDecoration {
             }
             outRect.right = spacingHorizontal;
             if (lp.isFullSpan()) {
-                    outRect.top = verticalMargin;
-                    outRect.bottom = verticalMargin;
+                    outRect.top = spacingVertical;
+                    outRect.bottom = spacingVertical;
             } else {
                 // row
-                outRect.top = (int) (((float)(totalSpanCount - lp.getSpanIndex()) / totalSpanCount) * verticalMargin);
-                outRect.bottom = (int) ((float)verticalMargin * (totalSpanCount + 1) / totalSpanCount - outRect.top);
+                outRect.top = (int) (((float)(totalSpanCount - lp.getSpanIndex()) / totalSpanCount) * spacingVertical);
+                outRect.bottom = (int) ((float)spacingVertical * (totalSpanCount + 1) / totalSpanCount - outRect.top);
             }
         }
 

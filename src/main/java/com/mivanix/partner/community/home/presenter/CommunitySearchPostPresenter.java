@@ -35,7 +35,7 @@ public class CommunitySearchPostPresenter extends BasePresenter2<CommunitySearch
         view.onLoading();
         // Raw map: Index is stored as whatever view.getIndex returns, while PageSize is turned
         // into a String.
-        Map params = new HashMap<>();
+        HashMap params = new HashMap<>();
         // The keyword is URL-encoded before it is put in the request parameters.
         params.put("Keywords",CommonUtils.urlEncode(view.getKeyWord()));
         params.put("Index",view.getIndex());

@@ -31,7 +31,7 @@ public class CommunitySearchRecommendPresenter extends BasePresenter2<CommunityS
     @Override
     public void getRecommend() {
         // Empty map: the recommendation request sends no parameters.
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         // No loading indicator is shown, so neither callback needs to hide one.
         Disposable disposable = searchInteractor.getRecommendUserList(params, new CommunitySearchInteractor.GetRecommendUserListCallBack() {
             @Override

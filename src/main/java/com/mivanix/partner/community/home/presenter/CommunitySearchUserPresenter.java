@@ -35,7 +35,7 @@ public class CommunitySearchUserPresenter extends BasePresenter2<CommunitySearch
         view.onLoading();
         // Same parameter shape as the post search: encoded Keywords, the view's Index, and
         // PageSize as text.
-        Map params = new HashMap<>();
+        HashMap params = new HashMap<>();
         params.put("Keywords",CommonUtils.urlEncode(view.getKeyWord()));
         params.put("Index",view.getIndex());
         params.put("PageSize",AppConstants.PAGE_SIZE+"");

@@ -144,7 +144,7 @@ public class CommunityHomeFragment extends BaseUIFragment
             public void onClick(View v) {
                 UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
                 UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
-                CreatePostActivity.launch(mContext);
+                CreatePostActivity.start(mContext);
             }
         });
 
@@ -269,10 +269,10 @@ public class CommunityHomeFragment extends BaseUIFragment
                 // instead of one topic's posts.
                 if (item.getType() == 3) {
                     //跳转到 TopicListActivity
-                    TopicListActivity.launch(mContext);
+                    TopicListActivity.start(mContext);
                 } else {
                     //跳转到 TopicPostListActivity
-                    TopicPostListActivity.launch(mContext, item.getTagId());
+                    TopicPostListActivity.startWithTopicId(mContext, item.getTagId());
                 }
 
                 UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());

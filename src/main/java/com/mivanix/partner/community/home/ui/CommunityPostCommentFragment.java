@@ -105,7 +105,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         commentAdapter = new CommunityPostCommentAdapter(getActivity());
         recyclerView.setAdapter(commentAdapter);
         commentAdapter.setNewData(mData);
-        commentAdapter.setOnItemHandleClickListener(new CommunityPostCommentAdapter.OnItemHandleClickListener() {
+        commentAdapter.setClickListener(new CommunityPostCommentAdapter.OnItemHandleClickListener() {
             @Override
             public void onItemClick(PostComment item) {
                 showCommentMenu(item);
@@ -325,7 +325,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         // moment.
         final int position = mData.indexOf(comment);
         // Menu ids handled below: "3" deletes, "1" replies and "2" reports.
-        BusinessFun.showListDialog(getContext(), BusinessFun.buildMenuItems(comment.getDasAccount().getDasAccountID() + ""), new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(getContext(), BusinessFun.getCommentOptions(comment.getDasAccount().getDasAccountID() + ""), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position_, long id) {
                 IdNameBean menuItem = (IdNameBean) parent.getItemAtPosition(position_);
@@ -364,7 +364,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         if (CommonUtils.isListEmpty(list)) {
             return;
         }
-        BusinessFun.showListDialog(getActivity(), list, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(getActivity(), list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position_, long id) {
                 // reportPosition was set when the report entry was picked; the reason chosen here

@@ -193,7 +193,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
             }
         });
         replyView.setHint(getString(R.string.hint_post_detail_add_comment));
-        likedPosts = CommunityCache.getInstance().getLikedPosts();
+        likedPosts = CommunityCache.getInstance().getPostLikeMap();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -282,12 +282,12 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (likeState == 1) {
             if (!likedPosts.containsKey(postId)) {
                 likedPosts.put(postId, likeState);
-                CommunityCache.getInstance().saveLikedPosts(likedPosts);
+                CommunityCache.getInstance().savePostLikeMap(likedPosts);
             }
         } else {
             if (likedPosts.containsKey(postId)) {
                 likedPosts.remove(postId);
-                CommunityCache.getInstance().saveLikedPosts(likedPosts);
+                CommunityCache.getInstance().savePostLikeMap(likedPosts);
             }
         }
         UpdatePostLike updatePostLike = new UpdatePostLike(postId, likeState, likeCount);
@@ -401,14 +401,14 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                     postForwardInfo.setName(userInfoBean.getName());
                     postForwardInfo.setUserDescription(userInfoBean.getUserDescription());
                     postForwardInfo.setPrevPostId(postItem.getPostID() + "");
-                    CreatePostActivity.launch(mContext, postForwardInfo);
+                    CreatePostActivity.startWithForward(mContext, postForwardInfo);
                 } else {
                     //多级转发
                     PostForwardInfo postForwardInfo = (PostForwardInfo) postItem.getForwardInfo().clone();
                     postForwardInfo.setMultForwardContent(postItem.getContent());
                     postForwardInfo.resetMultForwardContent(userInfoBean.getDasAccountID(), userInfoBean.getName());
                     postForwardInfo.setPrevPostId(postItem.getPostID() + "");
-                    CreatePostActivity.launch(mContext, postForwardInfo);
+                    CreatePostActivity.startWithForward(mContext, postForwardInfo);
                 }
 
                 break;
@@ -542,7 +542,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (CommonUtils.isListEmpty(list)) {
             return;
         }
-        BusinessFun.showListDialog(this, list, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean idNameBean = list.get(position);
@@ -557,7 +557,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
     }
 
     private void showDeleteConfirm() {
-        BusinessFun.showConfirmDialog(this, "确认删除此贴？", "删除后将无法找回", new BusinessFun.OnNormalDialogClickListener() {
+        BusinessFun.showDeleteConfirmDialog(this, "确认删除此贴？", "删除后将无法找回", new BusinessFun.OnNormalDialogClickListener() {
             @Override
             public void onSureClick() {
                 postDetailPresenter.deletePost(postId);

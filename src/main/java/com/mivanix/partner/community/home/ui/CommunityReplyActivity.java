@@ -188,7 +188,7 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
         adapter = new CommunityReplyAdapter(this);
         adapter.setNewData(mData);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemHandleClickListener(new CommunityReplyAdapter.OnItemHandleClickListener() {
+        adapter.setClickListener(new CommunityReplyAdapter.OnItemHandleClickListener() {
             @Override
             public void onItemClick(PostReply postReply) {
                 showReplyMenu(postReply);
@@ -443,12 +443,12 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
         final int position = mData.indexOf(reply);
         if (position < 0)
             return;
-        List<IdNameBean> list = BusinessFun.getReplyHandleList(reply.getDasAccount().getDasAccountID() + "");
-        BusinessFun.showListPopup(this, list, new AdapterView.OnItemClickListener() {
+        List<IdNameBean> list = BusinessFun.getCommentOptions(reply.getDasAccount().getDasAccountID() + "");
+        BusinessFun.showIdNameListDialog(this, list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int selectPosition, long id) {
                 IdNameBean clickItem = (IdNameBean) parent.getItemAtPosition(selectPosition);
-                // Item ids come from BusinessFun.getReplyHandleList. Here "1" replies, "2" reports
+                // Item ids come from BusinessFun.getCommentOptions. Here "1" replies, "2" reports
                 // and "3" deletes.
                 switch (clickItem.getId()) {
                     case "1":
@@ -507,7 +507,7 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
         if (CommonUtils.isListEmpty(informTypes)) {
             return;
         }
-        BusinessFun.showListPopup(this, informTypes, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, informTypes, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean informType = informTypes.get(position);

@@ -256,7 +256,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
 
     public static void startWithTopic(Context context, HomeTopicItem item){
         Intent intent = new Intent(context, CreatePostActivity.class);
-        intent.putExtra(TopicPostListActivity.EXTRA_TOPIC_ITEM, item);
+        intent.putExtra(TopicPostListActivity.TOPIC_BEAN_EXTRA, item);
         context.startActivity(intent);
     }
 
@@ -275,7 +275,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
 
     @Override
     protected void handleExtras(Bundle arguments) {
-        selectedTopic = arguments.getParcelable(TopicPostListActivity.EXTRA_TOPIC_ITEM);
+        selectedTopic = arguments.getParcelable(TopicPostListActivity.TOPIC_BEAN_EXTRA);
         if (null != selectedTopic){
             topicId = selectedTopic.getTagId() + "";
             topicName = selectedTopic.getTagName();
@@ -516,7 +516,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                                     } else {
                                         if (postType == PostContentType.POSTTYPE_TEXT) {
                                             hideKeyboard(view);
-                                            BusinessFun.showSelectDialog(CreatePostActivity.this, ScreenConditionData.mediaTypeOptions, new AdapterView.OnItemClickListener() {
+                                            BusinessFun.showIdNameListDialog(CreatePostActivity.this, ScreenConditionData.mediaTypeOptions, new AdapterView.OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                     switch (position) {

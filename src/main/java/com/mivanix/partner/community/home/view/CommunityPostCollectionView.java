@@ -20,6 +20,6 @@ public class CommunityPostCollectionView extends CommunityPostView {
     @Override
     void initRecorder() {
         // Clicks in this view are recorded with the same recorder as the mine view.
-        mClickRecorder = new PersonalClickRecord(mContext);
+        clickRecorder = new PersonalClickRecord(mContext);
     }
 }

@@ -21,13 +21,13 @@ public class CommunityPostDetailView extends CommunityPostView {
 
     @Override
     void initRecorder() {
-        mClickRecorder = new PostDetailClickRecord();
+        clickRecorder = new PostDetailClickRecord();
     }
 
     @Override
     protected void initData() {
         super.initData();
-        parserConverter = new SimpleParserConverter(this);
+        mentionParser = new SimpleParserConverter(this);
     }
 
     @Override

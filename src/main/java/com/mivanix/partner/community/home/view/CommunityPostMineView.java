@@ -21,7 +21,7 @@ public class CommunityPostMineView extends CommunityPostView {
     @Override
     void initRecorder() {
         // Uses the same personal click recorder as the collection view.
-        mClickRecorder = new PersonalClickRecord(mContext);
+        clickRecorder = new PersonalClickRecord(mContext);
     }
 
     @Override

@@ -149,8 +149,8 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
      */
     protected void initData() {
         initRecorder();
-        likedPosts = CommunityCache.getInstance().getLikedPosts();
-        focusedUsers = CommunityCache.getInstance().getFocusedUsers();
+        likedPosts = CommunityCache.getInstance().getPostLikeMap();
+        focusedUsers = CommunityCache.getInstance().getFocusedMap();
 
         mentionParser = new TruncatingParserConverter(this);
         showVideoView.setRecordListener(new PostShowView.ClickRecordListener() {
@@ -175,8 +175,8 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         if (postItem == null) return;
         // The caches are re-read on every bind because this view may be rebound to another post.
         // Likes or follows recorded elsewhere since the last bind then show up.
-        likedPosts = CommunityCache.getInstance().getLikedPosts();
-        focusedUsers = CommunityCache.getInstance().getFocusedUsers();
+        likedPosts = CommunityCache.getInstance().getPostLikeMap();
+        focusedUsers = CommunityCache.getInstance().getFocusedMap();
 
         userInfo = postItem.getUserInfo();
         if (userInfo != null) {
@@ -217,15 +217,15 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                     showImageView.setVisibility(VISIBLE);
                     // The listener is set on each bind, so it always refers to the currently bound
                     // post.
-                    showImageView.imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    showImageView.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            ImagesEnlargeScanActivity.start(mContext,
+                            ImagesEnlargeScanActivity.startAtWithDownload(mContext,
                                     showImageView.getImageUrls(adapter.getData()), position, true);
                             clickRecorder.clickImageRecord();
                         }
                     });
-                    showImageView.moreView.setOnClickListener(new OnClickListener() {
+                    showImageView.showFrame.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openPostDetail();
@@ -259,7 +259,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 forwardInfo = postData.getForwardInfo();
                 if (forwardInfo != null) {
                     // The forward view receives the outer post id as a string.
-                    forwardView.setForwardData("" + this.postItem.getPostID(), forwardInfo);
+                    forwardView.bindPost("" + this.postItem.getPostID(), forwardInfo);
                     forwardView.setVisibility(VISIBLE);
                 } else {
                     forwardView.setVisibility(GONE);
@@ -351,7 +351,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 // NumberFormatException.
                 int topicId = Integer
                         .parseInt(CommonUtils.isEmpty(tag.getId()) ? "0" : tag.getId());
-                TopicPostListActivity.start(mContext, topicId);
+                TopicPostListActivity.startWithTopicId(mContext, topicId);
                 clickRecorder.clickTopicRecord();
             } else if (tag.getType().equals("full")) {
                 openPostDetail();
@@ -402,7 +402,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                     // redundant saves.
                     if (!likedPosts.containsKey(postItem.getPostID())) {
                         likedPosts.put(postItem.getPostID(), "");
-                        CommunityCache.getInstance().saveLikedPosts(likedPosts);
+                        CommunityCache.getInstance().savePostLikeMap(likedPosts);
                     }
                 } else {
                     postItem.setIsLiked(0);
@@ -414,7 +414,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
 
                     if (likedPosts.containsKey(postItem.getPostID())) {
                         likedPosts.remove(postItem.getPostID());
-                        CommunityCache.getInstance().saveLikedPosts(likedPosts);
+                        CommunityCache.getInstance().savePostLikeMap(likedPosts);
                     }
                 }
                 clickRecorder.clickLikeRecord();
@@ -449,7 +449,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                     postForwardInfo.setMultForwardContent(postItem.getContent());
                     postForwardInfo.resetMultForwardContent(user.getDasAccountID(), user.getName());
                     postForwardInfo.setPrevPostId("" + postItem.getPostID());
-                    CreatePostActivity.start(mContext, postForwardInfo);
+                    CreatePostActivity.startWithForward(mContext, postForwardInfo);
                 }
                 else {
                     // Forwarding an original post builds the forward info from the post and its
@@ -464,7 +464,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                     postForwardInfo.setName(user.getName());
                     postForwardInfo.setUserDescription(user.getUserDescription());
                     postForwardInfo.setPrevPostId("" + postItem.getPostID());
-                    CreatePostActivity.start(mContext, postForwardInfo);
+                    CreatePostActivity.startWithForward(mContext, postForwardInfo);
                 }
                 break;
             // Covers the post layout itself: a tap anywhere else on the card opens the detail.
@@ -510,7 +510,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                     // currently bound post's author.
                     if (!focusedUsers.containsKey(postItem.getUserInfo().getDasAccountID())) {
                         focusedUsers.put(postItem.getUserInfo().getDasAccountID(), "");
-                        CommunityCache.getInstance().saveFocusedUsers(focusedUsers);
+                        CommunityCache.getInstance().saveFocusedMap(focusedUsers);
                     }
                     // Other views showing the same author update their follow icon from this
                     // event.

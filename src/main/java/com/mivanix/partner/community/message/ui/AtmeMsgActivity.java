@@ -122,7 +122,10 @@ public class AtmeMsgActivity extends RefreshListActivity<CommentMsgBean> impleme
     @Override
     protected void initEvents() {
         msgPresenter = new CommunityMsgPresenter();
-        presenter = msgPresenter;
+        // RefreshListActivity's base (InsuBaseActivity) hides the base presenter field with a
+        // private one of its own, so this screen binds and starts its presenter itself.
+        msgPresenter.bindView(this);
+        msgPresenter.initialize();
     }
 
     /**

@@ -101,7 +101,10 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
     @Override
     protected void initEvents() {
         msgPresenter = new CommunityMsgPresenter();
-        presenter = msgPresenter;
+        // RefreshListActivity's base (InsuBaseActivity) hides the base presenter field with a
+        // private one of its own, so this screen binds and starts its presenter itself.
+        msgPresenter.bindView(this);
+        msgPresenter.initialize();
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.mivanix.partner.community.home.view.CommunityPostCollectionView;
  * Binds each item as a PostItemBean through the CommunityPostCollectionView found in the item
  * layout.
  */
-public class CommunityMineCollectionAdapter extends BaseQuickAdapter implements TagClickListener {
+public class CommunityMineCollectionAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHolder> implements TagClickListener {
 
     private CommunityPostCollectionView postView;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        convertPost(helper, (PostItemBean) item);
+    protected void convert(BaseViewHolder helper, PostItemBean item) {
+        convertPost(helper, item);
     }
 
     public CommunityMineCollectionAdapter(Context context) {

@@ -22,7 +22,7 @@ public class CommunityFocusPresenter extends BasePresenter2<CommunityFocusContra
 
     @Override
     public void addUserFocusStatus() {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("DasAccountID",view.getDasAccountID()+"");
         // The focus type is sent as the string form of the view's int value.
         params.put("type",view.getFocusType()+"");

@@ -45,7 +45,7 @@ public class CommunityMineCollectionPresenter extends BasePresenter2<CommunityMi
     @Override
     public void getCollectionPostList() {
         view.onLoading();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("DasAccountID", view.getDasAccountID() + "");
         params.put("PostId", view.getPostID() + "");
         params.put("PageSize", AppConstants.PAGE_SIZE + "");

@@ -39,7 +39,7 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
     @Override
     public void getUserInfo() {
         view.onLoading();
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("DasAccountID",view.getDasAccountID()+"");
 
         Disposable diaoposable = postInteractor.getUserInfo(params, new PostInteractor.GetUserInfoCallBack() {
@@ -65,7 +65,7 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
     @Override
     public void getPostList() {
         view.onLoading();
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("DasAccountID",view.getDasAccountID()+"");
         // The view's post id is sent as the start post of the page.
         params.put("StartPostId", view.getPostID() + "");
