@@ -70,17 +70,15 @@ public class CommunityHomeFragment_V42 extends BaseUIFragment implements ViewPag
     @Override
     protected void initView(View view) {
 
-        // These views are looked up on the hosting activity rather than on this fragment's view,
-        // so the activity's layout must contain these ids.
-        titleBar = getActivity().findViewById(R.id.community_title);
-        tabLayout = getActivity().findViewById(R.id.stab_layout);
-        viewPager = getActivity().findViewById(R.id.ns_view_pager);
+        titleBar = view.findViewById(R.id.community_title);
+        tabLayout = view.findViewById(R.id.stab_layout);
+        viewPager = view.findViewById(R.id.ns_view_pager);
         viewPager.addOnPageChangeListener(this);
         viewPager.setScanScroll(false);
         // initTabs needs viewPager and tabLayout, so it must run after the lookups above.
         initTabs();
         titleBar.setOnTitleClickListener(onMineClickListener, onSearchClickListener);
-        publishButton = getActivity().findViewById(R.id.iv_publish);
+        publishButton = view.findViewById(R.id.iv_publish);
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

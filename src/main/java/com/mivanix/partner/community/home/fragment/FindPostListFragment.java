@@ -79,10 +79,8 @@ public class FindPostListFragment extends BaseUIFragment implements RefreshRecyc
     @Override
     protected void initView(View view) {
 
-        // Looked up on the activity, not on the inflated view. These ids must therefore exist in
-        // the host activity's layout by the time initView runs.
-        publishButton = getActivity().findViewById(R.id.iv_publish);
-        refreshLayout = getActivity().findViewById(R.id.refresh_layout);
+        publishButton = view.findViewById(R.id.iv_publish);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         postAdapter = new CommunityHomeAdapterV42(getActivity(), new ArrayList<>());
 
         refreshLayout.setRefreshListener(this);
