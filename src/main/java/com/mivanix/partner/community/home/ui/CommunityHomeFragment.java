@@ -99,11 +99,9 @@ public class CommunityHomeFragment extends BaseUIFragment
     @Override
     protected void initView(View rootView) {
 
-        // These views are looked up in the host activity, not in rootView, so the activity layout
-        // must contain these IDs.
-        titleBar = getActivity().findViewById(R.id.community_title);
-        publishButton = getActivity().findViewById(R.id.iv_publish);
-        refreshLayout = getActivity().findViewById(R.id.refresh_layout);
+        titleBar = rootView.findViewById(R.id.community_title);
+        publishButton = rootView.findViewById(R.id.iv_publish);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
 
         postAdapter = new CommunityHomeAdapter(getActivity());
         refreshLayout.setRefreshListener(this);
