@@ -394,7 +394,7 @@ public class CommunityHomeFragment extends BaseUIFragment
             case "EVENT_FOR_REFRESH_COMMUNITY_MINE":
                 if (isAtTop()) {
                     refreshLayout.recyclerView.scrollToPosition(0);
-                    refreshLayout.refreshLayout.autoRefresh();
+                    refreshLayout.refreshLayout.startRefresh();
                     presenter.getBannerList();
                     presenter.getHomeTopicList();
                 }
