@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void registerAll(Router router, Store store) {
         WebEndpoints.register(router, store);
+        CommunityEndpoints.register(router, store);
     }
 }
