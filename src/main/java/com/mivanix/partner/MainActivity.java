@@ -68,9 +68,15 @@ public class MainActivity extends BaseNetActivity implements TabManager.OnTabCha
         tabManager.addTab(new TabManager.TabSpec(id, indicator, fragmentClass), null);
     }
 
+    /**
+     * The my tab loads its profile and menu each time it shows.
+     */
     @Override
     public void onTabChanged(int id) {
         Logger.d("main tab " + id);
+        if (tabManager.getCurrentFragment() instanceof MineFragment) {
+            ((MineFragment) tabManager.getCurrentFragment()).refreshData();
+        }
     }
 
     /**
