@@ -45,11 +45,11 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
     public void doSaleCar(int carSourceId,String detailPrice, String priceModificationMark, String optimizationId) {
         // Loading is shown before the request starts, so a callback that arrives fast still finds
         // the loading state it needs to hide.
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doSaleCar(carSourceId,detailPrice, priceModificationMark, optimizationId, this);
         // The subscription joins the composite, so it can be disposed along with the presenter and
         // a late result never reaches a view that has gone away.
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -58,8 +58,8 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void onDoSaleCarSuccess(int carSourceId,ExtensionInfo extensionInfo, String msg) {
-        mView.hideLoading();
-        mView.onDoSaleCarSuccess(carSourceId,extensionInfo, msg);
+        view.hideLoading();
+        view.onDoSaleCarSuccess(carSourceId,extensionInfo, msg);
     }
 
     /**
@@ -72,15 +72,15 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void doBookCar(int carSourceId,String dasHistoryId, String vehicleHistoryId, String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doBookCar(carSourceId,dasHistoryId, vehicleHistoryId, optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDoBookCarSuccess(int carSourceId,ExtensionInfo extensionInfo, String msg) {
-        mView.hideLoading();
-        mView.onDoBookCarSuccess(carSourceId,extensionInfo, msg);
+        view.hideLoading();
+        view.onDoBookCarSuccess(carSourceId,extensionInfo, msg);
     }
 
     /**
@@ -92,15 +92,15 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void doTakeOffCar(int carSourceId,String vehicleHistoryId, String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doTakeOffCar(carSourceId,vehicleHistoryId, optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDoTakeOffCarSuccess(int carSourceId,ExtensionInfo extensionInfo, String msg) {
-        mView.hideLoading();
-        mView.onDoTakeOffCarSuccess(carSourceId,extensionInfo, msg);
+        view.hideLoading();
+        view.onDoTakeOffCarSuccess(carSourceId,extensionInfo, msg);
     }
 
     /**
@@ -111,15 +111,15 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void doDeleteCar(int carSourceId,String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doDeleteCar(carSourceId,optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDoDeleteCarSuccess(int carSourceId,ExtensionInfo extensionInfo, String msg) {
-        mView.hideLoading();
-        mView.onDoDeleteCarSuccess(carSourceId,extensionInfo, msg);
+        view.hideLoading();
+        view.onDoDeleteCarSuccess(carSourceId,extensionInfo, msg);
     }
 
     /**
@@ -129,15 +129,15 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void showCarsourceInit(int carSourceId, String filiale) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.showCarsourceInit(carSourceId, filiale, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onShowCarsourceInitSuccess(int carSourceId, ShowCarsourceInitBean showCarsourceInitBean) {
-        mView.hideLoading();
-        mView.onShowCarsourceInitSuccess(carSourceId, showCarsourceInitBean);
+        view.hideLoading();
+        view.onShowCarsourceInitSuccess(carSourceId, showCarsourceInitBean);
     }
 
     @Override
@@ -152,22 +152,22 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void setShowCar(int carSourceId, String guideMessage, String outLeaderId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.setShowCar(carSourceId, guideMessage, outLeaderId, new CarSourceOperatingInteractor.SetShowCarCallBack() {
             @Override
             public void onSetShowCarSuccess(int carSourceId, String msg) {
-                mView.hideLoading();
-                mView.onSetShowCarSuccess(carSourceId,msg);
+                view.hideLoading();
+                view.onSetShowCarSuccess(carSourceId,msg);
             }
 
             // Loading must be hidden on failure too, or the view stays stuck in the loading state.
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onSetShowCarFail(msg);
+                view.hideLoading();
+                view.onSetShowCarFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -175,15 +175,15 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void getRefuseReason(String isSecondHand) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.getRefuseReason(isSecondHand, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetRefuseReasonSuccess(UsedCarRefuseRetBean usedCarRefuseRetBean) {
-        mView.hideLoading();
-        mView.onGetRefuseReasonSuccess(usedCarRefuseRetBean);
+        view.hideLoading();
+        view.onGetRefuseReasonSuccess(usedCarRefuseRetBean);
     }
 
     /**
@@ -195,43 +195,43 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
      */
     @Override
     public void doCancelBookCar(int carSourceId, String optimizationId, String status) {
-        mView.onLoading();
+        view.onLoading();
         // Like setShowCar, cancelling a booking reports failure through a dedicated view method,
         // so the callback is anonymous instead of this.
         Disposable disposable = operatingInteractor.doCancelBookCar(carSourceId, optimizationId, status, new CarSourceOperatingInteractor.DoCancelBookCarCallBack() {
             @Override
             public void onDoCancelBookCarSuccess(int carSourceId, String msg) {
-                mView.hideLoading();
-                mView.onDoCancelBookCarSuccess(carSourceId, msg);
+                view.hideLoading();
+                view.onDoCancelBookCarSuccess(carSourceId, msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onDoCancelBookCarFail(msg);
+                view.hideLoading();
+                view.onDoCancelBookCarFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void doPublishCar(int carSourceId, String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         // Publishing also reports its own failure path through onDoPublishCarFail.
         Disposable disposable = operatingInteractor.doPublishCar(carSourceId, optimizationId, new CarSourceOperatingInteractor.DoPublishCarCallBack() {
             @Override
             public void onDoPublishCarSuccess(int carSourceId, String msg) {
-                mView.hideLoading();
-                mView.onDoPublishCarSuccess(carSourceId, msg);
+                view.hideLoading();
+                view.onDoPublishCarSuccess(carSourceId, msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onDoPublishCarFail(msg);
+                view.hideLoading();
+                view.onDoPublishCarFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -244,29 +244,29 @@ public class CarSourceOperatingPresenter extends BasePresenter2<CarSourceOperati
     public void doAssignFollower(int carSourceId,String followerId,String followerName) {
         // followerName goes to the interactor together with the ID, and the success callback
         // returns only the car source ID and a message.
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doAssignFollower(carSourceId,followerId,followerName, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDoAssignFollowerSuccess(int carSourceId, String msg) {
-        mView.hideLoading();
-        mView.onDoAssignFollowerSuccess(carSourceId,msg);
+        view.hideLoading();
+        view.onDoAssignFollowerSuccess(carSourceId,msg);
     }
 
     //车源转草稿
     @Override
     public void doDraftCar(int carSourceId,String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = operatingInteractor.doDraftCar(carSourceId,optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDoDraftCarSuccess(int carSourceId, String msg) {
-        mView.hideLoading();
-        mView.onDoDraftCarSuccess(carSourceId,msg);
+        view.hideLoading();
+        view.onDoDraftCarSuccess(carSourceId,msg);
     }
 
 }

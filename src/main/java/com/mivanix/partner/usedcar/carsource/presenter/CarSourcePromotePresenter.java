@@ -30,7 +30,7 @@ public class CarSourcePromotePresenter extends BasePresenter2<CarSourcePromoteCo
 
     @Override
     public void getPromoteData(String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         // No Disposable is returned here, so this request is not added to the composite and is not
         // disposed with the presenter.
         promoteInteractor.getPromotData(optimizationId, this);
@@ -38,51 +38,51 @@ public class CarSourcePromotePresenter extends BasePresenter2<CarSourcePromoteCo
 
     @Override
     public void getInitCarTopData(String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = promoteInteractor.getInitCarTopData(optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void cancelCarTop(String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = promoteInteractor.cancelCarTop(optimizationId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
     @Override
     public void getRefreshWaitData(String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         // Like getPromoteData, this call is not tracked by the composite disposable.
         promoteInteractor.getRefreshWaitData(optimizationId, this);
     }
 
     @Override
     public void cancelWaitRefresh(String optimizationId) {
-        mView.onLoading();
+        view.onLoading();
         promoteInteractor.cancelWaitRefresh(optimizationId, this);
     }
 
     @Override
     public void OnPromotDataSuccess(CarSourcePromoteBean carSourcePromoteBean) {
-        mView.hideLoading();
+        view.hideLoading();
         // Loading is hidden first, so a null bean still clears the loading state and the view is
         // simply not updated.
         if (carSourcePromoteBean == null) return;
-        mView.onPromoteDataSuccess(carSourcePromoteBean);
+        view.onPromoteDataSuccess(carSourcePromoteBean);
     }
 
     @Override
     public void onInitCarTopDataSuccess(CarSourcePromoteBean carSourcePromoteBean) {
-        mView.hideLoading();
-        mView.onInitCarTopDataSuccess(carSourcePromoteBean);
+        view.hideLoading();
+        view.onInitCarTopDataSuccess(carSourcePromoteBean);
     }
 
     @Override
     public void onRefreshWaitDataSuccess(CarSourcePromoteBean carSourcePromoteBean) {
-        mView.hideLoading();
-        mView.onRefreshWaitSuccess(carSourcePromoteBean);
+        view.hideLoading();
+        view.onRefreshWaitSuccess(carSourcePromoteBean);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class CarSourcePromotePresenter extends BasePresenter2<CarSourcePromoteCo
     private void refreshListAndFinish() {
         EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USEDCAR_LIST_REFRESH"));
         EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USED_CARSOURCE_DETAI_REFRESH"));
-        mView.hideLoading();
-        mView.finishActivity();
+        view.hideLoading();
+        view.finishActivity();
     }
 
 }

@@ -35,7 +35,7 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
 
     @Override
     public void getAppealData(String leadsID) {
-        mView.onLoading();
+        view.onLoading();
         appealInteractor.getAppealData(leadsID, this);
     }
 
@@ -79,34 +79,34 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
 
     @Override
     public void initCluesAppealData(String id) {
-        mView.onLoading();
+        view.onLoading();
         appealInteractor.getAppealDetails(id, this);
     }
 
     @Override
     public void saveData(CluesApplealDetailBean cluesApplealDetailBean) {
-        mView.onLoading();
+        view.onLoading();
         appealInteractor.saveAppeal(cluesApplealDetailBean, this);
     }
 
     @Override
     public void onInitAppealDataSuccess(List<ApplealDataBean.RecordingFileUrlsBean> recordingFileUrlsBeans) {
-        mView.hideLoading();
-        mView.onInitAppealDataSuccess(recordingFileUrlsBeans);
+        view.hideLoading();
+        view.onInitAppealDataSuccess(recordingFileUrlsBeans);
     }
 
     @Override
     public void onInitAppealDetailsSuccess(CluesApplealDetailBean cluesApplealDetailBean) {
-        mView.hideLoading();
+        view.hideLoading();
         // A null detail bean only clears loading and leaves the view unchanged.
         if (cluesApplealDetailBean == null ) return;
-        mView.onInitAppealDetailsSuccess(cluesApplealDetailBean);
+        view.onInitAppealDetailsSuccess(cluesApplealDetailBean);
     }
 
     @Override
     public void onSaveDataSuccess() {
-        mView.hideLoading();
-        mView.onSaveDataSuccess();
+        view.hideLoading();
+        view.onSaveDataSuccess();
     }
 
     /**
@@ -114,7 +114,7 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
      */
     @Override
     public void onSaveDataFails() {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -122,12 +122,12 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
      */
     @Override
     public void upLoadImageSuccess(LocalMedia localMedia) {
-        mView.upLoadPhotoSuccess(localMedia);
+        view.upLoadPhotoSuccess(localMedia);
     }
 
     @Override
     public void upLoadImageFail(LocalMedia localMedia) {
-        mView.upLoadImageFail(localMedia);
+        view.upLoadImageFail(localMedia);
     }
 
 

@@ -38,9 +38,9 @@ public class DasAccountPresenter extends BasePresenter2<DasAccountContract.View>
      */
     @Override
     public void getDasAccountList() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = dasAccountInteractor.getDasAccountList(this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -48,8 +48,8 @@ public class DasAccountPresenter extends BasePresenter2<DasAccountContract.View>
      */
     @Override
     public void onGetDasAccountListSuccess(List<UsedCarDasAccount> dasAccountList) {
-        mView.hideLoading();
-        mView.onGetDasAccountListSuccess(dasAccountList);
+        view.hideLoading();
+        view.onGetDasAccountListSuccess(dasAccountList);
     }
 
 

@@ -30,14 +30,14 @@ public class OutlandShowJudgePresenter extends BasePresenter2<OutlandShowJudgeCo
      */
     @Override
     public void judgeOutlandShow(String carSourceId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.judgeOutlandShow(carSourceId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onJudgeOutlandShowSuccess(String msg) {
-        mView.hideLoading();
-        mView.onJudgeOutlandShowSuccess(msg);
+        view.hideLoading();
+        view.onJudgeOutlandShowSuccess(msg);
     }
 }

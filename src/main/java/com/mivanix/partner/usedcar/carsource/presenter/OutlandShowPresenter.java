@@ -40,15 +40,15 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void getOutlandShowDetail(String carSourceId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.getOutlandShowDetail(carSourceId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onGetOutlandShowDetailSuccess(OutlandShowDetailBean outlandShowDetailBean) {
-        mView.hideLoading();
-        mView.onGetOutlandShowDetailSuccess(outlandShowDetailBean);
+        view.hideLoading();
+        view.onGetOutlandShowDetailSuccess(outlandShowDetailBean);
     }
 
     /**
@@ -57,21 +57,21 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void cancelOutlandShow(String carSourceId, List<String> outlandShowIds) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.cancelOutlandShow(carSourceId, outlandShowIds, new OutlandShowInteractor.CancelOutlandShowCallBack() {
             @Override
             public void onCancelOutlandShowSuccess(String msg) {
-                mView.hideLoading();
-                mView.onCancelOutlandShowSuccess(msg);
+                view.hideLoading();
+                view.onCancelOutlandShowSuccess(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onCancelOutlandShowFail(msg);
+                view.hideLoading();
+                view.onCancelOutlandShowFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -79,9 +79,9 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void calculationOutlandShow(String carSourceId, List<String> citys) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.calculationOutlandShow(carSourceId, citys, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -89,22 +89,22 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void onCalculationOutlandShowSuccess(String msg) {
-        mView.hideLoading();
-        mView.onCalculationOutlandShowSuccess(msg);
+        view.hideLoading();
+        view.onCalculationOutlandShowSuccess(msg);
     }
 
 
     @Override
     public void initAddOutlandShow(String carSourceId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.initAddOutlandShow(carSourceId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onInitAddOutlandShowSuccess(InitOutlandShowBean outlandShowBean) {
-        mView.hideLoading();
-        mView.onInitAddOutlandShowSuccess(outlandShowBean);
+        view.hideLoading();
+        view.onInitAddOutlandShowSuccess(outlandShowBean);
     }
 
 
@@ -113,21 +113,21 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void addOutlandShow(String carsourceId, List<OutlandShowCityBean> citys, String mOptimizationId, String mFollowUpId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.addOutlandShow(carsourceId, citys, mOptimizationId, mFollowUpId, new OutlandShowInteractor.AddOutlandShowCallBack() {
             @Override
             public void onAddOutlandShowSuccess(String msg) {
-                mView.hideLoading();
-                mView.onAddOutlandShowSuccess(msg);
+                view.hideLoading();
+                view.onAddOutlandShowSuccess(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onAddOutlandShowFail(msg);
+                view.hideLoading();
+                view.onAddOutlandShowFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -136,33 +136,33 @@ public class OutlandShowPresenter extends BasePresenter2<OutlandShowContract.Vie
      */
     @Override
     public void setOutlandShow(String carsourceId, List<OutlandShowCityBean> citys, String mOptimizationId, String mFollowUpId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.setOutlandShow(carsourceId, citys, mOptimizationId, mFollowUpId, new OutlandShowInteractor.SetOutlandShowCallBack() {
             @Override
             public void onSetOutlandShowSuccess(String msg) {
-                mView.hideLoading();
-                mView.onSetOutlandShowSuccess(msg);
+                view.hideLoading();
+                view.onSetOutlandShowSuccess(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
-                mView.onSetOutlandShowFail(msg);
+                view.hideLoading();
+                view.onSetOutlandShowFail(msg);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void initOutlandShow(String carSourceId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = outlandShowInteractor.initOutlandShow(carSourceId, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onInitOutlandShowSuccess(InitOutlandShowBean outlandShowBean) {
-        mView.hideLoading();
-        mView.onInitOutlandShowSuccess(outlandShowBean);
+        view.hideLoading();
+        view.onInitOutlandShowSuccess(outlandShowBean);
     }
 }

@@ -31,7 +31,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Presenter for creating or editing a used car source; most requests are added to
- * compositeDisposable so they are disposed with the presenter.
+ * disposables so they are disposed with the presenter.
  */
 public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceContract.View>
         implements PushOrCarSourceContract.Presenter, PushOrCarSourceInteractor.CallBack {
@@ -51,32 +51,32 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
         view.onLoading();
         // The option data and common data callbacks honour keepLoading, so a caller can chain
         // several loads under one indicator.
-        compositeDisposable.add(interactor.initSendOptionDataSuccess(this));
+        disposables.add(interactor.initSendOptionDataSuccess(this));
     }
 
     @Override
     public void getCommonCurrencyData(String dataType) {
         view.onLoading();
-        compositeDisposable.add(interactor.getCommonCurrencyData(dataType, this));
+        disposables.add(interactor.getCommonCurrencyData(dataType, this));
     }
 
     @Override
     public void clickGetCommonCurrencyData(String dataType) {
         view.onLoading();
-        compositeDisposable.add(interactor.clickGetCommonCurrencyData(dataType, this));
+        disposables.add(interactor.clickGetCommonCurrencyData(dataType, this));
     }
 
     @Override
     public void getEditCarInfoData(String carResourceId) {
         view.onLoading();
-        compositeDisposable.add(interactor.getEditCarInfoData(carResourceId, this));
+        disposables.add(interactor.getEditCarInfoData(carResourceId, this));
     }
 
     @Override
     public void upLoadVinImage(String path) {
         view.onLoading();
         // Decoding and compressing run on a background scheduler; the upload is started back on
-        // the main thread, where the interactor call is registered in compositeDisposable.
+        // the main thread, where the interactor call is registered in disposables.
         Flowable
                 .just(path)
                 .observeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
     }
 
     private void uploadVinFile(File file) throws Exception {
-        compositeDisposable.add(interactor.upLoadVinImage(file, this));
+        disposables.add(interactor.upLoadVinImage(file, this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
         // On UnsupportedEncodingException the error is only logged and the loading indicator stays
         // visible.
         try {
-            compositeDisposable.add(interactor.submitUsedCarData(view.getCarImagesPath(), carInfoBean, view.getConsumeParam(), this));
+            disposables.add(interactor.submitUsedCarData(view.getCarImagesPath(), carInfoBean, view.getConsumeParam(), this));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
     @Override
     public void saveDraftCarSource(SendCarInfoBean carInfoBean) {
         view.onLoading();
-        compositeDisposable.add(interactor.saveDraftCarSource(view.getCarImagesPath(), carInfoBean, this));
+        disposables.add(interactor.saveDraftCarSource(view.getCarImagesPath(), carInfoBean, this));
     }
 
     @Override
@@ -129,13 +129,13 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
     @Override
     public void getCarSourceStartCarPrice(SendCarInfoBean carInfoBean) {
         view.onLoading();
-        compositeDisposable.add(interactor.getCarSourceStartCarPrice(carInfoBean, this));
+        disposables.add(interactor.getCarSourceStartCarPrice(carInfoBean, this));
     }
 
     @Override
     public void getAutoConfig(String json) {
         view.onLoading();
-        compositeDisposable.add(interactor.getAutoConfig(json, this));
+        disposables.add(interactor.getAutoConfig(json, this));
     }
 
     @Override

@@ -31,10 +31,10 @@ public class RefreshRightNowPresenter extends BasePresenter2<RefreshRightNowCont
     @Override
     public void getInitRefreshData(List<UsedCarSource> carSources) {
         view.onLoading();
-        // Disposables go into compositeDisposable so pending requests are cancelled with the
+        // Disposables go into disposables so pending requests are cancelled with the
         // presenter.
         Disposable disposable = interactor.getInitRefreshData(carSources, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RefreshRightNowPresenter extends BasePresenter2<RefreshRightNowCont
                 view.onSetBatchRefreshNowFail(message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 }

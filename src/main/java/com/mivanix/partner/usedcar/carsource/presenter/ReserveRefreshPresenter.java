@@ -33,7 +33,7 @@ public class ReserveRefreshPresenter extends BasePresenter2<ReserveRefreshContra
         // Price is fetched for the chosen ids, date and promotions; the view shows the returned
         // total.
         Disposable disposable = interactor.getReserveRefreshPrice(idLists, refreshDate, buyBjbPrice, promotions, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ReserveRefreshPresenter extends BasePresenter2<ReserveRefreshContra
         view.onLoading();
         // The Disposable is tracked so the booking request stops if the presenter is torn down.
         Disposable disposable = interactor.setBatchReserveRefresh(carResourceId, refreshTime, buyPrice, timeType, promotionCode, singlePrice, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

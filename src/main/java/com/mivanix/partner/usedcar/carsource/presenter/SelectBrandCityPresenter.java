@@ -35,7 +35,7 @@ public class SelectBrandCityPresenter extends BasePresenter2<SelectBrandCityGrou
     public void getBrandList() {
         view.onLoading();
         Disposable disposable = interactor.getBrandList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SelectBrandCityPresenter extends BasePresenter2<SelectBrandCityGrou
     public void getProvinceCityList() {
         view.onLoading();
         Disposable disposable = interactor.getProvinceCityList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

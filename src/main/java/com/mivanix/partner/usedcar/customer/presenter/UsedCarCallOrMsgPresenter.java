@@ -38,9 +38,9 @@ public class UsedCarCallOrMsgPresenter extends BasePresenter2<UsedCarCallOrMsgCo
         // request must end in one of them or the indicator stays up.
         view.onLoading();
         Disposable disposable = interactor.getCardCallNum(cardID, cardType, carTel,this);
-        // Adding the subscription to compositeDisposable ties its lifetime to the presenter, so it
+        // Adding the subscription to disposables ties its lifetime to the presenter, so it
         // can be disposed along with the others.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UsedCarCallOrMsgPresenter extends BasePresenter2<UsedCarCallOrMsgCo
     public void getCustomerMsg(String cardID, String cardType,String customerId) {
         view.onLoading();
         Disposable disposable = interactor.getCustomerMsg(cardID,cardType,customerId,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UsedCarCustomerDetailPresenter extends BasePresenter2<UsedCarCustom
             view.onLoading();
         }
         Disposable disposable = interactor.getCustomerDetailInfo(UsedCarCustomerDetailPresenter.this, customerId);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -85,7 +85,7 @@ public class UsedCarCustomerDetailPresenter extends BasePresenter2<UsedCarCustom
     public void editCustomerStatus(UsedCarEditCustomerStatusParam param) {
         view.onLoading();
         Disposable disposable = interactor.editCustomerStatus(param,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void getCardFollowDetail(String cardFollowId) {
         view.onLoading();
         Disposable disposable = interactor.getCardFollowDetail(cardFollowId,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void editQuickCardFollowInfo(UsedCarEditQuickFollowParam editQuickFollowParam) {
         view.onLoading();
         Disposable disposable = interactor.editQuickCardFollowInfo(editQuickFollowParam,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void editCustomerStatus(UsedCarEditCustomerStatusParam param) {
         view.onLoading();
         Disposable disposable = interactor.editCustomerStatus(param,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

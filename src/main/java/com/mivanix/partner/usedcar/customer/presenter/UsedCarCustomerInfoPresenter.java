@@ -31,7 +31,7 @@ public class UsedCarCustomerInfoPresenter extends BasePresenter2<UsedCarCustomer
     public void modifyIntentionBuyCar(String customerId, IdNameBean bean) {
         view.onLoading();
         Disposable dispose = interactor.modifyIntentionBuyCar(this, customerId, bean);
-        compositeDisposable.add(dispose);
+        disposables.add(dispose);
     }
 
     /**
@@ -40,13 +40,13 @@ public class UsedCarCustomerInfoPresenter extends BasePresenter2<UsedCarCustomer
     public void saveNote(int tag, String content){
         view.onLoading();
         Disposable dispose =  interactor.save(tag, content, this);
-        compositeDisposable.add(dispose);
+        disposables.add(dispose);
     }
 
     public void modifyCarId(String customerId, String carId, String tabFrom, String tabTo){
         view.onLoading();
         Disposable dispose=  interactor.modifyCarID(this, customerId, carId, tabFrom, tabTo);
-        compositeDisposable.add(dispose);
+        disposables.add(dispose);
     }
 
     @Override

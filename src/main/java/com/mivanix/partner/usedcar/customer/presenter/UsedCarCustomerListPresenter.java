@@ -139,7 +139,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
     private void loadDasAccountList() {
         view.onLoading();
         Disposable disposable = interactor.getDasAccountList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
             view.onLoading();
         }
         Disposable disposable = interactor.getCustomerList(keyword, assignAccount, potentialLevel, returnVisit, pageIndex, pageSize, isCity, dataRangle,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
     public void getRefreshCardInfo(String cardInfoId, String dasAccountID, String ensurePrice, String newDasAccountID, String yearCheck, String gearCheck, String carFromID, String carStartTime) {
         view.onLoading();
         Disposable disposable = interactor.getRefreshCardInfo(cardInfoId, dasAccountID, ensurePrice, newDasAccountID, yearCheck, gearCheck, carFromID, carStartTime,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

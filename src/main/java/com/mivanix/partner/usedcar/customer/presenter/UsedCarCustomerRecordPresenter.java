@@ -36,7 +36,7 @@ public class UsedCarCustomerRecordPresenter extends BasePresenter2<UsedCarCustom
     public void loadCustomerRecords() {
         view.onLoading();
         Disposable disposable = interactor.getCustomerRecordInfo(this, customerId);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

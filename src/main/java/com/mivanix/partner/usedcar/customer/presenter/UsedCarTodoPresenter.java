@@ -35,7 +35,7 @@ public class UsedCarTodoPresenter  extends BasePresenter2<UsedCarTodoContract.Vi
         view.onLoading();
         // Loading is shown before the request and hidden only in the success callbacks.
         Disposable disposable = interactor.getUsedCarTodoList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class UsedCarTodoPresenter  extends BasePresenter2<UsedCarTodoContract.Vi
     public void editUsedCarTodo(String hionTodoID, String hnID, String isClose) {
         view.onLoading();
         Disposable disposable = interactor.editUsedCarTodo(hionTodoID, hnID, isClose, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
