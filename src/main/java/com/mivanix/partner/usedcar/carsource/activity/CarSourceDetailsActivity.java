@@ -1397,7 +1397,7 @@ public class CarSourceDetailsActivity extends BaseUIActivity
         if (carSourceDetail.getIsLicensePlate() == 1) {
             usedCarSource.setFirstLicensePlateDate(carSourceDetail.getFirstLicensePlateDateYear());
         }
-        CarSourcePromoteActivity.startPromote(this, carSourceDetail.getCarSourceId(), usedCarSource);
+        CarSourcePromoteActivity.start(this, carSourceDetail.getCarSourceId(), usedCarSource);
     }
 
     /**

@@ -81,7 +81,7 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
                                 public void selectTime(Date date) {
                                     // Picking an end date re-evaluates the submit button and
                                     // requests a new price.
-                                    tvSelectEndDate.setText(DateUtils.formatDate("yyyy-MM-dd", date));
+                                    tvSelectEndDate.setText(DateUtils.formatDateWithPattern("yyyy-MM-dd", date));
                                     refreshSubmitBtnStatus();
                                     requestRefreshPrice();
                                 }
@@ -190,8 +190,8 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
         endCalendar = Calendar.getInstance();
         endCalendar.setTime(nowDate);
         endCalendar.add(Calendar.DATE, addDay);
-        String formatDateStr = getString(R.string.title_reverse_refresh_begin_date, DateUtils.formatDate("yyyy-MM-dd", beginCalendar.getTime()),
-                DateUtils.formatDate("yyyy-MM-dd", endCalendar.getTime()));
+        String formatDateStr = getString(R.string.title_reverse_refresh_begin_date, DateUtils.formatDateWithPattern("yyyy-MM-dd", beginCalendar.getTime()),
+                DateUtils.formatDateWithPattern("yyyy-MM-dd", endCalendar.getTime()));
         tvSelectBeginDate.setText(formatDateStr);
     }
 
@@ -252,7 +252,7 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
                                     .setSelectTimeListener(new PickerNomalTimeView.SelectTimeListener() {
                                         @Override
                                         public void selectTime(Date date) {
-                                            String selectTime = DateUtils.formatDate("HH:mm", date);
+                                            String selectTime = DateUtils.formatDateWithPattern("HH:mm", date);
                                             // A time already in the list is rejected with a toast,
                                             // and the list and the price are left unchanged.
                                             if (selectedTimes.contains(selectTime)) {
@@ -374,7 +374,7 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
                     Calendar beginCal = Calendar.getInstance();
                     beginCal.setTime(nowDate);
                     beginCal.add(Calendar.DATE, 1);
-                    tvSelectBeginDate.setText(DateUtils.formatDate("yyyy-MM-dd", beginCal.getTime()));
+                    tvSelectBeginDate.setText(DateUtils.formatDateWithPattern("yyyy-MM-dd", beginCal.getTime()));
                     layoutEndDate.setVisibility(View.VISIBLE);
                     lineEndDate.setVisibility(View.VISIBLE);
                     break;
@@ -400,8 +400,8 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
                 return;
             }
         } else {
-            beginDate = DateUtils.formatDate("yyyy-MM-dd", beginCalendar.getTime());
-            endDate = DateUtils.formatDate("yyyy-MM-dd", endCalendar.getTime());
+            beginDate = DateUtils.formatDateWithPattern("yyyy-MM-dd", beginCalendar.getTime());
+            endDate = DateUtils.formatDateWithPattern("yyyy-MM-dd", endCalendar.getTime());
         }
         List<String> availableTimes = new ArrayList<>();
         if (CommonUtils.isListEmpty(selectedTimes) || (selectedTimes.size() == 1 && selectedTimes.contains(ADD_TIME_LABEL))) {
@@ -481,8 +481,8 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
             beginDate = tvSelectBeginDate.getText().toString().trim();
             endDate = tvSelectEndDate.getText().toString().trim();
         } else {
-            beginDate = DateUtils.formatDate("yyyy-MM-dd", beginCalendar.getTime());
-            endDate = DateUtils.formatDate("yyyy-MM-dd", endCalendar.getTime());
+            beginDate = DateUtils.formatDateWithPattern("yyyy-MM-dd", beginCalendar.getTime());
+            endDate = DateUtils.formatDateWithPattern("yyyy-MM-dd", endCalendar.getTime());
         }
         List<String> availableTimes = new ArrayList<>();
         // A list holding only the tile means no times are chosen. An empty list is sent rather

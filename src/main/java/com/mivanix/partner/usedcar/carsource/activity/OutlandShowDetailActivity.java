@@ -51,17 +51,17 @@ public class OutlandShowDetailActivity extends BaseUIActivity implements Outland
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_add) {
-                UmengEventUtils.onEvent(OutlandShowDetailActivity.this, "YiCheUserCarOverAddExhibition");
+                UmengEventUtils.logUmengEvent(OutlandShowDetailActivity.this, "YiCheUserCarOverAddExhibition");
                 // A disallowed add still logs the analytics event above before showing the toast.
                 if (canAdd) {
-                    OutlandShowAddHandleActivity.callActivity(
+                    OutlandShowAddHandleActivity.start(
                             OutlandShowDetailActivity.this, carSourceId, requestCodeAdd);
                 } else {
                     CommonUtils.showToast("\u6682\u65e0\u53ef\u6dfb\u52a0\u57ce\u5e02");
                 }
             } else if (id == R.id.tv_cancel) {
-                UmengEventUtils.onEvent(OutlandShowDetailActivity.this, "YiCheUserCarOverCancelExhibition");
-                OutlandShowCancelHandleActivity.callActivity(
+                UmengEventUtils.logUmengEvent(OutlandShowDetailActivity.this, "YiCheUserCarOverCancelExhibition");
+                OutlandShowCancelHandleActivity.start(
                         OutlandShowDetailActivity.this, carSourceId, requestCodeCancel);
             }
         }

@@ -56,7 +56,7 @@ public class OutlandShowSetHandleActivity extends BaseUIActivity implements Outl
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_submit) {
-                UmengEventUtils.onEvent(OutlandShowSetHandleActivity.this, "YiCheUserCarSetingExhiConfrimButtion");
+                UmengEventUtils.logUmengEvent(OutlandShowSetHandleActivity.this, "YiCheUserCarSetingExhiConfrimButtion");
                 submitOutlandShow();
             }
         }

@@ -333,7 +333,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
         // Mileage input goes through DecimalInputFilter and is also capped at eight characters in
         // total by the length filter.
         etOptionKm.setFilters(new InputFilter[]{new DecimalInputFilter(2), new InputFilter.LengthFilter(8)});
-        edSalePrice.setFilters(new InputFilter[]{new com.mivanix.partner.common.tools.widget.PriceDecimalInputFilter(4, 2)});
+        edSalePrice.setFilters(new InputFilter[]{new com.mivanix.partner.common.tools.widget.DecimalInputFilter(4, 2)});
         // Needs the activity instance; requestStoragePermission uses it every time a licence photo
         // is picked.
         rxPermissions = new RxPermissions(this);
@@ -1050,7 +1050,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
                 certificationList.add(new IdNameBean("0", "未上牌"));
                 certificationList.add(new IdNameBean("1", "已上牌"));
                 // Cancelling the list still refreshes the button through onPickerCanceled.
-                BusinessFun.showListDialogWithCancel(PushOrEditCarSourceActivity.this
+                BusinessFun.showIdNameListDialogWithButton(PushOrEditCarSourceActivity.this
                         , certificationList
                         , (parent, view1, position, id) -> onCertifyPlateSelected(certificationList, parent, view1, position, id)
                         , cancelView -> onPickerCanceled(cancelView));
@@ -1775,7 +1775,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
         idName.setName("退出");
         idName.setId("2");
         strings.add(idName);
-        BusinessFun.showListDialog(PushOrEditCarSourceActivity.this
+        BusinessFun.showIdNameListDialog(PushOrEditCarSourceActivity.this
                 , strings
                 , (parent, view1, position, id) -> onExitOptionSelected(strings, parent, view1, position, id));
     }

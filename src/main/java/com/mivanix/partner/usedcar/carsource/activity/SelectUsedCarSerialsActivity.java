@@ -89,7 +89,7 @@ public class SelectUsedCarSerialsActivity extends BaseUIActivity implements Sele
     protected void initEvents() {
         presenter = new CarSerialPresenter();
         presenter.attachView(this);
-        basePresenter = presenter;
+        super.presenter = presenter;
         // The list arrives later through onGetSerialList; brandId is sent as read from the intent,
         // even when null.
         presenter.getSerialList(brandId);

@@ -84,7 +84,7 @@ public class SelectUsedCarStyleActivity extends BaseUIActivity implements Select
     protected void initEvents() {
         presenter = new CarSerialPresenter();
         presenter.attachView(this);
-        basePresenter = presenter;
+        super.presenter = presenter;
         presenter.getStyleList(serialId);
     }
 

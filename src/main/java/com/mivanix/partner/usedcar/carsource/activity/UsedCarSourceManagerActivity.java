@@ -503,7 +503,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
     private void showActionMenu(UsedCarSource carSource, int position) {
         // position is the row in the car source list. position1 is the index in the menu. All
         // actions below that send a request use the row position.
-        BusinessFun.showListDialog(this, buildActionItems(carSource), new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, buildActionItems(carSource), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                 // The menu's IdNameBean ids are the keys built in buildActionItems. A change to an
@@ -590,7 +590,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
         IdNameBean rePublish = new IdNameBean("2", "重新发布");
         data.add(saveDraft);
         data.add(rePublish);
-        BusinessFun.showListDialog(this, data, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, data, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {

@@ -53,7 +53,7 @@ import com.mivanix.partner.usedcar.carsource.contract.RefreshRightNowContract;
 import com.mivanix.partner.usedcar.carsource.widget.CarSourceOrderDialog;
 import com.mivanix.partner.usedcar.carsource.widget.CarSourceSaleDialog;
 import com.mivanix.partner.usedcar.carsource.widget.CarSourceTakeOffDialog;
-import com.mivanix.partner.usedcar.carsource.widget.ExtensionResultDialog;
+import com.mivanix.partner.usedcar.carsource.widget.ExtensionInfoDialog;
 import com.mivanix.partner.usedcar.carsource.widget.RejectReasonDialog;
 
 import java.util.ArrayList;
@@ -249,22 +249,22 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
         // state 1, and states 11 and 12 share the display setup with state 2.
         switch (source.getCarSourceState()) {
             case 1:
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickVehicleSource");
-                CarSourcePromoteActivity.callActivity(this, source.getCarSourceId(), source);
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickVehicleSource");
+                CarSourcePromoteActivity.start(this, source.getCarSourceId(), source);
                 break;
             case 2:
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickSetDisplay");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickSetDisplay");
                 // The position is passed along so onShowCarsourceInitSuccess can find the same row
                 // when the user confirms.
                 carSourceOperatingPresenter.showCarsourceInit(position, source.getCarSourceId());
                 break;
             case 3: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickReasonRejection");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickReasonRejection");
                 carSourceOperatingPresenter.getRefuseReason(source.getCarSourceId());
             }
             break;
             case 4: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickDelete");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickDelete");
                 CommonDialog.Builder builder = new CommonDialog.Builder(this);
                 builder.setTitle("删除车源", 16)
                         .setMessage("确认删除车源信息吗？\r\n删除后车源信息不可恢复", 15);
@@ -284,7 +284,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
             }
             break;
             case 5: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickSell");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickSell");
                 CarSourceSaleDialog dialog = new CarSourceSaleDialog(this, source.getDasAccountId(), source.getDasAccount());
                 dialog.setOnSetSalePriceListener(new CarSourceSaleDialog.OnSetSalePriceListener() {
                     @Override
@@ -299,20 +299,20 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
             break;
             //编辑
             case 7:
-                PushOrEditCarSourceActivity.callActivity(this, PushOrEditCarSourceActivity.TYPE_EDIT, source.getCarSourceId());
+                PushOrEditCarSourceActivity.startEdit(this, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                 break;
             //编辑
             case 8:
-                PushOrEditCarSourceActivity.callActivity(this, PushOrEditCarSourceActivity.TYPE_EDIT, source.getCarSourceId());
+                PushOrEditCarSourceActivity.startEdit(this, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                 break;
             case 9:
             case 10:
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickVehicleSource");
-                CarSourcePromoteActivity.callActivity(this, source.getCarSourceId(), source);
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickVehicleSource");
+                CarSourcePromoteActivity.start(this, source.getCarSourceId(), source);
                 break;
             case 11:
             case 12: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickSetDisplay");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickSetDisplay");
                 carSourceOperatingPresenter.showCarsourceInit(position, source.getCarSourceId());
             }
             break;
@@ -328,15 +328,15 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
             case 2:
             case 3:
                 //编辑
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickEdit");
-                PushOrEditCarSourceActivity.callActivity(this, PushOrEditCarSourceActivity.TYPE_EDIT, source.getCarSourceId());
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickEdit");
+                PushOrEditCarSourceActivity.startEdit(this, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                 break;
             case 4:
                 //分配-跟单人
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickDistribution");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickDistribution");
                 // This event code must match the case in onEventMainThread. The account picker's
                 // result comes back through the event bus, not onActivityResult.
-                DasAccountListActivity.callActivity(this, position, source.getCarSourceId(), "EVENT_FOR_DASACCOUNT_FROM_SOURCE_SEARCH");
+                DasAccountListActivity.callActivityWithPosition(this, position, source.getCarSourceId(), "EVENT_FOR_DASACCOUNT_FROM_SOURCE_SEARCH");
                 break;
             case 5:
                 //混合操作
@@ -389,7 +389,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
         switch (source.getCarSourceState()) {
             case 1:
             case 2: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickReserve");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickReserve");
                 CarSourceOrderDialog dialog = new CarSourceOrderDialog(this, source.getDasAccountId(), source.getDasAccount());
                 dialog.setOnSetDepositListener(new CarSourceOrderDialog.OnSetDepositListener() {
                     @Override
@@ -401,7 +401,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
             }
             break;
             case 3: {
-                UmengEventUtils.onEvent(this, "YiCheUsedCarListClickAppeal");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarListClickAppeal");
                 UsedCarAppealActivity.callActivity(this, source.getCarSourceId());
             }
             break;
@@ -428,14 +428,14 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
         // The menu ids come from buildActionList and must stay in step with the cases below. Id
         // "5", labelled 取消预订, opens the draft menu here.
         List<IdNameBean> actionList = buildActionList(source);
-        BusinessFun.showBottomMenu(this, actionList, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, actionList, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int grouppostion, long id) {
                 IdNameBean bean = (IdNameBean) parent.getItemAtPosition(grouppostion);
                 switch (bean.getId()) {
                     //出售
                     case "1": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickSell");
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickSell");
                         CarSourceSaleDialog dialog = new CarSourceSaleDialog(UsedCarSourceSearchActivity.this, source.getDasAccountId(), source.getDasAccount());
                         dialog.setOnSetSalePriceListener(new CarSourceSaleDialog.OnSetSalePriceListener() {
                             @Override
@@ -448,7 +448,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                     break;
                     //下架
                     case "2": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickLowerShelf");
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickLowerShelf");
                         CarSourceTakeOffDialog dialog = new CarSourceTakeOffDialog(UsedCarSourceSearchActivity.this);
                         dialog.setOnTakeOffListener(new CarSourceTakeOffDialog.OnTakeOffListener() {
                             @Override
@@ -461,13 +461,13 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                     break;
                     //分配
                     case "3": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickDistribution");
-                        DasAccountListActivity.callActivity(UsedCarSourceSearchActivity.this, position, source.getCarSourceId(), "EVENT_FOR_DASACCOUNT_FROM_SOURCE_SEARCH");
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickDistribution");
+                        DasAccountListActivity.callActivityWithPosition(UsedCarSourceSearchActivity.this, position, source.getCarSourceId(), "EVENT_FOR_DASACCOUNT_FROM_SOURCE_SEARCH");
                     }
                     break;
                     //删除
                     case "4": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickDelete");
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickDelete");
                         CommonDialog.Builder builder = new CommonDialog.Builder(UsedCarSourceSearchActivity.this);
                         builder.setTitle("删除车源", 16).setMessage("确认删除车源信息吗？\r\n删除后车源信息不可恢复", 15);
                         builder.setPositiveButton("确认删除", new DialogInterface.OnClickListener() {
@@ -491,13 +491,13 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                     break;
                     //编辑
                     case "6": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickEdit");
-                        PushOrEditCarSourceActivity.callActivity(UsedCarSourceSearchActivity.this, PushOrEditCarSourceActivity.TYPE_EDIT, source.getCarSourceId());
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickEdit");
+                        PushOrEditCarSourceActivity.startEdit(UsedCarSourceSearchActivity.this, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                     }
                     break;
                     //预定
                     case "7": {
-                        UmengEventUtils.onEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickReserve");
+                        UmengEventUtils.logUmengEvent(UsedCarSourceSearchActivity.this, "YiCheUsedCarListClickReserve");
                         CarSourceOrderDialog dialog = new CarSourceOrderDialog(UsedCarSourceSearchActivity.this, source.getDasAccountId(), source.getDasAccount());
                         dialog.setOnSetDepositListener(new CarSourceOrderDialog.OnSetDepositListener() {
                             @Override
@@ -524,7 +524,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
         actionList.add(itemSave);
         actionList.add(itemRedraw);
 
-        BusinessFun.showBottomMenu(this, actionList, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, actionList, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int grouppostion, long id) {
                 IdNameBean bean = (IdNameBean) parent.getItemAtPosition(grouppostion);
@@ -535,7 +535,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                     break;
                     //编辑
                     case "2": {
-                        PushOrEditCarSourceActivity.callActivity(UsedCarSourceSearchActivity.this, PushOrEditCarSourceActivity.TYPE_EDIT, source.getCarSourceId());
+                        PushOrEditCarSourceActivity.startEdit(UsedCarSourceSearchActivity.this, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                     }
                     break;
                 }
@@ -811,7 +811,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
         // the list reloads only when its button is clicked. Otherwise the message is toasted and
         // the list reloads immediately.
         if (extensionInfo != null && extensionInfo.getIsExtension() == 1) {
-            ExtensionResultDialog dialog = new ExtensionResultDialog(this, extensionInfo);
+            ExtensionInfoDialog dialog = new ExtensionInfoDialog(this, extensionInfo);
             dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -828,7 +828,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
     @Override
     public void onDoBookCarSuccess(int position, ExtensionInfo extensionInfo, String resultMsg) {
         if (extensionInfo != null && extensionInfo.getIsExtension() == 1) {
-            ExtensionResultDialog dialog = new ExtensionResultDialog(this, extensionInfo);
+            ExtensionInfoDialog dialog = new ExtensionInfoDialog(this, extensionInfo);
             dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -845,7 +845,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
     @Override
     public void onDoTakeOffCarSuccess(int position, ExtensionInfo extensionInfo, String resultMsg) {
         if (extensionInfo != null && extensionInfo.getIsExtension() == 1) {
-            ExtensionResultDialog dialog = new ExtensionResultDialog(this, extensionInfo);
+            ExtensionInfoDialog dialog = new ExtensionInfoDialog(this, extensionInfo);
             dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -866,7 +866,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
     @Override
     public void onDoDeleteCarSuccess(int position, ExtensionInfo extensionInfo, String resultMsg) {
         if (extensionInfo != null && extensionInfo.getIsExtension() == 1) {
-            ExtensionResultDialog dialog = new ExtensionResultDialog(this, extensionInfo);
+            ExtensionInfoDialog dialog = new ExtensionInfoDialog(this, extensionInfo);
             dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

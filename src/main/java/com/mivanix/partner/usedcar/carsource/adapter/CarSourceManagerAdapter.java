@@ -280,12 +280,12 @@ public class CarSourceManagerAdapter extends BaseQuickAdapter<UsedCarSource, Bas
                         selectListener.onSelect(selectedSources.size());
                     }
                 } else {
-                    UmengEventUtils.onEvent(mContext, "YiCheUsedCarListItemCarSourceClick");
-                    UmengEventUtils.trackEvent(UmengEventKeys.usedCarItemCarSourceClickEvent(source.getCarSourceId()));
-                    // Drafts in state 8 open the editor in draft mode, while all other states open
+                    UmengEventUtils.logUmengEvent(mContext, "YiCheUsedCarListItemCarSourceClick");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.usedCarItemCarSourceClickEvent(source.getCarSourceId()));
+                    // Drafts in state 8 open the editor in edit mode, while all other states open
                     // the details page.
                     if (source.getCarSourceState() == 8) {
-                        PushOrEditCarSourceActivity.callActivity(mContext, PushOrEditCarSourceActivity.EDIT_TYPE_DRAFT, source.getCarSourceId());
+                        PushOrEditCarSourceActivity.startEdit(mContext, PushOrEditCarSourceActivity.EDIT_TYPE, source.getCarSourceId());
                     } else {
                         CarSourceDetailsActivity.callActivity(mContext, source.getCarSourceId());
                     }

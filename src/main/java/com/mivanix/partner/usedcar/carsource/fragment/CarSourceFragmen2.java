@@ -102,7 +102,7 @@ public class CarSourceFragmen2 extends BaseUIFragment {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
 
     }
 

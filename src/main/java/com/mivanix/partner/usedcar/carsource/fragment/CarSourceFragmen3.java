@@ -36,16 +36,16 @@ public class CarSourceFragmen3 extends BaseUIFragment implements CarSourceDetail
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
         //创建 presenter
         presenter = new CarSourceDetailsPresenter();
-        // The presenter exists only from initEvents on; until then it is null.
+        // The presenter exists only from initPresenter on; until then it is null.
         presenter.attachView(this);
         presenter.initialize();
     }
 
     /**
-     * Call this only after initEvents has run, or the presenter is null. The result comes back in
+     * Call this only after initPresenter has run, or the presenter is null. The result comes back in
      * onStateRecordsSuccess.
      */
     public void setCarSourceId(String carSourceId) {

@@ -254,7 +254,7 @@ public class CarSourceFragment1 extends BaseUIFragment{
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
 
     }
 

@@ -163,7 +163,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
                 NetExceptionHandler.ApiException apiException = NetExceptionHandler.toApiException(e);
                 // The generic "not caught" exception message is replaced by a friendlier retry
                 // prompt; every other error message is shown as it is.
-                if (apiException.message.equals(MyApplication.getInstance()
+                if (apiException.message.equals(MyApplication.getApplication()
                         .getString(R.string.exception_not_catched))) {
                     ToastUtils.showToast("上传失败，请稍后重试");
                 } else {

@@ -40,7 +40,7 @@ public class PhotoManagerPresenter extends BasePresenter2<PhotoManagerContract.V
         }
         // Oversized files are never sent; the item is marked with upload state 2 and routed
         // through the normal failure callback, so the view treats it like any failed upload.
-        if (DownloadedVideoSaver.isFileOverSize(f)) {
+        if (DownloadedVideoSaver.isLargeFile(f)) {
             ToastUtils.showToast("已对超过10M的图片进行了过滤");
             lm.setUoLoadState(2);
             upLoadImageFail(lm);

@@ -63,7 +63,7 @@ public class UsedCarBusinessPresenter extends BasePresenter2<UsedCarBusinessCont
         try {
             // A missing or non-numeric config value leaves the cache time at -1, which the check
             // below treats as 0 minutes, so every call reloads.
-            shopUsersCacheTime = Integer.valueOf(ConfigManager.getInstance().getConfig().get("ScreenInterfaceTime"));
+            shopUsersCacheTime = Integer.valueOf(ConfigManager.getInstance().getConfigMap().get("ScreenInterfaceTime"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -113,37 +113,37 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
                 UsedCarBusiness business = (UsedCarBusiness) UsedCarBusinessSearchActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_appeal://申请申诉
-                        UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListAppealSubmit");
-                        UmengEventUtils.reportEvent(UmengEventKeys.userCarClueAppealSubmitEvent(business.getUsedCarOrderID()));
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListAppealSubmit");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueAppealSubmitEvent(business.getUsedCarOrderID()));
                         // filterConditions is only set in onGetFilterConditionsSuccess. Until that
                         // callback runs, it is the field's default.
-                        CluesAppealActivity.callActivity(UsedCarBusinessSearchActivity.this, business.getUsedCarOrderID(), filterConditions.getAppealTypes());
+                        CluesAppealActivity.start(UsedCarBusinessSearchActivity.this, business.getUsedCarOrderID(), filterConditions.getAppealTypes());
                         break;
                     case R.id.tv_appeal_detail://查看申诉详情
-                        UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListAppealDetails");
-                        UmengEventUtils.reportEvent(UmengEventKeys.userCarClueAppealDetailsEvent(business.getUsedCarOrderID()));
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListAppealDetails");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueAppealDetailsEvent(business.getUsedCarOrderID()));
                         CluesAppealDetailActivity.callActivity(UsedCarBusinessSearchActivity.this,business.getUsedCarOrderID());
                         break;
                     case R.id.tv_call_phone://打电话
-                        UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTelPhone");
-                        UmengEventUtils.reportEvent(UmengEventKeys.userCarClueTelPhoneEvent(business.getUsedCarOrderID()));
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTelPhone");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueTelPhoneEvent(business.getUsedCarOrderID()));
                         // The tapped position is remembered so that onLeadCallSuccess can find the
                         // same row after the asynchronous lead-call request returns.
                         pendingCallPosition = position;
                         businessPresenter.leadCall(business.getUsedCarOrderID());
                         break;
                     case R.id.tv_car_source_detail://车源详情
-                        UmengEventUtils.onClickEvent(UsedCarBusinessSearchActivity.this, "YiCheUsedCarBusinessClickVehicleDetails");
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUsedCarBusinessClickVehicleDetails");
                         businessPresenter.getCarSourceId(business.getCarSourceID());
                         break;
                     case R.id.tv_get_real_phone://获取真实号码
-                        UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListRealNumber");
-                        UmengEventUtils.reportEvent(UmengEventKeys.userCarClueRealNumberEvent(business.getUsedCarOrderID()));
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListRealNumber");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueRealNumberEvent(business.getUsedCarOrderID()));
                         showRealNumberDialog(business.getUsedCarOrderID());
                         break;
                     case R.id.tv_market_valid://标记有效性
-                        UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTagValidity");
-                        UmengEventUtils.reportEvent(UmengEventKeys.userCarClueTagValidityEvent(business.getCarSourceID()));
+                        UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTagValidity");
+                        UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueTagValidityEvent(business.getCarSourceID()));
                         // If the validity options have not loaded yet, this tap only starts
                         // loading them, and no dialog opens. The user has to tap again once they
                         // arrive.
@@ -246,8 +246,8 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
         builder.setPositiveButton("确定获取", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListRealNumberOK");
-                UmengEventUtils.reportEvent(UmengEventKeys.userCarClueRealNumberOkEvent(usedCarOrderId));
+                UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListRealNumberOK");
+                UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueRealNumberOkEvent(usedCarOrderId));
                 businessPresenter.getRealNumber(usedCarOrderId);
             }
         });
@@ -330,11 +330,11 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
             }
             MarkValidityDialogFragment dialog = MarkValidityDialogFragment.newInstance(dialogValidities);
 
-            dialog.setOnValiditySelectListener(new MarkValidityDialogFragment.OnValiditySelectListener() {
+            dialog.setSelectListener(new MarkValidityDialogFragment.OnValiditySelectListener() {
                 @Override
                 public void onSelect(UsedCarValidity validity) {
-                    UmengEventUtils.onEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTagValidityOK");
-                    UmengEventUtils.reportEvent(UmengEventKeys.userCarClueTagValidityOkEvent(usedCarOrderId));
+                    UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListTagValidityOK");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueTagValidityOkEvent(usedCarOrderId));
                     businessPresenter.saveValidity(usedCarOrderId, validity.getValidityType());
                 }
             });

@@ -92,7 +92,7 @@ public class UsedCarCustomerDetailEditStatusActivity extends BaseUIActivity impl
     @Override
     protected void initEvents() {
         followPresenter = new UsedCarCustomerFollowPresenter(this);
-        mvpPresenter = followPresenter;
+        super.presenter = followPresenter;
         followPresenter.attachView(this);
         // 非初始状态时先获取当前卡片的跟进详情
         if (!selectedStatusInfo.getCustomerStatus().equals("0")) {

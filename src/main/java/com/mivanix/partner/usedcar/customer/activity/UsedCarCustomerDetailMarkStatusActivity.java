@@ -67,7 +67,7 @@ public class UsedCarCustomerDetailMarkStatusActivity extends BaseUIActivity impl
     protected void initEvents() {
         presenter = new UsedCarCustomerFollowPresenter(this);
         presenter.attachView(this);
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

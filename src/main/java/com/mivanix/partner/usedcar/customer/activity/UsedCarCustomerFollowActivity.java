@@ -456,14 +456,14 @@ public class UsedCarCustomerFollowActivity extends BaseUIActivity implements Use
                     }
                     Calendar c = Calendar.getInstance();
                     c.setTime(defaultDate);
-                    tostoreDatePicker.setSelectedTime(c);
+                    tostoreDatePicker.setDate(c);
                 } catch (Exception e) {
 
                 }
                 tostoreDatePicker.show(true);
                 break;
             case R.id.tv_save:
-                UmengEventUtils.recordEvent(this, "YiCheUsedCarCustomerDetailsSendMessage");
+                UmengEventUtils.logUmengEvent(this, "YiCheUsedCarCustomerDetailsSendMessage");
                 // 提交操作
                 if (CommonUtils.isEmpty(etName.getText().toString().trim())) {
                     ToastUtils.showFailedToast("客户卡片姓名不能为空");

@@ -132,7 +132,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
                 switch (view.getId()) {
                     case R.id.image_edit_car_follow:
                         //跳转到跟进界面
-                        UmengEventUtils.trackClickEvent(UsedCarCustomerListActivity.this, "YiCheUsedCarCustomerListFollowButton");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this, "YiCheUsedCarCustomerListFollowButton");
                         // Status "3" means the customer is closed as a deal; those cards show a
                         // toast and do not open the follow screen. getCustomerStatus() must not be
                         // null.
@@ -143,11 +143,11 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
                         }
                         break;
                     case R.id.root_layout:
-                        UmengEventUtils.trackEvent(UsedCarCustomerListActivity.this, "YiCheUsedCarCustomerListClickDetails");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this, "YiCheUsedCarCustomerListClickDetails");
                         UsedCarCustomerDetailActivity.callActivity(UsedCarCustomerListActivity.this, customerInfo.getCardInfoID());
                         break;
                     case R.id.tv_call_phone:
-                        UmengEventUtils.trackClickEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListMakeCall");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListMakeCall");
                         callOrMsgPresenter.getCardCallNum("1", customerInfo.getCustomerPhone(), customerInfo.getCardInfoID());
                         // clickedPosition is recorded after the request is fired; onResume uses it
                         // together with pendingFollowUp, so both must be set before the user
@@ -155,7 +155,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
                         clickedPosition = position;
                         break;
                     case R.id.tv_send_msg:
-                        UmengEventUtils.trackClickEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListSendMessage" );
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListSendMessage" );
                         callOrMsgPresenter.getCustomerMsg("1", customerInfo.getCardInfoID(), customerInfo.getCustomerPhone());
                         clickedPosition = position;
                         break;
@@ -189,7 +189,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
 
     @Override
     protected void onClickRight(View v) {
-        UmengEventUtils.trackEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListClickScreenButton");
+        UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListClickScreenButton");
         UsedCarCustomerSearchActivity.callActivity(this);
     }
 
@@ -201,7 +201,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
     @Override
     public void toCall(String customerPhone) {
         CallUtil callUtil = new CallUtil(customerPhone, this);
-        callUtil.setShowIntentionLevelListener(new CallUtil.ShowIntentionLevelListener() {
+        callUtil.setIntentionListener(new CallUtil.ShowIntentionLevelListener() {
             @Override
             public void show() {
                 // Set only when CallUtil decides to show the intention level; onResume then opens
@@ -218,7 +218,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
     @Override
     public void onGetCustomerMsg(String cardInfoId, String customerPhone) {
         MessageUtil messageUtil = new MessageUtil(cardInfoId, customerPhone, activity);
-        messageUtil.setHandleSendMsgListener(new MessageUtil.HandleSendMsgListener() {
+        messageUtil.setSendListener(new MessageUtil.HandleSendMsgListener() {
 
             @Override
             public void afterSend() {

@@ -124,7 +124,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
                 }
                 switch (view.getId()) {
                     case R.id.image_edit_car_follow:
-                        UmengEventUtils.onClickEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchFollowButton");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchFollowButton");
                         // Status "3" means the customer is shown as already dealt, so the
                         // follow-up screen is not opened. equals is called on the status, so a
                         // null status throws here.
@@ -138,14 +138,14 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
                         UsedCarCustomerDetailActivity.callActivity(UsedCarCustomerSearchActivity.this, item.getCardInfoID());
                         break;
                     case R.id.tv_call_phone:
-                        UmengEventUtils.onClickEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchMakeCall");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchMakeCall");
                         callOrMsgPresenter.getCardCallNum("1", item.getCustomerPhone(), item.getCardInfoID());
                         // Stored so onResume can find the same row after the dialer or messaging
                         // app returns.
                         pendingItemPosition = position;
                         break;
                     case R.id.tv_send_msg:
-                        UmengEventUtils.onClickEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchSendMessage");
+                        UmengEventUtils.logUmengEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchSendMessage");
                         callOrMsgPresenter.getCustomerMsg("1", item.getCardInfoID(), item.getCustomerPhone());
                         pendingItemPosition = position;
                         break;
@@ -308,7 +308,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
     @Override
     public void toCall(String phone) {
         CallUtil callUtil = new CallUtil(phone, activity);
-        callUtil.setShowIntentionLevelListener(new CallUtil.ShowIntentionLevelListener() {
+        callUtil.setIntentionListener(new CallUtil.ShowIntentionLevelListener() {
             @Override
             public void show() {
                 needRefreshOnResume = true;
@@ -320,7 +320,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
     @Override
     public void onGetCustomerMsg(String Phone, String content) {
         MessageUtil messageUtil = new MessageUtil(Phone, content, activity);
-        messageUtil.setHandleSendMsgListener(new MessageUtil.HandleSendMsgListener() {
+        messageUtil.setSendListener(new MessageUtil.HandleSendMsgListener() {
             @Override
             public void afterSend() {
                 // From Android R on, returning from messaging does not trigger the follow-up
@@ -341,7 +341,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
-                    UmengEventUtils.onEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchClickOK");//点击键盘回车键
+                    UmengEventUtils.logUmengEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchClickOK");//点击键盘回车键
                     // An empty keyword is refused with a toast and the key is still consumed, so
                     // no request is made.
                     if (TextUtils.isEmpty(etSearch.getText().toString())) {

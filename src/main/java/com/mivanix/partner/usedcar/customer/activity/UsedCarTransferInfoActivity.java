@@ -74,7 +74,7 @@ public class UsedCarTransferInfoActivity extends BaseUIActivity implements BaseQ
     @Override
     protected void initEvents() {
         presenter = new TransferPresenter(activity);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -17,15 +17,15 @@ import com.mivanix.partner.common.utils.CommonUtils;
 
 import java.util.List;
 
-public class UsedCarCustomerListAdapter extends BaseQuickAdapter {
+public class UsedCarCustomerListAdapter extends BaseQuickAdapter<UsedCarCustomerInfo, BaseViewHolder> {
 
     public UsedCarCustomerListAdapter() {
         super(R.layout.item_used_car_customer_list);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        UsedCarCustomerInfo bean = (UsedCarCustomerInfo) item;
+    protected void convert(BaseViewHolder helper, UsedCarCustomerInfo item) {
+        UsedCarCustomerInfo bean = item;
         bindCustomer(helper, bean);
     }
 

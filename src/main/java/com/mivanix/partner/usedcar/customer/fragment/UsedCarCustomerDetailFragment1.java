@@ -35,7 +35,7 @@ import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerEditNoteActi
 import com.mivanix.partner.usedcar.customer.activity.UsedCarEditCustomerNameActivity;
 import com.mivanix.partner.usedcar.customer.contract.UsedCarCustomerDetailContract;
 import com.mivanix.partner.usedcar.customer.presenter.UsedCarCustomerInfoPresenter;
-import com.mivanix.partner.usedcar.customer.widget.ScreenConditionLoader;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 
 import io.rong.eventbus.EventBus;
 
@@ -78,11 +78,11 @@ public class UsedCarCustomerDetailFragment1 extends BaseUIFragment implements
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         // Each call appends to intentionItems and does not clear it first.
         loadIntentionItems();
         presenter = new UsedCarCustomerInfoPresenter();
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
 
@@ -171,7 +171,7 @@ public class UsedCarCustomerDetailFragment1 extends BaseUIFragment implements
         switch (v.getId()) {
             case R.id.kvlable_intention:
                 UmengEventUtils.logAppEvent("YiCheUsedCarCustomerDetailsPurchaseIntention");
-                BusinessFun.showItemSelectDialog(getActivity(),
+                BusinessFun.showIdNameListDialog(getActivity(),
                         intentionItems, (parent, view, position, id) -> {
                             onIntentionSelected(parent, view, position, id);
                         });
@@ -186,7 +186,7 @@ public class UsedCarCustomerDetailFragment1 extends BaseUIFragment implements
                 bundle.putString("CUSTOMER_NAME", kvName.getValue());
                 bundle.putString("CUSTOMER_CARD_INFO_ID", customerDetail.getCardInfoID() + "");
                 bundle.putString("CUSTOMER_IM_ID", customerDetail.getIMID() + "");
-                launchActivity(UsedCarEditCustomerNameActivity.class, bundle);
+                startPageWithBundle(UsedCarEditCustomerNameActivity.class, bundle);
                 break;
 
             case R.id.kvlable_car:
@@ -295,7 +295,7 @@ public class UsedCarCustomerDetailFragment1 extends BaseUIFragment implements
 
     public void loadIntentionItems() {
         List<ScreenCondition.ScreenConditionInfo> infos;
-        ScreenConditionLoader loader = new ScreenConditionLoader(MyApplication.appContext);
+        ScreenConditionLoader loader = new ScreenConditionLoader(MyApplication.instance);
         infos = loader.getScreenConditionInfos();
         if (CommonUtils.isListEmpty(infos)) {
             return;

@@ -69,7 +69,7 @@ public class UsedCarCustomerDetailFragment2 extends BaseUIFragment implements Us
         presenter = new UsedCarCustomerRecordPresenter();
         presenter.initialize();
 
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**

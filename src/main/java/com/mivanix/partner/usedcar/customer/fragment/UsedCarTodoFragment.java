@@ -126,7 +126,7 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
     protected void initPresenter() {
         todoPresenter = new UsedCarTodoPresenter(getActivity());
         todoPresenter.attachView(this);
-        mPresenter = todoPresenter;
+        super.presenter = todoPresenter;
 
         potentialPresenter = new UsedCarCustomerFollowPresenter(getActivity());
         // This must follow potentialPresenter's creation, because initPotentialList reads the
@@ -230,13 +230,13 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linear_call:
-                UmengEventUtils.onEvent(getActivity(), "YiCheUsedCarToDoListClickPhone");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheUsedCarToDoListClickPhone");
                 // "3" is passed unchanged as the first argument to the presenter call. The same
                 // value is used for messages.
                 callMsgPresenter.getCardCallNum("3", todoBean.getCustomerPhone(), todoBean.getCardInfoID());
                 break;
             case R.id.linear_msg:
-                UmengEventUtils.onEvent(getActivity(), "YiCheUsedCarToDoListSendMessage");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheUsedCarToDoListSendMessage");
                 callMsgPresenter.getCustomerMsg("3", todoBean.getCardInfoID(), todoBean.getCustomerPhone());
                 break;
 
@@ -250,7 +250,7 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
                 SelectUsedCarBrandActivity.startWithTarget(getActivity(), brandName, todoBean.getCardInfoID());
                 break;
             case R.id.tv_save:
-                UmengEventUtils.onEvent(getActivity(), "YiCheUsedCarToDoListClickSave");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheUsedCarToDoListClickSave");
 
                 // Save needs a checked level. The car id is sent empty when no model was picked.
                 String potentialLevel = getSelectedPotentialLevel();

@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.customer.contract.UsedCarCustomerFollowContract;
 import com.mivanix.partner.usedcar.customer.remote.UsedCarCustomerFollowInteractorImpl;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerFollowInteractor;
-import com.mivanix.partner.usedcar.customer.widget.ScreenConditionLoader;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 
 import io.reactivex.disposables.Disposable;
 

@@ -13,9 +13,9 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.customer.contract.UsedCarCustomerListContract;
-import com.mivanix.partner.usedcar.customer.impl.UsedCarCustomerListInteractorImpl;
+import com.mivanix.partner.usedcar.customer.remote.UsedCarCustomerListRemoteInteractor;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerListInteractor;
-import com.mivanix.partner.usedcar.customer.widget.ScreenConditionLoader;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 
 import io.reactivex.disposables.Disposable;
 
@@ -34,7 +34,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
 
     public UsedCarCustomerListPresenter(Context context) {
         super(context);
-        interactor = new UsedCarCustomerListInteractorImpl();
+        interactor = new UsedCarCustomerListRemoteInteractor();
     }
 
     @Override

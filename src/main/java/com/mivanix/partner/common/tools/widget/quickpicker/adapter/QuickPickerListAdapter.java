@@ -59,7 +59,7 @@ public class QuickPickerListAdapter extends BaseQuickAdapter {
             }
             int size = mData.size();
             for (int i = 0; i < size; i++) {
-                if (TextUtils.equals(section, mData.get(i).getSection())) {
+                if (TextUtils.equals(section, ((QuickPickerBean) mData.get(i)).getSection())) {
                     if (layoutManager != null) {
                         layoutManager.scrollToPositionWithOffset(i, 0);
                     }
