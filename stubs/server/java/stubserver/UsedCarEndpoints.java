@@ -1,0 +1,537 @@
+// Stand-in backend: the used-car part's endpoints (stock and its operations, publish and edit,
+// detail and share, promotion, business leads, used-car customers and the to-do list), answered
+// from the store. Collections: usedCars, usedCarFilters, usedCarDasAccounts, usedCarStateRecords,
+// usedCarShares, usedCarPromotions, usedCarPrices, usedCarOutland, usedCarBrands, usedCarCities,
+// usedCarSerials, usedCarStyles, usedCarPublishOptions, usedCarSensitiveWords, usedCarLeads,
+// usedCarLeadFilters, usedCarShopUsers, usedCarValidities, usedCarAppeals, usedCarCustomers,
+// usedCarCustomerDasAccounts, usedCarTimeline, usedCarTodos, usedCarImages.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class UsedCarEndpoints {
+    /** The page size of the stock list, which the app pages by page number alone. */
+    static final int CAR_PAGE_SIZE = 20;
+    /** The app's literal address of the clue appeal endpoints (no ApiUrls constant). */
+    private static final String APPEAL_BASE = "https://gateway.example/crm/businessapi/usedCar/";
+
+    private UsedCarEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        // ---- stock (job 50) ----
+        router.on(ApiUrls.filterConfUrl, r -> ok(first(store, "usedCarFilters")));
+        router.on(ApiUrls.carListUrl, r -> carList(store, r));
+        router.on(ApiUrls.allDasAccountListUrl, r -> ok(store.all("usedCarDasAccounts")));
+        router.on(ApiUrls.usedCarDasAccountListUrl, r -> ok(store.all("usedCarDasAccounts")));
+        router.on(ApiUrls.saleCarUrl, r -> handled(state(store, r, 6, "已售")));
+        router.on(ApiUrls.bookCarUrl, r -> handled(state(store, r, 5, "已预订")));
+        router.on(ApiUrls.cancelBookCarUrl, r -> ok(id(state(store, r, 1, "在售"))));
+        router.on(ApiUrls.offshelfCarUrl, r -> handled(state(store, r, 7, "已下架")));
+        router.on(ApiUrls.draftCarUrl, r -> ok(id(state(store, r, 8, "草稿"))));
+        router.on(ApiUrls.againApplyUrl, r -> ok(id(state(store, r, 4, "待审核"))));
+        router.on(ApiUrls.deleteCarUrl, r -> {
+            JSONObject car = car(store, r);
+            store.remove("usedCars", c -> c == car);
+            return handled(car);
+        });
+        router.on(ApiUrls.assignFollowerUrl, r -> {
+            JSONObject car = car(store, r);
+            String dasAccountId = r.need("dasAccountId");
+            JSONObject account = store.find("usedCarDasAccounts", a -> same(a, "dasAccountId", dasAccountId));
+            car.put("dasAccountId", dasAccountId);
+            if (account != null) {
+                car.put("dasAccount", account.getString("displayUserName") != null
+                        ? account.getString("displayUserName") : account.getString("dasAccount"));
+            }
+            return ok(id(car));
+        });
+        router.on(ApiUrls.refuseReasonUrl, r -> ok(car(store, r).getJSONObject("refuseReason")));
+        router.on(ApiUrls.showCarSourceInitUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
+        router.on(ApiUrls.setShowUrl, r -> {
+            JSONObject car = car(store, r);
+            car.put("carSourceState", 1);
+            car.put("carSourceStateText", "在售");
+            return ok(id(car));
+        });
+        router.on(ApiUrls.judgeNonlocalShowUrl, r -> {
+            car(store, r);
+            JSONObject outland = forCar(store, "usedCarOutland", r);
+            if (outland == null) {
+                throw new Router.Failure("no out-of-town display for " + r.text("carSourceId"));
+            }
+            return ok(r.text("carSourceId"));
+        });
+        router.on(ApiUrls.initCarSourceAppealUrl, r -> ok(forCar(store, "usedCarAppeals", r)));
+        router.on(ApiUrls.addCarSourceAppealUrl, r -> {
+            JSONObject car = car(store, r);
+            car.put("isAppeal", 1);
+            car.put("appealReason", r.text("reason"));
+            car.put("appealImages", r.text("images"));
+            return ok(id(car));
+        });
+
+        // ---- publish and edit (job 51) ----
+        router.on(ApiUrls.initSaveCarSourceInfoUrl, r -> ok(first(store, "usedCarPublishOptions")));
+        router.on(ApiUrls.startInfoV2Url, r -> ok(first(store, "usedCarPublishOptions")));
+        router.on(ApiUrls.startInfoV3Url, r -> ok(first(store, "usedCarPublishOptions")));
+        router.on(ApiUrls.editCarInfoUrl, r -> ok(car(store, r)));
+        router.on(ApiUrls.saveCarUrl, r -> handled(save(store, r, 4, "待审核")));
+        router.on(ApiUrls.draftCarSourceUrl, r -> ok(save(store, r, 8, "草稿")));
+        router.on(ApiUrls.brandListV2Url, r -> ok(store.all("usedCarBrands")));
+        router.on(ApiUrls.cityListV2Url, r -> ok(store.all("usedCarCities")));
+        router.on(ApiUrls.serialListV2Url, r -> ok(store.where("usedCarSerials", s -> same(s, "brandId", r.text("masterId")))));
+        router.on(ApiUrls.styleListV2Url, r -> ok(store.where("usedCarStyles", s -> same(s, "serialId", r.text("serialId")))));
+        router.on(ApiUrls.sensitiveWordsUrl, r -> {
+            List<String> words = new ArrayList<>();
+            for (JSONObject w : store.all("usedCarSensitiveWords")) {
+                words.add(w.getString("word"));
+            }
+            return ok(words);
+        });
+        router.on(ApiUrls.uploadCarImgUrl, r -> ok(image(store, r)));
+        router.on(ApiUrls.uploadImageUrl, r -> ok(image(store, r)));
+        router.on(ApiUrls.autoKnowVinUrl, r -> {
+            JSONObject vin = new JSONObject();
+            JSONObject image = image(store, r);
+            vin.put("imgUrl", image.getString("url"));
+            vin.put("vin", r.text("vin"));
+            return ok(vin);
+        });
+
+        // ---- detail and share (job 52) ----
+        router.on(ApiUrls.carDetailUrl, r -> ok(car(store, r)));
+        router.on(ApiUrls.stateRecordsUrl, r -> ok(store.where("usedCarStateRecords", s -> same(s, "carSourceId", r.text("carSourceId")))));
+        router.on(ApiUrls.shareCarSourceDetailUrl, r -> ok(forCar(store, "usedCarShares", r)));
+
+        // ---- promotion (job 53) ----
+        router.on(ApiUrls.carSourcePromoteInfoUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
+        router.on(ApiUrls.initCarTopUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
+        router.on(ApiUrls.initRefreshWaitUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
+        router.on(ApiUrls.cancelCarTopUrl, r -> ok(id(flag(car(store, r), "isTop", 0))));
+        router.on(ApiUrls.cancelRefreshWaitUrl, r -> ok(id(flag(car(store, r), "refreshState", 0))));
+        router.on(ApiUrls.initRefreshNowUrl, r -> ok(price(store, "refreshNow")));
+        router.on(ApiUrls.refreshWaitPriceUrl, r -> ok(price(store, "refreshWait")));
+        router.on(ApiUrls.topNowPriceUrl, r -> ok(price(store, "top")));
+        router.on(ApiUrls.batchRefreshNowUrl, r -> ok(batch(store, r, "refreshState", 1)));
+        router.on(ApiUrls.batchRefreshWaitUrl, r -> ok(batch(store, r, "refreshState", 1)));
+        router.on(ApiUrls.batchCarTopUrl, r -> ok(batch(store, r, "isTop", 1)));
+        router.on(ApiUrls.nonlocalShowDetailUrl, r -> ok(forCar(store, "usedCarOutland", r)));
+        router.on(ApiUrls.initNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
+        router.on(ApiUrls.initAddNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
+        router.on(ApiUrls.calculationNonlocalShowUrl, r -> {
+            JSONObject outland = outland(store, r);
+            int cities = r.text("cityIds") == null || r.text("cityIds").isEmpty() ? 0 : r.text("cityIds").split(",").length;
+            return ok(String.valueOf(cities * outland.getIntValue("unitPrice")));
+        });
+        router.on(ApiUrls.addNonlocalShowUrl, r -> ok(showCities(store, r)));
+        router.on(ApiUrls.setNonlocalShowUrl, r -> ok(showCities(store, r)));
+        router.on(ApiUrls.cancelNonlocalShowUrl, r -> {
+            JSONObject outland = outland(store, r);
+            List<String> ids = split(r.need("cityIds"));
+            JSONArray shown = outland.getJSONArray("cityList");
+            if (shown != null) {
+                shown.removeIf(c -> ids.contains(((JSONObject) c).getString("cityId")));
+            }
+            return ok(r.text("carSourceId"));
+        });
+
+        // ---- business leads (job 54) ----
+        router.on(ApiUrls.searchParametersInitUrl, r -> ok(first(store, "usedCarLeadFilters")));
+        router.on(ApiUrls.usedCarOrdersUrl, r -> leadList(store, r));
+        router.on(ApiUrls.currentShopUsersUrl, r -> ok(store.all("usedCarShopUsers")));
+        router.on(ApiUrls.usedCarOrdersInfoUrl, r -> ok(lead(store, r)));
+        router.on(ApiUrls.carSourceIdUrl, r -> {
+            JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", r.need("usedId")));
+            if (lead == null) {
+                throw new Router.Failure("no lead " + r.text("usedId"));
+            }
+            JSONObject ret = new JSONObject();
+            ret.put("carSourceId", lead.getString("carSourceID"));
+            return ok(ret);
+        });
+        router.on(ApiUrls.realNumberUrl, r -> ok(lead(store, r).getString("customerPhone")));
+        router.on(ApiUrls.leadCallUrl, r -> {
+            JSONObject lead = lead(store, r);
+            lead.put("callTagFlag", 1);
+            return ok(lead.getString("customerPhone"));
+        });
+        router.on(ApiUrls.loadValidityUrl, r -> ok(store.all("usedCarValidities")));
+        router.on(ApiUrls.saveValidityUrl, r -> {
+            JSONObject lead = lead(store, r);
+            String type = r.need("validityType");
+            if (store.find("usedCarValidities", v -> same(v, "ValidityType", type)) == null) {
+                throw new Router.Failure("no validity type " + type);
+            }
+            lead.put("validityType", type);
+            lead.put("validTagFlag", 1);
+            return ok(lead.getString("usedCarOrderID"));
+        });
+        router.on(APPEAL_BASE + "loadAppeal", r -> ok(appeal(store, r)));
+        router.on(APPEAL_BASE + "appealDetial", r -> ok(appeal(store, r)));
+        router.on(APPEAL_BASE + "saveAppeal", r -> {
+            String orderId = r.need("usedCarOrderId");
+            JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", orderId));
+            if (lead == null) {
+                throw new Router.Failure("no lead " + orderId);
+            }
+            JSONObject appeal = store.find("usedCarAppeals", a -> same(a, "usedCarOrderId", orderId));
+            if (appeal == null) {
+                appeal = store.add("usedCarAppeals", new JSONObject());
+                appeal.put("usedCarOrderId", orderId);
+            }
+            appeal.put("appealTypeId", r.text("appealType"));
+            appeal.put("appealRemark", StubServer.decode(String.valueOf(r.text("appealRemark"))));
+            appeal.put("appealUrls", r.text("appealUrls") == null ? new JSONArray() : JSON.parseArray(r.text("appealUrls")));
+            lead.put("appealStatus", 1);
+            lead.put("appealDetailTagFlag", 1);
+            lead.put("appealTagFlag", 0);
+            return ok(true);
+        });
+
+        // ---- used-car customers (job 55) ----
+        router.on(ApiUrls.usedCarDasAccountUrl, r -> ok(store.all("usedCarCustomerDasAccounts")));
+        router.on(ApiUrls.allocationUsersUrl, r -> ok(store.all("usedCarCustomerDasAccounts")));
+        router.on(ApiUrls.usedCarCustomerListUrl, r -> customerList(store, r));
+        router.on(ApiUrls.usedCarCustomerSingleUrl, r -> ok(customer(store, r)));
+        router.on(ApiUrls.customerDetailsUrl, r -> ok(customer(store, r)));
+        router.on(ApiUrls.quickFollowUrl, r -> ok(customer(store, r)));
+        router.on(ApiUrls.usedCarTimelineUrl, r -> ok(store.where("usedCarTimeline", t -> same(t, "CardInfoID", r.text("CardInfoID")))));
+        router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(set(customer(store, r), r, "CustomerName").getString("CardInfoID")));
+        router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(set(customer(store, r), r, "PotentialLevelOption"))));
+        router.on(ApiUrls.editSerialUrl, r -> ok(ids(set(customer(store, r), r, "CarID"))));
+        router.on(ApiUrls.usedCarEditRemarkUrl, r -> {
+            JSONObject customer = set(customer(store, r), r, "Remark");
+            JSONObject ret = new JSONObject();
+            ret.put("Remark", customer.getString("Remark"));
+            return ok(ret);
+        });
+        router.on(ApiUrls.usedCarEditCustomerStatusUrl, r -> ok(merge(customer(store, r), r).getString("CardInfoID")));
+        router.on(ApiUrls.saveQuickFollowUrl, r -> {
+            JSONObject customer = merge(customer(store, r), r);
+            JSONObject entry = new JSONObject();
+            entry.put("CardInfoID", customer.getString("CardInfoID"));
+            entry.put("Remark", r.text("Remark"));
+            store.add("usedCarTimeline", entry);
+            return ok(customer.getString("CardInfoID"));
+        });
+        router.on(ApiUrls.tagListUrl, r -> ok(customer(store, r).getJSONObject("RemarkTags")));
+        router.on(ApiUrls.tagSaveUrl, r -> {
+            JSONObject customer = customer(store, r);
+            Object tags = r.body.get("RemarkTags");
+            customer.put("RemarkTags", tags instanceof String ? JSON.parse((String) tags) : tags);
+            return ok(true);
+        });
+        router.on(ApiUrls.customerCallUrl, r -> ok(contact(customer(store, r), "CustomerPhone")));
+        router.on(ApiUrls.customerMsgUrl, r -> ok(contact(customer(store, r), "MsgText")));
+        router.on(ApiUrls.transferCustomerUrl, r -> {
+            JSONObject customer = customer(store, r);
+            String to = r.need("ToDasAccountID");
+            JSONObject account = store.find("usedCarCustomerDasAccounts", a -> same(a, "DasAccountID", to) || same(a, "dasAccountId", to));
+            if (account == null) {
+                throw new Router.Failure("no account " + to);
+            }
+            customer.put("DasAccountID", to);
+            customer.put("DasAccountName", account.getString("DasAccountName") != null
+                    ? account.getString("DasAccountName") : account.getString("displayUserName"));
+            return ok(customer.getString("CardInfoID"));
+        });
+
+        // ---- to-do list (job 56) ----
+        router.on(ApiUrls.usedCarBacklogListUrl, r -> ok(store.all("usedCarTodos")));
+        router.on(ApiUrls.editBacklogUrl, r -> {
+            String cardId = r.need("CardInfoID");
+            JSONObject todo = store.find("usedCarTodos", t -> same(t, "CardInfoID", cardId));
+            if (todo == null) {
+                throw new Router.Failure("no to-do for card " + cardId);
+            }
+            store.remove("usedCarTodos", t -> t == todo);
+            JSONObject customer = store.find("usedCarCustomers", c -> same(c, "CardInfoID", cardId));
+            if (customer != null) {
+                set(customer, r, "PotentialLevelOption");
+                customer.put("CarId", r.text("CarID"));
+            }
+            return ok(cardId);
+        });
+    }
+
+    // ---- stock ----
+
+    private static JSONObject carList(Store store, Request r) {
+        String state = r.text("carState");
+        String promote = r.text("promoteState");
+        String account = r.text("dasAccountId");
+        String keyword = StubServer.decode(r.text("keywords") == null ? "" : r.text("keywords"));
+        List<JSONObject> cars = store.where("usedCars", c -> (any(state) || same(c, "carSourceState", state))
+                && (any(promote) || same(c, "promoteState", promote))
+                && (any(account) || same(c, "dasAccountId", account))
+                && (keyword.isEmpty() || contains(c, keyword, "carFullTitle", "carSourceId", "vin")));
+        JSONObject ret = new JSONObject();
+        ret.put("count", cars.size());
+        ret.put("list", Store.page(cars, r.number("page", 1), CAR_PAGE_SIZE));
+        return ok(ret);
+    }
+
+    private static JSONObject car(Store store, Request r) {
+        String id = r.need("carSourceId");
+        JSONObject car = store.find("usedCars", c -> same(c, "carSourceId", id));
+        if (car == null) {
+            throw new Router.Failure("no car source " + id);
+        }
+        return car;
+    }
+
+    private static JSONObject state(Store store, Request r, int state, String text) {
+        JSONObject car = car(store, r);
+        car.put("carSourceState", state);
+        car.put("carSourceStateText", text);
+        for (String key : new String[]{"dasAccountId", "salePrice", "bookPrice", "reason"}) {
+            if (r.text(key) != null) {
+                car.put(key, r.text(key));
+            }
+        }
+        JSONObject record = new JSONObject();
+        record.put("carSourceId", car.getString("carSourceId"));
+        record.put("stateTitle", text);
+        record.put("stateText", r.text("reason"));
+        store.add("usedCarStateRecords", record);
+        return car;
+    }
+
+    /** A used-car operation's answer: the car's extension (refund) info, when it has one. */
+    private static JSONObject handled(JSONObject car) {
+        JSONObject ret = new JSONObject();
+        ret.put("extensionInfo", car.getJSONObject("extensionInfo"));
+        return ok(ret);
+    }
+
+    private static JSONObject save(Store store, Request r, int state, String text) {
+        String id = r.text("carSourceId");
+        JSONObject car = any(id) ? null : store.find("usedCars", c -> same(c, "carSourceId", id));
+        if (car == null) {
+            car = store.add("usedCars", new JSONObject());
+            car.put("carSourceId", any(id) ? String.valueOf(car.get("id")) : id);
+        }
+        for (String key : r.body.keySet()) {
+            if (!"carSourceId".equals(key)) {
+                car.put(key, r.body.get(key));
+            }
+        }
+        car.put("carSourceState", state);
+        car.put("carSourceStateText", text);
+        car.put("location", car.getString("carSourceCityId"));
+        return car;
+    }
+
+    private static JSONObject image(Store store, Request r) {
+        String name = r.text("name");
+        if (name == null || name.isEmpty()) {
+            throw new Router.Failure("missing name");
+        }
+        JSONObject image = new JSONObject();
+        image.put("name", name);
+        image.put("type", r.text("type"));
+        store.add("usedCarImages", image);
+        image.put("url", "https://image.example/usedcar/" + image.get("id") + "/" + name);
+        return image;
+    }
+
+    // ---- promotion ----
+
+    private static JSONObject forCar(Store store, String collection, Request r) {
+        return store.find(collection, p -> same(p, "carSourceId", r.text("carSourceId")));
+    }
+
+    private static JSONObject price(Store store, String kind) {
+        return store.find("usedCarPrices", p -> same(p, "kind", kind));
+    }
+
+    private static JSONObject flag(JSONObject car, String key, int value) {
+        car.put(key, value);
+        return car;
+    }
+
+    private static String batch(Store store, Request r, String key, int value) {
+        List<String> ids = split(r.need("carSourceIds"));
+        for (String id : ids) {
+            JSONObject car = store.find("usedCars", c -> same(c, "carSourceId", id));
+            if (car == null) {
+                throw new Router.Failure("no car source " + id);
+            }
+            car.put(key, value);
+        }
+        return String.valueOf(ids.size());
+    }
+
+    private static JSONObject outland(Store store, Request r) {
+        car(store, r);
+        JSONObject outland = forCar(store, "usedCarOutland", r);
+        if (outland == null) {
+            throw new Router.Failure("no out-of-town display for " + r.text("carSourceId"));
+        }
+        return outland;
+    }
+
+    private static String showCities(Store store, Request r) {
+        JSONObject outland = outland(store, r);
+        Object sent = r.body.get("cityList");
+        JSONArray cities = sent instanceof String ? JSON.parseArray((String) sent) : (JSONArray) JSON.toJSON(sent);
+        if (cities == null || cities.isEmpty()) {
+            throw new Router.Failure("no city chosen");
+        }
+        JSONArray shown = outland.getJSONArray("cityList");
+        if (shown == null) {
+            shown = new JSONArray();
+            outland.put("cityList", shown);
+        }
+        for (Object o : cities) {
+            JSONObject city = (JSONObject) o;
+            shown.removeIf(c -> same((JSONObject) c, "cityId", city.getString("cityId")));
+            shown.add(city);
+        }
+        return String.valueOf(cities.size());
+    }
+
+    // ---- leads ----
+
+    private static JSONObject leadList(Store store, Request r) {
+        String type = r.text("leadShowTypeId");
+        String date = r.text("dateId");
+        String user = r.text("userId");
+        String keyword = StubServer.decode(r.text("keyword") == null ? "" : r.text("keyword"));
+        List<JSONObject> leads = store.where("usedCarLeads", l -> (any(type) || same(l, "leadShowTypeId", type))
+                && (any(date) || same(l, "dateId", date))
+                && (any(user) || same(l, "userId", user))
+                && (keyword.isEmpty() || contains(l, keyword, "userName", "carFullText", "showPhone")));
+        String last = r.text("lastUsedCarOrderId");
+        int from = 0;
+        for (int i = 0; !any(last) && i < leads.size(); i++) {
+            if (same(leads.get(i), "usedCarOrderID", last)) {
+                from = i + 1;
+            }
+        }
+        int size = r.number("pageSize", leads.size());
+        JSONObject ret = new JSONObject();
+        ret.put("hasPayOrderFlag", 0);
+        ret.put("usedCarOrderList", new ArrayList<>(leads.subList(Math.min(from, leads.size()), Math.min(leads.size(), from + Math.max(size, 0)))));
+        return ok(ret);
+    }
+
+    private static JSONObject lead(Store store, Request r) {
+        String id = r.need("usedCarOrderId");
+        JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", id));
+        if (lead == null) {
+            throw new Router.Failure("no lead " + id);
+        }
+        return lead;
+    }
+
+    private static JSONObject appeal(Store store, Request r) {
+        String id = r.need("usedCarOrderId");
+        return store.find("usedCarAppeals", a -> same(a, "usedCarOrderId", id));
+    }
+
+    // ---- customers ----
+
+    private static JSONObject customerList(Store store, Request r) {
+        String level = r.text("PotentialLevelOption");
+        String follow = r.text("CustomerFollowStatus");
+        String account = r.text("DasAccountID");
+        String status = r.text("CustomerStatus");
+        String serial = r.text("SerialID");
+        String keyword = StubServer.decode(r.text("Keyword") == null ? "" : r.text("Keyword"));
+        List<JSONObject> customers = store.where("usedCarCustomers", c -> (any(level) || same(c, "PotentialLevelOption", level))
+                && (any(follow) || same(c, "FollowStatus", follow))
+                && (any(account) || same(c, "DasAccountID", account))
+                && (any(status) || same(c, "CustomerStatus", status))
+                && (any(serial) || same(c, "SerialID", serial))
+                && (keyword.isEmpty() || contains(c, keyword, "CustomerName", "CustomerPhone")));
+        return ok(Store.page(customers, r.number("PageIndex", 1), r.number("PageSize", 0)));
+    }
+
+    private static JSONObject customer(Store store, Request r) {
+        String id = r.need("CardInfoID");
+        JSONObject customer = store.find("usedCarCustomers", c -> same(c, "CardInfoID", id));
+        if (customer == null) {
+            throw new Router.Failure("no customer " + id);
+        }
+        return customer;
+    }
+
+    private static JSONObject set(JSONObject record, Request r, String key) {
+        record.put(key, r.need(key));
+        return record;
+    }
+
+    private static JSONObject merge(JSONObject record, Request r) {
+        for (String key : r.body.keySet()) {
+            if (!"APPID".equals(key) && !"CardInfoID".equals(key)) {
+                record.put(key, r.body.get(key));
+            }
+        }
+        return record;
+    }
+
+    private static JSONObject ids(JSONObject customer) {
+        JSONObject ret = new JSONObject();
+        ret.put("CardInfoID", customer.getString("CardInfoID"));
+        return ret;
+    }
+
+    private static JSONObject contact(JSONObject customer, String key) {
+        JSONObject ret = new JSONObject();
+        ret.put("CustomerPhone", customer.getString("CustomerPhone"));
+        ret.put(key, customer.getString(key));
+        return ret;
+    }
+
+    // ---- helpers ----
+
+    private static JSONObject ok(Object retValue) {
+        return StubServer.envelope(1, null, retValue);
+    }
+
+    private static JSONObject first(Store store, String collection) {
+        List<JSONObject> all = store.all(collection);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static String id(JSONObject car) {
+        return car.getString("carSourceId");
+    }
+
+    /** The app's "no filter" values: empty, 0 or -1. */
+    private static boolean any(String value) {
+        return value == null || value.isEmpty() || "0".equals(value) || "-1".equals(value);
+    }
+
+    private static boolean same(JSONObject record, String key, String value) {
+        return value != null && value.equals(record.getString(key));
+    }
+
+    private static boolean contains(JSONObject record, String keyword, String... keys) {
+        for (String key : keys) {
+            String value = record.getString(key);
+            if (value != null && value.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> split(String csv) {
+        List<String> out = new ArrayList<>();
+        for (String part : csv.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+}
