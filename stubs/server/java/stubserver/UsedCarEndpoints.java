@@ -18,7 +18,7 @@ import java.util.List;
 final class UsedCarEndpoints {
     /** The page size of the stock list, which the app pages by page number alone. */
     static final int CAR_PAGE_SIZE = 20;
-    /** The app's literal address of the clue appeal endpoints (no ApiUrls constant). */
+    /** The clue appeal endpoints, which the app names by their full address (no ApiUrls constant). */
     private static final String APPEAL_BASE = "https://gateway.example/crm/businessapi/usedCar/";
 
     private UsedCarEndpoints() {
