@@ -6,6 +6,7 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
         UsedCarEndpoints.register(router, store);
     }
