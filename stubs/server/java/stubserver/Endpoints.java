@@ -9,5 +9,6 @@ final class Endpoints {
         WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
         MineEndpoints.register(router, store);
+        UsedCarEndpoints.register(router, store);
     }
 }
