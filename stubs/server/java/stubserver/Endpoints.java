@@ -6,5 +6,9 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        WebEndpoints.register(router, store);
+        CommunityEndpoints.register(router, store);
+        MineEndpoints.register(router, store);
+        UsedCarEndpoints.register(router, store);
     }
 }

@@ -20,8 +20,8 @@ public final class EPAppGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        // Lets String models load as InputStream through StringModelLoader.
-        registry.append(String.class, InputStream.class, new StringModelLoader.Factory());
+        // Lets String models load as InputStream through WidthUrlModelLoader.
+        registry.append(String.class, InputStream.class, new WidthUrlModelLoader.WidthUrlLoaderFactory());
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.mivanix.partner.common.umeng;
 
 import android.content.Context;
 
+import com.mivanix.partner.BuildConfig;
 import com.mivanix.partner.common.MyApplication;
-import com.mivanix.partner.common.config.PreferenceKeys;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.common.utils.SpHelper;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
 /**
- * 友盟统计和推送的初始化，登录后以用户id作为推送别名
+ * Starts the analytics SDK with the app key and channel of this build. MyApp calls it only once
+ * the user agreement has been accepted. After a login the user id is bound to this device as the
+ * push alias, and a logout removes it.
  */
 public class UmengInitializer {
     /**
@@ -21,23 +21,10 @@ public class UmengInitializer {
      */
     private static final String ALIAS_TYPE = "userid";
 
-    /**
-     * Starts the SDK and registers for push; the device token is stored for the login requests,
-     * which send it as DeviceNum.
-     */
     public static void init(Context context) {
-        UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, null);
-        PushAgent.getInstance(context).register(new IUmengRegisterCallback() {
-            @Override
-            public void onSuccess(String deviceToken) {
-                SpHelper.getInstance().putString(PreferenceKeys.umDeviceTokenKey, deviceToken);
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-                Logger.e("umeng push register failed: " + code + " " + message);
-            }
-        });
+        UMConfigure.setLogEnabled(BuildConfig.DEBUG);
+        UMConfigure.init(context, BuildConfig.ANALYTICS_APP_KEY, BuildConfig.RELEASE_CHANNEL_NAME,
+                UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     public static void addAlias(String userId) {

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import com.mivanix.partner.common.utils.Logger;
 
 /**
- * 打印每个Activity的生命周期
+ * Writes each activity lifecycle step to the log, e.g. "SplashActivity onCreate".
  */
 public class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
 
-    private void log(Activity activity, String event) {
-        Logger.d(activity.getClass().getSimpleName() + " " + event);
+    private static void log(Activity activity, String step) {
+        Logger.d(activity.getClass().getSimpleName() + " " + step);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.mivanix.partner.common.bean.net.UpdateBean;
 import com.mivanix.partner.common.utils.ActivityStack;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.widget.EmptyView;
-import com.mivanix.partner.widget.LoadingDialog;
+import com.mivanix.partner.common.tools.widget.LoadingDialog;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.user.UserManager;
 import com.gyf.immersionbar.ImmersionBar;

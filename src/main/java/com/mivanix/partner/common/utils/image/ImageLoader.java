@@ -277,7 +277,7 @@ public class ImageLoader {
                 .load(path)
                 .placeholder(placeHolderResId)
                 .centerCrop()
-                .transform(new CircleBorderTransform(context, borderWidth, borderColor))
+                .transform(new CircleCropTransform(context, borderWidth, borderColor))
                 .into(imageView);
     }
 

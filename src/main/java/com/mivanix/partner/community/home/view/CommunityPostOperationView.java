@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.PostOperationBean;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.tools.widget.mentions.format.MentionFormatter;
+import com.mivanix.partner.common.tools.widget.mentions.util.MentionFormatter;
 import com.mivanix.partner.common.tools.widget.mentions.text.TagClickListener;
 import com.mivanix.partner.common.tools.widget.mentions.text.MentionTag;
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
@@ -104,8 +104,8 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
             layoutPostOriginal.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
-                    UmengEventUtils.logEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
+                    UmengEventUtils.logUmengEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
                     // The click is still logged when the source is empty, but no navigation
                     // happens.
                     if(!CommonUtils.isEmpty(operationBean.getSource())){
@@ -184,8 +184,8 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
         layoutPostOriginal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.onEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
-                UmengEventUtils.logEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
+                UmengEventUtils.logUmengEvent(mContext, "YiChe_Community_PostDetailed_ClickRecommendContent");
+                UmengEventUtils.logAppEvent(UmengEventKeys.communityPostRecommendEvent(operationBean.getSource()));
                 Intent intent = new Intent(mContext, CommunityPostDetailActivity.class);
                 intent.putExtra("post_id", operationBean.getSource());
                 mContext.startActivity(intent);
@@ -203,7 +203,7 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
     }
 
     private void setForwardContent(String content) {
-        tvPostContent.setText(MentionFormatter.formatContent(content));
+        tvPostContent.setText(MentionFormatter.stripHtml(content));
     }
 
     @Override

@@ -5,7 +5,7 @@
  * single entry point and takes the Application. The extension swap and the message registration
  * run only after RongIM.init in this sequence.
  */
-package com.mivanix.partner;
+package com.mivanix.partner.startup;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ import com.mivanix.partner.rongcould.message.QuoteMessageItemProvider;
 import com.mivanix.partner.rongcould.message.ToStoreMessage;
 import com.mivanix.partner.rongcould.message.ToStoreMessageItemProvider;
 import com.mivanix.partner.rongcould.plugin.MyExtensionModule;
-import com.mivanix.partner.utils.UserManager;
+import com.mivanix.partner.common.tools.utils.CommonToolsSingleton;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -41,7 +41,7 @@ import io.rong.push.RongPushClient;
 
 import java.util.List;
 
-public final class RongIMConfig {
+public final class RongCloudInit {
     /**
      * 初始化融云SDK
      */
@@ -51,7 +51,7 @@ public final class RongIMConfig {
         RongPushClient.registerMiPush(application, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 
         // The user store is opened ahead of RongIM.init and PartnerAppContext.init in this chain.
-        UserManager.getInstance().open();
+        CommonToolsSingleton.getInstance().open();
         RongIM.init(application);//必须在应用的主进程中进行初始化操作
         PartnerAppContext.init(application);
         setMyExtensionModule();

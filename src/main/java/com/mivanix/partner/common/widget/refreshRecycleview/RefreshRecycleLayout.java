@@ -6,7 +6,7 @@
  * host ends the animation with finishRefresh or finishRefreshDelayed, and can swap the adapter,
  * layout manager, header, footer or enabled pull modes.
  */
-package com.mivanix.partner.community.common.widget;
+package com.mivanix.partner.common.widget.refreshRecycleview;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -19,8 +19,7 @@ import android.widget.FrameLayout;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.tools.utils.Logger;
-import com.mivanix.partner.common.tools.widget.RefreshBottomView;
-import com.mivanix.partner.common.tools.widget.RefreshIHeaderView;
+import com.mivanix.partner.community.common.widget.PerfectRecycleView;
 import com.mivanix.partner.community.common.adapter.SimpleExAdapter;
 import com.lcodecore.tkrefreshlayout.IBottomView;
 import com.lcodecore.tkrefreshlayout.IHeaderView;
@@ -36,7 +35,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      * Both views are public, so callers can reach them directly; changes made that way bypass the
      * layoutManager and adapter fields kept here.
      */
-    public PerfectRecycleView recycleView;
+    public PerfectRecycleView recyclerView;
     public TwinklingRefreshLayout refreshLayout;
     private RefreshLayoutListener refreshListener;
     private RefreshIHeaderView headerView;
@@ -76,7 +75,7 @@ public class RefreshRecycleLayout extends FrameLayout {
         // Passing this as root attaches the inflated children to this FrameLayout, and the
         // returned rootView is this layout itself.
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_refresh_recycle_view, this);
-        recycleView = rootView.findViewById(R.id.rc_recycle_view);
+        recyclerView = rootView.findViewById(R.id.rc_recycle_view);
         refreshLayout = rootView.findViewById(R.id.trl_refresh_layout);
         // The refresh control is set up before the list; both views must already have been found
         // above.
@@ -90,12 +89,12 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     private void setupRecycleView() {
         layoutManager = new LinearLayoutManager(mContext);
-        recycleView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Fixed size lets RecyclerView skip re-measuring itself when only item contents change.
-        recycleView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         //初始化Adapter
         adapter = new SimpleExAdapter();
-        recycleView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -103,7 +102,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        recycleView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     public LinearLayoutManager getLayoutManager() {
@@ -115,14 +114,14 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
-        recycleView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
      * 外部调用设置RecycleView addItemDecoration
      */
     public void addItemDecoration(RecyclerView.ItemDecoration decor) {
-        recycleView.addItemDecoration(decor);
+        recyclerView.addItemDecoration(decor);
 
     }
 
@@ -255,6 +254,6 @@ public class RefreshRecycleLayout extends FrameLayout {
      * 获取内部Recycle View
      */
     public RecyclerView getRecyclerView() {
-        return recycleView;
+        return recyclerView;
     }
 }
