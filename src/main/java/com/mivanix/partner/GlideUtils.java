@@ -16,7 +16,7 @@ import com.bumptech.glide.GlideBuilder;
 import java.io.File;
 
 /**
- * Static wrappers over Glide that hand back the app's PartnerRequestManager type.
+ * Static wrappers over Glide that hand back the app's GlideRequests type.
  */
 public final class GlideUtils {
 
@@ -83,35 +83,35 @@ public final class GlideUtils {
 
     /**
      * Each of these casts needs the request manager factory in use to produce
-     * PartnerRequestManager. Otherwise it throws ClassCastException.
+     * GlideRequests. Otherwise it throws ClassCastException.
      */
     @NonNull
-    public static PartnerRequestManager getRequestManagerForContext(@NonNull Context context) {
-        return (PartnerRequestManager) Glide.with(context);
+    public static GlideRequests getRequestManagerForContext(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
      * Loads started here follow the activity's lifecycle and stop when it is destroyed.
      */
     @NonNull
-    public static PartnerRequestManager getRequestManagerForActivity(@NonNull Activity activity) {
-        return (PartnerRequestManager) Glide.with(activity);
+    public static GlideRequests getRequestManagerForActivity(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static PartnerRequestManager getRequestManagerForFragmentActivity(@NonNull FragmentActivity activity) {
-        return (PartnerRequestManager) Glide.with(activity);
+    public static GlideRequests getRequestManagerForFragmentActivity(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static PartnerRequestManager getRequestManagerForFragment(@NonNull Fragment fragment) {
-        return (PartnerRequestManager) Glide.with(fragment);
+    public static GlideRequests getRequestManagerForFragment(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @Deprecated
     @NonNull
-    public static PartnerRequestManager getRequestManagerForAppFragment(@NonNull android.app.Fragment fragment) {
-        return (PartnerRequestManager) Glide.with(fragment);
+    public static GlideRequests getRequestManagerForAppFragment(@NonNull android.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -119,8 +119,8 @@ public final class GlideUtils {
      * application.
      */
     @NonNull
-    public static PartnerRequestManager getRequestManagerForView(@NonNull View view) {
-        return (PartnerRequestManager) Glide.with(view);
+    public static GlideRequests getRequestManagerForView(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 
 }
