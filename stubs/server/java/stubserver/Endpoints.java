@@ -6,6 +6,7 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        LoginEndpoints.register(router, store);
         WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
         MineEndpoints.register(router, store);

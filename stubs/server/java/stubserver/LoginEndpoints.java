@@ -1,0 +1,221 @@
+// Stand-in backend: the start and sign-in endpoints (jobs 1-5): app config, gray-test config,
+// open-screen ads, user agreement, server time, update config, SMS codes (printed to the log),
+// login by phone / account / QR / user id, dealer accounts, IM login, user notice, permissions.
+// Accounts are "users" records (the app's UserBean fields plus loginname/password); a phone with
+// no account gets one at its first login.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+final class LoginEndpoints {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private LoginEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        router.on(ApiUrls.baseConfigUrl, r -> {
+            JSONObject config = new JSONObject();
+            for (JSONObject item : store.all("config")) {
+                config.put(item.getString("key"), item.getString("value"));
+            }
+            return ok(config);
+        });
+        router.on(ApiUrls.grayUrl, r -> {
+            JSONArray modules = new JSONArray();
+            for (JSONObject item : store.all("grayModules")) {
+                modules.add(item.getString("module"));
+            }
+            JSONObject gray = new JSONObject();
+            gray.put("gatedLaunchModule", modules);
+            return ok(gray);
+        });
+        router.on(ApiUrls.newFaceAdListUrl, r -> ok(store.all("openScreenAds")));
+        router.on(ApiUrls.addAgreementUrl, r -> ok(store.add("agreements", r.body).get("id")));
+        router.on(ApiUrls.serverTimeUrl, r -> {
+            String format = r.text("format");
+            return ok(new SimpleDateFormat(format == null ? "yyyy-MM-dd HH:mm:ss" : format).format(new Date()));
+        });
+        router.on(ApiUrls.updateConfigUrl, r -> {
+            JSONObject latest = null;
+            for (JSONObject version : store.all("appVersions")) {
+                if (latest == null || compareVersions(version.getString("last_version"), latest.getString("last_version")) > 0) {
+                    latest = version;
+                }
+            }
+            return ok(latest);
+        });
+
+        Router.Endpoint sendCode = r -> {
+            String phone = r.need("phonenum");
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+            JSONObject record = new JSONObject();
+            record.put("phonenum", phone);
+            record.put("code", code);
+            store.add("smsCodes", record);
+            StubServer.log("SMS code for " + phone + ": " + code);
+            return ok(true);
+        };
+        router.on(ApiUrls.loginSendCodeUrl, sendCode);
+        router.on(ApiUrls.sendCodeUrl, sendCode);
+        router.on(ApiUrls.checkMobileCodeUrl, r -> {
+            checkCode(store, r.need("mobile"), r.need("code"));
+            return ok(true);
+        });
+        router.on(ApiUrls.updateDasPasswordUrl, r -> {
+            String phone = r.need("mobile");
+            checkCode(store, phone, r.need("code"));
+            String password = r.need("password");
+            List<JSONObject> accounts = store.where("users", u -> phone.equals(u.getString("phonenum")));
+            if (accounts.isEmpty()) {
+                throw new Router.Failure("no account for this phone number");
+            }
+            for (JSONObject account : accounts) {
+                account.put("password", password);
+            }
+            return ok(true);
+        });
+
+        router.on(ApiUrls.platLoginByPhoneUrl, r -> {
+            String phone = r.need("phonenum");
+            checkCode(store, phone, r.need("code"));
+            return ok(loginResult(store, phone));
+        });
+        router.on(ApiUrls.loginByQrCodeUrl, r -> ok(loginResult(store, r.need("phonenum"))));
+        router.on(ApiUrls.loginPwdUrl, r -> {
+            String name = r.need("loginname");
+            String password = r.need("password");
+            JSONObject account = store.find("users", u -> name.equals(u.getString("loginname")) && password.equals(u.getString("password")));
+            if (account == null) {
+                throw new Router.Failure("wrong account name or password");
+            }
+            return ok(loginResult(store, account.getString("phonenum")));
+        });
+        Router.Endpoint byUserId = r -> {
+            JSONObject account = store.byId("users", r.need("userId"));
+            if (account == null) {
+                throw new Router.Failure("no such account");
+            }
+            return ok(signIn(account));
+        };
+        router.on(ApiUrls.loginByUserIdUrl, byUserId);
+        router.on(ApiUrls.switchByUserIdUrl, byUserId);
+        router.on(ApiUrls.accountListUrl, r -> {
+            JSONObject user = currentUser(store, r);
+            JSONArray dealers = new JSONArray();
+            for (JSONObject account : store.where("users", u -> user.getString("phonenum").equals(u.getString("phonenum")))) {
+                JSONObject dealer = dealer(account);
+                dealer.put("selectFlag", account == user ? "1" : "0");
+                dealers.add(dealer);
+            }
+            return ok(dealers);
+        });
+        router.on(ApiUrls.imLoginUrl, r -> ok(currentUser(store, r).getJSONObject("im")));
+        router.on(ApiUrls.userNoticeUrl, r -> {
+            String noticeCode = r.text("NoticeCode");
+            return ok(store.find("notices", n -> noticeCode == null || noticeCode.equals(n.getString("NoticeCode"))));
+        });
+        router.on(ApiUrls.authorityControlUrl, r -> {
+            JSONObject auth = new JSONObject();
+            JSONArray rights = currentUser(store, r).getJSONArray("authoritycontrol");
+            auth.put("authoritycontrol", rights == null ? new JSONArray() : rights);
+            auth.put("authoritycontrolMd5", String.valueOf(auth.getJSONArray("authoritycontrol").hashCode()));
+            return ok(auth);
+        });
+    }
+
+    static JSONObject ok(Object retValue) {
+        return StubServer.envelope(1, null, retValue);
+    }
+
+    /** The signed-in account of a request: signed URLs carry its token key right after the endpoint path. */
+    static JSONObject currentUser(Store store, Request request) {
+        String key = request.tail.length > 0 ? request.tail[0] : "";
+        JSONObject user = store.find("users", u -> key.equals(u.getString("tokenkey")));
+        if (user == null) {
+            throw new Router.Failure("not signed in");
+        }
+        return user;
+    }
+
+    private static void checkCode(Store store, String phone, String code) {
+        if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
+            throw new Router.Failure("wrong verification code");
+        }
+        store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+    }
+
+    /** LoginRetBean: one account signs in at once; two or more are offered for the user to pick. */
+    private static JSONObject loginResult(Store store, String phone) {
+        List<JSONObject> accounts = store.where("users", u -> phone.equals(u.getString("phonenum")));
+        if (accounts.isEmpty()) {
+            JSONObject account = new JSONObject();
+            account.put("phonenum", phone);
+            account.put("displayusername", phone);
+            account.put("accountname", phone);
+            accounts.add(store.add("users", account));
+        }
+        JSONObject result = new JSONObject();
+        result.put("appToken", token());
+        if (accounts.size() >= 2) {
+            JSONArray dealers = new JSONArray();
+            for (JSONObject account : accounts) {
+                dealers.add(dealer(account));
+            }
+            result.put("userList", dealers);
+        } else {
+            result.put("loginInfo", signIn(accounts.get(0)));
+        }
+        return result;
+    }
+
+    private static JSONObject dealer(JSONObject account) {
+        JSONObject dealer = new JSONObject();
+        dealer.put("dealerId", account.getString("dealerid"));
+        dealer.put("dealerName", account.getString("dealername"));
+        dealer.put("dasAccountId", String.valueOf(account.get("id")));
+        dealer.put("dasAccountName", account.getString("accountname"));
+        return dealer;
+    }
+
+    /** UserBean of a fresh session: new token pair, the IM identity (token "<IMUserId>@..."). */
+    private static JSONObject signIn(JSONObject account) {
+        account.put("userid", String.valueOf(account.get("id")));
+        account.put("tokenkey", token());
+        account.put("tokenvalue", token());
+        JSONObject im = new JSONObject();
+        int imUserId = 100000 + account.getIntValue("id");
+        im.put("IMUserId", imUserId);
+        im.put("imtargetid", String.valueOf(imUserId));
+        im.put("imtoken", imUserId + "@" + token());
+        account.put("im", im);
+        JSONObject user = (JSONObject) account.clone();
+        user.remove("password");
+        return user;
+    }
+
+    private static String token() {
+        return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
