@@ -1,6 +1,6 @@
 /*
  * Launch screen that waits 1.5 s, then routes. A version code newer than the stored one logs the
- * user out, saves the new code and opens NewNavigationActivity. Otherwise it picks an ad in
+ * user out, saves the new code and opens NavigationActivity. Otherwise it picks an ad in
  * rotation and opens OpenScreenAdActivity, or goes straight to main or code login.
  * GetConfigService starts in onCreate and AdDownloadService after routing, using foreground starts
  * on API 26 and above. Back presses are swallowed.
@@ -27,7 +27,6 @@ import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.SpHelper;
-import com.mivanix.partner.launcher.navigation.NewNavigationActivity;
 import com.mivanix.partner.launcher.service.AdDownloadService;
 import com.mivanix.partner.launcher.service.GetConfigService;
 
@@ -77,7 +76,7 @@ public class SplashActivity extends BaseNetActivity implements Runnable {
             // Every version bump signs the user out before onboarding.
             UserManager.logout();
             SpHelper.getInstance().putInt("sp_edition_code", versionCode);
-            startActivity(new Intent(this, NewNavigationActivity.class));
+            startActivity(new Intent(this, NavigationActivity.class));
             finish();
         } else {
             UmengEventUtils.logAppEvent("StartUpRecord");
