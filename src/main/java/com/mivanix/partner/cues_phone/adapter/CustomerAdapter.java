@@ -261,7 +261,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
                         if (onItemClickListener != null) {
                             String phone = getDisplayPhone(customer);
                             onItemClickListener.clickToCall(phone, customer.getCustomerInfoId());
-                            UmengEventUtils.onEvent("BigData-Inquiry-CallPhone");
+                            UmengEventUtils.logAppEvent("BigData-Inquiry-CallPhone");
                         }
                     }
                 });
@@ -272,7 +272,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
                         if (onItemClickListener != null) {
                             String phone = getDisplayPhone(customer);
                             onItemClickListener.clickToMsg(phone, customer.getCustomerInfoId());
-                            UmengEventUtils.onEvent("BigData-Inquiry-SendMessage");
+                            UmengEventUtils.logAppEvent("BigData-Inquiry-SendMessage");
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
                                 buildCardBean.setLastLeadCarId(customer.getLastLeadCarID());
                                 buildCardBean.setType("TYPE_BY_CLUES");
                                 onItemClickListener.clickToBuildCard(buildCardBean, customer);
-                                UmengEventUtils.onEvent("BigData-Inquiry-CreateCard");
+                                UmengEventUtils.logAppEvent("BigData-Inquiry-CreateCard");
                             }
                         }
                     });

@@ -151,7 +151,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         ClickUtil.with(filter).setInterval(1).setListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-Filter");
+                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Filter");
                 // Users with "phoneclue_look_all" get the popup only after the account list
                 // arrives through showFilterView. Everyone else gets it at once, without the
                 // account condition.
@@ -277,12 +277,12 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         popupwindow.setPopwindowListener(new FilterPopupwindowNew.PopwindowListener() {
             @Override
             public void onResetData() {
-                UmengEventUtils.onEvent(getContext(), "Inquiry-Reset");
+                UmengEventUtils.logUmengEvent(getContext(), "Inquiry-Reset");
             }
 
             @Override
             public void onConfirmData(List<ScreenCondition.ScreenConditionInfo.ItemListBean> current) {
-                UmengEventUtils.onEvent(getContext(), "Inquiry-Finish");
+                UmengEventUtils.logUmengEvent(getContext(), "Inquiry-Finish");
                 selectedFilterItems = current;
                 // A new filter always restarts from the first page. The request goes out as
                 // FILTER_TYPE with the full selection, so showPhoneCustomerList can rebuild the
@@ -572,7 +572,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickAudio(String customerLeadRelationId, String isUseDash) {
-        UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-SoundRecording");
+        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-SoundRecording");
         audioPresenter.getAudioUrl(customerLeadRelationId, isUseDash);
     }
 
@@ -592,7 +592,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToBuildCard(BuildCardBean info, PhoneCustomerBean.CustomerInfoListBean customerInfo) {
-        UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-CreateCard");
+        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CreateCard");
         final BuildCustomerCardDialog buildCardDialog = new BuildCustomerCardDialog(getActivity(), info);
         buildCardDialog.show();
         buildCardDialog.setContactStateListener(new BuildCustomerCardDialog.OnClickContactStateListener() {
@@ -632,7 +632,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToCall(String phone, String customerInfoId) {
-        UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-CallPhone");
+        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CallPhone");
         // The trailing "1" and the "TYPE_PHONE" value in clickToMsg are fixed markers for calls
         // started from this list.
         callOrMsgPresenter.getPhoneNum(phone, customerInfoId, "1");
@@ -643,7 +643,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToMsg(String phone, String customerInfoId) {
-        UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-Message");
+        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Message");
         callOrMsgPresenter.getSmsTempList(phone, customerInfoId, null, null, "1", "TYPE_PHONE", null);
     }
 
@@ -670,8 +670,8 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         switch (view.getId()) {
             case R.id.ivQrCode:
                 closeSwipeMenus();
-                UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-SmallProgram-QRCode");
-                UmengEventUtils.onBigDataEvent("BigData-Inquiry-SmallProgram-QRCode");
+                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-SmallProgram-QRCode");
+                UmengEventUtils.logAppEvent("BigData-Inquiry-SmallProgram-QRCode");
                 // With "app_shop_prompt" a static prompt dialog opens and no QR request is made.
                 if (AuthorityManager.getInstance().hasAuthority("app_shop_prompt")) {
                     new QrCodeDialog(getActivity()).show();
@@ -680,18 +680,18 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                 }
                 break;
             case R.id.ivQrCode_verification:
-                UmengEventUtils.onEvent(getContext(), "Inquiry-CodeCancellation");
-                UmengEventUtils.onBigDataEvent("BigData-Inquiry-CodeCancellation");
+                UmengEventUtils.logUmengEvent(getContext(), "Inquiry-CodeCancellation");
+                UmengEventUtils.logAppEvent("BigData-Inquiry-CodeCancellation");
                 QrCodeActivity.start(getActivity(), 2);
                 break;
             case R.id.relative_search:
                 closeSwipeMenus();
-                UmengEventUtils.onEvent(MyApp.appContext, "Inquiry-Search");
+                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Search");
                 openActivity(SearchCustomerListActivity.class);
                 break;
             case R.id.ivLootOrder:
                 closeSwipeMenus();
-                UmengEventUtils.onEvent(MyApp.appContext, "clue_click_graporder");
+                UmengEventUtils.logUmengEvent(MyApp.appContext, "clue_click_graporder");
                 startActivity(new Intent(getActivity(), LootOrderActivity.class));
                 break;
         }

@@ -87,7 +87,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
 
 
     private void showBigDataNotifyTime2() {
-        mView.showBigDataNotifyTime(DateUtils.getLargeDataCycleStartDate());
+        view.showBigDataNotifyTime(DateUtils.getLargeDataCycleStartDate());
     }
 
     private void showDefaultFilter() {
@@ -117,7 +117,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
             itemInfo.setValue("-1");
             defaultCondition.add(itemInfo);
         }
-        mView.showDefaultFilterRv(defaultCondition);
+        view.showDefaultFilterRv(defaultCondition);
 
     }
 
@@ -174,7 +174,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
         }
         query.pageSize = AppConstants.PAGE_SIZE;
 
-        mView.onLoading();
+        view.onLoading();
         // A previous list request still in flight is disposed first, so an older response cannot
         // arrive after a newer one and overwrite it.
         if (customerListDisposable != null && !customerListDisposable.isDisposed()) {
@@ -183,7 +183,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
         customerListDisposable = customerListInteractor.getPhoneCustomerList(new CustomerListInteractor.CustomerListCallBack() {
             @Override
             public void setPhoneCusomterList(PhoneCustomerBean bean) {
-                mView.hideLoading();
+                view.hideLoading();
                 // A null result only hides the loading state. The list shown before is left
                 // unchanged.
                 if (bean == null) {
@@ -196,7 +196,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
                 }
 
 
-                mView.showPhoneCustomerList(bean, type, list);
+                view.showPhoneCustomerList(bean, type, list);
             }
 
             @Override
@@ -204,8 +204,8 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
                 // The shared base error handling runs first, then the view is told which request
                 // type failed so it can end that refresh or load-more.
                 CustomerListPresenter.super.onError(errorCode, msg);
-                mView.hideLoading();
-                mView.showListFailed(type);
+                view.hideLoading();
+                view.showListFailed(type);
             }
         }, query);
 
@@ -213,9 +213,9 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
 
     @Override
     public void getExpanlData(PhoneCustomerBean.CustomerInfoListBean bean, final CustomerAdapter adapter, final ExpandableLayoutItem item, final int position) {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = customerListInteractor.getExpanlData(this, bean, adapter, item, position);
-        mDisposables.add(disposable);
+        disposables.add(disposable);
 
 
     }
@@ -243,7 +243,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
                 // A clone is shown, so changes made in the filter view do not alter the cached
                 // copy.
                 ScreenConditionInfo conditionInfo = (ScreenConditionInfo) cachedFilterInfo.clone();
-                mView.showFilterView(conditionInfo);
+                view.showFilterView(conditionInfo);
             } else {
                 loadDasAccounts();
             }
@@ -282,7 +282,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
         ClickUtil.bind(tvDescription3).setInterval(1).setOnClickListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.onEvent(context, "MarketingMaterial");
+                UmengEventUtils.logUmengEvent(context, "MarketingMaterial");
                 UmengEventUtils.logEvent("Click-MarketingMaterial");
                 Intent intent = new Intent(activity, PosterActivity.class);
                 activity.startActivity(intent);
@@ -295,15 +295,15 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
      * 获取负责人列表
      */
     private void loadDasAccounts() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = customerListInteractor.getDasAccountList(this);
-        mDisposables.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void setExpanlData(CustomerLead bean, PhoneCustomerBean.CustomerInfoListBean customerInfoListBean, CustomerAdapter adapter, ExpandableLayoutItem item, int position) {
-        mView.hideLoading();
-        mView.showExpanlView(bean, customerInfoListBean, adapter, item, position);
+        view.hideLoading();
+        view.showExpanlView(bean, customerInfoListBean, adapter, item, position);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
         // The cache keeps its own clone, so the object passed to the view can change without
         // affecting it.
         cachedFilterInfo = (ScreenConditionInfo) conditionInfo.clone();
-        mView.hideLoading();
-        mView.showFilterView(conditionInfo);
+        view.hideLoading();
+        view.showFilterView(conditionInfo);
         // The timestamp is written only after the cache is filled, so a time within the window
         // comes with cached data from this session.
         SpHelper.getInstance().putLong("CACHE_FILTER_DASACCOUNT_TIME_CUSTOMERLIST", System.currentTimeMillis());

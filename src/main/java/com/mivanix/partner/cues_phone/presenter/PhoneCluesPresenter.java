@@ -27,7 +27,7 @@ public class PhoneCluesPresenter extends BasePresenter2<PhoneCluesContract.View>
 
     @Override
     public void initialize() {
-        mView.onLoading();
+        view.onLoading();
         try {
             // The position is zero-based, so it is shifted by one: "0" requests page "1". A
             // non-numeric position is caught and no request is sent, and the loading state stays
@@ -36,7 +36,7 @@ public class PhoneCluesPresenter extends BasePresenter2<PhoneCluesContract.View>
             index += 1;
 
             Disposable disposable = interactor.getPhoneCluesList(this, customerId, index + "");
-            mDisposables.add(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class PhoneCluesPresenter extends BasePresenter2<PhoneCluesContract.View>
     @Override
     public void setPhoneCluesList(CustomerLead lead) {
 
-        mView.hideLoading();
+        view.hideLoading();
         // Only the last relation gets the lead's more flag, so the view can show "more" after the
         // final item. An empty list is shown as is.
         for (int j = 0; j < lead.getCustomerLeadRelationList().size(); j++) {
@@ -54,6 +54,6 @@ public class PhoneCluesPresenter extends BasePresenter2<PhoneCluesContract.View>
                 lead.getCustomerLeadRelationList().get(j).setIsMoreType(lead.getIsMoreType());
             }
         }
-        mView.showCluesList(lead.getCustomerLeadRelationList());
+        view.showCluesList(lead.getCustomerLeadRelationList());
     }
 }

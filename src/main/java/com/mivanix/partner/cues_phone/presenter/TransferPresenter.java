@@ -27,15 +27,15 @@ public class TransferPresenter extends BasePresenter2<TransferContract.View> imp
 
     @Override
     public void initialize() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = transferInteractor.getChargePerson(this);
-        mDisposables.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void setChargePerson(List<DasAccountInfo> list) {
-        mView.hideLoading();
-        mView.showChargePerson(list);
+        view.hideLoading();
+        view.showChargePerson(list);
     }
 
     /**
@@ -43,17 +43,17 @@ public class TransferPresenter extends BasePresenter2<TransferContract.View> imp
      */
     @Override
     public void setTransferdState(String msg, String messageid) {
-        mView.hideLoading();
+        view.hideLoading();
         CommonUtils.showToast(msg);
-        mView.showTransferCardSucess();
+        view.showTransferCardSucess();
     }
 
     @Override
     public void transferCard(String customerId, String reppersonId, String description, String remark) {
-        mView.onLoading();
+        view.onLoading();
         // Loading stays shown until the repository calls back. The disposable is kept so the
         // request ends with the presenter.
         Disposable disposable = transferInteractor.transferCard(this, customerId, reppersonId, description, remark);
-        mDisposables.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -245,7 +245,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
     //点击转移按钮
     @Override
     protected void onClickRight(View v) {
-        UmengEventUtils.recordEvent(activity, "CustomerDetails_Transfer");
+        UmengEventUtils.logUmengEvent(activity, "CustomerDetails_Transfer");
         Bundle b = new Bundle();
         b.putString("CARD_INFO_ID", cardDetail.getCardInfoID());
         b.putString("INTENT_TYPE", INTENT_TYPE_CUSTOMER_CARD);
@@ -735,19 +735,19 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
         Bundle b;
         switch (view.getId()) {
             case R.id.msg://短信号
-                UmengEventUtils.recordEvent(activity, "CustomerDetails_ClickSMS");
+                UmengEventUtils.logUmengEvent(activity, "CustomerDetails_ClickSMS");
                 callPresenter.getSmsTempList(cardDetail.getCustomerPhone(), cardDetail.getCustomerInfoID(), cardDetail.getCardInfoID(),
                         cardDetail.getIMID() + "", "1", "TYPE_CARD", null);
                 break;
             case R.id.call://电话号
-                UmengEventUtils.recordEvent(activity, "CustomerDetails_ClickIPhoneCall");
+                UmengEventUtils.logUmengEvent(activity, "CustomerDetails_ClickIPhoneCall");
                 // Uses the cached customerPhone, which is the last non-empty phone seen, not
                 // necessarily cardDetail's current value.
                 callPresenter.getCardCallNum(customerPhone, cardDetail.getCardInfoID(), "1");
                 break;
             case R.id.im:
                 //im 打开会话
-                UmengEventUtils.recordEvent(activity, "Card-Talke");
+                UmengEventUtils.logUmengEvent(activity, "Card-Talke");
                 b = new Bundle();
                 if (!CommonUtils.isEmpty(cardDetail.getCustomerPhone())) {
                     b.putString(ChatActivity.CustomerPhone, cardDetail.getCustomerPhone());
@@ -757,7 +757,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                         ? "" : cardDetail.getCustomerName(), b);
                 break;
             case R.id.Relative_DealRecord://销售记录
-                UmengEventUtils.recordEvent(activity, "Card-RecordTransaction");
+                UmengEventUtils.logUmengEvent(activity, "Card-RecordTransaction");
                 // A card without a phone cannot record sales, so only a tip is shown. An empty
                 // deal count does nothing.
                 if (TextUtils.isEmpty(cardDetail.getCustomerPhone())) {
@@ -789,8 +789,8 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                 openActivityWithExtras(bundle1, EditCustomerNameActivity.class);
                 break;
             case R.id.Relative_intentionLevel://意向等级
-                UmengEventUtils.recordEvent(activity, "CustomerDetails_ClickIntentional");
-                BusinessFun.showItemPicker(activity, ScreenConditionData.filterItems
+                UmengEventUtils.logUmengEvent(activity, "CustomerDetails_ClickIntentional");
+                BusinessFun.showIdNameListDialog(activity, ScreenConditionData.filterItems
                         , new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -837,7 +837,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
         switch (buttonView.getId()) {
             case R.id.cb_loan:
                 if (loanListening) {
-                    UmengEventUtils.recordEvent(activity, "Card-Loan");
+                    UmengEventUtils.logUmengEvent(activity, "Card-Loan");
                     // The request carries the negation of the new checked state. The switch is
                     // then flipped back, so it keeps showing the stored value until
                     // refreshLoanView applies the result.
@@ -849,7 +849,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                 break;
             case R.id.cb_exchange:
                 if (exchangeListening) {
-                    UmengEventUtils.recordEvent(activity, "Card-Substitution");
+                    UmengEventUtils.logUmengEvent(activity, "Card-Substitution");
                     // Works the same way as the loan switch: request first, then revert.
                     // refreshReplacementView flips the switch once the change is confirmed.
                     cardModifier.modifyExchange(cardDetail.getCardInfoID(), !isChecked);
@@ -860,7 +860,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                 break;
             case R.id.cb_location_licens:
                 if (licenseListening) {
-                    UmengEventUtils.recordEvent(activity, "Card-LocalCard");
+                    UmengEventUtils.logUmengEvent(activity, "Card-LocalCard");
                     // Works the same way as the loan switch. refreshLicenseView flips the switch
                     // once the change is confirmed.
                     cardModifier.modifyLocationCard(cardDetail.getCardInfoID(), !isChecked);

@@ -889,7 +889,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
        // hasTestDrive is false when trialDriveInfo is null, so this branch never dereferences a
        // null bean.
        if (hasTestDrive()){
-           BusinessFun.showBottomSelectDialog(this, ScreenConditionData.testDriveTypeOptions,new AdapterView.OnItemClickListener() {
+           BusinessFun.showIdNameListDialog(this, ScreenConditionData.testDriveTypeOptions,new AdapterView.OnItemClickListener() {
                @Override
                public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                    // Position 0 shares the invitation through a mini-program share, and position 1
@@ -966,7 +966,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
                 // A request is sent only when the picked value differs from the label.
                 // refreshLoanView then flips the label instead of setting it, which is correct
                 // only because of that check. Substitution and license follow the same pattern.
-                BusinessFun.showSelectDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                         UmengEventUtils.logUmengEvent(CustomerCardDetailActivity_4.this, "Card-Loan");
@@ -981,7 +981,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
                 });
                 break;
             case R.id.kvlable_substitution:
-                BusinessFun.showSelectDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                         UmengEventUtils.logUmengEvent(CustomerCardDetailActivity_4.this, "Card-Substitution");
@@ -994,7 +994,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
                 });
                 break;
             case R.id.kvlable_license:
-                BusinessFun.showSelectDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                         UmengEventUtils.logUmengEvent(CustomerCardDetailActivity_4.this, "Card-LocalCard");
@@ -1010,7 +1010,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
                 UmengEventUtils.logEvent(this, "CustomerDetails_ClickIntentional");
                 // Intention changes are sent without a changed-value check. refreshPotentionLevel
                 // updates the label and reloads the card.
-                BusinessFun.showBottomSelectDialog(this, ScreenConditionData.filterItems,new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, ScreenConditionData.filterItems,new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.filterItems.get(position);
@@ -1031,7 +1031,7 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
             case R.id.kvlable_valid:
                 // Sends the chosen validity status together with the current reason text.
                 // refreshValidView then sets the label and its enabled state.
-                BusinessFun.showSelectDialog(this, ScreenConditionData.checkedFilterItems, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, ScreenConditionData.checkedFilterItems, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.checkedFilterItems.get(position);

@@ -197,7 +197,7 @@ public class CustomerDetailEditStatusActivity extends BaseUIActivity implements 
             return;
         }
         if (customerStatus.equals("3")) {  //成交走填写销售业绩入口
-            UmengEventUtils.reportEvent(this,"YiChe_CustomerStatusDeal_SalesPerformance");
+            UmengEventUtils.logUmengEvent(this,"YiChe_CustomerStatusDeal_SalesPerformance");
             Bundle bundle = new Bundle();
             bundle.putString("phone", cardFollow.getCustomerPhone());
             bundle.putString("CardInfoID", cardFollow.getCardInfoID());
@@ -206,7 +206,7 @@ public class CustomerDetailEditStatusActivity extends BaseUIActivity implements 
             openActivityWithExtras(bundle, SalesResultListActivity.class);
 
         } else if (customerStatus.equals("4")) { //战败走激活 入口
-            UmengEventUtils.reportEvent(this,"YiChe_CustomerStatusDefeat_Activation");
+            UmengEventUtils.logUmengEvent(this,"YiChe_CustomerStatusDefeat_Activation");
             // Reopening at status "0" turns the defeated card back into an editable one; this page
             // finishes so only the new one stays on the stack.
             SelectStatusInfo info = new SelectStatusInfo();
@@ -238,10 +238,10 @@ public class CustomerDetailEditStatusActivity extends BaseUIActivity implements 
                     ToastUtils.showFailedToast("请选择客户状态");
                     return;
                 }
-                UmengEventUtils.reportEvent(this,"YiChe_CustomerDetailsStatus");
+                UmengEventUtils.logUmengEvent(this,"YiChe_CustomerDetailsStatus");
                 // The event key is built from the previous and the newly chosen status, so both
                 // must be read before the submit changes anything.
-                UmengEventUtils.reportEventKey(UmengEventKeys.customerDetailsStatusEvent(statusInfo.getCustomerStatus(),selectStatusInfo.getCustomerStatus()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.customerDetailsStatusEvent(statusInfo.getCustomerStatus(),selectStatusInfo.getCustomerStatus()));
                 // A deal is never submitted from here; the status change is finished only when the
                 // achievement editor returns RESULT_OK.
                 if (selectStatusInfo.getCustomerStatus().equals("3")) {

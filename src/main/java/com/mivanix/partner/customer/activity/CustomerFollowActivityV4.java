@@ -80,6 +80,17 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         context.startActivity(intent);
     }
 
+    /**
+     * Follow-up of an existing card (type "3": the card is loaded by its ID).
+     */
+    public static void start(Context context, String cardInfoId, String customerStatus) {
+        BuildCardBean bean = new BuildCardBean();
+        bean.setCardInfoID(cardInfoId);
+        bean.setCustomerStatus(customerStatus);
+        bean.setType("3");
+        start(context, bean);
+    }
+
 
     @BindView(R.id.et_phone)
     EditText etPhone;

@@ -282,7 +282,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
                 if (!labelAdapter.isMultiSelect())
                     return;
 
-                UmengEventUtils.onEvent(CustomerFollowActivityV4_7.this, "CustomerFollowUp_Intentional");
+                UmengEventUtils.logUmengEvent(CustomerFollowActivityV4_7.this, "CustomerFollowUp_Intentional");
 
                 // Checks the tapped position and clears all others. For example, a tap on position
                 // 2 of three labels leaves the flags "0","0","1".
@@ -407,7 +407,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
             customerStatusShowView.setHandleOnclick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(CustomerFollowActivityV4_7.this, "YiChe_CustomerlistFollowUpDefeat_Activation");
+                    UmengEventUtils.logUmengEvent(CustomerFollowActivityV4_7.this, "YiChe_CustomerlistFollowUpDefeat_Activation");
                     // Reactivation opens a fresh copy of this screen with status "0" and the
                     // reactive flag, then closes this one, so the card is reloaded from the
                     // server.
@@ -420,7 +420,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
             customerStatusShowView.setHandleOnclick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(CustomerFollowActivityV4_7.this, "YiChe_CustomerlistFollowUp_SalesPerformance");
+                    UmengEventUtils.logUmengEvent(CustomerFollowActivityV4_7.this, "YiChe_CustomerlistFollowUp_SalesPerformance");
                     // The detail may not have loaded yet; without it the phone and card ID for the
                     // sales list are unknown.
                     if (cardFollow == null)
@@ -442,7 +442,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_intention_car:
-                UmengEventUtils.onEvent(this, "CustomerFollowUp_ClickBrand");
+                UmengEventUtils.logUmengEvent(this, "CustomerFollowUp_ClickBrand");
                 hideKeyboard(view);
                 Intent intent = new Intent(this, ClueCarSerialsActivity.class);
                 intent.putExtra("from_type", 6);
@@ -450,7 +450,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
                 startActivity(intent);
                 break;
             case R.id.layout_tostore_date:
-                UmengEventUtils.onClickEvent(this, "YiChe_CustomerClickAppointmentToShop");
+                UmengEventUtils.logUmengEvent(this, "YiChe_CustomerClickAppointmentToShop");
                 hideKeyboard(view);
                 try {
                     Date selectDate;
@@ -488,10 +488,10 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
                     return;
                 }
 
-                UmengEventUtils.onEvent(this, "YiChe_CustomerlistFollowUpStatus");
+                UmengEventUtils.logUmengEvent(this, "YiChe_CustomerlistFollowUpStatus");
                 // Reports the change from the loaded status to the chosen one. This reads
                 // cardFollow directly, so it depends on the detail having loaded first.
-                UmengEventUtils.sendEvent(UmengEventKeys.customerListFollowUpStatusEvent(cardFollow.getCustomerStatus(), selectStatus.getCustomerStatus()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.customerListFollowUpStatusEvent(cardFollow.getCustomerStatus(), selectStatus.getCustomerStatus()));
 
                 String status = selectStatus.getCustomerStatus();
                 // Status "3" never submits from here: it opens the sales achievement editor for a

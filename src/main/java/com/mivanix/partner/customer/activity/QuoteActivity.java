@@ -359,14 +359,14 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
         quote_tv_title.setText(ConfigManager.getInstance().getConfig("YiCheQuotationsSettingsTitle"));
         //配置待选的金融商
         vendorList = new ArrayList<>();
-        selectedVendor = BusinessFun.getCustomVendor();
+        selectedVendor = BusinessFun.createDefaultQuoteVendor();
         vendorList.add(selectedVendor);
         //配置首付比例、贷款年限待选条目
-        firstRateOptions = BusinessFun.getDefaultFirstRateList();
-        yearLimitOptions = BusinessFun.getDefaultYearLimitList();
+        firstRateOptions = BusinessFun.createRateValueList();
+        yearLimitOptions = BusinessFun.createYearLimitValueList();
         //配置选中的首付比例、贷款年限对象
-        selectedFirstRate = BusinessFun.getDefaultFirstRate();
-        selectedYearLimit = BusinessFun.getDefaultYearLimit();
+        selectedFirstRate = BusinessFun.createDefaultValueName30();
+        selectedYearLimit = BusinessFun.createDefaultValueName36();
         // An absent key counts as first use, so the hint and its triangle show until the hint
         // itself is tapped, which stores false under SP_QUOTE_FIRST_CLICK.
         if (SpHelper.getInstance().getBoolean("SP_QUOTE_FIRST_CLICK", true)) {
@@ -553,7 +553,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
         }
         switch (view.getId()) {
             case R.id.quote_rl_car_pay_type:
-                BusinessFun.showPayTypeDialog(this, BusinessFun.getPayTypeList(), new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(this, BusinessFun.getLoanTypes(), new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // position + 1 equals payType for the same choice, so picking it again
@@ -589,7 +589,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
                 });
                 break;
             case R.id.quote_rl_car_loan_type:
-                BusinessFun.showVendorDialog(this, vendorList, new AdapterView.OnItemClickListener() {
+                BusinessFun.showQuoteVendorDialog(this, vendorList, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedVendor = vendorList.get(position);
@@ -612,7 +612,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
                 });
                 break;
             case R.id.quote_rl_car_loan_down_payment:
-                BusinessFun.showValueNameDialog(this, firstRateOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showQuoteValueNameDialog(this, firstRateOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedFirstRate = firstRateOptions.get(position);
@@ -626,7 +626,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
                 });
                 break;
             case R.id.quote_rl_car_loan_time:
-                BusinessFun.showValueNameDialog(this, yearLimitOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showQuoteValueNameDialog(this, yearLimitOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         selectedYearLimit = yearLimitOptions.get(position);
@@ -831,7 +831,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
         this.vendorList = vendorList;
         // The list passed in is changed in place by adding the custom entry last, keeping the rule
         // that the vendor dialog and selectDefaultVendor rely on.
-        this.vendorList.add(BusinessFun.getCustomVendor());
+        this.vendorList.add(BusinessFun.createDefaultQuoteVendor());
         quote_ll_send_wx.setBackgroundColor(getResources().getColor(R.color.c_main1));
         quote_ll_send_wx.setEnabled(true);
         if (quoteType == 2 || quoteType == 3) {
@@ -921,14 +921,14 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
      */
     private void resetLoanDefaults() {
         vendorList = new ArrayList<>();
-        selectedVendor = BusinessFun.getCustomVendor();
+        selectedVendor = BusinessFun.createDefaultQuoteVendor();
         vendorList.add(selectedVendor);
         //配置首付比例、贷款年限待选条目
-        firstRateOptions = BusinessFun.getDefaultFirstRateList();
-        yearLimitOptions = BusinessFun.getDefaultYearLimitList();
+        firstRateOptions = BusinessFun.createRateValueList();
+        yearLimitOptions = BusinessFun.createYearLimitValueList();
         //配置选中的首付比例、贷款年限对象
-        selectedFirstRate = BusinessFun.getDefaultFirstRate();
-        selectedYearLimit = BusinessFun.getDefaultYearLimit();
+        selectedFirstRate = BusinessFun.createDefaultValueName30();
+        selectedYearLimit = BusinessFun.createDefaultValueName36();
     }
 
     /**

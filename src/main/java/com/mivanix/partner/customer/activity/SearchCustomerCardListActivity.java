@@ -191,14 +191,14 @@ public class SearchCustomerCardListActivity extends BaseUIActivity implements Vi
 
     @Override
     public void onClickCall(String customerName, String phoneNo) {
-        UmengEventUtils.onEvent(activity, "Card-CallPhone");
+        UmengEventUtils.logUmengEvent(activity, "Card-CallPhone");
         // The "2" is passed on unchanged to the call-number lookup, which answers through toCall.
         callPresenter.getCardCallNum(customerName, phoneNo, "2");
     }
 
     @Override
     public void onClickIM(String cardId, String customerId) {
-        UmengEventUtils.onEvent(activity, "Card-IM");
+        UmengEventUtils.logUmengEvent(activity, "Card-IM");
 
         Bundle bundle = new Bundle();
         bundle.putInt(ChatActivity.IsCreateCard, 1);

@@ -362,7 +362,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
     @Override
     public void toCall(final String phoneNum) {
         CallUtil callUtil = new CallUtil(phoneNum, activity);
-        callUtil.setShowIntentionLevelListener(new CallUtil.ShowIntentionLevelListener() {
+        callUtil.setIntentionListener(new CallUtil.ShowIntentionLevelListener() {
             @Override
             public void show() {
                 needFollowUp = true;

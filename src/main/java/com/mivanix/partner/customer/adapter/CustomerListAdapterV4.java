@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 客户列表
  */
-public class CustomerListAdapterV4 extends BaseQuickAdapter {
+public class CustomerListAdapterV4 extends BaseQuickAdapter<CustomerBean.CardInfo, BaseViewHolder> {
 
     /**
      * Customer list card; items must be CustomerBean.CardInfo.
@@ -31,8 +31,8 @@ public class CustomerListAdapterV4 extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
-        bindCard(baseViewHolder, (CustomerBean.CardInfo) item);
+    protected void convert(BaseViewHolder baseViewHolder, CustomerBean.CardInfo item) {
+        bindCard(baseViewHolder, item);
     }
 
     protected void bindCard(BaseViewHolder holder, CustomerBean.CardInfo item) {

@@ -639,7 +639,7 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 EditRemarkActivity.launch(getActivity(), cardDetail.getRemark(), cardDetail.getCardInfoID());
                 break;
             case R.id.rl_deal:
-                UmengEventUtils.onEvent(getActivity(), "Card-RecordTransaction");
+                UmengEventUtils.logUmengEvent(getActivity(), "Card-RecordTransaction");
                 // A deal can't be recorded for a customer without a phone number, because the
                 // phone number is the key passed to both sales screens.
                 if (TextUtils.isEmpty(cardDetail.getCustomerPhone())) {
@@ -692,8 +692,8 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 showDealConfirmDialog();
                 break;
             case R.id.rl_intention:
-                UmengEventUtils.onEvent(getActivity(), "CustomerDetails_ClickIntentional");
-                BusinessFun.showLevelSelectDialog(getActivity(), ScreenConditionData.filterItems, new AdapterView.OnItemClickListener() {
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickIntentional");
+                BusinessFun.showIntentionLevelDialog(getActivity(), ScreenConditionData.filterItems, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         IdNameBean selected = ScreenConditionData.filterItems.get(position);
@@ -703,10 +703,10 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 break;
 
             case R.id.kvlable_substitution:
-                BusinessFun.showSelectDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        UmengEventUtils.onEvent(getActivity(), "Card-Substitution");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Card-Substitution");
                         IdNameBean selected = ScreenConditionData.yesNoOptions.get(position);
                         // The request is skipped when the choice matches the current label. It is
                         // also skipped when the label is still empty, so an unset field can't be
@@ -739,11 +739,11 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 break;
             }
             case R.id.kvlable_loan:
-                UmengEventUtils.trackEvent("BigData-Card-LocalCard");
-                BusinessFun.showSelectDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                UmengEventUtils.logAppEvent("BigData-Card-LocalCard");
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        UmengEventUtils.onEvent(getActivity(), "Card-Loan");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Card-Loan");
                         IdNameBean selected = ScreenConditionData.yesNoOptions.get(position);
                         if (isValueChanged(kvLoan, selected.getName())) {
                             presenter.modifyLoan(cardDetail.getCardInfoID(), parseFlag(selected.getId()));
@@ -754,10 +754,10 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 break;
 
             case R.id.kvlable_license:
-                BusinessFun.showSelectDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        UmengEventUtils.onEvent(getActivity(), "Card-LocalCard");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Card-LocalCard");
                         IdNameBean selected = ScreenConditionData.yesNoOptions.get(position);
                         if (isValueChanged(kvLicense, selected.getName())) {
                             presenter.modifyLocationCard(cardDetail.getCardInfoID(), parseFlag(selected.getId()));
@@ -767,8 +767,8 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
 
                 break;
             case R.id.kvlable_quote:
-                UmengEventUtils.onEvent(getActivity(), "CustomerDetails_ClickSendQuoteClickList");
-                UmengEventUtils.trackEvent("CustomerDetails_ClickSendQuoteClickList");
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickSendQuoteClickList");
+                UmengEventUtils.logAppEvent("CustomerDetails_ClickSendQuoteClickList");
                 // An existing quote opens its price history. Otherwise a new quote is started for
                 // the card's car.
                 if (cardDetail.hasQuote()) {

@@ -177,7 +177,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
         ClickUtil.with(ivFilter).setInterval(1).setOnDisableContinuousClickListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.onEvent(getActivity(), "Card-Filter");
+                UmengEventUtils.logUmengEvent(getActivity(), "Card-Filter");
                 if (AuthorityManager.getInstance().hasAuthority("mycustomer_look_all")) {
                     customerCardPresenter.getDasAccountList();
                 } else {
@@ -314,7 +314,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
 
     @Override
     protected void onConfirmData(List<ScreenCondition.ScreenConditionInfo.ItemListBean> conditionList) {
-        UmengEventUtils.onEvent(getContext(), "Card-Finish");
+        UmengEventUtils.logUmengEvent(getContext(), "Card-Finish");
         // The icon is picked before screenConditions is replaced with the new list.
         int drawableId = hasFilterSelected()?R.drawable.icon_customer_card_filter_filtered:R.drawable.icon_customer_card_filter_normal;
         ivFilter.setImageResource(drawableId);
@@ -347,7 +347,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
 
     @Override
     protected void onFilterReset() {
-        UmengEventUtils.onEvent(getContext(), "Card-Reset");
+        UmengEventUtils.logUmengEvent(getContext(), "Card-Reset");
     }
 
     @Override
@@ -464,13 +464,13 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
 
     @Override
     public void onClickCall(String customerCardInfoId, String csCardId) {
-        UmengEventUtils.onEvent(getActivity(), "Card-CallPhone");
+        UmengEventUtils.logUmengEvent(getActivity(), "Card-CallPhone");
         callPresenter.getCardCallNum(customerCardInfoId, csCardId, "2");
     }
 
     @Override
     public void onClickIM(String csUserId, String customerName) {
-        UmengEventUtils.onEvent(getActivity(), "Card-IM");
+        UmengEventUtils.logUmengEvent(getActivity(), "Card-IM");
         Bundle b = new Bundle();
         b.putInt(ChatActivity.IsCreateCard, 1);
         ChatLauncher.startChat(getActivity(), csUserId + "", customerName == null ? "" : customerName, b);
@@ -508,15 +508,15 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.recall:
-                UmengEventUtils.trackEvent("Click-MyCard-wake-up");
+                UmengEventUtils.logAppEvent("Click-MyCard-wake-up");
                 openActivity(AwakeCustomerCardActivity.class);
                 break;
             case R.id.iv_title_more:
                 pop.show((View) view.getParent());
-                UmengEventUtils.onEvent(getActivity(), "Card-Click-More");
+                UmengEventUtils.logUmengEvent(getActivity(), "Card-Click-More");
                 break;
             case R.id.relative_search:
-                UmengEventUtils.onEvent(getActivity(), "Card-Search");
+                UmengEventUtils.logUmengEvent(getActivity(), "Card-Search");
                 openActivity(SearchCustomerCardListActivity.class);
                 break;
         }
@@ -597,8 +597,8 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
                     // strings set on the menu items above.
                     switch (content) {
                         case "到店码":
-                            UmengEventUtils.onEvent(getActivity(), "Card-SmallProgram-QRCode");
-                            UmengEventUtils.trackEvent("BigData-Card-SmallProgram-QRCode");
+                            UmengEventUtils.logUmengEvent(getActivity(), "Card-SmallProgram-QRCode");
+                            UmengEventUtils.logAppEvent("BigData-Card-SmallProgram-QRCode");
                             // With "app_shop_prompt" a plain dialog is shown and no QR code is
                             // requested.
                             if (AuthorityManager.getInstance().hasAuthority("app_shop_prompt")) {
@@ -609,14 +609,14 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
                             pop.dismiss();
                             break;
                         case "扫一扫":
-                            UmengEventUtils.onEvent(getContext(), "Card-CodeCancellation");
-                            UmengEventUtils.trackEvent("BigData-Card-CodeCancellation");
+                            UmengEventUtils.logUmengEvent(getContext(), "Card-CodeCancellation");
+                            UmengEventUtils.logAppEvent("BigData-Card-CodeCancellation");
                             QrCodeActivity.start(getActivity(), 2);
                             pop.dismiss();
                             break;
                         case "发报价":
-                            UmengEventUtils.trackEvent("BigData-Card-Click-SendPriceCard");
-                            UmengEventUtils.onEvent(getContext(), "Card-Click-SendPriceCard");
+                            UmengEventUtils.logAppEvent("BigData-Card-Click-SendPriceCard");
+                            UmengEventUtils.logUmengEvent(getContext(), "Card-Click-SendPriceCard");
                             //点击发报价
                             QuoteActivity.start(getActivity(), null, null, null, null, 4, null);
                             pop.dismiss();

@@ -294,10 +294,10 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 if (cardDetail == null) {
                     return;
                 }
-                UmengEventUtils.recordClickEvent(getActivity(), "CustomerDetails_ClickIntentional");
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickIntentional");
                 // The picker position indexes the same shared list passed in, so the list must not
                 // change while the picker is open.
-                BusinessFun.showIntentionPicker(getActivity(), ScreenConditionData.filterItems, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIntentionLevelDialog(getActivity(), ScreenConditionData.filterItems, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.filterItems.get(position);
@@ -310,7 +310,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                     return;
                 }
 
-                UmengEventUtils.recordEvent(getActivity(), "CustomerDetails_ClickIntentionCarType");
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickIntentionCarType");
 
                 FilterCarSelect filterCarSelect = new FilterCarSelect();
                 filterCarSelect.setSerialID(cardDetail.getSerialID() + "");
@@ -334,9 +334,9 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 if (cardDetail == null) {
                     return;
                 }
-                UmengEventUtils.recordEventById("BigData-Card-LocalCard");
+                UmengEventUtils.logAppEvent("BigData-Card-LocalCard");
 
-                BusinessFun.showYesNoPicker(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.yesNoOptions.get(position);
@@ -353,7 +353,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 if (cardDetail == null) {
                     return;
                 }
-                BusinessFun.showYesNoPicker(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.yesNoOptions.get(position);
@@ -367,7 +367,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 if (cardDetail == null) {
                     return;
                 }
-                BusinessFun.showYesNoPicker(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
+                BusinessFun.showIdNameListDialog(getActivity(), ScreenConditionData.yesNoOptions, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         IdNameBean idNameBean = ScreenConditionData.yesNoOptions.get(position);
@@ -383,7 +383,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 }
 
 
-                UmengEventUtils.recordClickEvent(getActivity(), "CustomerDetails_ClickSendQuoteClickList");
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickSendQuoteClickList");
 
                 // With an existing quote the field opens the price history instead of a new quote
                 // screen.
@@ -394,7 +394,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 QuoteActivity.start(getActivity(), cardDetail.getCardInfoID() + "", cardDetail.getCarID() + "", cardDetail.getSerialID() + "", cardDetail.getCarFullName(), 1, "0");
                 break;
             case R.id.kvlable_remark:
-                UmengEventUtils.recordClickEvent(getActivity(), "CustomerDetails_ClickRemarks");
+                UmengEventUtils.logUmengEvent(getActivity(), "CustomerDetails_ClickRemarks");
 
                 try {
                     // Unlike the other fields this case has no null check on cardDetail; a null

@@ -133,7 +133,7 @@ public class CustomerDetailFragment4 extends BaseUIFragment implements CustomerO
         if (cardDetail == null) {
             return;
         }
-        UmengEventUtils.trackEvent(getContext(), "YiChe_CustomerDetails_ClickCustomerOrderInvoice");
+        UmengEventUtils.logUmengEvent(getContext(), "YiChe_CustomerDetails_ClickCustomerOrderInvoice");
         // position indexes the list held by the adapter's last setNewData.
         CustomerOrderBean.ListLeadBean listLeadBean = list.get(position);
         // This writes into the fragment's own arguments bundle, so the keys set here stay on the

@@ -141,21 +141,21 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                 switch (view.getId()) {
                     case R.id.root_layout:
                         //客户卡片
-                        UmengEventUtils.onEvent(getActivity(), "Customer_ClickCellToCardDetails");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickCellToCardDetails");
                         Bundle bundle = new Bundle();
                         bundle.putString("CUSTOMER_CARD_ID", item.getCardInfoID());
                         openActivity(CustomerCardDetailActivity.class, bundle);
                         break;
                     case R.id.image_edit_car_follow:
                         //跟进
-                        UmengEventUtils.onEvent(getActivity(), "Customer_ClickFollowUp");
-                        UmengEventUtils.onStatEvent("Customer_ClickFollowUp");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickFollowUp");
+                        UmengEventUtils.logAppEvent("Customer_ClickFollowUp");
                         openFollowUp(item.getCardInfoID(), item.getCustomerStatus());
                         break;
                     case R.id.tv_call_phone:
                         //拨打电话
-                        UmengEventUtils.onEvent(getActivity(), "Customer_ClickIPhoneCall");
-                        UmengEventUtils.onStatEvent("Customer_ClickIPhoneCall");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickIPhoneCall");
+                        UmengEventUtils.logAppEvent("Customer_ClickIPhoneCall");
                         callOrMsgPresenter.getCardCallNum(item.getCustomerPhone(), item.getCardInfoID(), "2");
                         // Set after the request so that onResume can find the called card once
                         // toCall has set needsFollowUp.
@@ -163,8 +163,8 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                         break;
                     case R.id.tv_send_msg:
                         //发短信
-                        UmengEventUtils.onEvent(getActivity(), "Customer_ClickSMS");
-                        UmengEventUtils.onStatEvent("Customer_ClickSMS");
+                        UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickSMS");
+                        UmengEventUtils.logAppEvent("Customer_ClickSMS");
                         SendSMSDialog2.SmsSelectListener smsSelectListener;
                         // From Android R upward no listener is passed, so choosing or cancelling
                         // an SMS template never schedules a follow-up from here; below R, picking
@@ -194,7 +194,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                         break;
                     case R.id.tv_assistant_xiaoyi:
                         //小依电话
-                        UmengEventUtils.onUserEvent(getActivity(), "YiCheSmartXiaoYiEnterFromList");
+                        UmengEventUtils.logUmengEvent(getActivity(), "YiCheSmartXiaoYiEnterFromList");
                         callAssistantPresenter.queryCallerPhone(position, item.getCustomerPhone(), item.getSerialID(), item.getCarId());
                         break;
                     default:
@@ -208,18 +208,18 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
     }
 
     private void initTitleButtons() {
-        layoutTitle.setRightButton(R.drawable.title_icon_more, new View.OnClickListener() {
+        layoutTitle.setButton1(R.drawable.title_icon_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.onEvent(getActivity(), "Tab_ClientClickMore");
+                UmengEventUtils.logUmengEvent(getActivity(), "Tab_ClientClickMore");
                 new PopupMenuHelper(getActivity()).showFeaturePopup().showPopup(v);
             }
         });
-        layoutTitle.setSecondRightButton(R.drawable.title_icon_search, new View.OnClickListener() {
+        layoutTitle.setButton2(R.drawable.title_icon_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.onEvent(getActivity(), "Customer_Search");
-                UmengEventUtils.onStatEvent("Customer_Search");
+                UmengEventUtils.logUmengEvent(getActivity(), "Customer_Search");
+                UmengEventUtils.logAppEvent("Customer_Search");
                 Intent searchIntent = new Intent(getActivity(), SearchCustomerListActivityV4.class);
                 startActivity(searchIntent);
             }
@@ -296,23 +296,23 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
         switch (view.getId()) {
             case R.id.ll_deal_status:
                 //全部等级
-                UmengEventUtils.onEvent(getActivity(), "Customer_ClickAllGrade");
-                UmengEventUtils.onStatEvent("Customer_ClickAllGrade");
+                UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickAllGrade");
+                UmengEventUtils.logAppEvent("Customer_ClickAllGrade");
                 showDealStatusFilter(customerPresenter.getDasAccountItems());
                 break;
             case R.id.ll_follow_status:
                 //跟进状态
-                UmengEventUtils.onEvent(getActivity(), "YiCheCustomer_FollowupStatus");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheCustomer_FollowupStatus");
                 showFollowStatusFilter(customerPresenter.getType10Items());
                 break;
             case R.id.ll_customer_status:
                 //客户状态
-                UmengEventUtils.onEvent(getActivity(), "YiChe_CustomerListClickCustomerStatus");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe_CustomerListClickCustomerStatus");
                 showCustomerStatusFilter(customerPresenter.getType16Items());
                 break;
             case R.id.ll_filter_all:
                 //全部筛选
-                UmengEventUtils.onEvent(getActivity(), "YiChe_CustomerListClickAllButtons");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe_CustomerListClickAllButtons");
                 //判断跳转方式
                 if (AuthorityManager.getInstance().hasAuthority("mycustomer_look_all")) {
                     customerPresenter.getDasAccountList();
@@ -321,7 +321,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                 }
                 break;
             case R.id.image_loot_order:
-                UmengEventUtils.onEvent(MyApplication.instance, "clue_click_graporder");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "clue_click_graporder");
                 Intent intent = new Intent(getActivity(), LootOrderActivity.class);
                 startActivity(intent);
                 break;
@@ -466,7 +466,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                 filterAllSubItem,
                 filterAllIndex,
                 selectedCar);
-        filterPopupwindow.setAllFilterPopwindowListener(new FilterCustomerAllPopupwindow.AllFilterPopwindowListener() {
+        filterPopupwindow.setListener(new FilterCustomerAllPopupwindow.AllFilterPopwindowListener() {
             @Override
             public void onSelect(ScreenCondition.ScreenConditionInfo.ItemListBean result, ScreenCondition.ScreenConditionInfo.ItemListBean result2,
                                  int index, FilterCarSelect car) {
@@ -545,7 +545,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
     @Override
     public void toCall(String agentPhone) {
         CallUtil callUtil = new CallUtil(agentPhone, getActivity());
-        callUtil.setShowIntentionLevelListener(new CallUtil.ShowIntentionLevelListener() {
+        callUtil.setIntentionListener(new CallUtil.ShowIntentionLevelListener() {
             @Override
             public void show() {
                 // Marks that a follow-up is wanted; onResume opens it for pendingPosition when the

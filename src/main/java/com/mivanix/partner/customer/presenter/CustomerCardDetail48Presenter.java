@@ -68,19 +68,19 @@ public class CustomerCardDetail48Presenter extends BasePresenter2<CustomerCardDe
      */
     public void loadDetail48(boolean isShowLoading) {
         if (isShowLoading) {
-            mMvpView.onLoading();
+            view.onLoading();
         }
         Disposable disposable = customerModel.getCustomerCardDetailInfo48(this, customerId, sellerId, vehicleId);
-        // Adding the subscription to mCompositeDisposable ties it to the presenter's lifetime.
-        mCompositeDisposable.add(disposable);
+        // Adding the subscription to disposables ties it to the presenter's lifetime.
+        disposables.add(disposable);
     }
 
     @Override
     public void setCustomerCardDetailInfo48(CustomerCardDetail48 customerCardDetailInfo) {
         // Only a successful result hides the loading state here. No failure path is handled in
         // this class.
-        mMvpView.hideLoading();
-        mMvpView.showCustomerDetail48(customerCardDetailInfo);
+        view.hideLoading();
+        view.showCustomerDetail48(customerCardDetailInfo);
     }
 
     @Override
@@ -90,28 +90,28 @@ public class CustomerCardDetail48Presenter extends BasePresenter2<CustomerCardDe
 
     /*获取试驾信息*/
     public void loadTrialDrive(String driveId) {
-        // The returned value is not kept, so this request is not added to mCompositeDisposable,
+        // The returned value is not kept, so this request is not added to disposables,
         // unlike the other loads.
         customerModel.gettTrialDrive(driveId, this);
     }
 
     @Override
     public void setTrialDrive(CustomerTrialDrive value) {
-        mMvpView.setTrialDrive(value);
+        view.setTrialDrive(value);
     }
 
     public void editCustomerStatus(EditCustomerStatusParam editCustomerStatuParam) {
         // Loading is always shown for a status edit. It is hidden only in
         // onEditCustomerStatusSuccess.
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = followInteractor.editCustomerStatus(editCustomerStatuParam, this);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onEditCustomerStatusSuccess(String value) {
-        mMvpView.hideLoading();
-        mMvpView.onEditCustomerStatusSuccess(value);
+        view.hideLoading();
+        view.onEditCustomerStatusSuccess(value);
     }
 
     @Override

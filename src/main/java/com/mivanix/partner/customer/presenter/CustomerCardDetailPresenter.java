@@ -58,12 +58,12 @@ public class CustomerCardDetailPresenter extends BasePresenter2<CustomerCardDeta
      */
     public void loadDetail(boolean isShowLoading) {
         if (isShowLoading) {
-            mMvpView.onLoading();
+            view.onLoading();
         }
         // The ids are read when the request is made, so setters called after this point affect
         // only later loads.
         Disposable disposable = customerModel.getCustomerCardDetailInfo(this, customerId, sellerId, vehicleId);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -72,15 +72,15 @@ public class CustomerCardDetailPresenter extends BasePresenter2<CustomerCardDeta
      * setCustomerCardDetailInfo.
      */
     public void loadRecords() {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.getCustomerRecordInfo(this, customerId);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void setCustomerCardDetailInfo(CustomerCardDetail customerCardDetailInfo) {
-        mMvpView.hideLoading();
-        mMvpView.showCustomerDetail(customerCardDetailInfo);
+        view.hideLoading();
+        view.showCustomerDetail(customerCardDetailInfo);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class CustomerCardDetailPresenter extends BasePresenter2<CustomerCardDeta
     @Override
     public void onGetRecordList(List<CustomerLead.CustomerLeadRelationListBean> retValue) {
         // loadRecords always shows loading, so this callback must hide it.
-        mMvpView.hideLoading();
-        mMvpView.onGetRecordList(retValue);
+        view.hideLoading();
+        view.onGetRecordList(retValue);
     }
 
     @Override

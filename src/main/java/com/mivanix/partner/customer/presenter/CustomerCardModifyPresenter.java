@@ -38,77 +38,77 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
     /*修改购车车型*/
     @Override
     public void modifyCarId(String customerId, String carBrand, String carBrandId, String status) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyCarID(this, customerId, carBrand, carBrandId, status);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*修改购车意向等级*/
     @Override
     public void modifyIntentionBuyCar(String customerId, IdNameBean idNameBean) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyIntentionBuyCar(this, customerId, idNameBean);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*修改贷款信息*/
     @Override
     public void modifyLoan(String customerId, boolean isChecked) {
-        mMvpView.onLoading();
+        view.onLoading();
         // The boolean is sent as "1" for checked and "0" for unchecked. The String overload sends
         // a caller-chosen loan type as it is.
         Disposable disposable = customerModel.modifyLoan(this, customerId, isChecked ? "1" : "0");
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void modifyLoan(String customerId, String loanType) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyLoan(this, customerId, loanType);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*购车置换*/
     @Override
     public void modifyExchange(String customerId, boolean isChecked) {
-        mMvpView.onLoading();
+        view.onLoading();
         // This uses the same "1"/"0" encoding as modifyLoan. The String overload passes the chosen
         // id unchanged.
         Disposable disposable = customerModel.modifyExchange(this, customerId, isChecked ? "1" : "0");
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*修改购车置换*/
     @Override
     public void modifyExchange(String customerId, String id) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyExchange(this, customerId, id);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*修改落户信息*/
     @Override
     public void modifyLocationCard(String customerId, boolean isChecked) {
-        mMvpView.onLoading();
+        view.onLoading();
         // This uses the same "1"/"0" encoding for the checkbox form.
         Disposable disposable = customerModel.modifyLocationCard(this, customerId, isChecked ? "1" : "0");
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void modifyLocationCard(String customerId, String id) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyLocationCard(this, customerId, id);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*修改成交状态*/
     @Override
     public void modifyDealStatus(String customerId) {
-        mMvpView.onLoading();
+        view.onLoading();
         // The deal state sent is always "3". No other state can be set through this presenter.
         Disposable disposable = customerModel.modifyDealState(this, customerId, "3");
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -123,16 +123,16 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
         // The value is stored before the request because only the presenter's field can carry it
         // to setValid. Overlapping calls would report the most recent value.
         this.validState = validState;
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = customerModel.modifyValidState(this, customerId, remark, sellerId);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void getTrialDrive(String testDriverId) {
-        mMvpView.onLoading();
+        view.onLoading();
         Disposable disposable = trialDriveInteractor.getTrialDrive(this, testDriverId);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -157,16 +157,16 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
 
     @Override
     public void setCarId(String message, String carName, String carId) {
-        mMvpView.hideLoading();
+        view.hideLoading();
         CommonUtils.showToast(message);
-        mMvpView.refreshBuyCarLevel(carName, carId);
+        view.refreshBuyCarLevel(carName, carId);
     }
 
     @Override
     public void setIntentionBuyCar(String message, String carName, String carId) {
-        mMvpView.hideLoading();
+        view.hideLoading();
         CommonUtils.showToast(message);
-        mMvpView.refreshPotentionLevel(carName, carId);
+        view.refreshPotentionLevel(carName, carId);
     }
 
     /**
@@ -174,26 +174,26 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
      */
     @Override
     public void setLoanType(String message) {
-        mMvpView.hideLoading();
-        mMvpView.refreshLoanView();
+        view.hideLoading();
+        view.refreshLoanView();
     }
 
     @Override
     public void setReplacementType(String message) {
-        mMvpView.hideLoading();
-        mMvpView.refreshReplacementView();
+        view.hideLoading();
+        view.refreshReplacementView();
     }
 
     @Override
     public void setLicenseType(String message) {
-        mMvpView.hideLoading();
-        mMvpView.refreshLicenseView();
+        view.hideLoading();
+        view.refreshLicenseView();
     }
 
     @Override
     public void setDealState(String message) {
-        mMvpView.hideLoading();
-        mMvpView.refreshDealStateView();
+        view.hideLoading();
+        view.refreshDealStateView();
     }
 
     /**
@@ -201,8 +201,8 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
      */
     @Override
     public void setValid(String message, String id) {
-        mMvpView.hideLoading();
-        mMvpView.refreshValidView(message, validState); //传入有效状态
+        view.hideLoading();
+        view.refreshValidView(message, validState); //传入有效状态
     }
 
     @Override
@@ -214,7 +214,7 @@ public class CustomerCardModifyPresenter extends BasePresenter2<CustomerCardDeta
     public void onGetTrialDrive(BaseBean<TrialDriveBean> trialDrive) {
         // The view receives trialDrive.getRetValue() directly, with no check for a null or empty
         // result.
-        mMvpView.hideLoading();
-        mMvpView.onGetTestDrive(trialDrive.getRetValue());
+        view.hideLoading();
+        view.onGetTestDrive(trialDrive.getRetValue());
     }
 }

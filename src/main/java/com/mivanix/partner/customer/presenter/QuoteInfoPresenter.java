@@ -26,21 +26,21 @@ public class QuoteInfoPresenter extends BasePresenter2<QuoteInfoContract.View> i
 
     @Override
     public void getQuoteInfo() {
-        mView.onLoading();
+        view.onLoading();
         // The request body is filled from four view getters at call time, so the view must already
         // hold the quote type, usage type and price models before this is called.
         final QuoteInfoWrapBean bean = new QuoteInfoWrapBean();
-        bean.setType(mView.getQuoteType());
-        bean.setOtherInfoUseType(mView.geOtherInfoUseType());
-        bean.setReceiveGetPriceSingle(mView.getQuotePriceSingle());
-        bean.setReceivePriceSingleModel(mView.getQuoteInfo());
+        bean.setType(view.getQuoteType());
+        bean.setOtherInfoUseType(view.geOtherInfoUseType());
+        bean.setReceiveGetPriceSingle(view.getQuotePriceSingle());
+        bean.setReceivePriceSingleModel(view.getQuoteInfo());
         // The wrap bean is passed as the second argument after the callback; the interactor builds
         // the request from it.
         Disposable disposable = quoteInfoInteractor.getQuoteInfo(new QuoteInfoInteractor.GetQuoteInfoRequestCallBack() {
             @Override
             public void GetQuoteInfoSuccess(QuoteInfoBean quoteInfoBean) {
-                mView.loadQuoteInfoSuccess(quoteInfoBean);
-                mView.hideLoading();
+                view.loadQuoteInfoSuccess(quoteInfoBean);
+                view.hideLoading();
             }
 
             @Override
@@ -48,63 +48,63 @@ public class QuoteInfoPresenter extends BasePresenter2<QuoteInfoContract.View> i
                 // On failure the server message is toasted here directly instead of going through
                 // the base onError, then the view is told to show its failure state.
                 CommonUtils.showToast(message);
-                mView.hideLoading();
-                mView.loadQuoteInfoFailer();
+                view.hideLoading();
+                view.loadQuoteInfoFailer();
             }
         }, bean);
         // Adding to the composite lets the base presenter dispose an in-flight request together
         // with the others it holds.
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
 
     }
 
     @Override
     public void getQuoteLoan() {
-        mView.onLoading();
+        view.onLoading();
         HashMap<String, String> map = new HashMap<>();
-        map.put("SerialID", mView.getSerialID());
-        map.put("CarID", mView.getCarID());
+        map.put("SerialID", view.getSerialID());
+        map.put("CarID", view.getCarID());
         Disposable disposable = quoteInfoInteractor.getQuoteLoanInfo(new QuoteInfoInteractor.GetQuoteLoanInfoRequestCallBack() {
             @Override
             public void GetQuoteLoanInfoSuccess(List<QuoteVendorBean> quoteInfoBean) {
                 // A null list counts as failure, but this branch does not call hideLoading, so the
                 // loading indicator stays shown.
                 if (quoteInfoBean == null) {
-                    mView.loadQuoteLoanFailer();
+                    view.loadQuoteLoanFailer();
                 } else {
-                    mView.loadQuoteLoanSuccess(quoteInfoBean);
-                    mView.hideLoading();
+                    view.loadQuoteLoanSuccess(quoteInfoBean);
+                    view.hideLoading();
                 }
             }
 
             @Override
             public void onError(int errCode, String message) {
                 // Errors only mark the loan section as failed; no toast is shown here.
-                mView.loadQuoteLoanFailer();
-                mView.hideLoading();
+                view.loadQuoteLoanFailer();
+                view.hideLoading();
             }
         }, map);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void saveQuto() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = quoteInfoInteractor.saveQutoInfo(new QuoteInfoInteractor.SaveQutoInfoRequestCallBack() {
             @Override
             public void SaveQutoInfoSuccess(QuoteWXMinBean quoteWXMinBean) {
-                mView.saveQutoSuccess(quoteWXMinBean);
-                mView.hideLoading();
+                view.saveQutoSuccess(quoteWXMinBean);
+                view.hideLoading();
             }
 
             @Override
             public void onError(int errCode, String message) {
                 // Error display is left to the base presenter's onError.
                 QuoteInfoPresenter.super.onError(errCode,message);
-                mView.hideLoading();
+                view.hideLoading();
             }
-        },mView.getQuoteInfoSave());
-        mCompositeDisposable.add(disposable);
+        },view.getQuoteInfoSave());
+        disposables.add(disposable);
     }
 
     @Override
@@ -114,28 +114,28 @@ public class QuoteInfoPresenter extends BasePresenter2<QuoteInfoContract.View> i
 
     @Override
     public void getCustomerPriceConfig() {
-        mView.onLoading();
+        view.onLoading();
         Disposable disposable = quoteInfoInteractor.getCustomerPriceConfig(new QuoteInfoInteractor.GetCustomerPriceConfigCallBack() {
             @Override
             public void GetCustomerPriceSuccess(CustomerPriceConfig customerPriceConfig) {
-                mView.hideLoading();
-                mView.getCustomerPriceConfigSuccess(customerPriceConfig);
+                view.hideLoading();
+                view.getCustomerPriceConfigSuccess(customerPriceConfig);
             }
 
             @Override
             public void onError(int errCode, String message) {
-                mView.hideLoading();
+                view.hideLoading();
                 // Loading is hidden before the base error handling runs, unlike saveQuto, which
                 // hides it afterwards.
                 QuoteInfoPresenter.super.onError(errCode, message);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void updateCustomerPriceConfig(final CustomerPriceConfig customerPriceConfig) {
-        mView.onLoading();
+        view.onLoading();
         // Exactly four fee fields are sent, keyed by the names the server expects; the other
         // fields of the config are not included.
         HashMap<String, String> map = new HashMap<>();
@@ -146,17 +146,17 @@ public class QuoteInfoPresenter extends BasePresenter2<QuoteInfoContract.View> i
         Disposable disposable = quoteInfoInteractor.updateCustomerPriceConfig(new QuoteInfoInteractor.UpdateCustomerPriceConfigCallBack() {
             @Override
             public void UpdateCustomerPriceSuccess(String message) {
-                mView.hideLoading();
-                mView.updateCustomerPriceConfigSuccess(message, customerPriceConfig);
+                view.hideLoading();
+                view.updateCustomerPriceConfigSuccess(message, customerPriceConfig);
             }
 
             @Override
             public void onError(int errCode, String message) {
-                mView.hideLoading();
+                view.hideLoading();
                 QuoteInfoPresenter.super.onError(errCode, message);
             }
         }, map);
 
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }
