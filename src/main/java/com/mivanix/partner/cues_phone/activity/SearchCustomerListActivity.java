@@ -222,7 +222,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
             case TYPE_LOAD_MORE:
                 // An empty load-more page leaves the existing rows unchanged.
                 if (!CommonUtils.isListEmpty(phoneCustomerBean.getCustomerInfoList())) {
-                    adapter.addData(phoneCustomerBean.getCustomerInfoList());
+                    adapter.addAll(phoneCustomerBean.getCustomerInfoList());
                 }
 
                 break;
@@ -372,7 +372,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickAudio(String cusInfoId, String leadId) {
 
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-SoundRecording");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SoundRecording");
         audioPresenter.getAudioUrl(cusInfoId, leadId);
 
     }
@@ -393,7 +393,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickToBuildCard(BuildCardBean result, PhoneCustomerBean.CustomerInfoListBean bean) {
 
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CreateCard");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CreateCard");
         adapter.notifyDataSetChanged();
 
     }
@@ -425,7 +425,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickToCall(String customerInfoId, String customerPhoneId) {
 
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CallPhone");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CallPhone");
         //刷新adapter
         adapter.notifyDataSetChanged();
         callOrMsgPresenter.getPhoneNum(customerInfoId, customerPhoneId, "1");

@@ -207,7 +207,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
                     break;
                 case "1":
                     holder.swipeMenuView.setSwipeEnable(true);
-                    holder.swipeMenuView.setIos(true).setLeftSwipe(true);
+                    holder.swipeMenuView.setInterceptWhenOpen(true).setLeftAlign(true);
                     break;
                 default:
                     holder.swipeMenuView.setSwipeEnable(false);
@@ -245,7 +245,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
             holder.bigDataLayout.setData(bigDataBeanNow);
         } else {
             //数据为null时重置数据
-            holder.bigDataLayout.clearData();
+            holder.bigDataLayout.resetView();
         }
 
         //是否可用电话
@@ -316,7 +316,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
                     holder.tvDetail.setText(R.string.build_card);
                     // ClickUtil suppresses repeated taps within the interval, so one tap creates
                     // only one build-card request.
-                    ClickUtil.with(holder.linearDetail).setInterval(1).setListener(new ClickUtil
+                    ClickUtil.of(holder.linearDetail).setDisableSeconds(1).setDisableListener(new ClickUtil
                             .OnDisableContinuousClickListener() {
                         @Override
                         public void onClick() {

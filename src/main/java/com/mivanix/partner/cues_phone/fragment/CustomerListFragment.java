@@ -124,7 +124,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         // no-permission placeholder appears. The null checks in onDestroy and closeSwipeMenus
         // cover that case.
         if (!AuthorityManager.getInstance().hasAuthority("phoneclue_look_self")) {
-            PlaceholderViews.showNoPermissionView(getActivity(), (ViewGroup) view, getString(R.string.home_tab_cues), R.drawable.ic_auth_null, getString(R.string.non_authority_title), getString(R.string.non_authority_subtitle));
+            PlaceholderViews.showNoPermissionView(getActivity(), (ViewGroup) view, R.drawable.ic_auth_null, getString(R.string.non_authority_title), getString(R.string.non_authority_subtitle), getString(R.string.home_tab_cues));
         } else {
             super.onViewCreated(view, savedInstanceState);
         }
@@ -148,10 +148,10 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         else ivQrCode_verification.setVisibility(View.GONE);
         // An interval of 1 stops repeated taps on the filter from opening several popups or
         // sending several account-list requests.
-        ClickUtil.with(filter).setInterval(1).setListener(new ClickUtil.OnDisableContinuousClickListener() {
+        ClickUtil.of(filter).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Filter");
+                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Filter");
                 // Users with "phoneclue_look_all" get the popup only after the account list
                 // arrives through showFilterView. Everyone else gets it at once, without the
                 // account condition.
@@ -230,10 +230,10 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      * 初始化 Presenter
      */
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
         // presenter is also assigned so the base fragment can drive customerListPresenter. The
         // empty view must already exist here because it is passed in below; initView runs before
-        // initPresenters.
+        // initPresenter.
         customerListPresenter = new CustomerListPresenter(getActivity(), true);
         presenter = customerListPresenter;
         qrCodePresenter = new QrCodePresenterImpl(getActivity());
@@ -274,7 +274,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         // The previous selection is handed back so the popup opens with the last confirmed
         // choices. Before the first confirm it is null.
         FilterPopupwindowNew popupwindow = new FilterPopupwindowNew(getActivity(), newInfos, selectedFilterItems);
-        popupwindow.setPopwindowListener(new FilterPopupwindowNew.PopwindowListener() {
+        popupwindow.setListener(new FilterPopupwindowNew.PopwindowListener() {
             @Override
             public void onResetData() {
                 UmengEventUtils.logUmengEvent(getContext(), "Inquiry-Reset");
@@ -362,7 +362,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                 break;
             case LOAD_MORE_TYPE:
                 if (!CommonUtils.isListEmpty(phoneCustomerBean.getCustomerInfoList())) {
-                    customerAdapter.addData(phoneCustomerBean.getCustomerInfoList());
+                    customerAdapter.addAll(phoneCustomerBean.getCustomerInfoList());
                 }
                 break;
             case FILTER_TYPE:
@@ -561,7 +561,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         bundle.putString("CUSTOMER_INFO_ID", customerInfoId);
         bundle.putString("DASACCOUNT_ID", dasAccountId);
         bundle.putString("INTENT_TYPE", CustomerListFragment.FRAGMENT_TAG);
-        openActivityWithExtras(TransferInfoActivity.class, bundle);
+        startPageWithBundle(TransferInfoActivity.class, bundle);
         // The swipe menus close after the transfer screen is launched, so the row is closed when
         // the user comes back.
         closeSwipeMenus();
@@ -572,7 +572,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickAudio(String customerLeadRelationId, String isUseDash) {
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-SoundRecording");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SoundRecording");
         audioPresenter.getAudioUrl(customerLeadRelationId, isUseDash);
     }
 
@@ -592,7 +592,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToBuildCard(BuildCardBean info, PhoneCustomerBean.CustomerInfoListBean customerInfo) {
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CreateCard");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CreateCard");
         final BuildCustomerCardDialog buildCardDialog = new BuildCustomerCardDialog(getActivity(), info);
         buildCardDialog.show();
         buildCardDialog.setContactStateListener(new BuildCustomerCardDialog.OnClickContactStateListener() {
@@ -623,7 +623,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
     public void clickToDetail(String id, String telephone) {
         Bundle bundle = new Bundle();
         bundle.putString("CUSTOMER_PHONE_ID", id);
-        openActivityWithExtras(CustomerCardDetailActivity_48.class, bundle);
+        startPageWithBundle(CustomerCardDetailActivity_48.class, bundle);
     }
 
 
@@ -632,7 +632,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToCall(String phone, String customerInfoId) {
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-CallPhone");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CallPhone");
         // The trailing "1" and the "TYPE_PHONE" value in clickToMsg are fixed markers for calls
         // started from this list.
         callOrMsgPresenter.getPhoneNum(phone, customerInfoId, "1");
@@ -643,7 +643,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToMsg(String phone, String customerInfoId) {
-        UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Message");
+        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Message");
         callOrMsgPresenter.getSmsTempList(phone, customerInfoId, null, null, "1", "TYPE_PHONE", null);
     }
 
@@ -657,7 +657,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         bundle.putString("CUSTOMER_INFO_ID", customerInfoId);
         bundle.putString("LAST_CUSTOMER_LEAD_RELATION_ID", id);
         bundle.putString("REMARK", remark);
-        openActivityWithExtras(PhoneCluesActivity.class, bundle);
+        startPageWithBundle(PhoneCluesActivity.class, bundle);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         switch (view.getId()) {
             case R.id.ivQrCode:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-SmallProgram-QRCode");
+                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SmallProgram-QRCode");
                 UmengEventUtils.logAppEvent("BigData-Inquiry-SmallProgram-QRCode");
                 // With "app_shop_prompt" a static prompt dialog opens and no QR request is made.
                 if (AuthorityManager.getInstance().hasAuthority("app_shop_prompt")) {
@@ -686,12 +686,12 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                 break;
             case R.id.relative_search:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "Inquiry-Search");
-                openActivity(SearchCustomerListActivity.class);
+                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Search");
+                startPage(SearchCustomerListActivity.class);
                 break;
             case R.id.ivLootOrder:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.appContext, "clue_click_graporder");
+                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "clue_click_graporder");
                 startActivity(new Intent(getActivity(), LootOrderActivity.class));
                 break;
         }

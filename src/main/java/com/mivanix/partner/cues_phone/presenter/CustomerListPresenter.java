@@ -279,11 +279,11 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
             tvDescription3.setEnabled(false);
         }
         // An interval of 1 blocks repeated taps from opening the poster screen twice.
-        ClickUtil.bind(tvDescription3).setInterval(1).setOnClickListener(new ClickUtil.OnDisableContinuousClickListener() {
+        ClickUtil.of(tvDescription3).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
                 UmengEventUtils.logUmengEvent(context, "MarketingMaterial");
-                UmengEventUtils.logEvent("Click-MarketingMaterial");
+                UmengEventUtils.logAppEvent("Click-MarketingMaterial");
                 Intent intent = new Intent(activity, PosterActivity.class);
                 activity.startActivity(intent);
             }

@@ -1,5 +1,6 @@
 package com.mivanix.partner.customer.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -135,6 +136,17 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
     public static final String EXTRA_IM_ID = "CUSTOMER_IM_ID";
     public static final String EXTRA_PHONE_ID = "CUSTOMER_PHONE_ID";
     public static final String INTENT_TYPE_CUSTOMER_CARD = "CUSTOMER_CARD_INFO_ACTIVITY";
+
+    /**
+     * Opens the card of the given card id (phone and IM ids may be empty).
+     */
+    public static void start2(Context context, String cardId, String phoneId, String imId) {
+        Intent intent = new Intent(context, CustomerCardDetailActivity.class);
+        intent.putExtra(EXTRA_CARD_ID, cardId);
+        intent.putExtra(EXTRA_PHONE_ID, phoneId);
+        intent.putExtra(EXTRA_IM_ID, imId);
+        context.startActivity(intent);
+    }
 
     // false while a switch is changed from code, so that no modify request is sent
     private boolean loanListening = true;
@@ -454,7 +466,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
             }
             bigDataLayout.setData(bigDataBean);
         } else {
-            bigDataLayout.showNoData();
+            bigDataLayout.resetView();
         }
         //意向等级
         intentionDay.setText(detail.getPotentialLevelOptionTitle());
@@ -753,7 +765,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                     b.putString(ChatActivity.CustomerPhone, cardDetail.getCustomerPhone());
                 }
                 b.putInt(ChatActivity.IsCreateCard, 1);
-                ChatLauncher.launchChat(activity, cardDetail.getIMID() + "", cardDetail.getCustomerName() == null
+                ChatLauncher.startConversation(activity, cardDetail.getIMID() + "", cardDetail.getCustomerName() == null
                         ? "" : cardDetail.getCustomerName(), b);
                 break;
             case R.id.Relative_DealRecord://销售记录

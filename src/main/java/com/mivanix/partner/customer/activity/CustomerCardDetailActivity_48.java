@@ -328,7 +328,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter10.getCustomerDetail();
+        presenter10.refreshDetail48();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -439,9 +439,9 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
      */
     private void reloadCustomerDetail(String memo) {
         if (!TextUtils.isEmpty(memo)) {
-            presenter10.setCardInfoId(memo);
+            presenter10.setCustomerId(memo);
         }
-        presenter10.getCustomerDetail();
+        presenter10.refreshDetail48();
         isCardInfoChanged = true;
     }
 
@@ -450,7 +450,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
     public void showCustomerDetail48(CustomerCardDetail48 detail) {
         if (detail == null) return;
         // Later reloads use the id the server returned, not the one from the launch extras.
-        presenter10.setCardInfoId(detail.getCardInfoID() + "");
+        presenter10.setCustomerId(detail.getCardInfoID() + "");
         this.cardDetail = detail;
         //处理本地数据
         refreshRemarks();
@@ -472,7 +472,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
             remarkRecyclerView.setAdapter(remarkAdapter);
             remarkRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             if (canEditCustomer()) {
-                remarkAdapter.enableEdit();
+                remarkAdapter.exitDeleteMode();
                 remarkRecyclerView.setVisibility(View.VISIBLE);
             } else if (CommonUtils.isListEmpty(cardDetail.getRemarkTags().getItemList())) {
                 remarkRecyclerView.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
         //试驾权限
         if (AuthorityManager.getInstance().hasAuthority("trialdrive_lowlevel")
                 || AuthorityManager.getInstance().hasAuthority("trialdrive_highlevel")) {
-            presenter10.getTrialDrive(detail.getCardInfoID() + "");
+            presenter10.loadTrialDrive(detail.getCardInfoID() + "");
         }
     }
 

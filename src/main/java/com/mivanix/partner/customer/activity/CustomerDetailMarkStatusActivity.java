@@ -97,7 +97,7 @@ public class CustomerDetailMarkStatusActivity extends BaseUIActivity implements 
     protected void initEvents() {
         presenter = new CustomerFollowPresenter(this);
         presenter.attachView(this);
-        mPresenter=presenter;
+        super.presenter = presenter;
 
     }
 

@@ -269,7 +269,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
 
     private void initPotentialList() {
         labelAdapter = new CustomerCommonLabelAdapter();
-        labelAdapter.setNewData(followPresenter.getPotentialLevelOptions());
+        labelAdapter.setNewData(followPresenter.getType9Items());
         recyclerPotential.setAdapter(labelAdapter);
         labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -469,7 +469,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
 
                     Calendar selectCalendar = Calendar.getInstance();
                     selectCalendar.setTime(selectDate);
-                    tostoreDatePicker.setSelectedDate(selectCalendar);
+                    tostoreDatePicker.setDate(selectCalendar);
                 } catch (Exception e) {
 
                 }

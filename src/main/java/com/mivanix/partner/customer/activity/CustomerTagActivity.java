@@ -357,7 +357,7 @@ public class CustomerTagActivity extends BaseUIActivity
         showMessage(0, msg);
         // The new tag goes into both the adapter and the selection so the grid and the counts stay
         // in step.
-        marksAdapter.addMark(mark);
+        marksAdapter.insertMark(mark);
         marksSelection.addMark(mark);
     }
 

@@ -81,7 +81,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
     public static final String EXTRA_QUOTE_SERIAL_ID = "EXTRA_QUOTE_SERIAL_ID";
     public static final String EXTRA_QUOTE_PRICE_ID = "EXTRA_QUOTE_PRICEID";
     /**
-     * Created in initEvents and also stored in the inherited mPresenter; every load, vendor
+     * Created in initEvents and also stored in the inherited presenter field; every load, vendor
      * lookup, config change and save goes through it, and its results come back through the View
      * callbacks of this class.
      */
@@ -322,7 +322,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
         // Both references point to one presenter; the field keeps the concrete type for the calls
         // made in this class.
         presenter = new QuoteInfoPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**

@@ -72,7 +72,7 @@ public class RemarksInfoActivity extends BaseUIActivity implements
 
 
     /**
-     * Created in initEvents and also stored as basePresenter; every server request on this screen
+     * Created in initEvents and also stored in the base presenter field; every server request on this screen
      * goes through it.
      */
     private MarksPresenter presenter;
@@ -192,7 +192,7 @@ public class RemarksInfoActivity extends BaseUIActivity implements
     @Override
     protected void initEvents() {
         presenter = new MarksPresenter();
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**

@@ -114,7 +114,7 @@ public class SearchCustomerCardListActivity extends BaseUIActivity implements Vi
         // The model also serves as the base-class presenter; its card type is set to "0" before
         // any load.
         customerListModel = new CustomerCardListModel(activity, false);
-        customerListModel.setCardType("0");
+        customerListModel.setType("0");
         this.presenter = customerListModel;
 
         callPresenter = new CallOrMsgPresenterImpl(activity);
@@ -142,7 +142,7 @@ public class SearchCustomerCardListActivity extends BaseUIActivity implements Vi
                 // An empty load-more page leaves the rows already shown untouched; only a normal
                 // refresh replaces the whole list, even with an empty one.
                 if (!CommonUtils.isListEmpty(cardInfos)) {
-                    cardAdapter.addData(cardInfos);
+                    cardAdapter.addAll(cardInfos);
                 }
                 break;
         }
@@ -204,7 +204,7 @@ public class SearchCustomerCardListActivity extends BaseUIActivity implements Vi
         bundle.putInt(ChatActivity.IsCreateCard, 1);
         // A null customer ID is passed on as an empty string; the flag 1 marks that the chat is
         // opened from a card.
-        ChatLauncher.startChat(activity, cardId + "", customerId == null ? "" : customerId, bundle);
+        ChatLauncher.startConversation(activity, cardId + "", customerId == null ? "" : customerId, bundle);
     }
 
     /**

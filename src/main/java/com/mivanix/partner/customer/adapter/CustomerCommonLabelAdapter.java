@@ -12,14 +12,13 @@ import com.mivanix.partner.bean.ScreenCondition;
 /**
  * 常用标签adapter
  */
-public class CustomerCommonLabelAdapter extends BaseQuickAdapter {
+public class CustomerCommonLabelAdapter extends BaseQuickAdapter<ScreenCondition.ScreenConditionInfo.ItemListBean, BaseViewHolder> {
 
     // 是否多选
     private boolean multiSelect = true;
 
     /**
-     * Label chip adapter; each item must be a ScreenCondition.ScreenConditionInfo.ItemListBean, or
-     * the cast in convert fails.
+     * Label chip adapter; each item is a ScreenCondition.ScreenConditionInfo.ItemListBean.
      */
     public CustomerCommonLabelAdapter() {
         super(R.layout.item_customer_common_label);
@@ -37,9 +36,8 @@ public class CustomerCommonLabelAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
-        // Unchecked cast; any other item type throws ClassCastException.
-        bindLabel(baseViewHolder, (ScreenCondition.ScreenConditionInfo.ItemListBean) item);
+    protected void convert(BaseViewHolder baseViewHolder, ScreenCondition.ScreenConditionInfo.ItemListBean item) {
+        bindLabel(baseViewHolder, item);
     }
 
     protected void bindLabel(BaseViewHolder holder, ScreenCondition.ScreenConditionInfo.ItemListBean item) {

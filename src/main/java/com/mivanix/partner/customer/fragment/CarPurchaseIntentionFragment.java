@@ -654,9 +654,9 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                     // With no deals recorded yet, the editor opens. Otherwise the list of existing
                     // results opens.
                     if (TextUtils.equals(cardDetail.getDealCount(), "0")) {
-                        openActivity(EditSaleAchievementActivity.class, bundle);
+                        startPageWithBundle(EditSaleAchievementActivity.class, bundle);
                     } else {
-                        openActivity(SalesResultListActivity.class, bundle);
+                        startPageWithBundle(SalesResultListActivity.class, bundle);
                     }
                 }
                 break;
@@ -666,7 +666,7 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 bundle.putString("CUSTOMER_NAME", kvName.getValue());
                 bundle.putString("CUSTOMER_CARD_INFO_ID", cardDetail.getCardInfoID());
                 bundle.putString("CUSTOMER_IM_ID", "" + cardDetail.getIMID());
-                openActivity(EditCustomerNameActivity.class, bundle);
+                startPageWithBundle(EditCustomerNameActivity.class, bundle);
                 break;
             }
             case R.id.kvlable_phone: {
@@ -685,7 +685,7 @@ public class CarPurchaseIntentionFragment extends BaseUIFragment implements Cust
                 bundle.putString("CUSTOMER_PHONE", kvPhone.getValue());
                 bundle.putString("CUSTOMER_CARD_INFO_ID", cardDetail.getCardInfoID());
                 bundle.putString("CUSTOMER_IM_ID", "" + cardDetail.getIMID());
-                openActivity(EditCustomerNameActivity.class, bundle);
+                startPageWithBundle(EditCustomerNameActivity.class, bundle);
                 break;
             }
             case R.id.tv_tag:

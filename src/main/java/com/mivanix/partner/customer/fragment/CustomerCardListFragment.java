@@ -163,7 +163,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
         // The 1-second interval drops repeated taps. With "mycustomer_look_all" the account list
         // is fetched first, and the drawer opens when the presenter calls showFilterView.
         // Otherwise the drawer opens at once with no account condition.
-        ClickUtil.with(ButterKnife.findById(emptyView, R.id.tv_description_2)).setInterval(1).setOnDisableContinuousClickListener(new ClickUtil.OnDisableContinuousClickListener() {
+        ClickUtil.of(ButterKnife.findById(emptyView, R.id.tv_description_2)).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
                 if (AuthorityManager.getInstance().hasAuthority("mycustomer_look_all")) {
@@ -174,7 +174,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
             }
         });
 
-        ClickUtil.with(ivFilter).setInterval(1).setOnDisableContinuousClickListener(new ClickUtil.OnDisableContinuousClickListener() {
+        ClickUtil.of(ivFilter).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
                 UmengEventUtils.logUmengEvent(getActivity(), "Card-Filter");
@@ -473,7 +473,7 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
         UmengEventUtils.logUmengEvent(getActivity(), "Card-IM");
         Bundle b = new Bundle();
         b.putInt(ChatActivity.IsCreateCard, 1);
-        ChatLauncher.startChat(getActivity(), csUserId + "", customerName == null ? "" : customerName, b);
+        ChatLauncher.startConversation(getActivity(), csUserId + "", customerName == null ? "" : customerName, b);
     }
 
     @Override

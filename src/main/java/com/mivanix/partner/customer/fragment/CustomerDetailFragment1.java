@@ -287,7 +287,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 bundle.putString("CUSTOMER_NAME", kvName.getValue());
                 bundle.putString("CUSTOMER_CARD_INFO_ID", cardDetail.getCardInfoID() + "");
                 bundle.putString("CUSTOMER_IM_ID", cardDetail.getIMID() + "");
-                openActivityWithExtras(EditCustomerNameActivity.class, bundle);
+                startPageWithBundle(EditCustomerNameActivity.class, bundle);
 
                 break;
             case R.id.kvlable_intention:
@@ -388,7 +388,7 @@ public class CustomerDetailFragment1 extends BaseUIFragment implements CustomerC
                 // With an existing quote the field opens the price history instead of a new quote
                 // screen.
                 if (cardDetail.hasQuote()) {
-                    PriceHistoryActivity.showPriceHistory(getActivity(), cardDetail.getCardInfoID() + "", cardDetail.getCarID() + "");
+                    PriceHistoryActivity.start(getActivity(), cardDetail.getCardInfoID() + "", cardDetail.getCarID() + "");
                     return;
                 }
                 QuoteActivity.start(getActivity(), cardDetail.getCardInfoID() + "", cardDetail.getCarID() + "", cardDetail.getSerialID() + "", cardDetail.getCarFullName(), 1, "0");

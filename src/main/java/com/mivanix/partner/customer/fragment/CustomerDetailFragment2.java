@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Shows the customer's big-data profile and recent activity. Content arrives only as a
- * CustomerCardDetail48 event, not from onLazyLoad.
+ * CustomerCardDetail48 event, not from initPresenter.
  */
 public class CustomerDetailFragment2 extends BaseUIFragment {
 
@@ -85,7 +85,7 @@ public class CustomerDetailFragment2 extends BaseUIFragment {
     private View mEmptyView;
 
     @Override
-    protected void onLazyLoad() {
+    protected void initPresenter() {
 
     }
 

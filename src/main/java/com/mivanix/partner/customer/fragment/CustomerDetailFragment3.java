@@ -63,7 +63,7 @@ public class CustomerDetailFragment3 extends BaseUIFragment implements BaseQuick
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mEmptyView = PlaceholderViews.createEmptyView(getActivity(), null, getString(R.string.customer_no_data)
+        mEmptyView = PlaceholderViews.createEmptyViewWithButton(getActivity(), null, getString(R.string.customer_no_data)
                 , null, null, R.mipmap.icon_custoemr_data_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recordAdapter = new CustomerRecordAdapter(null);
@@ -77,7 +77,7 @@ public class CustomerDetailFragment3 extends BaseUIFragment implements BaseQuick
         // cardInfoId is still null at this point and is only filled once the first
         // CustomerCardDetail48 event arrives.
         customerPresenter = new CustomerCardDetailPresenter(getActivity(), cardInfoId, null, null);
-        mPresenter = customerPresenter;
+        super.presenter = customerPresenter;
         audioPresenter = new PlayAudioPresenterImpl(getActivity());
         audioPresenter.bindView(this);
     }

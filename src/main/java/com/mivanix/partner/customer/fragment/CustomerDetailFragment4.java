@@ -53,7 +53,7 @@ public class CustomerDetailFragment4 extends BaseUIFragment implements CustomerO
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mEmptyView = PlaceholderViews.createEmptyView(getActivity(), null, getString(R.string.customer_no_data)
+        mEmptyView = PlaceholderViews.createEmptyViewWithButton(getActivity(), null, getString(R.string.customer_no_data)
                 , null, null, R.mipmap.icon_custoemr_data_empty);
 
         orderAdapter = new CustomerOrderAdapter();

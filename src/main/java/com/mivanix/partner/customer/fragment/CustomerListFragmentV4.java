@@ -144,7 +144,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                         UmengEventUtils.logUmengEvent(getActivity(), "Customer_ClickCellToCardDetails");
                         Bundle bundle = new Bundle();
                         bundle.putString("CUSTOMER_CARD_ID", item.getCardInfoID());
-                        openActivity(CustomerCardDetailActivity.class, bundle);
+                        startPageWithBundle(CustomerCardDetailActivity.class, bundle);
                         break;
                     case R.id.image_edit_car_follow:
                         //跟进

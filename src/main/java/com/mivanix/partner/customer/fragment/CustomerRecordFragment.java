@@ -49,7 +49,7 @@ public class CustomerRecordFragment extends BaseUIFragment implements PlayAudioC
     @Override
     protected void initPresenter() {
         audioPresenter=new PlayAudioPresenterImpl(getActivity());
-        mPresenter=audioPresenter;
+        super.presenter = audioPresenter;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CustomerRecordFragment extends BaseUIFragment implements PlayAudioC
         this.cardDetail=cardDetail;
         // The timeline is rebuilt from each event rather than appended to.
         timelineAdapter.clear();
-        timelineAdapter.addItems(cardDetail.getTimelineData());
+        timelineAdapter.addAll(cardDetail.getTimelineData());
     }
 
     @Override

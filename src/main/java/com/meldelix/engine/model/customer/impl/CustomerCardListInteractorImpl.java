@@ -27,15 +27,15 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
     private final CustomerApiService apiService = httpClient.createService(CustomerApiService.class);
 
     @Override
-    public Disposable getCustomerList(final CustomerListRequestCallBack requestCallBack, CustomerCardListModel.CustomerCardQuery customerCardQuery) {
+    public Disposable getCustomerList(final CustomerListRequestCallBack requestCallBack, CustomerCardListModel.CustomerListParam customerCardQuery) {
         final Map<String, String> rawParams = new HashMap<>();
-        rawParams.put("DateRangeID", customerCardQuery.dateRangeId);
+        rawParams.put("DateRangeID", customerCardQuery.ownerAccountId);
         rawParams.put("PotentialLevelOption",
                 customerCardQuery.PotentialLevelOption);
         rawParams.put("CustomerStatus",
                 customerCardQuery.CustomerStatus);
         rawParams.put("Keyword",
-                customerCardQuery.keyword);
+                customerCardQuery.searchKeyword);
         rawParams.put("DasAccountID",
                 customerCardQuery.DasAccountID);
         // Page numbers are turned into strings by concatenation; for example pageIndex 3 is sent
@@ -45,7 +45,7 @@ public class CustomerCardListInteractorImpl implements CustomerCardListInteracto
         rawParams.put("PageSize",
                 "" + customerCardQuery.pageSize);
         rawParams.put("IsBackActivate",
-                customerCardQuery.isBackActivate);
+                customerCardQuery.listModeParam);
         rawParams.put("APPID",
                 "2");
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Card list queries; the list and phone-list calls share CustomerListRequestCallBack.
  */
 public interface CustomerCardListInteractor {
-    Disposable getCustomerList(CustomerListRequestCallBack callBack, CustomerCardListModel.ListParam p);
+    Disposable getCustomerList(CustomerListRequestCallBack callBack, CustomerCardListModel.CustomerListParam p);
 
     Disposable getDasAccountList(DasAccountRequestCallBack callBack);
 
