@@ -25,7 +25,7 @@ import com.mivanix.partner.bean.customer_bean.SelectStatusInfo;
 import com.mivanix.partner.common.tools.grid.SpaceItemDecoration;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.customer.adapter.CustomerCommonLabelAdapter;
-import com.mivanix.partner.customer.adapter.ReasonAdapter;
+import com.mivanix.partner.customer.adapter.CommonLabelAdapter;
 import com.mivanix.partner.customer.presenter.CustomerFollowPresenter;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class CustomerStatusView extends LinearLayout {
     private boolean includeCurrentStatus = true; //是否包括当前已选择的状态，true表示包括，false表示不包括
 
     private CustomerCommonLabelAdapter statusAdapter;           //客户状态列表适配器
-    private ReasonAdapter validReasonAdapter;                   //有效客户-原因列表适配器
-    private ReasonAdapter defeatedReasonAdapter;                //战败客户-原因列表适配器
+    private CommonLabelAdapter validReasonAdapter;                   //有效客户-原因列表适配器
+    private CommonLabelAdapter defeatedReasonAdapter;                //战败客户-原因列表适配器
     private List<ItemListBean> statusItems;  //状态选项数据
     private SelectStatusInfo selectStatusInfo;  //状态数据
     private StatusSelectListener statusSelectListener; //状态选择监听器
@@ -124,10 +124,10 @@ public class CustomerStatusView extends LinearLayout {
             }
         });
         //初始化数据
-        setupValidReasonGrid(CustomerFollowPresenter.getValidReasonList());
+        setupValidReasonGrid(CustomerFollowPresenter.getType12Items());
         // This call also hides the valid remark row, so the view starts with no remark input
         // shown.
-        setupDefeatedReasonGrid(CustomerFollowPresenter.getDefeatedReasonList());
+        setupDefeatedReasonGrid(CustomerFollowPresenter.getType15Items());
     }
 
     /**
@@ -300,7 +300,7 @@ public class CustomerStatusView extends LinearLayout {
      * @param items 理由分类列表数据
      */
     private void setupValidReasonGrid(final List<ItemListBean> items) {
-        validReasonAdapter = new ReasonAdapter(mContext);
+        validReasonAdapter = new CommonLabelAdapter(mContext);
         validReasonAdapter.setData(items);
         gridviewValidReason.setAdapter(validReasonAdapter);
         //网格条目点击监听
@@ -339,7 +339,7 @@ public class CustomerStatusView extends LinearLayout {
         // layout visibility until a reason is set.
         layoutValidRemark.setVisibility(GONE);
 
-        defeatedReasonAdapter = new ReasonAdapter(mContext);
+        defeatedReasonAdapter = new CommonLabelAdapter(mContext);
         defeatedReasonAdapter.setData(items);
         gridviewDefeatedReason.setAdapter(defeatedReasonAdapter);
         //网格条目点击监听
@@ -374,7 +374,7 @@ public class CustomerStatusView extends LinearLayout {
     private List<ItemListBean> filterStatusList(String currentStatus) {
         // The returned items are changed in place through setIsChecked, so the check state stays
         // on the shared list.
-        List<ItemListBean> allStatusList = CustomerFollowPresenter.getStatusList();
+        List<ItemListBean> allStatusList = CustomerFollowPresenter.getType14Items();
 
         // A non-numeric status throws NumberFormatException here, before the "0" check. A null
         // status throws as well.
