@@ -1,0 +1,484 @@
+// Stand-in backend: the customer part's endpoints (customer cards and their edits, follow-ups,
+// tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant),
+// answered from the store. Collections: cards, dasAccounts, timeline, cardOrders, userDynamics,
+// quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
+// callerPhones, calls, smsTemplates.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.assistantxiaoyi.config.CallUrls;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+final class CustomerEndpoints {
+    private CustomerEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        // ---- customer cards (job 12, 14) ----
+        router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
+        router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));
+        router.on(ApiUrls.refreshCardInfoUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardDetailUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardFollowDetailUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardActivateCountUrl, r -> {
+            List<JSONObject> cards = store.where("cards", c -> "1".equals(c.getString("IsBack")));
+            JSONObject count = new JSONObject();
+            count.put("Count", String.valueOf(cards.size()));
+            return ok(count);
+        });
+        router.on(ApiUrls.cardDasAccountListUrl, r -> ok(store.all("dasAccounts")));
+        router.on(ApiUrls.crmDasAccountAllocationListUrl, r -> ok(store.all("dasAccounts")));
+        router.on(ApiUrls.editCustomerNameUrl, r -> edit(store, r, "CustomerName"));
+        router.on(ApiUrls.editCarIdUrl, r -> editLevel(store, r, "CarID", "CarId"));
+        router.on(ApiUrls.editPotentialLevelUrl, r -> editLevel(store, r, "PotentialLevelOption", "PotentialLevelOption"));
+        router.on(ApiUrls.editLoanTypeUrl, r -> edit(store, r, "LoanType"));
+        router.on(ApiUrls.editReplacementTypeUrl, r -> edit(store, r, "ReplacementType"));
+        router.on(ApiUrls.editLicenseTypeUrl, r -> edit(store, r, "LicenseType"));
+        router.on(ApiUrls.editCardCustomerStatusUrl, r -> edit(store, r, "CustomerStatus"));
+        router.on(ApiUrls.editValidUrl, r -> edit(store, r, "ValidReasonID", "ValidReasonText"));
+        router.on(ApiUrls.editRemarkUrl, r -> edit(store, r, "Remark"));
+        router.on(ApiUrls.editCustomerStatusUrl, r -> edit(store, r, "CustomerStatus", "CustomerName",
+                "ValidReasonID", "ValidReasonText", "DefeatReasonID", "DefeatOtherReasonText"));
+        router.on(ApiUrls.cardTimelineUrl, r -> ok(byCard(store, "timeline", r)));
+        router.on(ApiUrls.cardOrderListUrl, r -> {
+            List<JSONObject> orders = byCard(store, "cardOrders", r);
+            JSONObject page = new JSONObject();
+            page.put("TotalCount", String.valueOf(orders.size()));
+            page.put("List", orders);
+            return ok(page);
+        });
+        router.on(ApiUrls.userDynamicListUrl, r -> {
+            JSONObject wrap = new JSONObject();
+            wrap.put("MonitorMsgID", text(r, "MonitorMsgID"));
+            wrap.put("UserDynamic", store.where("userDynamics", d -> same(d, "MonitorMsgID", text(r, "MonitorMsgID"))));
+            return ok(wrap);
+        });
+
+        // ---- follow-up, build and merge cards (job 15) ----
+        router.on(ApiUrls.editCardFollowInfoUrl, r -> edit(store, r, "CustomerName", "PotentialLevelOption",
+                "Remark", "ValidReasonID", "ValidReasonText"));
+        router.on(ApiUrls.editQuickCardFollowInfoUrl, r -> edit(store, r, "CustomerName", "PotentialLevelOption",
+                "Remark", "CustomerStatus", "ValidReasonID", "ValidReasonText", "DefeatReasonID",
+                "DefeatOtherReasonText", "AppointmentToShopDate"));
+        router.on(ApiUrls.mergeCardUrl, r -> {
+            JSONObject kept = card(store, r);
+            String conflict = need(r, "ConflictCardInfoID");
+            if (store.find("cards", c -> same(c, "CardInfoID", conflict)) == null) {
+                throw new Router.Failure("no card " + conflict);
+            }
+            store.remove("cards", c -> same(c, "CardInfoID", conflict));
+            set(kept, r, "CustomerName", "PotentialLevelOption");
+            return ok(kept.getString("CardInfoID"));
+        });
+        router.on(ApiUrls.imCreateCardUrl, r -> {
+            JSONObject card = new JSONObject();
+            set(card, r, "IMID", "PotentialLevelOption", "CarID", "CustomerPhone", "CustomerName", "Source");
+            JSONObject saved = newCard(store, card);
+            JSONObject reply = new JSONObject();
+            reply.put("CardInfoID", saved.getString("CardInfoID"));
+            reply.put("CustomerInfoID", saved.getString("CustomerInfoID"));
+            reply.put("IMID", saved.getString("IMID"));
+            reply.put("CustomerCardName", saved.getString("CustomerName"));
+            reply.put("CustomerCardPhone", saved.getString("CustomerPhone"));
+            return ok(reply);
+        });
+        router.on(ApiUrls.cancelCreateCardUrl, r -> {
+            String id = need(r, "CustomerInfoID");
+            return ok(store.remove("cards", c -> same(c, "CustomerInfoID", id)) ? "1" : "0");
+        });
+
+        // ---- tags and remarks (job 16) ----
+        router.on(ApiUrls.saveRemarkTagUrl, r -> {
+            JSONObject card = card(store, r);
+            String name = decode(need(r, "TagName"));
+            JSONArray tags = tags(card);
+            JSONObject tag = new JSONObject();
+            tag.put("Value", String.valueOf(System.nanoTime()));
+            tag.put("Description", name);
+            tag.put("Type", 2);
+            tag.put("IsChecked", 1);
+            tags.add(tag);
+            return ok(tag);
+        });
+        router.on(ApiUrls.deleteCardRemarkTagsUrl, r -> {
+            JSONObject card = card(store, r);
+            List<String> gone = List.of(need(r, "RemarkTags").split(","));
+            tags(card).removeIf(t -> gone.contains(((JSONObject) t).getString("Value")));
+            return ok(true);
+        });
+        router.on(ApiUrls.saveRemarkUrl, r -> {
+            JSONObject card = card(store, r);
+            card.put("Remark", decode(text(r, "Remark")));
+            String checked = text(r, "RemarkTags");
+            List<String> values = checked == null ? List.of() : List.of(checked.split(","));
+            for (Object t : tags(card)) {
+                ((JSONObject) t).put("IsChecked", values.contains(((JSONObject) t).getString("Value")) ? 1 : 0);
+            }
+            return ok(true);
+        });
+
+        // ---- quotes (job 17) ----
+        router.on(ApiUrls.savePriceUrl, r -> {
+            JSONObject quote = new JSONObject(r.body);
+            quote.put("CardInfoID", text(r, "CardInfoID"));
+            JSONObject car = obj(r.body, "CarFullInfo");
+            JSONObject price = obj(r.body, "PriceInfo");
+            quote.put("CarID", car.get(key(car, "CarID")));
+            quote.put("CarName", car.getString(key(car, "CarName")));
+            quote.put("LoanType", price.get(key(price, "LoanType")));
+            quote.put("DisplayCostTotal", price.getString(key(price, "DisplayCostTotal")));
+            quote.put("DisplayGetTotal", price.getString(key(price, "DisplayGetTotal")));
+            quote.put("ReadStatus", 0);
+            store.add("quotes", quote);
+            quote.put("PriceID", quote.get("id"));
+            JSONObject reply = new JSONObject();
+            reply.put("PriceID", quote.get("id"));
+            return ok(reply);
+        });
+        router.on(ApiUrls.priceHistoryListUrl, r -> {
+            List<JSONObject> quotes = byCard(store, "quotes", r);
+            JSONObject info = new JSONObject();
+            info.put("ConcernsStatus", 0);
+            info.put("CustomerPriceList", quotes);
+            return ok(info);
+        });
+        router.on(ApiUrls.priceSingleUrl, r -> {
+            String id = need(r, "PriceID");
+            JSONObject quote = store.find("quotes", q -> same(q, "PriceID", id));
+            if (quote == null) {
+                throw new Router.Failure("no quote " + id);
+            }
+            return ok(quote);
+        });
+        router.on(ApiUrls.customerPriceConfigInfoUrl, r -> {
+            List<JSONObject> config = store.all("priceConfig");
+            return ok(config.isEmpty() ? new JSONObject() : config.get(config.size() - 1));
+        });
+        router.on(ApiUrls.updateCustomerPriceConfigUrl, r -> {
+            store.remove("priceConfig", c -> true);
+            return ok(store.add("priceConfig", new JSONObject(r.body)));
+        });
+
+        // ---- transfer (job 18) ----
+        router.on(ApiUrls.transferCardUrl, r -> {
+            JSONObject card = card(store, r);
+            JSONObject to = account(store, need(r, "ToDasAccountID"));
+            card.put("DasAccountID", to.getString("DasAccountID"));
+            card.put("DasAccountName", to.getString("DasAccountName"));
+            return ok("转移成功");
+        });
+        router.on(ApiUrls.crmSetDasAccountIdUrl, r -> {
+            String customer = need(r, "CustomerInfoID");
+            JSONObject to = account(store, need(r, "DasAccountID"));
+            List<JSONObject> changed = new ArrayList<>(store.where("phoneCustomers", c -> same(c, "CustomerInfoId", customer)));
+            changed.addAll(store.where("cards", c -> same(c, "CustomerInfoID", customer)));
+            if (changed.isEmpty()) {
+                throw new Router.Failure("no customer " + customer);
+            }
+            for (JSONObject c : changed) {
+                c.put("DasAccountIDs", to.getString("DasAccountID"));
+                c.put("DasAccountID", to.getString("DasAccountID"));
+                c.put("DasAccountName", to.getString("DasAccountName"));
+            }
+            return ok("转移成功");
+        });
+
+        // ---- public orders by region (job 19) ----
+        router.on(ApiUrls.crmPublicOrderBase + "GetPublicOrderList/", r -> {
+            String city = text(r, "cid");
+            List<JSONObject> orders = store.where("publicOrders",
+                    o -> city == null || city.isEmpty() || "-1".equals(city) || same(o, "LocationID", city));
+            JSONObject page = new JSONObject();
+            page.put("Order", Store.page(orders, r.number("pageIndex", 1), 20));
+            return ok(page);
+        });
+        Router.Endpoint fetch = r -> {
+            String id = need(r, "orderId");
+            JSONObject order = store.find("publicOrders", o -> same(o, "OrderID", id));
+            if (order == null) {
+                throw new Router.Failure("订单已被抢");
+            }
+            store.remove("publicOrders", o -> same(o, "OrderID", id));
+            JSONObject card = new JSONObject();
+            card.put("CustomerName", order.getString("OrderTitle"));
+            card.put("LocationName", order.getString("LocationName"));
+            card.put("CityName", order.getString("CityName"));
+            newCard(store, card);
+            return ok("抢单成功");
+        };
+        router.on(ApiUrls.crmPublicOrderBase + "FetchPublicOrder/", fetch);
+        router.on(ApiUrls.publicOrderLmsBase + "FetchPublicOrder/", fetch);
+        router.on(ApiUrls.dealerSaleProvinceUrl, r -> ok(store.all("provinces")));
+        router.on(ApiUrls.dealerSaleCityUrl, r -> ok(store.where("cities", c -> same(c, "ProvinceID", text(r, "pid")))));
+
+        // ---- phone clues (job 20) ----
+        router.on(ApiUrls.crmCustomerListUrl, r -> {
+            String keyword = decode(text(r, "KeyWords"));
+            String account = text(r, "DasAccountID");
+            String status = text(r, "CustomerStatus");
+            List<JSONObject> customers = store.where("phoneCustomers", c -> contains(c, keyword, "CustomerName", "CustomerPhone")
+                    && (all(account) || same(c, "DasAccountIDs", account))
+                    && (all(status) || same(c, "DealerFollowStatus", status)));
+            int size = r.number("PageSize", 20);
+            JSONObject page = new JSONObject();
+            page.put("Count", String.valueOf(customers.size()));
+            page.put("PageCount", String.valueOf(size < 1 ? 1 : (customers.size() + size - 1) / size));
+            page.put("CustomerInfoList", Store.page(customers, r.number("PageIndex", 1), size));
+            return ok(page);
+        });
+        router.on(ApiUrls.customerLeadListUrl, r -> {
+            String customer = need(r, "CustomerInfoID");
+            JSONObject leads = new JSONObject();
+            leads.put("IsMoreType", "0");
+            leads.put("CustomerLeadRelationList", store.where("customerLeads", l -> same(l, "CustomerInfoID", customer)));
+            return ok(leads);
+        });
+
+        // ---- SMS templates (job 13) ----
+        router.on(ApiUrls.templateListUrl, r -> ok(store.all("smsTemplates")));
+        router.on(ApiUrls.updateTemplateInfoUrl, r -> {
+            String id = need(r, "TemplateID");
+            JSONObject template = store.find("smsTemplates", t -> same(t, "TemplateID", id));
+            if (template == null) {
+                template = store.add("smsTemplates", new JSONObject());
+                template.put("TemplateID", id);
+            }
+            set(template, r, "TemplateTypeId", "TemplateContent");
+            return ok(template);
+        });
+
+        // ---- call assistant (job 13) ----
+        router.on(CallUrls.updateCallerPhoneUrl, r -> {
+            String phone = need(r, "phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Router.Failure("手机号格式不正确");
+            }
+            store.remove("callerPhones", p -> true);
+            JSONObject record = new JSONObject();
+            record.put("phone", phone);
+            store.add("callerPhones", record);
+            return ok("主叫号码已修改为" + phone);
+        });
+        router.on(CallUrls.queryCallerPhoneUrl, r -> {
+            JSONObject reply = callerPhone(store);
+            reply.put("title", "小依将用以下号码为您回拨");
+            return ok(reply);
+        });
+        router.on(CallUrls.sendCallUrl, r -> {
+            JSONObject caller = callerPhone(store);
+            JSONObject reply = new JSONObject();
+            reply.put("success", caller.getBooleanValue("success"));
+            if (caller.getBooleanValue("success")) {
+                JSONObject call = new JSONObject();
+                call.put("callerPhone", caller.getString("callerPhone"));
+                call.put("calleePhone", need(r, "calleePhone"));
+                call.put("csId", text(r, "csId"));
+                call.put("carId", text(r, "carId"));
+                store.add("calls", call);
+                reply.put("description", "呼叫已发起，请接听" + caller.getString("callerPhoneShow") + "的来电");
+            } else {
+                reply.put("description", caller.getString("description"));
+            }
+            return ok(reply);
+        });
+    }
+
+    // ---- helpers ----
+
+    private static JSONObject ok(Object value) {
+        return StubServer.envelope(1, null, value);
+    }
+
+    /** The body's key that matches name ignoring case (fastjson writes bean keys with a small first letter). */
+    private static String key(JSONObject body, String name) {
+        for (String k : body.keySet()) {
+            if (k.equalsIgnoreCase(name)) {
+                return k;
+            }
+        }
+        return name;
+    }
+
+    private static String text(Request r, String name) {
+        return r.body.getString(key(r.body, name));
+    }
+
+    private static String need(Request r, String name) {
+        String value = text(r, name);
+        if (value == null || value.isEmpty()) {
+            throw new Router.Failure("missing " + name);
+        }
+        return value;
+    }
+
+    private static JSONObject obj(JSONObject body, String name) {
+        JSONObject value = body.getJSONObject(key(body, name));
+        return value == null ? new JSONObject() : value;
+    }
+
+    private static String decode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLDecoder.decode(value, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    private static boolean same(JSONObject record, String field, String value) {
+        return value != null && value.equals(record.getString(field));
+    }
+
+    /** Empty, null and "-1" are the app's "all" in a filter. */
+    private static boolean all(String value) {
+        return value == null || value.isEmpty() || "-1".equals(value);
+    }
+
+    private static boolean contains(JSONObject record, String keyword, String... fields) {
+        if (keyword == null || keyword.isEmpty()) {
+            return true;
+        }
+        for (String field : fields) {
+            String value = record.getString(field);
+            if (value != null && value.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Copies the named request fields (decoding the text the app URL-encodes) onto a record. */
+    private static void set(JSONObject record, Request r, String... fields) {
+        for (String field : fields) {
+            String value = text(r, field);
+            if (value != null) {
+                record.put(field, field.equals("CustomerName") || field.endsWith("Text") || field.equals("Remark")
+                        ? decode(value) : value);
+            }
+        }
+    }
+
+    private static JSONObject card(Store store, Request r) {
+        String id = need(r, "CardInfoID");
+        JSONObject card = store.find("cards", c -> same(c, "CardInfoID", id));
+        if (card == null) {
+            throw new Router.Failure("no card " + id);
+        }
+        return withDefaults(card);
+    }
+
+    /** Fields the backend always fills on a card. */
+    private static JSONObject withDefaults(JSONObject card) {
+        card.putIfAbsent("HasBigData", "0");
+        card.putIfAbsent("IsRead", "1");
+        card.putIfAbsent("CustomerStatus", "0");
+        card.putIfAbsent("PotentialLevelOption", "0");
+        card.putIfAbsent("IsValid", 1);
+        return card;
+    }
+
+    private static JSONObject newCard(Store store, JSONObject card) {
+        store.add("cards", card);
+        card.put("CardInfoID", String.valueOf(card.get("id")));
+        card.putIfAbsent("CustomerInfoID", String.valueOf(card.get("id")));
+        return withDefaults(card);
+    }
+
+    private static List<JSONObject> byCard(Store store, String collection, Request r) {
+        String id = need(r, "CardInfoID");
+        return store.where(collection, x -> same(x, "CardInfoID", id));
+    }
+
+    private static JSONObject account(Store store, String id) {
+        JSONObject account = store.find("dasAccounts", a -> same(a, "DasAccountID", id));
+        if (account == null) {
+            throw new Router.Failure("no account " + id);
+        }
+        return account;
+    }
+
+    private static JSONObject edit(Store store, Request r, String... fields) {
+        JSONObject card = card(store, r);
+        set(card, r, fields);
+        card.put("ModifyTime", String.valueOf(System.currentTimeMillis()));
+        return StubServer.envelope(1, "修改成功", "修改成功");
+    }
+
+    /** Edits that answer with the new value (the card screens read it back from a map). */
+    private static JSONObject editLevel(Store store, Request r, String field, String cardField) {
+        JSONObject card = card(store, r);
+        String value = need(r, field);
+        card.put(cardField, value);
+        JSONObject reply = new JSONObject();
+        reply.put(field, value);
+        return StubServer.envelope(1, "修改成功", reply);
+    }
+
+    private static JSONObject cardList(Store store, Request r) {
+        String level = text(r, "PotentialLevelOption");
+        String status = text(r, "CustomerStatus");
+        String account = text(r, "DasAccountID");
+        String serial = text(r, "SerialID");
+        String car = text(r, "CarID");
+        String follow = text(r, "CustomerFollowStatus");
+        String keyword = decode(text(r, "Keyword"));
+        Predicate<JSONObject> filter = c -> (all(level) || same(c, "PotentialLevelOption", level))
+                && (all(status) || same(c, "CustomerStatus", status))
+                && (all(account) || same(c, "DasAccountID", account))
+                && (all(serial) || same(c, "SerialID", serial))
+                && (all(car) || same(c, "CarId", car))
+                && (all(follow) || same(c, "FollowStatus", follow))
+                && contains(c, keyword, "CustomerName", "CustomerPhone");
+        List<JSONObject> cards = store.where("cards", filter);
+        cards.forEach(CustomerEndpoints::withDefaults);
+        JSONObject page = new JSONObject();
+        page.put("TotalCount", String.valueOf(cards.size()));
+        page.put("ActivateCardCount", String.valueOf(store.where("cards", c -> "1".equals(c.getString("IsBack"))).size()));
+        page.put("CardInfoList", Store.page(cards, r.number("PageIndex", 1), r.number("PageSize", 20)));
+        return ok(page);
+    }
+
+    private static JSONArray tags(JSONObject card) {
+        JSONObject info = card.getJSONObject("RemarkTags");
+        if (info == null) {
+            info = new JSONObject();
+            card.put("RemarkTags", info);
+        }
+        JSONArray items = info.getJSONArray("ItemList");
+        if (items == null) {
+            items = new JSONArray();
+            info.put("ItemList", items);
+        }
+        return items;
+    }
+
+    /** The call assistant's answer for the salesperson's main number, or why there is none. */
+    private static JSONObject callerPhone(Store store) {
+        List<JSONObject> phones = store.all("callerPhones");
+        JSONObject reply = new JSONObject();
+        if (phones.isEmpty()) {
+            reply.put("success", false);
+            reply.put("description", "请先设置您的主叫号码");
+            return reply;
+        }
+        String phone = phones.get(phones.size() - 1).getString("phone");
+        reply.put("success", true);
+        reply.put("thirdAppId", 0);
+        reply.put("callerPhone", phone);
+        reply.put("callerPhoneShow", phone.substring(0, 3) + "****" + phone.substring(7));
+        // The number the phone dials: the record's relay number (clid) when the run gives one.
+        String clid = phones.get(phones.size() - 1).getString("clid");
+        reply.put("yPhoneClid", clid == null ? phone : clid);
+        return reply;
+    }
+}
