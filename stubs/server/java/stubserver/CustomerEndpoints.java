@@ -255,6 +255,8 @@ final class CustomerEndpoints {
             return ok(template);
         });
 
+        registerSales(router, store);
+
         // ---- call assistant (job 13) ----
         router.on(CallUrls.updateCallerPhoneUrl, r -> {
             String phone = need(r, "phone");
@@ -288,6 +290,109 @@ final class CustomerEndpoints {
                 reply.put("description", caller.getString("description"));
             }
             return ok(reply);
+        });
+    }
+
+    /**
+     * Sale records (jobs 21, 22): salesResults (SalesResult fields), activeOrders (a customer's
+     * orders that a record can name), approveOrders (invoices waiting for the manager, with the
+     * InvoiceDetailBean fields).
+     */
+    static void registerSales(Router router, Store store) {
+        router.on(ApiUrls.addSalesResultUrl, r -> {
+            String id = text(r, "SalesResultID");
+            JSONObject record = id == null || id.isEmpty() ? null : store.find("salesResults", x -> same(x, "ID", id));
+            if (record == null) {
+                record = store.add("salesResults", new JSONObject());
+                record.put("ID", String.valueOf(record.get("id")));
+                record.put("CheckStatus", 0);
+                record.put("CreateTime", String.valueOf(System.currentTimeMillis()));
+            }
+            set(record, r, "CarSerialID", "CarSerialName", "CarID", "CarName", "VINNumber", "CustomerMobile",
+                    "SaleExperience", "DealedTime", "OrderNumber", "OrderNumberType", "ImgUrl", "EnclosureUrl");
+            return ok(true);
+        });
+        router.on(ApiUrls.salesResultInfoUrl, r -> {
+            String id = need(r, "ResultID");
+            JSONObject record = store.find("salesResults", x -> same(x, "ID", id));
+            if (record == null) {
+                throw new Router.Failure("no sales result " + id);
+            }
+            return ok(record);
+        });
+        router.on(ApiUrls.checkSalesResultUrl, r -> {
+            String id = need(r, "ResultID");
+            return ok(store.find("salesResults", x -> same(x, "ID", id)) != null);
+        });
+        Router.Endpoint list = r -> {
+            String mobile = text(r, "Mobile");
+            String status = text(r, "CheckStatus");
+            String last = text(r, "LastID");
+            List<JSONObject> records = store.where("salesResults", x -> (all(mobile) || same(x, "CustomerMobile", mobile))
+                    && (all(status) || "-2".equals(status) || same(x, "CheckStatus", status)));
+            if (!all(last) && !"0".equals(last)) {
+                int from = 0;
+                for (int i = 0; i < records.size(); i++) {
+                    if (same(records.get(i), "ID", last)) {
+                        from = i + 1;
+                    }
+                }
+                records = records.subList(from, records.size());
+            }
+            records = Store.page(records, 1, r.number("PageSize", 20));
+            // One group per deal month (the first seven characters of DealedTime, e.g. 2024-05).
+            java.util.Map<String, JSONObject> groups = new java.util.LinkedHashMap<>();
+            for (JSONObject record : records) {
+                String dealed = record.getString("DealedTime");
+                String month = dealed == null || dealed.length() < 7 ? "" : dealed.substring(0, 7);
+                JSONObject group = groups.computeIfAbsent(month, m -> {
+                    JSONObject g = new JSONObject();
+                    g.put("ResultGroupKey", m);
+                    g.put("SalesResultList", new JSONArray());
+                    return g;
+                });
+                group.getJSONArray("SalesResultList").add(record);
+            }
+            return ok(new ArrayList<>(groups.values()));
+        };
+        router.on(ApiUrls.salesResultListUrl, list);
+        router.on(ApiUrls.customSalesResultListUrl, list);
+        router.on(ApiUrls.orderListUrl, r -> {
+            String phone = text(r, "CustomerPhone");
+            List<JSONObject> orders = store.where("activeOrders", o -> all(phone) || same(o, "UserMobile", phone));
+            JSONObject page = new JSONObject();
+            page.put("HaveActivityOrder", orders.isEmpty() ? 0 : 1);
+            page.put("TotalCount", orders.size());
+            page.put("OrderInfoList", orders);
+            return ok(page);
+        });
+        router.on(ApiUrls.waitDealerAuditOrderListUrl, r -> {
+            List<JSONObject> waiting = store.where("approveOrders", o -> !o.containsKey("BillStatus"));
+            JSONObject page = new JSONObject();
+            page.put("TotalCount", waiting.size());
+            page.put("OrderInfoList", waiting);
+            return ok(page);
+        });
+        router.on(ApiUrls.orderBillDetailUrl, r -> {
+            String number = need(r, "OrderNumber");
+            JSONObject order = store.find("approveOrders", o -> same(o, "OrderNumber", number));
+            if (order == null) {
+                throw new Router.Failure("no order " + number);
+            }
+            return ok(order);
+        });
+        router.on(ApiUrls.dealerBillAuditUrl, r -> {
+            String id = need(r, "OrderId");
+            JSONObject order = store.find("approveOrders", o -> same(o, "OrderID", id));
+            if (order == null) {
+                throw new Router.Failure("no order " + id);
+            }
+            String status = need(r, "BillStatus");
+            if ("2".equals(status) && all(text(r, "DealerRejectReason"))) {
+                throw new Router.Failure("请填写驳回原因");
+            }
+            set(order, r, "BillStatus", "VinNumber", "DealerRejectReason");
+            return StubServer.envelope(1, "2".equals(status) ? "已驳回" : "审核通过", "1");
         });
     }
 
