@@ -99,11 +99,9 @@ public class CommunityHomeFragment extends BaseUIFragment
     @Override
     protected void initView(View rootView) {
 
-        // These views are looked up in the host activity, not in rootView, so the activity layout
-        // must contain these IDs.
-        titleBar = getActivity().findViewById(R.id.community_title);
-        publishButton = getActivity().findViewById(R.id.iv_publish);
-        refreshLayout = getActivity().findViewById(R.id.refresh_layout);
+        titleBar = rootView.findViewById(R.id.community_title);
+        publishButton = rootView.findViewById(R.id.iv_publish);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
 
         postAdapter = new CommunityHomeAdapter(getActivity());
         refreshLayout.setRefreshListener(this);
@@ -142,9 +140,9 @@ public class CommunityHomeFragment extends BaseUIFragment
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton");
-                UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
-                CreatePostActivity.launch(mContext);
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_ClickPublishButton");
+                CreatePostActivity.start(mContext);
             }
         });
 
@@ -157,9 +155,9 @@ public class CommunityHomeFragment extends BaseUIFragment
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
         presenter = new HomePostListPresenter(getActivity());
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -269,14 +267,14 @@ public class CommunityHomeFragment extends BaseUIFragment
                 // instead of one topic's posts.
                 if (item.getType() == 3) {
                     //跳转到 TopicListActivity
-                    TopicListActivity.launch(mContext);
+                    TopicListActivity.start(mContext);
                 } else {
                     //跳转到 TopicPostListActivity
-                    TopicPostListActivity.launch(mContext, item.getTagId());
+                    TopicPostListActivity.startWithTopicId(mContext, item.getTagId());
                 }
 
-                UmengEventUtils.trackEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());
-                UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_HotTopic");
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());
+                UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_HotTopic");
             }
         });
 
@@ -322,8 +320,8 @@ public class CommunityHomeFragment extends BaseUIFragment
                     // report a position that has no usable target.
                     if (position < banners.size() && banners.get(position) != null &&
                             !CommonUtils.isEmpty(banners.get(position).getDirectUrl())) {
-                        UmengEventUtils.trackEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
-                        UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_Branner");
+                        UmengEventUtils.logAppEvent("YiChe-Community_HomePage_Branner-" + banners.get(position).getBannerid());
+                        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_Branner");
 
                         JumpPageUtils.nativeJump(mContext, banners.get(position).getDirectUrl());
                     }
@@ -369,7 +367,7 @@ public class CommunityHomeFragment extends BaseUIFragment
     View.OnClickListener mineClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UmengEventUtils.trackEvent(getActivity(), "Tab_CommunitClickPersion");
+            UmengEventUtils.logUmengEvent(getActivity(), "Tab_CommunitClickPersion");
             CommunityMineActivity.callActivity(getActivity(),
                     UserManager.getUserid());
         }
@@ -378,7 +376,7 @@ public class CommunityHomeFragment extends BaseUIFragment
     View.OnClickListener messageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            UmengEventUtils.trackEvent(getActivity(), "Tab_CommunitClickMessage");
+            UmengEventUtils.logUmengEvent(getActivity(), "Tab_CommunitClickMessage");
             CommunityMessageActivity.launch(getActivity());
         }
     };
@@ -396,7 +394,7 @@ public class CommunityHomeFragment extends BaseUIFragment
             case "EVENT_FOR_REFRESH_COMMUNITY_MINE":
                 if (isAtTop()) {
                     refreshLayout.recyclerView.scrollToPosition(0);
-                    refreshLayout.refreshLayout.autoRefresh();
+                    refreshLayout.refreshLayout.startRefresh();
                     presenter.getBannerList();
                     presenter.getHomeTopicList();
                 }
@@ -406,7 +404,7 @@ public class CommunityHomeFragment extends BaseUIFragment
 
     @Override
     public void onDestroy() {
-        UmengEventUtils.trackEvent(mContext, "YiChe-Community_HomePage_BackButton");
+        UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_BackButton");
 
         super.onDestroy();
         // Unregisters here to pair with the registration in onCreate, so no events are delivered
