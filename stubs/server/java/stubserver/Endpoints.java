@@ -7,6 +7,7 @@ final class Endpoints {
 
     static void registerAll(Router router, Store store) {
         CustomerEndpoints.register(router, store);
+        WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
     }
 }
