@@ -467,7 +467,7 @@ final class CustomerEndpoints {
         for (String field : fields) {
             String value = text(r, field);
             if (value != null) {
-                record.put(field, field.equals("CustomerName") || field.endsWith("Text") || field.equals("Remark")
+                record.put(field, field.equals("CustomerName") || field.endsWith("Text") || field.equals("Remark") || field.equals("TemplateContent")
                         ? decode(value) : value);
             }
         }
