@@ -9,5 +9,7 @@ final class Endpoints {
         CustomerEndpoints.register(router, store);
         WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
+        MineEndpoints.register(router, store);
+        UsedCarEndpoints.register(router, store);
     }
 }

@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.PersonalItemBean;
-import com.mivanix.partner.bean.eventCenter.PersonalRemarkEvent;
+import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent.PersonalRemarkEvent;
 import com.mivanix.partner.bean.mine.SalerInfo;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -89,7 +89,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleName("智能展厅管理");
-        appLabelPresenter.getSalerInfo();
+        appLabelPresenter.getSalerInfo2();
         // The check avoids registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -178,7 +178,7 @@ public class IntelligentHallTagActivity extends BaseUIActivity implements AppLab
                 // this pick. The presenter receives the option's string value.
                 selectedIndex = options1;
                 selectedAge = ageOptions.get(options1);
-                appLabelPresenter.editAgesSetting(selectedAge.getValue());
+                appLabelPresenter.editAges(selectedAge.getValue());
                 pickerView.dismiss();
             }
         });
