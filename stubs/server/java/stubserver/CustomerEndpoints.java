@@ -2,7 +2,8 @@
 // tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant),
 // answered from the store. Collections: cards, dasAccounts, timeline, cardOrders, userDynamics,
 // quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
-// callerPhones, calls, smsTemplates.
+// callerPhones, calls, salesResults, activeOrders, approveOrders. (SMS templates are
+// answered by MineEndpoints.)
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -242,19 +243,6 @@ final class CustomerEndpoints {
             return ok(leads);
         });
 
-        // ---- SMS templates (job 13) ----
-        router.on(ApiUrls.templateListUrl, r -> ok(store.all("smsTemplates")));
-        router.on(ApiUrls.updateTemplateInfoUrl, r -> {
-            String id = need(r, "TemplateID");
-            JSONObject template = store.find("smsTemplates", t -> same(t, "TemplateID", id));
-            if (template == null) {
-                template = store.add("smsTemplates", new JSONObject());
-                template.put("TemplateID", id);
-            }
-            set(template, r, "TemplateTypeId", "TemplateContent");
-            return ok(template);
-        });
-
         registerSales(router, store);
 
         // ---- call assistant (job 13) ----
@@ -467,7 +455,7 @@ final class CustomerEndpoints {
         for (String field : fields) {
             String value = text(r, field);
             if (value != null) {
-                record.put(field, field.equals("CustomerName") || field.endsWith("Text") || field.equals("Remark") || field.equals("TemplateContent")
+                record.put(field, field.equals("CustomerName") || field.endsWith("Text") || field.equals("Remark")
                         ? decode(value) : value);
             }
         }
