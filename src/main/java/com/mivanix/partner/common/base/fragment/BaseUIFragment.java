@@ -16,9 +16,9 @@ import com.mivanix.partner.common.base.mvp.BasePresenter;
 import com.mivanix.partner.common.base.mvp.BaseView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UpdateBean;
-import com.mivanix.partner.common.tools.utils.AppManager;
+import com.mivanix.partner.common.utils.ActivityStack;
 import com.mivanix.partner.common.utils.ToastUtils;
-import com.mivanix.partner.common.tools.widget.EmptyView;
+import com.mivanix.partner.common.widget.EmptyView;
 import com.mivanix.partner.common.tools.widget.LoadingDialog;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.user.UserManager;
@@ -57,7 +57,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getInstance().recordPage(this.getClass());
+        ActivityStack.getInstance().reportPage(this.getClass());
     }
 
     @Nullable
@@ -87,11 +87,11 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
         // contentLayout.
         unbinder = ButterKnife.bind(this, contentLayout);
 
-        // The order is fixed: initData, then initView, then initFeatures, and only then the
-        // presenter is bound. So presenter must already be set by the time initFeatures returns.
+        // The order is fixed: initData, then initView, then initPresenter, and only then the
+        // presenter is bound. So presenter must already be set by the time initPresenter returns.
         initData();
         initView(contentView);
-        initFeatures();
+        initPresenter();
 
         if (presenter != null) {
             presenter.bindView(this);
@@ -114,9 +114,9 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
     protected abstract void initView(View view);
 
     /**
-     * 初始化UI的特征
+     * 初始化Presenter
      */
-    protected abstract void initFeatures();
+    protected abstract void initPresenter();
 
     /**
      * 做数据的初始化操作
@@ -240,7 +240,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
             if (emptyView == null) {
                 emptyView = new EmptyView(getActivity());
             }
-            emptyView.showEmpty(emptyTextMain, emptyTextSub, emptyTextExtra, emptyImageResId, buttonString, ocl);
+            emptyView.setEmptyContent(emptyTextMain, emptyTextSub, emptyTextExtra, emptyImageResId, buttonString, ocl);
             addContentView(emptyView);
             addedEmptyView = true;
         }
@@ -313,7 +313,7 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
         if (presenter != null) {
             presenter.destroy();
         }
-        AppManager.getInstance().recordPage(this.getClass());
+        ActivityStack.getInstance().reportPage(this.getClass());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DaoSessionManager {
     }
 
     private void initGreenDao() {
-        DatabaseContext dbContext = new DatabaseContext(MyApplication.appContext);
+        DatabaseContext dbContext = new DatabaseContext(MyApplication.instance);
         // A signed-in user with IM data gets a per-user database, e.g. userid "42" and IM id 7
         // give "42_7cache" inside a DatabaseContext directory; otherwise the shared DB_NAME in the
         // default location is used.
@@ -43,7 +43,7 @@ public class DaoSessionManager {
             dbHelper = new CacheDbOpenHelper(dbContext, dbName, null);
             Logger.d("ok  ======================initGreenDao  新建了个dbhelper");
         } else {
-            dbHelper = new CacheDbOpenHelper(MyApplication.appContext, AppConstants.DB_NAME,
+            dbHelper = new CacheDbOpenHelper(MyApplication.instance, AppConstants.DB_NAME,
                     null);
         }
 
