@@ -24,7 +24,7 @@ import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
-import com.mivanix.partner.message.presenter.MessagePresenter;
+import com.mivanix.partner.message.presenter.PushMessagePresenter;
 import com.mivanix.partner.message.contract.PushMessageContract;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -50,7 +50,7 @@ public class CommonMessageActivity extends BaseUIActivity implements AdapterView
     private             String msgType;
     private             CommonPushMessageAdapter adapter;
     private             List<PushMessageBean>    messages;
-    private MessagePresenter presenter;
+    private PushMessagePresenter presenter;
     private ParamData        paramData = null;
 
     /**
@@ -82,7 +82,7 @@ public class CommonMessageActivity extends BaseUIActivity implements AdapterView
 
     @Override
     protected void initEvents() {
-        presenter = new MessagePresenter();
+        presenter = new PushMessagePresenter();
         // The same presenter is also handed to the base class, which is expected to own its
         // lifecycle.
         super.presenter = presenter;
@@ -94,7 +94,7 @@ public class CommonMessageActivity extends BaseUIActivity implements AdapterView
         // when null.
         if (getIntent().hasExtra(MSG_TYPE_EXTRA)) {
             msgType = bundle.getString(MSG_TYPE_EXTRA);
-            UmengEventUtils.sendEvent(UmengEventKeys.pushMessageJumpNewEvent(msgType));
+            UmengEventUtils.logAppEvent(UmengEventKeys.pushMessageJumpNewEvent(msgType));
         }
         if (getIntent().hasExtra(MSG_TITLE_EXTRA)) {
             title = bundle.getString(MSG_TITLE_EXTRA);
@@ -160,9 +160,9 @@ public class CommonMessageActivity extends BaseUIActivity implements AdapterView
             return;
         }
         //友盟-消息列表-点击事件
-        UmengEventUtils.sendEventWithContext(this, "IMMessage_DynamicMessageClickListData");
+        UmengEventUtils.logUmengEvent(this, "IMMessage_DynamicMessageClickListData");
         if (!CommonUtils.isEmpty(pushMessageBean.getMsgRecID())) {
-            UmengEventUtils.sendEvent(UmengEventKeys.dynamicMessageClickEvent(pushMessageBean.getMsgRecID(), msgType, pushMessageBean.getMessagePushId()));
+            UmengEventUtils.logAppEvent(UmengEventKeys.dynamicMessageClickEvent(pushMessageBean.getMsgRecID(), msgType, pushMessageBean.getMessagePushId()));
         }
 
         try {

@@ -26,7 +26,7 @@ import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.cues_conversation.util.CustomerType;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.UserDynamicActivity;
-import com.mivanix.partner.message.presenter.MessagePresenter;
+import com.mivanix.partner.message.presenter.PushMessagePresenter;
 import com.mivanix.partner.message.contract.PushMessageContract;
 import com.mivanix.partner.mine.activity.MyTodoActivity;
 import com.mivanix.partner.mine.adapter.PushMessageAdapter;
@@ -52,7 +52,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
     private             String msgType;
     private             PushMessageAdapter    adapter;
     private             List<PushMessageBean> messages;
-    private MessagePresenter presenter;
+    private PushMessagePresenter presenter;
 
     /**
      * @param pType 消息类型
@@ -89,7 +89,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
 
     @Override
     protected void initEvents() {
-        presenter = new MessagePresenter();
+        presenter = new PushMessagePresenter();
         super.presenter = presenter;
     }
 
@@ -169,7 +169,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
             //宝典新闻跳转
             //客户跟进提醒
             //友盟-消息列表-点击事件
-            UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
+            UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
                     + "CardDetailed", pushMessageBean.getMessagePushId()));
             // Unlike CommonMessageActivity, parse errors here are not caught and escape the click
             // handler.
@@ -192,7 +192,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
             if (pushMessageBean.getMsgParaData() != null && paramData != null && (!CommonUtils.isEmpty
                     (paramData.getUrl()))) {
                 // The analytics key here contains the target url.
-                UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean
+                UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean
                         .getMsgRecID()) + paramData.getUrl(), pushMessageBean.getMessagePushId()));
                 JumpPageUtils.nativeJump(this, paramData.getUrl());
             }
@@ -202,7 +202,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
             //客户转入
             //给予关注价提醒
             //友盟-消息列表-点击事件
-            UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
+            UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
                     + "UpComing", pushMessageBean.getMessagePushId()));
             paramData = JSON.parseObject(pushMessageBean.getMsgParaData(),ParamData.class);
             if (pushMessageBean.getMsgParaData() != null && paramData != null && !CommonUtils.isEmpty(paramData
@@ -217,7 +217,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
         } else if (pushMessageBean.getMsgTypeID().equals(PushMessageBean.DYNAMIC)) {
             //动态消息
             //友盟-消息列表-点击事件
-            UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
+            UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
                     + "Dynamic", pushMessageBean.getMessagePushId()));
             paramData = JSON.parseObject(pushMessageBean.getMsgParaData(),ParamData.class);
             if (pushMessageBean.getMsgParaData() != null && paramData != null && !CommonUtils.isEmpty(paramData
@@ -228,7 +228,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
         } else if (pushMessageBean.getMsgTypeID().equals(PushMessageBean.NEEDDEALT)) {
             //提醒消息：客户转入待处理
             //友盟-消息列表-点击事件
-            UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
+            UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID())
                     + "CustomerTransfer", pushMessageBean.getMessagePushId()));
             // Pending-transfer messages always open the to-do list, without checking the parameter
             // data.
@@ -241,7 +241,7 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
             if (pushMessageBean.getMsgParaData() != null && paramData != null && !CommonUtils.isEmpty(paramData
                     .getUrl())) {
                 //友盟-消息列表-点击事件
-                UmengEventUtils.sendEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID
+                UmengEventUtils.logAppEvent(buildMessageId(UmengEventKeys.imMessageListEvent(pushMessageBean.getMsgRecID
                         ()) + paramData.getUrl(), pushMessageBean.getMessagePushId()));
                 JumpPageUtils.nativeJump(this, paramData.getUrl());
             }

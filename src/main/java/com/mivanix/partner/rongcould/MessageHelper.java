@@ -105,12 +105,12 @@ public class MessageHelper {
         String defaultMsg = "";
         // If the config has no entry for the key, defaultMsg stays "". A fallback send would then
         // carry an empty text message.
-        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IMMsgAskPhone)) {
-            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IMMsgAskPhone);
+        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IM_ASK_PHONE_TEXT)) {
+            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IM_ASK_PHONE_TEXT);
         }
         // The text fallback replaces the custom AskPhoneMessage only when the source's config list
         // names this message type. See needsTextFallback.
-        if (needsTextFallback(sourceCode, RongConstants.IMMsgAskPhone)) {
+        if (needsTextFallback(sourceCode, RongConstants.IM_ASK_PHONE_TEXT)) {
             TextMessage messageContent = TextMessage.obtain(defaultMsg);
             sendPrivateMessage(messageContent, targetId, summaryTitle);
         } else {
@@ -129,14 +129,14 @@ public class MessageHelper {
     public static void sendAskNeed(Fragment fragment, String targetId, String sourceCode) {
         String summaryTitle = fragment.getString(R.string.im_msg_ask_need_b);
         String defaultMsg = "";
-        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IMMsgAskNeed)) {
-            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IMMsgAskNeed);
+        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IM_ASK_DEMAND_TEXT)) {
+            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IM_ASK_DEMAND_TEXT);
         }
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
         // Same decision as in sendAskPhone, but keyed on IMMsgAskNeed.
-        if (needsTextFallback(sourceCode, RongConstants.IMMsgAskNeed)) {
+        if (needsTextFallback(sourceCode, RongConstants.IM_ASK_DEMAND_TEXT)) {
             TextMessage messageContent = TextMessage.obtain(defaultMsg);
             sendPrivateMessage(messageContent, targetId, summaryTitle);
         } else {
@@ -154,13 +154,13 @@ public class MessageHelper {
      */
     public static void sendCard(Fragment fragment, String targetId, String sourceCode) {
         String defaultMsg = "";
-        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IMMsgSendCard)) {
-            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IMMsgSendCard);
+        if (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IM_SEND_CARD_TEXT)) {
+            defaultMsg = ConfigManager.getInstance().getConfigData().get(RongConstants.IM_SEND_CARD_TEXT);
         }
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
-        if (needsTextFallback(sourceCode, RongConstants.IMMsgSendCard)) {
+        if (needsTextFallback(sourceCode, RongConstants.IM_SEND_CARD_TEXT)) {
             // The placeholder is swapped only when the configured text is non-empty and actually
             // contains "XXX". Otherwise the text is sent unchanged.
             if (!CommonUtils.isEmpty(defaultMsg) && defaultMsg.contains("XXX")) {
@@ -198,16 +198,16 @@ public class MessageHelper {
             return false;
         }
         Logger.d("sourceId    :" + headerValue);
-        Logger.d("ConfigDataUtil.mApp().getConfigData().get(RongConstants.YCIMMSGNotSupportTMPNew)    :" + ConfigManager.getInstance().getConfigData().get(RongConstants.YCIMMSGNotSupportTMPNew));
-        Logger.d("ConfigDataUtil.mApp().getConfigData().get(RongConstants.BJIMMSGNotSupportTMPNew)    :" + ConfigManager.getInstance().getConfigData().get(RongConstants.BJIMMSGNotSupportTMPNew));
+        Logger.d("ConfigDataUtil.mApp().getConfigData().get(RongConstants.IM_YC_NOT_SUPPORTED_TMP_NEW)    :" + ConfigManager.getInstance().getConfigData().get(RongConstants.IM_YC_NOT_SUPPORTED_TMP_NEW));
+        Logger.d("ConfigDataUtil.mApp().getConfigData().get(RongConstants.IM_BJ_NOT_SUPPORTED_TMP_NEW)    :" + ConfigManager.getInstance().getConfigData().get(RongConstants.IM_BJ_NOT_SUPPORTED_TMP_NEW));
         // Two source values share the YC config list and two others share the BJ list. Any other
         // source returns false.
         if (headerValue.equals(RongConstants.YCSourcePrimary) || headerValue.equals(RongConstants.YCSourceSecondary)) {
             // contains is a substring test on the raw config string, not a split list. A flag that
             // is a substring of another listed flag would also match.
-            return (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.YCIMMSGNotSupportTMPNew) && ConfigManager.getInstance().getConfigData().get(RongConstants.YCIMMSGNotSupportTMPNew).contains(clickFlag));
+            return (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IM_YC_NOT_SUPPORTED_TMP_NEW) && ConfigManager.getInstance().getConfigData().get(RongConstants.IM_YC_NOT_SUPPORTED_TMP_NEW).contains(clickFlag));
         } else if ((headerValue.equals(RongConstants.BJSourcePrimary) || headerValue.equals(RongConstants.BJSourceSecondary))) {
-            return (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.BJIMMSGNotSupportTMPNew) && ConfigManager.getInstance().getConfigData().get(RongConstants.BJIMMSGNotSupportTMPNew).contains(clickFlag));
+            return (ConfigManager.getInstance().getConfigData().containsKey(RongConstants.IM_BJ_NOT_SUPPORTED_TMP_NEW) && ConfigManager.getInstance().getConfigData().get(RongConstants.IM_BJ_NOT_SUPPORTED_TMP_NEW).contains(clickFlag));
         }
         return false;
     }
@@ -280,13 +280,13 @@ public class MessageHelper {
      * same pair.
      */
     public static void saveRedEnvelopeMap(Map orderIdMap) {
-        SpHelper.getInstance().putObject(MyApp.getAppContext(), "RedEnvelope", "orderId", orderIdMap);
+        SpHelper.getInstance().saveObjectToFile(MyApp.getInstance(), "RedEnvelope", "orderId", orderIdMap);
     }
 
     public static Map getRedEnvelopeMap() {
         // Never returns null: a missing entry yields a new empty HashMap. The stored object is
         // read twice.
-        return (SpHelper.getInstance().getObject(MyApp.getAppContext(), "RedEnvelope", "orderId", Map.class) == null) ? new HashMap() : SpHelper.getInstance().getObject(MyApp.getAppContext(), "RedEnvelope", "orderId", Map.class);
+        return (SpHelper.getInstance().getObjectFromFile(MyApp.getInstance(), "RedEnvelope", "orderId", Map.class) == null) ? new HashMap() : SpHelper.getInstance().getObjectFromFile(MyApp.getInstance(), "RedEnvelope", "orderId", Map.class);
     }
 
 }

@@ -22,6 +22,16 @@ public class RongConstants {
     public static String CODE_13 = "13";
     public static String CODE_14 = "14";
 
+    // Source codes as MessageHelper names them: two sources on the YC list, two on the BJ list, four preset ones
+    public static String YCSourcePrimary = CODE_3;
+    public static String YCSourceSecondary = CODE_4;
+    public static String BJSourcePrimary = CODE_9;
+    public static String BJSourceSecondary = CODE_5;
+    public static String PresetSourcePrimary = CODE_10;
+    public static String PresetSourceSecondary = CODE_7;
+    public static String PresetSourceTertiary = CODE_11;
+    public static String PresetSourceQuaternary = CODE_13;
+
     public static String IM_ASK_PHONE_TEXT = "IMAskPhoneText";
     public static String IM_ASK_DEMAND_TEXT = "IMAskDemandText";
     public static String IM_SEND_CARD_TEXT = "IMSendCardText";

@@ -160,7 +160,7 @@ public class ChatActivity extends BaseUIActivity implements CallOrMsgContract.Ca
      * 没有这条记录保存在本地数据库
      */
     private void saveConversationIfAbsent() {
-        if (!ConversationDBUtil.getInstance().containsConversation(targetId)) {
+        if (!ConversationDBUtil.getInstance().existsByImId(targetId)) {
             Logger.d("本地数据库不存在该条记录-IMID：" + targetId);
             IMConversation conversation = new IMConversation();
             conversation.setIMID(targetId);

@@ -229,7 +229,7 @@ public class ConversationSearchActivity extends BaseUIActivity implements Adapte
             }
         }
         bundle.putInt(ChatActivity.IsCreateCard, conversation.getIsCreateCard());
-        ChatLauncher.startChat(this, imid, name, bundle);
+        ChatLauncher.startConversation(this, imid, name, bundle);
     }
 
     @Override

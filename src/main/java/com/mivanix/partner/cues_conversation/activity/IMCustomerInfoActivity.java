@@ -80,7 +80,7 @@ public class IMCustomerInfoActivity extends BaseUIActivity implements CallOrMsgC
         // empty when imid is empty or no record exists.
         portraitUrl = "";
         if (!CommonUtils.isEmpty(imid)) {
-            IMConversation conversation = ConversationDBUtil.getInstance().queryByImid(imid);
+            IMConversation conversation = ConversationDBUtil.getInstance().queryByImId(imid);
             if (conversation != null) {
                 portraitUrl = conversation.getCustomerPortraitUrl() == null ? "" : conversation.getCustomerPortraitUrl();
             }

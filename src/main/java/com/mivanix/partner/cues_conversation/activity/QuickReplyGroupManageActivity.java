@@ -170,7 +170,7 @@ public class QuickReplyGroupManageActivity extends BaseUIActivity
     }
 
     private void confirmDeleteGroup(final int position) {
-        BusinessFun.showNormalDialog(this, getString(R.string.quick_reply_group_delete_tip1),
+        BusinessFun.showDeleteConfirmDialog(this, getString(R.string.quick_reply_group_delete_tip1),
                 getString(R.string.quick_reply_group_delete_tip2), new BusinessFun.OnNormalDialogClickListener() {
                     @Override
                     public void onSureClick() {

@@ -99,7 +99,7 @@ public class QuickReplyItemFragment extends BaseUIFragment implements QuickReply
     protected void initPresenter() {
         presenter = new QuickReplyPresenter();
         presenter.attachView(this);
-        basePresenter = presenter;
+        super.presenter = presenter;
         // The first load starts as soon as the presenter is attached.
         onRefresh();
     }
@@ -155,7 +155,7 @@ public class QuickReplyItemFragment extends BaseUIFragment implements QuickReply
      * Deletion runs only after confirmation. Cancelling just closes the menus.
      */
     private void showDeleteConfirm(final String id) {
-        BusinessFun.showNormalDialog(getActivity(), getString(R.string.quick_reply_delete_tip1), getString(R.string.quick_reply_delete_tip2), new BusinessFun.OnNormalDialogClickListener() {
+        BusinessFun.showDeleteConfirmDialog(getActivity(), getString(R.string.quick_reply_delete_tip1), getString(R.string.quick_reply_delete_tip2), new BusinessFun.OnNormalDialogClickListener() {
             @Override
             public void onSureClick() {
                 deleteQuickReply(id, groupId);

@@ -20,17 +20,17 @@ public class ActivityDiscountPresenter extends BasePresenter2<ActivityDiscountCo
      * the base presenter supplies.
      */
     public void getActivityListForIm() {
-        mvpView.onLoading();
+        view.onLoading();
         // The presenter is the callback, and the subscription is tracked so that clearing the
         // presenter cancels it.
         Disposable d = interactor.getActivityListForIM(this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     public void getActivityListForType(int spotType) {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.getActivityListForType(spotType, this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ActivityDiscountPresenter extends BasePresenter2<ActivityDiscountCo
 
     @Override
     public void onGetActivityListSuccess(List<ActivityDiscount> activityDiscountList) {
-        mvpView.hideLoading();
-        mvpView.onGetActivityListSuccess(activityDiscountList);
+        view.hideLoading();
+        view.onGetActivityListSuccess(activityDiscountList);
     }
 }

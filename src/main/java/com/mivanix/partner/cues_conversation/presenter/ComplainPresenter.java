@@ -27,8 +27,8 @@ public class ComplainPresenter extends BasePresenter2<ComplainContract.View>
 
     @Override
     public void onGetReasonListSuccess(List<ComplainBean> complainBeans) {
-        mvpView.hideLoading();
-        mvpView.onGetReasonListSuccess(complainBeans);
+        view.hideLoading();
+        view.onGetReasonListSuccess(complainBeans);
     }
 
     /**
@@ -36,9 +36,9 @@ public class ComplainPresenter extends BasePresenter2<ComplainContract.View>
      * presenter's onError.
      */
     public void getReasonList() {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.getReasonList(this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     @Override
@@ -46,22 +46,22 @@ public class ComplainPresenter extends BasePresenter2<ComplainContract.View>
                                final String reasonId, String description, int type, List<String> images) {
         // Every submit path hides the loading state, and failures only show a toast with the
         // server message.
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.submitComplain(salesGroupId, distanceCompanyId, customerId,
                 reasonId, description, type, images, new ComplainInteractor.SubmitComplainCallBack() {
                     @Override
                     public void onSubmitComplainSuccess(String accuseCode, String accuseMsg) {
-                        mvpView.hideLoading();
+                        view.hideLoading();
                         // Only the message reaches the view; accuseCode is dropped.
-                        mvpView.onSubmitComplainSuccess(accuseMsg);
+                        view.onSubmitComplainSuccess(accuseMsg);
                     }
 
                     @Override
                     public void onError(int errorCode, String errMsg) {
-                        mvpView.hideLoading();
+                        view.hideLoading();
                         CommonUtils.showToast(errMsg);
                     }
                 });
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 }

@@ -3,6 +3,7 @@ package com.mivanix.partner.cues_conversation.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -29,6 +30,7 @@ import com.mivanix.partner.market.poster.activity.PosterActivity_4_7;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ConversationPresenter extends BasePresenter2<ConversationContract.View>
@@ -53,7 +55,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
     @Override
     public void initialize() {
         //先从本地取出会话列表显示
-        mvpView.showConversationList();
+        view.showConversationList();
         //再从服务器获取会话列表
         getConversationNetList();
     }
@@ -63,7 +65,8 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
      */
     @Deprecated
     public List<IMConversation> queryConversationsByIds(String salesGroupId, String distCompanyId) {
-        return ConversationDBUtil.getInstance().queryConversations(salesGroupId, distCompanyId);
+        // The local table holds only the signed-in account's conversations.
+        return ConversationDBUtil.getInstance().getConversationList();
     }
 
     /**
@@ -91,7 +94,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         // The cursor must be refreshed before every request; the recursive next-page call relies
         // on the rows just inserted to move it forward.
         updateLastModifyTime();
-        mvpView.onLoading();
+        view.onLoading();
         // Only one conversation request runs at a time. A new call cancels the one in flight, so
         // its callback never fires and never hides the loading state.
         if (conversationDisposable != null && !conversationDisposable.isDisposed()) {
@@ -103,7 +106,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         conversationDisposable = model.getConversationList(lastModifyTime, PAGE_SIZE, new ConversationInteractor.ConversationRequestCallBack() {
             @Override
             public void getConversationListSuccess(List<IMConversation> conversations) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 // A null reply is treated like the end of the sync: nothing is stored, but the
                 // notification fetch still runs.
                 if (conversations == null) {
@@ -111,7 +114,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
                     return;
                 }
 
-                EPLogDBUtil.getInstance().insertLog("通过服务器获取会话数  ： " + conversations.size());
+                EPLogDBUtil.getInstance().saveLog("通过服务器获取会话数  ： " + conversations.size(), EPLogDBUtil.FLAG_OTHER);
 
                 // Rows must be written before the size check, because the next page's cursor is
                 // read back from the database.
@@ -131,13 +134,13 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 // Errors still move on to notifications, so the view always gets
                 // onGetNotificationFinish after a conversation sync.
                 getNotificationList();
             }
         });
-        compositeDisposable.add(conversationDisposable);
+        disposables.add(conversationDisposable);
     }
 
     /**
@@ -145,7 +148,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
      */
     public void getAddedConversationNetList() {
         updateLastModifyTime();
-        mvpView.onLoading();
+        view.onLoading();
         if (conversationDisposable != null && !conversationDisposable.isDisposed()) {
             conversationDisposable.dispose();
         }
@@ -153,24 +156,24 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         conversationDisposable = model.getConversationList(lastModifyTime, PAGE_SIZE, new ConversationInteractor.ConversationRequestCallBack() {
             @Override
             public void getConversationListSuccess(List<IMConversation> conversationList) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 if (conversationList != null) {
-                    EPLogDBUtil.getInstance().insertLog("通过服务器获取增量会话数  ： " + conversationList.size());
+                    EPLogDBUtil.getInstance().saveLog("通过服务器获取增量会话数  ： " + conversationList.size(), EPLogDBUtil.FLAG_OTHER);
                 }
                 // Empty or null results are not reported to the view. Only a non-empty batch is
                 // stored and passed to onGetAddNetListSuccess.
                 if (!CommonUtils.isListEmpty(conversationList)) {
                     ConversationDBUtil.getInstance().insertOrUpdateConversations(conversationList);
-                    mvpView.onGetAddNetListSuccess(conversationList);
+                    view.onGetAddNetListSuccess(conversationList);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                mvpView.hideLoading();
+                view.hideLoading();
             }
         });
-        compositeDisposable.add(conversationDisposable);
+        disposables.add(conversationDisposable);
     }
 
     /**
@@ -178,7 +181,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
      */
     @Override
     public void getNotificationList() {
-        mvpView.onLoading();
+        view.onLoading();
         // Shares notificationDisposable with refreshNotifications and deleteConversation; starting
         // any of them cancels whichever is pending.
         if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
@@ -188,7 +191,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         notificationDisposable = model.getNotification(new ConversationInteractor.getNotificationRequestCallBack() {
             @Override
             public void getNotificationSuccess(List<IMNoticeMessage> noticeMessageList) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 if (!CommonUtils.isListEmpty(noticeMessageList)) {
                     List<IMConversation> notificationItemList = ConversationConverter.convertNoticeMessages(noticeMessageList);
 
@@ -197,23 +200,23 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
                 }
                 // Called on success whether or not the list was empty, and also on error, so the
                 // view can always end its loading flow.
-                mvpView.onGetNotificationFinish();
+                view.onGetNotificationFinish();
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                mvpView.hideLoading();
-                mvpView.onGetNotificationFinish();
+                view.hideLoading();
+                view.onGetNotificationFinish();
             }
         });
-        compositeDisposable.add(notificationDisposable);
+        disposables.add(notificationDisposable);
     }
 
     /**
      * 刷新通知
      */
     public void refreshNotifications() {
-        mvpView.onLoading();
+        view.onLoading();
         if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
             notificationDisposable.dispose();
         }
@@ -221,23 +224,23 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         notificationDisposable = model.getNotification(new ConversationInteractor.getNotificationRequestCallBack() {
             @Override
             public void getNotificationSuccess(List<IMNoticeMessage> noticeMessageList) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 if (!CommonUtils.isListEmpty(noticeMessageList)) {
                     List<IMConversation> notificationItemList = ConversationConverter.convertNoticeMessages(noticeMessageList);
                     ConversationDBUtil.getInstance().insertOrUpdateConversations(notificationItemList);
                     // Unlike getNotificationList, the finish callback here gets the converted
                     // items and is skipped for an empty list or on error. The list is converted a
                     // second time, so the view gets different objects from those stored.
-                    mvpView.onGetNotificationFinish(ConversationConverter.convertNoticeMessages(noticeMessageList));
+                    view.onGetNotificationFinish(ConversationConverter.convertNoticeMessages(noticeMessageList));
                 }
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                mvpView.hideLoading();
+                view.hideLoading();
             }
         });
-        compositeDisposable.add(notificationDisposable);
+        disposables.add(notificationDisposable);
     }
 
     /**
@@ -246,8 +249,8 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
 
     @Override
     public void getConversationRCList() {
-        mvpView.onLoading();
-        // This request is not added to compositeDisposable, so it is not cancelled when the
+        view.onLoading();
+        // This request is not added to disposables, so it is not cancelled when the
         // presenter's disposables are cleared.
         CommonToolsSingleton.getInstance().getRongCloudConversationList(new BllCallBack<List<IMConversation>>() {
             @Override
@@ -256,20 +259,20 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
             }
 
             public void onRcConversationsLoaded(BaseBean baseBean, List<IMConversation> imConversations) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 if (imConversations != null) {
-                    EPLogDBUtil.getInstance().insertLog("通过融云获取会话数  ： " + imConversations.size());
+                    EPLogDBUtil.getInstance().saveLog("通过融云获取会话数  ： " + imConversations.size(), EPLogDBUtil.FLAG_OTHER);
                 }
                 // Called even when imConversations is null, so saveRongCloudConversations must
                 // accept null.
                 ConversationDBUtil.getInstance().saveRongCloudConversations(imConversations);
 
-                mvpView.getRCConversationListSuccess(imConversations);
+                view.getRCConversationListSuccess(imConversations);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 Logger.d("获取会话列表失败" + errMsg);
             }
         });
@@ -286,14 +289,20 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
      * 预留函数,按输入内容在本地关键字查询会话
      */
     public List<IMConversation> queryConversationsByUser(String name, String dsid, String pos) {
-        return ConversationDBUtil.getInstance().searchConversations(name, dsid, pos);
+        return ConversationDBUtil.getInstance().searchByKeyword(name);
     }
 
     /**
      * 按类型从本地查询会话
      */
     public List<IMConversation> queryLocalConversationsByType(String key) {
-        return ConversationDBUtil.getInstance().queryConversationsByType(key);
+        List<IMConversation> list = new ArrayList<>();
+        for (IMConversation conversation : ConversationDBUtil.getInstance().loadAll()) {
+            if (!conversation.getIsDelete() && TextUtils.equals(key, conversation.getCustomerType())) {
+                list.add(conversation);
+            }
+        }
+        return list;
     }
 
     /**
@@ -313,11 +322,11 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         }
         // The click listener's interval of 1 throttles repeated taps so that rapid clicks do not
         // open several poster screens.
-        ClickUtil.from(textView).setInterval(1).setListener(new ClickUtil.OnDisableContinuousClickListener() {
+        ClickUtil.of(textView).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.onEvent(context, "MarketingMaterial");
-                UmengEventUtils.trackEvent("Click-MarketingMaterial");
+                UmengEventUtils.logUmengEvent(context, "MarketingMaterial");
+                UmengEventUtils.logAppEvent("Click-MarketingMaterial");
                 Intent intent = new Intent(activity, PosterActivity_4_7.class);
                 activity.startActivity(intent);
             }
@@ -329,7 +338,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
      */
     @Override
     public void deleteConversation(final int conversationId) {
-        mvpView.onLoading();
+        view.onLoading();
         // Deletion reuses notificationDisposable, so it cancels a pending notification fetch, and
         // a later notification fetch cancels a pending delete.
         if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
@@ -339,18 +348,18 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
         notificationDisposable = model.deleteConversation(conversationId, new ConversationInteractor.deleteConversationRequestCallBack() {
             @Override
             public void deleteConversationSuccess() {
-                mvpView.hideLoading();
+                view.hideLoading();
                 // The id is captured from the call, so the view removes the same conversation it
                 // asked to delete.
-                mvpView.deleteConversationSuccess(conversationId);
+                view.deleteConversationSuccess(conversationId);
             }
 
             @Override
             public void onError(int errorCode, String errMsg) {
-                mvpView.hideLoading();
+                view.hideLoading();
             }
         });
-        compositeDisposable.add(notificationDisposable);
+        disposables.add(notificationDisposable);
     }
 
 }

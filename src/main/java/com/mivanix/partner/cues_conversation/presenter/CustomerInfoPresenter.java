@@ -22,13 +22,13 @@ public class CustomerInfoPresenter extends BasePresenter2<CustomerInfoContract.V
     public void initialize() {
         // Startup is handed to the view, which is expected to call loadCustomerInfo with its
         // customer id.
-        mvpView.getCustomerInfo();
+        view.getCustomerInfo();
     }
 
     @Override
     public void getCustomerInfoSuccess(BigDataBean bigData) {
-        mvpView.hideLoading();
-        mvpView.showData(bigData);
+        view.hideLoading();
+        view.showData(bigData);
     }
 
     @Override
@@ -36,13 +36,13 @@ public class CustomerInfoPresenter extends BasePresenter2<CustomerInfoContract.V
         // The base handling runs first. The view then gets null data, so showData must accept null
         // to mean "load failed".
         super.onError(errorCode, errMsg);
-        mvpView.hideLoading();
-        mvpView.showData(null);
+        view.hideLoading();
+        view.showData(null);
     }
 
     public void loadCustomerInfo(String customerId) {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d=model.getCustomerInfo(customerId,this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 }

@@ -26,7 +26,7 @@ public class FestivalAdPresenter extends BasePresenter2<FestivalAdContract.View>
 
     @Override
     public void onGetFestivalAdListSuccess(List<FestivalAd> festivalAdList) {
-        mvpView.getFestivalAdListSuccess(festivalAdList);
+        view.getFestivalAdListSuccess(festivalAdList);
     }
 
     /**
@@ -34,7 +34,7 @@ public class FestivalAdPresenter extends BasePresenter2<FestivalAdContract.View>
      */
     public void getFestivalAdList() {
         Disposable d = interactor.getFestivalAdList(this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
 }

@@ -23,16 +23,16 @@ public class QuickReplyEditPresenter extends BasePresenter2<QuickReplyEditContra
 
     @Override
     public void onInsertOrUpdateQuickReplySuccess(String response) {
-        mvpView.hideLoading();
-        mvpView.onInsertOrUpdateQuickReplySuccess(response);
+        view.hideLoading();
+        view.onInsertOrUpdateQuickReplySuccess(response);
     }
 
     public void insertOrUpdateQuickReply(String groupId, String quickReplyId, String title) {
         // Loading is hidden only by the success callback here.
-        mvpView.onLoading();
+        view.onLoading();
         // The same call creates a reply or updates one, depending on quickReplyId as interpreted
         // by the interactor.
         Disposable d=interactor.insertOrUpdateQuickReply(groupId,quickReplyId,title,this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 }

@@ -24,28 +24,28 @@ public class QuickReplyGroupManagePresenter extends BasePresenter2<QuickReplyGro
 
     @Override
     public void onDeleteGroupSuccess(String response) {
-        mvpView.hideLoading();
-        mvpView.onDeleteGroupSuccess(response);
+        view.hideLoading();
+        view.onDeleteGroupSuccess(response);
     }
 
     public void deleteGroup(String groupId) {
-        mvpView.onLoading();
+        view.onLoading();
         // Both delete and insert send their result to this presenter; each success hides the
         // loading state before notifying the view.
         Disposable d = interactor.deleteGroup(groupId, this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     @Override
     public void insertGroup(String groupName) {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.insertGroup(groupName, this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     @Override
     public void onInsertGroupSuccess(String response) {
-        mvpView.hideLoading();
-        mvpView.onInsertGroupSuccess(response);
+        view.hideLoading();
+        view.onInsertGroupSuccess(response);
     }
 }

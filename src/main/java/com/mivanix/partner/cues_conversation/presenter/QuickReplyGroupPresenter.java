@@ -25,15 +25,15 @@ public class QuickReplyGroupPresenter extends BasePresenter2<QuickReplyGroupCont
 
     @Override
     public void onGetGroupListSuccess(List<QuickReplyGroup> quickReplyGroupList) {
-        mvpView.hideLoading();
-        mvpView.getGroupListSuccess(quickReplyGroupList);
+        view.hideLoading();
+        view.getGroupListSuccess(quickReplyGroupList);
     }
 
     @Override
     public void getGrouplist() {
         // Loading is hidden only on success; errors rely on the base presenter.
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.getGroupList(this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 }

@@ -27,14 +27,14 @@ public class QuickReplyPresenter extends BasePresenter2<QuickReplyContract.View>
 
     @Override
     public void onDeleteQuickReplySuccess(String response) {
-        mvpView.hideLoading();
-        mvpView.onDeleteQuickReplySuccess(response);
+        view.hideLoading();
+        view.onDeleteQuickReplySuccess(response);
     }
 
     @Override
     public void onGetQuickReplyListSuccess(List<QuickReplyBean> quickReplyBeanList) {
-        mvpView.hideLoading();
-        mvpView.getQuickReplyListSuccess(quickReplyBeanList);
+        view.hideLoading();
+        view.getQuickReplyListSuccess(quickReplyBeanList);
     }
 
 
@@ -42,9 +42,9 @@ public class QuickReplyPresenter extends BasePresenter2<QuickReplyContract.View>
      * Fetches the replies of one group; loading is hidden when the list arrives.
      */
     public void getQuickReplyList(String groupId) {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.getQuickReplyList(groupId, this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 
     /**
@@ -52,8 +52,8 @@ public class QuickReplyPresenter extends BasePresenter2<QuickReplyContract.View>
      * onDeleteQuickReplySuccess.
      */
     public void deleteQuickReply(String groupId, String quickReplyId) {
-        mvpView.onLoading();
+        view.onLoading();
         Disposable d = interactor.deleteQuickReply(groupId, quickReplyId, this);
-        compositeDisposable.add(d);
+        disposables.add(d);
     }
 }

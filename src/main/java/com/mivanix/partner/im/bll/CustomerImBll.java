@@ -90,7 +90,7 @@ public class CustomerImBll {
         // RongIM user ids are strings, so the int id is turned into text before the lookup.
         UserInfo userInfo  = RongUserInfoManager.getInstance().getUserInfo(""+imId);
         if (imCustomerInfo != null) {
-            RxBus.getInstance().post("event_get_im_customer_info", imCustomerInfo);
+            RxBus.getInstance().dispatch("event_get_im_customer_info", imCustomerInfo);
         } else if(userInfo != null){
             Customer customer = new Customer();
             // Assumes the cached RongIM user id is numeric; parseInt throws otherwise.
@@ -98,19 +98,19 @@ public class CustomerImBll {
             customer.setCustomerName(userInfo.getName());
             // A missing portrait URI throws here, because toString is called on it.
             customer.setCustomerPortraitUrl(userInfo.getPortraitUri().toString());
-            RxBus.getInstance().post("event_get_im_customer_info", customer);
+            RxBus.getInstance().dispatch("event_get_im_customer_info", customer);
         }else {
             getCustomerByImId(baseNet, "" + imId, new BllCallBack<Customer>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, Customer customer) {
-                    RxBus.getInstance().post("event_get_im_customer_info", customer);
+                    RxBus.getInstance().dispatch("event_get_im_customer_info", customer);
                 }
 
                 @Override
                 public void onFailure(String description) {
                     // Posts null on failure so subscribers always receive one event for each
                     // request.
-                    RxBus.getInstance().post("event_get_im_customer_info", null);
+                    RxBus.getInstance().dispatch("event_get_im_customer_info", null);
                 }
             });
         }

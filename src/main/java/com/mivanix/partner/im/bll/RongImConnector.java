@@ -54,7 +54,7 @@ public class RongImConnector {
                         Logger.d("--onError:" + errorCode.getValue());
                         //将IM连接错误以一个固定格式记录到日志库中
                         String errorMessage = String.format("%s 时间:%s userId:%s", errorCode.getValue(), DateUtils.getCurrentTime(), UserManager.getUserid());
-                        EPLogDBUtil.getInstance().insertLog(errorMessage);
+                        EPLogDBUtil.getInstance().saveLog(errorMessage, EPLogDBUtil.FLAG_OTHER);
                         // Recovery runs before the caller is told; it may log the user out or
                         // start a fresh connect.
                         handleConnectError(context, rcToken, errorCode);

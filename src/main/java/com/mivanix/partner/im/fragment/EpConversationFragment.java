@@ -125,25 +125,25 @@ public class EpConversationFragment extends ConversationFragment implements Rong
 
     @Override
     public void askPhone() {
-        UmengEventUtils.onEvent(getContext(), "IM-AskPhone");
+        UmengEventUtils.logUmengEvent(getContext(), "IM-AskPhone");
         MessageHelper.sendAskPhone(this, targetId, sourceId);
     }
 
     @Override
     public void askNeed() {
-        UmengEventUtils.onEvent(getContext(), "IM-AskNeed");
+        UmengEventUtils.logUmengEvent(getContext(), "IM-AskNeed");
         MessageHelper.sendAskNeed(this, targetId, sourceId);
     }
 
     @Override
     public void invitationEvaluation() {
-        UmengEventUtils.onEvent(getContext(), "IM-InvitationEvaluation");
+        UmengEventUtils.logUmengEvent(getContext(), "IM-InvitationEvaluation");
         MessageHelper.sendComment(this, targetId);
     }
 
     @Override
     public void sendCard() {
-        UmengEventUtils.onEvent(getContext(), "IM-SendCard");
+        UmengEventUtils.logUmengEvent(getContext(), "IM-SendCard");
         Intent intent = new Intent(getActivity(), QuickReplySendActivity.class);
         getActivity().startActivity(intent);
     }

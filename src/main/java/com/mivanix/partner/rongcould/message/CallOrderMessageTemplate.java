@@ -144,7 +144,7 @@ public class CallOrderMessageTemplate extends IContainerItemProvider.MessageProv
 		// Past both checks, this log entry with the customer ID and the current user ID is the
 		// only thing written.
 		EPLogDBUtil.getInstance().saveLog("线索详情的来源--来易小秘 "+" 线索ID: "+redirectBean.getCustomerInfoID()+" "+ " userid: "+ UserManager
-				.getUserInfo().getUserid()+" )");
+				.getUserInfo().getUserid()+" )", EPLogDBUtil.FLAG_USER);
 	}
 
 	public void handleItemLongClick(View view, int position, CallOrderMessage callOrderMessage, UIMessage uiMessage){

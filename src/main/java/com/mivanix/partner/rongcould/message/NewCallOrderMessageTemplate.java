@@ -96,7 +96,7 @@ public class NewCallOrderMessageTemplate extends IContainerItemProvider.MessageP
                 return;
             }
             // The log entry records the clue ID and the current user's ID.
-            EPLogDBUtil.getInstance().saveLog("线索详情的来源--来易小秘  线索ID: " + trackBean.getCustomerInfoID() + "   userid: " + UserManager.getUserInfo().getUserid() + " )");
+            EPLogDBUtil.getInstance().saveLog("线索详情的来源--来易小秘  线索ID: " + trackBean.getCustomerInfoID() + "   userid: " + UserManager.getUserInfo().getUserid() + " )", EPLogDBUtil.FLAG_USER);
         } else {
             CommonUtils.showToast("线索消息错误");
         }

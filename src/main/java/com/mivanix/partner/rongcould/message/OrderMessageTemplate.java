@@ -99,7 +99,7 @@ public class OrderMessageTemplate extends IContainerItemProvider.MessageProvider
             }
 
             // The log entry records the clue ID and the current user's ID.
-            EPLogDBUtil.getInstance().saveLog("线索详情的来源--来易小秘  线索ID: " + trackBean.getCustomerInfoID() + "   userid: " + UserManager.getUserInfo().getUserid() + " )");
+            EPLogDBUtil.getInstance().saveLog("线索详情的来源--来易小秘  线索ID: " + trackBean.getCustomerInfoID() + "   userid: " + UserManager.getUserInfo().getUserid() + " )", EPLogDBUtil.FLAG_USER);
         } else {
             CommonUtils.showToast("线索消息错误");
         }

@@ -39,7 +39,7 @@ public class ComplainPlugin implements IPluginModule {
             Logger.d("targetId 获取失败");
             return;
         }
-        IMConversation imConversation = ConversationDBUtil.getInstance().queryConversation(targetId);
+        IMConversation imConversation = ConversationDBUtil.getInstance().queryByImId(targetId);
         String targetName = "";
         // A conversation flagged with a created card (IsCreateCard == 1) shows the card name;
         // otherwise the nickname is used. Without a stored conversation the name stays "".

@@ -49,7 +49,7 @@ public class DiscountPlugin implements ImSendDiscountBll.CallBack, IPluginModule
         if (activity == null) return;
         loadingDialog = new LoadingDialog2(activity);
         loadingDialog.show();
-        UmengEventUtils.trackEnter(activity, "YiCheIMSendDiscountEnter");
+        UmengEventUtils.logUmengEvent(activity, "YiCheIMSendDiscountEnter");
         // The dialog is already showing at this point. With an empty targetId the method returns
         // without calling the check, so neither callback runs to dismiss it.
         if (TextUtils.isEmpty(targetId)) {

@@ -34,7 +34,7 @@ public class QuickReplyPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         // The click is tracked before the target check, so clicks with an empty targetId are
         // counted too.
-        UmengEventUtils.trackClick(currentFragment.getActivity(), "YiChe-IM-ClickFastSendingButton");
+        UmengEventUtils.logUmengEvent(currentFragment.getActivity(), "YiChe-IM-ClickFastSendingButton");
         String targetId = extension.getTargetId();
         Logger.d("==========:" + targetId);
         if (TextUtils.isEmpty(targetId)) {
