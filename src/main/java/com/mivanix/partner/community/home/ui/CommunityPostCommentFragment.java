@@ -20,7 +20,7 @@ import com.mivanix.partner.bean.eventCenter.UpdatePostDetailCommentCount;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
 import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.common.tools.widget.BusinessFun;
-import com.mivanix.partner.common.tools.widget.mentions.model.CallUser;
+import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -105,17 +105,17 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         commentAdapter = new CommunityPostCommentAdapter(getActivity());
         recyclerView.setAdapter(commentAdapter);
         commentAdapter.setNewData(mData);
-        commentAdapter.setOnItemHandleClickListener(new CommunityPostCommentAdapter.OnItemHandleClickListener() {
+        commentAdapter.setClickListener(new CommunityPostCommentAdapter.OnItemHandleClickListener() {
             @Override
             public void onItemClick(PostComment item) {
                 showCommentMenu(item);
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickCommentContentButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickCommentContentButton");
             }
 
             @Override
             public void onLikeClick(PostComment likeItem) {
                 presenter.doCommentLike(likeItem.getLikeType() + "", likeItem.getPostID(), likeItem.getComID());
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickFabulousButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickFabulousButton");
             }
 
             @Override
@@ -123,7 +123,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                 Intent intent = new Intent(getActivity(), CommunityReplyActivity.class);
                 intent.putExtra(COMMENT_ID_KEY, replyItem.getComID());
                 startActivity(intent);
-                UmengEventUtils.onEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickAllReplyDetailsButton");
+                UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Community_PostDetailedPostList_ClickAllReplyDetailsButton");
             }
         });
         commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -192,7 +192,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                 // visit.
                 if (text.trim().startsWith("@")) {
                     for (int i = mentionedUsers.size() - 1; i >= 0; i--) {
-                        if (text.trim().equals("@" + mentionedUsers.get(i).getNickname()))
+                        if (text.trim().equals("@" + mentionedUsers.get(i).getDisplayName()))
                             mentionedUsers.remove(i);
                     }
                 }
@@ -220,7 +220,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
     protected void initPresenter() {
         presenter = new PostCommentPresenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**
@@ -325,7 +325,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         // moment.
         final int position = mData.indexOf(comment);
         // Menu ids handled below: "3" deletes, "1" replies and "2" reports.
-        BusinessFun.showListDialog(getContext(), BusinessFun.buildMenuItems(comment.getDasAccount().getDasAccountID() + ""), new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(getContext(), BusinessFun.getCommentOptions(comment.getDasAccount().getDasAccountID() + ""), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position_, long id) {
                 IdNameBean menuItem = (IdNameBean) parent.getItemAtPosition(position_);
@@ -337,15 +337,15 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                     case "1":
                         String nickName = comment.getDasAccount().getName();
                         replyView.show(getFragmentManager(), "");
-                        replyView.setCommentId(comment.getComID());
+                        replyView.setTargetId(comment.getComID());
                         replyView.setHint(getString(R.string.hint_post_comment_reply, nickName));
                         replyPosition = position;
-                        UmengEventUtils.logEvent("YiChe-Community_PostDetailedPostList_ClickAllReplyButton");
+                        UmengEventUtils.logAppEvent("YiChe-Community_PostDetailedPostList_ClickAllReplyButton");
                         break;
                     case "2":
                         presenter.getInformTypeList();
                         reportPosition = position;
-                        UmengEventUtils.logEvent("YiChe-Community_PostReportDetailedMore_ClickReportButton");
+                        UmengEventUtils.logAppEvent("YiChe-Community_PostReportDetailedMore_ClickReportButton");
                         break;
                     default:
                         break;
@@ -364,7 +364,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         if (CommonUtils.isListEmpty(list)) {
             return;
         }
-        BusinessFun.showListDialog(getActivity(), list, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(getActivity(), list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position_, long id) {
                 // reportPosition was set when the report entry was picked; the reason chosen here
@@ -434,7 +434,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
             if (data != null && data.getExtras() != null) {
                 CallUser callUser = (CallUser) data.getSerializableExtra(EXTRA_CALL_USER_KEY);
                 mentionedUsers.add(callUser);
-                replyView.addMentionedUser(callUser);
+                replyView.addCallUser(callUser);
             }
             // The reply dialog was dismissed when the mention picker opened, so it is shown again
             // even if nothing was picked.
@@ -467,7 +467,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
     public String getMentionIds() {
         StringBuffer mentionIds = new StringBuffer();
         for (int i = 0; i < mentionedUsers.size(); i++) {
-            mentionIds.append(mentionedUsers.get(i).getUserId());
+            mentionIds.append(mentionedUsers.get(i).getElementId());
             mentionIds.append(",");
         }
 
