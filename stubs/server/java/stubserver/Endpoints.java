@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void registerAll(Router router, Store store) {
         CommunityEndpoints.register(router, store);
+        TalkEndpoints.register(router, store);
     }
 }
