@@ -6,7 +6,9 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
+        MineEndpoints.register(router, store);
         TalkEndpoints.register(router, store);
     }
 }

@@ -115,7 +115,7 @@ public class EcoinRecordListFragment extends BaseNetFragment implements PullToRe
         if (UserManager.getUserInfo() != null) {
             userid = UserManager.getUserInfo().getUserid();
         }
-        MineRequest.getEcoinRecordList(this, userid, lastId, statusType, AppConstants.PAGE_SIZE, new BllCallBack<List<EcoinRecordInfo>>() {
+        MineRequest.getEcoinRecords(this, userid, lastId, statusType, AppConstants.PAGE_SIZE, new BllCallBack<List<EcoinRecordInfo>>() {
             @Override
             public void onSuccess(BaseBean resp, List<EcoinRecordInfo> data) {
                 // Results that arrive after the page has finished are dropped, so nothing touches
@@ -144,7 +144,7 @@ public class EcoinRecordListFragment extends BaseNetFragment implements PullToRe
             ((PinnedSectionListView) refreshList.getRefreshableView()).smoothScrollToPosition(0);
         }
         if (!CommonUtils.isListEmpty(records)) {
-            adapter.appendData(buildListWithHeaders(records));
+            adapter.addAll(buildListWithHeaders(records));
             // Taken from the raw records, so the cursor is never a header row.
             lastId = records.get(records.size() - 1).getId();
             Logger.d("LastId:  " + lastId);
