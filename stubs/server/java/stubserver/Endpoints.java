@@ -9,6 +9,7 @@ final class Endpoints {
         WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
         MineEndpoints.register(router, store);
+        UsedCarEndpoints.register(router, store);
         TalkEndpoints.register(router, store);
     }
 }

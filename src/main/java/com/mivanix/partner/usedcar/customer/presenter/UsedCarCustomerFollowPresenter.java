@@ -13,7 +13,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.usedcar.customer.contract.UsedCarCustomerFollowContract;
 import com.mivanix.partner.usedcar.customer.remote.UsedCarCustomerFollowInteractorImpl;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerFollowInteractor;
-import com.mivanix.partner.usedcar.customer.widget.ScreenConditionLoader;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 
 import io.reactivex.disposables.Disposable;
 
@@ -45,7 +45,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void getCardFollowDetail(String cardFollowId) {
         view.onLoading();
         Disposable disposable = interactor.getCardFollowDetail(cardFollowId,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void editQuickCardFollowInfo(UsedCarEditQuickFollowParam editQuickFollowParam) {
         view.onLoading();
         Disposable disposable = interactor.editQuickCardFollowInfo(editQuickFollowParam,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UsedCarCustomerFollowPresenter extends BasePresenter2<UsedCarCustom
     public void editCustomerStatus(UsedCarEditCustomerStatusParam param) {
         view.onLoading();
         Disposable disposable = interactor.editCustomerStatus(param,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

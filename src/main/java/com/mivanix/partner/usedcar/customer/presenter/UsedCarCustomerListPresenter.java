@@ -13,9 +13,9 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.customer.contract.UsedCarCustomerListContract;
-import com.mivanix.partner.usedcar.customer.impl.UsedCarCustomerListInteractorImpl;
+import com.mivanix.partner.usedcar.customer.remote.UsedCarCustomerListRemoteInteractor;
 import com.mivanix.partner.usedcar.customer.interactor.UsedCarCustomerListInteractor;
-import com.mivanix.partner.usedcar.customer.widget.ScreenConditionLoader;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 
 import io.reactivex.disposables.Disposable;
 
@@ -34,7 +34,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
 
     public UsedCarCustomerListPresenter(Context context) {
         super(context);
-        interactor = new UsedCarCustomerListInteractorImpl();
+        interactor = new UsedCarCustomerListRemoteInteractor();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
     private void loadDasAccountList() {
         view.onLoading();
         Disposable disposable = interactor.getDasAccountList(this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
             view.onLoading();
         }
         Disposable disposable = interactor.getCustomerList(keyword, assignAccount, potentialLevel, returnVisit, pageIndex, pageSize, isCity, dataRangle,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UsedCarCustomerListPresenter extends BasePresenter2<UsedCarCustomer
     public void getRefreshCardInfo(String cardInfoId, String dasAccountID, String ensurePrice, String newDasAccountID, String yearCheck, String gearCheck, String carFromID, String carStartTime) {
         view.onLoading();
         Disposable disposable = interactor.getRefreshCardInfo(cardInfoId, dasAccountID, ensurePrice, newDasAccountID, yearCheck, gearCheck, carFromID, carStartTime,this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
