@@ -1,10 +1,9 @@
-// Stand-in backend: the talk tab's endpoints (conversation list, IM login, notices and push
+// Stand-in backend: the talk tab's endpoints (conversation list, notices and push
 // messages, feed comment messages, quick replies and reply groups, activity/discount cards,
 // complaints, the chat's customer panel and phone), answered from the store. Collections:
 // conversations (IMConversation fields; "ModifyTime"/"CreateTime" are stamped when absent),
-// imAccounts (DasAccountID, IMUserId, imtoken: made on first IM login), noticeTypes (MsgTypeLogic,
-// MsgTypeNameLogic, MsgTypeIcon, MsgRecipientIMID), pushMessages (PushMessageBean fields plus
-// "msgtypelogic"), feedMessages (MyFeedMessage fields; productId "19" feeds, "9" short videos),
+// noticeTypes (MsgTypeLogic, MsgTypeNameLogic, MsgTypeIcon, MsgRecipientIMID), pushMessages
+// (PushMessageBean fields plus "msgtypelogic"), feedMessages (MyFeedMessage fields; productId "19" feeds, "9" short videos),
 // quickReplyGroups (GroupId, GroupName), quickReplies (ID, Message, GroupId), activities
 // (ActivityDiscount fields), festivalAds, complaintReasons (ComplaintReasonID, Reason), complaints
 // (what the app submitted), customerInfos (BigDataBean fields plus "Phone").
@@ -30,9 +29,6 @@ final class TalkEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- IM account (start: MainActivity asks for the IM token) ----
-        router.on(ApiUrls.imLoginUrl, r -> ok(imAccount(store, r.need("DasAccountID"))));
-
         // ---- conversation list (job 23) ----
         router.on(ApiUrls.imClueMultiUrl, r -> {
             String since = r.text("TimeStamp") == null ? "" : r.text("TimeStamp");
@@ -255,23 +251,6 @@ final class TalkEndpoints {
             if (store.find(collection, x -> id.equals(x.getString(key))) == null) {
                 return id;
             }
-        }
-    }
-
-    /** The account's IM identity, made on its first IM login. */
-    static JSONObject imAccount(Store store, String accountId) {
-        synchronized (store) {
-            JSONObject account = store.find("imAccounts", a -> accountId.equals(a.getString("DasAccountID")));
-            if (account == null) {
-                account = new JSONObject();
-                account.put("DasAccountID", accountId);
-                store.add("imAccounts", account);
-                int imUserId = 20000000 + account.getIntValue("id");
-                account.put("IMUserId", imUserId);
-                account.put("imtargetid", String.valueOf(imUserId));
-                account.put("imtoken", imUserId + "@" + Long.toHexString(Double.doubleToLongBits(Math.random())));
-            }
-            return account;
         }
     }
 
