@@ -12,5 +12,6 @@ final class Endpoints {
         CommunityEndpoints.register(router, store);
         MineEndpoints.register(router, store);
         UsedCarEndpoints.register(router, store);
+        TalkEndpoints.register(router, store);
     }
 }
