@@ -295,7 +295,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                     // popup.
                     if (scanItems == null) {
                         scanItems = convertToScanItems(treasureChestAllData.getScanList());
-                        scanPopup = new MoreMenuPopup(getActivity()).setMenuItems(scanItems);
+                        scanPopup = new MoreMenuPopup(getActivity()).setItems(scanItems);
                     }
                     scanPopup.show(imgHeadRight);
 

@@ -266,7 +266,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                         scanListPopup = new MoreMenuPopup(getActivity())
                                 .setItems(scanItems);
                     }
-                    scanListPopup.showPopup(imgHeadRight);
+                    scanListPopup.show(imgHeadRight);
                 } else if (getScanType() == 0) {
                     UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(treasureChestAllData.getScanList().get(0).getType()));
                     JumpPageUtils.nativeJump(getActivity(), treasureChestAllData.getScanList().get(0).getUrl());

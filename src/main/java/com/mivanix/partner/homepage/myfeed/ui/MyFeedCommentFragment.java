@@ -97,8 +97,8 @@ public class MyFeedCommentFragment extends BaseUIFragment implements MyFeedComme
 
                 UmengEventUtils.logEvent(getActivity(), "YiCheDynamicDetailsClickConformButton");
                 replyTarget = comment;
-                inputView.setHintText("回复 " + comment.getNickname() + ":");
-                inputView.setCommentId(comment.getCommentid());
+                inputView.setHint("回复 " + comment.getNickname() + ":");
+                inputView.setTargetId(comment.getCommentid());
                 inputView.show(getFragmentManager(), "");
             }
         });
@@ -200,7 +200,7 @@ public class MyFeedCommentFragment extends BaseUIFragment implements MyFeedComme
     @Override
     public void onSubmitReplySuccess(String tip, String replayContent, MyFeedComment comment, FeedCommentReplySubmitRet ret) {
 
-        inputView.clearInput();
+        inputView.resetInput();
 
         CommonUtils.showToast(tip);
 

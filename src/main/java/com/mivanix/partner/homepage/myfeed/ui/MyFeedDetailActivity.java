@@ -227,7 +227,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
                     UmengEventUtils.logEvent(MyFeedDetailActivity.this, "YiCheDynamicDetailsClickConformButton");
                     mCommentInputView.setHint("快来发表你的评论吧~");
                     mCommentInputView.show(getSupportFragmentManager(), "");
-                    mCommentInputView.setFeedId(feedId);
+                    mCommentInputView.setTargetId(feedId);
                 }
             });
 
@@ -342,7 +342,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
 
     @Override
     public void onSubmitCommentSuccess(String msg, String commentText, FeedCommentReplySubmitRet feedCommentReplySubmitRet) {
-        mCommentInputView.clearInput();
+        mCommentInputView.resetInput();
         CommonUtils.showToast(msg);
 
         // With a null result, the input is cleared and the toast shown, but no comment is added

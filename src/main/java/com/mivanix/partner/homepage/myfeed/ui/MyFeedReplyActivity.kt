@@ -183,7 +183,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
                     override fun onReplyClick(comment: MyFeedComment) {
                         trackReplyButtonClick()
                         replyView.setHint("回复${bean.nickname}:")
-                        replyView.setReplyCommentId(bean.commentid)
+                        replyView.setTargetId(bean.commentid)
                         replyView.show(supportFragmentManager, "reply_comment")
                     }
 
@@ -273,7 +273,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         // path and its success handler read it.
         selectedReply = bean
         replyView.setHint("回复" + bean.nickname + ":")
-        replyView.setReplyCommentId(bean.commentid.toString())
+        replyView.setTargetId(bean.commentid.toString())
         replyView.show(supportFragmentManager, "reply_reply")
     }
 
@@ -310,7 +310,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
     }
 
     override fun onSubmitReplySuccess(commenttext: String?, submitRet: FeedCommentReplySubmitRet) {
-        replyView.clearInput()
+        replyView.resetInput()
         findViewById<RecyclerView>(R.id.ry_reply_list).scrollToPosition(0)
         var replytousrname = ""
         var isreplyroreply = 0
