@@ -26,7 +26,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
 
     /**
      * Created once in the constructor. Every call returns a Disposable that is added to
-     * mDisposables.
+     * disposables.
      */
     private HomePageInteractor homePageInteractor;
 
@@ -47,9 +47,9 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
     @Override
     public void getHomePageData() {
         // The home page data request is sent with null parameters.
-        Map<String, String> params = null;
+        HashMap<String, String> params = null;
         Disposable loadDataDispose = homePageInteractor.getHomePageData(params, this);
-        mDisposables.add(loadDataDispose);
+        disposables.add(loadDataDispose);
     }
 
     /**
@@ -62,7 +62,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
         Map<String, String> param2 = new HashMap<String, String>();
         param2.put("FileName", "TreasureChest");
         Disposable dis = homePageInteractor.getTreasureChestList(this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
 
@@ -77,20 +77,20 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
             return;
         }
 
-        ((HomePageDataContract.View) mView).onLoading();
+        ((HomePageDataContract.View) view).onLoading();
         Disposable dis = homePageInteractor.setTreasureChestList(
                 treasureChestList,
                 moreTreasureChestList,
                 this);
 
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
 
     @Override
     public void getHomePageDataSuccess(HomePageData data) {
 
-        ((HomePageDataContract.View) mView).getGetHomePageDataSuccess(data);
+        ((HomePageDataContract.View) view).getGetHomePageDataSuccess(data);
     }
 
 
@@ -99,7 +99,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
      */
     @Override
     public void onGetTreasureChestList(MarketTreasureChestAllData allData) {
-        ((HomePageDataContract.View) mView).onGetHPTreasureChestListSuccess(allData);
+        ((HomePageDataContract.View) view).onGetHPTreasureChestListSuccess(allData);
     }
 
 
@@ -108,8 +108,8 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
      */
     @Override
     public void onSetTreasureChestListSuccess(BaseBean<Boolean> baseBean) {
-        ((HomePageDataContract.View) mView).hideLoading();
-        ((HomePageDataContract.View) mView).onSetTreasureChestListSuccess(baseBean.getDescription());
+        ((HomePageDataContract.View) view).hideLoading();
+        ((HomePageDataContract.View) view).onSetTreasureChestListSuccess(baseBean.getDescription());
     }
 
     /**

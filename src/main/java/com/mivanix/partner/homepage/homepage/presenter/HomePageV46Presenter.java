@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * A single presenter that serves every home page section. Each request's Disposable goes into
- * mDisposables, and each success callback forwards its result to the view.
+ * disposables, and each success callback forwards its result to the view.
  */
 public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.View>
         implements HomePageInteractor.GetArouseInfoCallBack,
@@ -95,7 +95,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
                     bannerList = new ArrayList<BannerBean>();
                     bannerList.add(new BannerBean());
                 }
-                ((HomePageContractV46.View) mView).loadBannerListSuccess(bannerList);
+                ((HomePageContractV46.View) view).loadBannerListSuccess(bannerList);
             }
             @Override
             public void onGetHotList(BaseBean<List<HotRecommend>> hotListResult) {
@@ -107,11 +107,11 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
                 HomePageV46Presenter.super.onError(type, msg);
                 List<BannerBean> bannerList = new ArrayList<>();
                 bannerList.add(new BannerBean());
-                ((HomePageContractV46.View) mView).loadBannerListSuccess(bannerList);
+                ((HomePageContractV46.View) view).loadBannerListSuccess(bannerList);
             }
         });
 
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     /**
@@ -120,7 +120,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     @Override
     public void getTreasureChestList() {
         Disposable dis = homePageInteractor.getTreasureChestList(this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     /**
@@ -130,7 +130,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     public void getArouseInfo() {
         Disposable dis = homePageInteractor.getArouseInfo(this);
 
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
 
@@ -139,7 +139,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetTreasureChestList(MarketTreasureChestAllData allData) {
-        ((HomePageContractV46.View) mView).loadTreasureChestListSuccess(allData);
+        ((HomePageContractV46.View) view).loadTreasureChestListSuccess(allData);
     }
 
     /**
@@ -147,7 +147,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void loadArouseInfo(ArouseInfoBean result) {
-        ((HomePageContractV46.View) mView).loadArouseInfoSuccess(result);
+        ((HomePageContractV46.View) view).loadArouseInfoSuccess(result);
     }
 
     /**
@@ -156,17 +156,17 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     @Override
     public void getIntelligenceInfo() {
         Disposable dispose = homePageInteractor.getIntelligenceInfo(this);
-        mDisposables.add(dispose);
+        disposables.add(dispose);
     }
 
 
     // 获取易车志期刊数据
     @Override
     public void getJournalNew() {
-        Map<String, String> param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         // The latest-issue request is sent with an empty parameter map.
         Disposable dispose = mYiCheJournalInteractor.GetLastMagazine(this, param);
-        mDisposables.add(dispose);
+        disposables.add(dispose);
     }
 
 
@@ -176,7 +176,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     @Override
     public void onGetIntelligenceInfoSuccess(List<MarketSpy> result) {
 
-        ((HomePageContractV46.View) mView).onGetIntelligenceInfoSuccess(result);
+        ((HomePageContractV46.View) view).onGetIntelligenceInfoSuccess(result);
     }
 
 
@@ -185,13 +185,13 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
         // The partner list is requested with null parameters. Each entry then fetches its own
         // data.
         Disposable dis = partnerDataInteractor.getPartnerList(null, this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
 
     @Override
     public void getPartnerListSuccess(List<PartnerData> result) {
-        ((HomePageContractV46.View) mView).getPartnerDataListSuccess(assignIconColors(result));
+        ((HomePageContractV46.View) view).getPartnerDataListSuccess(assignIconColors(result));
 
         // Starts one extra request per partner after the colored list is shown, and each reply
         // updates its item through getPartnerDataSuccess. This loop does not guard against a null
@@ -206,13 +206,13 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     @Override
     public void getPartnerData(PartnerData partnerData) {
         Disposable dis = partnerDataInteractor.getPartnerData(partnerData, this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
 
     @Override
     public void getPartnerDataSuccess(PartnerData partnerData) {
-        ((HomePageContractV46.View) mView).getPartnerDataSuccess(partnerData);
+        ((HomePageContractV46.View) view).getPartnerDataSuccess(partnerData);
     }
 
     /**
@@ -238,7 +238,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void loadJournalSuccess(YiCheJournalBean bean) {
-        ((HomePageContractV46.View) mView).loadJournalNewSuccess(bean);
+        ((HomePageContractV46.View) view).loadJournalNewSuccess(bean);
     }
 
     /**
@@ -248,7 +248,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     public void getUsedCarEntries() {
         Disposable dis = homePageInteractor.getUsedCarEntries(this);
 
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     /**
@@ -256,7 +256,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetUsedCarEntriesSuccess(List<UsedCarEntry> result) {
-        ((HomePageContractV46.View) mView).onGetUsedCarEntriesSuccess(result);
+        ((HomePageContractV46.View) view).onGetUsedCarEntriesSuccess(result);
     }
 
     /**
@@ -266,7 +266,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     public void getUsedCarSourceList() {
         Disposable dis = homePageInteractor.getUsedCarSourceList(this);
 
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     /**
@@ -274,19 +274,19 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetUsedCarSourceListSuccess(List<UsedCarSource> result) {
-        ((HomePageContractV46.View) mView).onGetUsedCarSourceListSuccess(result);
+        ((HomePageContractV46.View) view).onGetUsedCarSourceListSuccess(result);
     }
 
 
     @Override
     public void getContentMarketingMenuList() {
         Disposable dis = homePageInteractor.getContentMarketingMenuList(this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     @Override
     public void onGetContentMarketingMenuListSuccess(List<ContentMarketingMenu> result) {
-        ((HomePageContractV46.View) mView).onGetContentMarketingMenuList(result);
+        ((HomePageContractV46.View) view).onGetContentMarketingMenuList(result);
     }
 
 

@@ -18,7 +18,7 @@ public class ShopAccountDataPresenter extends BasePresenter2<ShopAccountDataCont
         ShopAccountDataContract.Presenter {
 
     /**
-     * Created once in the constructor. Each request's Disposable is added to mDisposables.
+     * Created once in the constructor. Each request's Disposable is added to disposables.
      */
     private ShopDataInteractor shopDataInteractor;
 
@@ -34,14 +34,14 @@ public class ShopAccountDataPresenter extends BasePresenter2<ShopAccountDataCont
 
     @Override
     public void getShopAccountData(String startDate, String endDate) {
-        ((ShopAccountDataContract.View) mView).onLoading();
+        ((ShopAccountDataContract.View) view).onLoading();
         // The dates are sent exactly as given under the keys "startdate" and "enddate". Nothing
         // here checks them for null or format.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("startdate", startDate);
         params.put("enddate", endDate);
         Disposable dispose = shopDataInteractor.getShopAccountData(params, this);
-        mDisposables.add(dispose);
+        disposables.add(dispose);
     }
 
     /**
@@ -49,8 +49,8 @@ public class ShopAccountDataPresenter extends BasePresenter2<ShopAccountDataCont
      */
     @Override
     public void getShopAccountDataSuccess(ShopAccountData data) {
-        ((ShopAccountDataContract.View) mView).hideLoading();
-        ((ShopAccountDataContract.View) mView).getShopAccountDataSuccess(data);
+        ((ShopAccountDataContract.View) view).hideLoading();
+        ((ShopAccountDataContract.View) view).getShopAccountDataSuccess(data);
     }
 
 }

@@ -18,7 +18,7 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
         ShopLeadsDataContract.Presenter {
 
     /**
-     * Created once in the constructor. Each request's Disposable is added to mDisposables.
+     * Created once in the constructor. Each request's Disposable is added to disposables.
      */
     private ShopDataInteractor shopDataInteractor;
 
@@ -34,7 +34,7 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
 
     @Override
     public void getShopLeadsData(String startDate, String endDate, String shopId) {
-        ((ShopLeadsDataContract.View) mView).onLoading();
+        ((ShopLeadsDataContract.View) view).onLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("startdate", startDate);
         params.put("enddate", endDate);
@@ -42,7 +42,7 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
         // without checks.
         params.put("brandId", shopId);
         Disposable dispose = shopDataInteractor.getShopLeadsData(params, this);
-        mDisposables.add(dispose);
+        disposables.add(dispose);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
      */
     @Override
     public void getShopLeadsDataSuccess(ShopLeadsData data) {
-        ((ShopLeadsDataContract.View) mView).hideLoading();
-        ((ShopLeadsDataContract.View) mView).getShopLeadsDataSuccess(data);
+        ((ShopLeadsDataContract.View) view).hideLoading();
+        ((ShopLeadsDataContract.View) view).getShopLeadsDataSuccess(data);
     }
 
 }

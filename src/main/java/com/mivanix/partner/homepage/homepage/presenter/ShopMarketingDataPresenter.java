@@ -18,7 +18,7 @@ public class ShopMarketingDataPresenter extends BasePresenter2<ShopMarketingData
         ShopMarketingDataContract.Presenter {
 
     /**
-     * Created once in the constructor. Each request's Disposable is added to mDisposables.
+     * Created once in the constructor. Each request's Disposable is added to disposables.
      */
     private ShopDataInteractor shopDataInteractor;
 
@@ -34,14 +34,14 @@ public class ShopMarketingDataPresenter extends BasePresenter2<ShopMarketingData
 
     @Override
     public void getShopMarketingData(String startDate, String endDate, String shopId) {
-        ((ShopMarketingDataContract.View) mView).onLoading();
+        ((ShopMarketingDataContract.View) view).onLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("startdate", startDate);
         params.put("enddate", endDate);
         // As with leads data, shopId is sent under "brandId" and both dates are sent unvalidated.
         params.put("brandId", shopId);
         Disposable dispose = shopDataInteractor.getShopMarketingData(params, this);
-        mDisposables.add(dispose);
+        disposables.add(dispose);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ShopMarketingDataPresenter extends BasePresenter2<ShopMarketingData
      */
     @Override
     public void getShopMarketingDataSuccess(ShopMarketingData data) {
-        ((ShopMarketingDataContract.View) mView).hideLoading();
-        ((ShopMarketingDataContract.View) mView).getShopMarketingDataSuccess(data);
+        ((ShopMarketingDataContract.View) view).hideLoading();
+        ((ShopMarketingDataContract.View) view).getShopMarketingDataSuccess(data);
     }
 
 }

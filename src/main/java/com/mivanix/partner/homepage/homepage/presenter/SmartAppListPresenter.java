@@ -18,7 +18,7 @@ public class SmartAppListPresenter extends BasePresenter2<SmartAppListContract.V
         SmartAppListContract.Presenter {
 
     /**
-     * Created once in the constructor. The list request's Disposable is added to mDisposables.
+     * Created once in the constructor. The list request's Disposable is added to disposables.
      */
     private SmartAppListInteractor smartAppListInteractor;
 
@@ -38,10 +38,10 @@ public class SmartAppListPresenter extends BasePresenter2<SmartAppListContract.V
      */
     @Override
     public void getSmartAppList() {
-        ((SmartAppListContract.View) mView).onLoading();
+        ((SmartAppListContract.View) view).onLoading();
         // Loading is shown before the request starts and is hidden only in the success callback.
         Disposable dis = smartAppListInteractor.getSmartAppList(this);
-        mDisposables.add(dis);
+        disposables.add(dis);
     }
 
     /**
@@ -49,8 +49,8 @@ public class SmartAppListPresenter extends BasePresenter2<SmartAppListContract.V
      */
     @Override
     public void onGetSmartAppListSuccess(List<MarketTreasureChest> smartAppList) {
-        ((SmartAppListContract.View) mView).hideLoading();
-        ((SmartAppListContract.View) mView).onGetSmartAppListSuccess(smartAppList);
+        ((SmartAppListContract.View) view).hideLoading();
+        ((SmartAppListContract.View) view).onGetSmartAppListSuccess(smartAppList);
     }
 
 }

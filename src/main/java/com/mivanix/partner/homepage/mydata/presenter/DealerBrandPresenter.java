@@ -47,6 +47,6 @@ public class DealerBrandPresenter extends BasePresenter2<DealerBrandContract.Vie
         });
         // The subscription is registered so the base presenter can dispose it. After disposal the
         // callbacks no longer reach a view that may be gone.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -46,7 +46,7 @@ public class MineSalesDataPresenter extends BasePresenter2<MineSalesDataContract
             }
         });
         // The subscription is tracked so it can be disposed together with the presenter.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class MineSalesDataPresenter extends BasePresenter2<MineSalesDataContract
                 MineSalesDataPresenter.super.onError(errorCode, errorDesc);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

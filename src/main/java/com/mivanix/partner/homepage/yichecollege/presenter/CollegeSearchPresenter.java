@@ -35,7 +35,7 @@ public class CollegeSearchPresenter extends BasePresenter2<CollegeSearchContract
                 // A null list leaves the view untouched, so it keeps whatever it showed before.
                 if(result==null)
                     return;
-                mView.OnGetSelectListSuccess(result,msg);
+                view.OnGetSelectListSuccess(result,msg);
             }
         });
     }
@@ -45,24 +45,24 @@ public class CollegeSearchPresenter extends BasePresenter2<CollegeSearchContract
         // Only callers passing true get the loading indicator; hideLoading is still called on both
         // outcomes either way.
         if (isLoading)
-            mView.onLoading();
+            view.onLoading();
 
         Disposable disposable = interactor.getLessonSelectList(keyWord, keyWordsType, new CollegeSearchInteractor.GetLessonSelectListCallBack() {
 
             @Override
             public void onGetLessonSelectListSuccess(String keyword, List<CollegeCorse> courseList, String total) {
-                mView.hideLoading();
-                mView.onGetLessonSelectListSuccess(keyword, courseList, total);
+                view.hideLoading();
+                view.onGetLessonSelectListSuccess(keyword, courseList, total);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                mView.hideLoading();
-                mView.onGetLessonSelectListFail();
+                view.hideLoading();
+                view.onGetLessonSelectListFail();
             }
         });
         // Registering the subscription lets the base presenter dispose it with the rest, so
-        // callbacks stop reaching mView after it is cleared.
-        mCompositeDisposable.add(disposable);
+        // callbacks stop reaching view after it is cleared.
+        disposables.add(disposable);
     }
 }

@@ -27,17 +27,17 @@ public class YiCheJournalCategoryPresenter extends BasePresenter2<YiCheJournalCa
 
     @Override
     public void loadCatrgoryList() {
-        mView.onLoading();
+        view.onLoading();
         // The category request sends no parameters, only an empty map.
-        Map<String, String> paramMap = new HashMap();
+        HashMap<String, String> paramMap = new HashMap();
         Disposable disposable = interactor.GetMagazineCategory(this, paramMap);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void loadJournalCategorySuccess(List<YiCheJournalBean> yiCheJournalBeans) {
         // Loading is hidden only on success here; no failure path is handled in this class.
-        mView.hideLoading();
-        mView.loadCatrgoryList(yiCheJournalBeans);
+        view.hideLoading();
+        view.loadCatrgoryList(yiCheJournalBeans);
     }
 }

@@ -26,21 +26,21 @@ public class YiCheJournalPresenter extends BasePresenter2<YiCheJournalContract.V
 
     @Override
     public void loadJournalList() {
-        mView.onLoading();
-        Map<String, String> paramMap = new HashMap();
+        view.onLoading();
+        HashMap<String, String> paramMap = new HashMap();
         // Category and index come from the view on every call, so the view must update getLastID
         // between pages.
-        paramMap.put("CategoryId", mView.getCategoryID());
-        paramMap.put("Index", mView.getLastID());
+        paramMap.put("CategoryId", view.getCategoryID());
+        paramMap.put("Index", view.getLastID());
         // Page size is sent as a string, since the parameter map holds only strings.
         paramMap.put("PageSize", AppConstants.PAGE_SIZE + "");
         Disposable disposable = journalInteractor.GetMagazineList(this, paramMap);
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void loadJournalListSuccess(List<YiCheJournalContentBean> yiCheJournalContentBeans) {
-        mView.hideLoading();
-        mView.loadJournalList(yiCheJournalContentBeans);
+        view.hideLoading();
+        view.loadJournalList(yiCheJournalContentBeans);
     }
 }
