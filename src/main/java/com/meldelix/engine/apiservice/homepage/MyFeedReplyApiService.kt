@@ -21,17 +21,17 @@ interface MyFeedReplyApiService {
      * 获取评论列表
      */
     @POST
-    fun getCommentList(@Url url: String, @Body body: RequestBody): g<BaseNewNetBean<MyFeedComment>>
+    fun getCommentList(@Url url: String, @Body body: RequestBody): Observable<BaseNewNetBean<MyFeedComment>>
 
     /**
      * 删除评论
      */
     @POST
-    fun deleteComment(@Url url: String, @Body body: RequestBody): g<BaseNewNetBean<Any>>
+    fun deleteComment(@Url url: String, @Body body: RequestBody): Observable<BaseNewNetBean<Any>>
 
     /**
      * 获取评论回复列表
      */
     @POST
-    fun getFeedReplyList(@Url url: String, @Body body: RequestBody): g<BaseNewNetBean<MyFeedReplyBean>>
+    fun getFeedReplyList(@Url url: String, @Body body: RequestBody): Observable<BaseNewNetBean<MyFeedReplyBean>>
 }

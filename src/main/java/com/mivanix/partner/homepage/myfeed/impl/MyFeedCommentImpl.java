@@ -46,7 +46,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         Observable<BaseNewNetBean<MyFeedCommentListBean>> getFeedObservable = listApi.
                 getCommentList(commentListRequest.getUrl(), commentListRequest.getRequestBody());
 
-        return netClient.subscribe(getFeedObservable, new CallbackObserver<BaseNewNetBean<MyFeedCommentListBean>>(callBack) {
+        return netClient.subscribeNewNet(getFeedObservable, new CallbackObserver<BaseNewNetBean<MyFeedCommentListBean>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<MyFeedCommentListBean> mResultData) {
                 handleResult(mResultData);
@@ -81,7 +81,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> commentSubmitObservable = listApi.
                 submitComment(commentSubmitRequest.getUrl(), commentSubmitRequest.getRequestBody());
 
-        return netClient.subscribe(commentSubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {
+        return netClient.subscribeNewNet(commentSubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<FeedCommentReplySubmitRet> mResultData) {
                 handleResult(mResultData);
@@ -114,7 +114,7 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
         Observable<BaseNewNetBean<FeedCommentReplySubmitRet>> replySubmitObservable = listApi.
                 submitComment(replySubmitRequest.getUrl(), replySubmitRequest.getRequestBody());
 
-        return netClient.subscribe(replySubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {
+        return netClient.subscribeNewNet(replySubmitObservable, new CallbackObserver<BaseNewNetBean<FeedCommentReplySubmitRet>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<FeedCommentReplySubmitRet> mResultData) {
                 handleResult(mResultData);

@@ -38,7 +38,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
         Observable<BaseNewNetBean<List<MyFeedTemplateCategory>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
-        return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateCategory>>>(callBack) {
+        return netClient.subscribeNewNet(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateCategory>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<MyFeedTemplateCategory>> mResultData) {
                 handleResult(mResultData);
@@ -69,7 +69,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
         Observable<BaseNewNetBean<String>> Observable = templateApi.
                 submitTemplate(submitRequest.getUrl(), submitRequest.getRequestBody());
 
-        return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
+        return netClient.subscribeNewNet(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<String> mResultData) {
                 handleResult(mResultData);
@@ -91,7 +91,7 @@ public class MyFeedCommentTemplateImpl implements MyFeedCommentTemplateInteracto
 
         Observable<BaseNewNetBean<String>> Observable = templateApi.deleteTemplate(deleteRequest.getUrl(), deleteRequest.getRequestBody());
 
-        return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
+        return netClient.subscribeNewNet(Observable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<String> mResultData) {
                 handleResult(mResultData);

@@ -36,7 +36,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
         Observable<BaseNewNetBean<MyFeedBean>> feedDetailObservable = listApi.
                 getFeedDetail(feedDetailRequest.getUrl(), feedDetailRequest.getRequestBody());
 
-        return netClient.subscribe(feedDetailObservable, new CallbackObserver<BaseNewNetBean<MyFeedBean>>(callBack) {
+        return netClient.subscribeNewNet(feedDetailObservable, new CallbackObserver<BaseNewNetBean<MyFeedBean>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<MyFeedBean> mResultData) {
                 handleResult(mResultData);
@@ -59,7 +59,7 @@ public class MyFeedDetailImpl implements MyFeedDetailInteractor {
 
         Observable<BaseNewNetBean<String>> deleteObservable = listApi.deleteFeedData(deleteFeedRequest.getUrl(), deleteFeedRequest.getRequestBody());
 
-        return netClient.subscribe(deleteObservable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
+        return netClient.subscribeNewNet(deleteObservable, new CallbackObserver<BaseNewNetBean<String>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<String> mResultData) {
                 handleResult(mResultData);

@@ -40,7 +40,7 @@ public class MyFeedListImpl implements MyFeedListInteractor {
         Observable<BaseNewNetBean<List<MyFeedBean>>> mineObservable = listApi.
                 getFeedList(feedListRequest.getUrl(), feedListRequest.getRequestBody());
 
-        return netClient.subscribe(mineObservable, new CallbackObserver<BaseNewNetBean<List<MyFeedBean>>>(callBack) {
+        return netClient.subscribeNewNet(mineObservable, new CallbackObserver<BaseNewNetBean<List<MyFeedBean>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<MyFeedBean>> mResultData) {
                 handleResult(mResultData);

@@ -4,11 +4,11 @@ import com.meldelix.engine.apiservice.homepage.MyFeedReplyApiService
 import com.mivanix.partner.bean.homepage.MyFeedComment
 import com.mivanix.partner.bean.homepage.MyFeedReplyBean
 import com.mivanix.partner.common.config.ApiUrls
-import com.mivanix.partner.common.base.mvp.request.ApiRequest
+import com.mivanix.partner.common.base.mvp.http.ApiRequest
 import com.mivanix.partner.common.base.mvp.bean.BaseNewNetBean
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack
 import com.mivanix.partner.common.http.newnet.base.net.CachedNetBase
-import com.mivanix.partner.common.http.newnet.base.net.RequestManager
+import com.mivanix.partner.common.http.newnet.base.net.HttpClient
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver
 import com.mivanix.partner.common.utils.ToastUtils
 import com.mivanix.partner.homepage.myfeed.interactor.MyFeedReplyInteractor
@@ -23,10 +23,10 @@ class MyFeedReplyInteractorImpl : CachedNetBase(), MyFeedReplyInteractor {
 
 
     private val apiService: MyFeedReplyApiService
-    private val requestManager: RequestManager = RequestManager.getNewNetInstance()
+    private val requestManager: HttpClient = HttpClient.getNewNetInstance()
 
     init {
-        apiService = requestManager.createApi(MyFeedReplyApiService::class.java) as MyFeedReplyApiService
+        apiService = requestManager.create(MyFeedReplyApiService::class.java)
     }
 
 
@@ -107,12 +107,12 @@ class MyFeedReplyInteractorImpl : CachedNetBase(), MyFeedReplyInteractor {
         val encryptedData = ApiRequest(ApiUrls.feedCommentReplyListUrl,params)
         // callBack is passed twice because it also implements OnErrorCallBack and receives errors
         // from the observer.
-        return mRequestManager.subscribe(apiService.getFeedReplyList(encryptedData.url,encryptedData.requestBody), ReplyListObserver(callBack, callBack))
+        return requestManager.subscribeNewNet(apiService.getFeedReplyList(encryptedData.url,encryptedData.requestBody), ReplyListObserver(callBack, callBack))
     }
 
     override fun getCommentList(params: HashMap<String, String>, callBack: MyFeedReplyInteractor.CallBack): Disposable {
         val encryptedData = ApiRequest(ApiUrls.feedCommentListUrl,params)
-        return mRequestManager.subscribe(apiService.getCommentList(encryptedData.url,encryptedData.requestBody), CommentListObserver(callBack, callBack))
+        return requestManager.subscribeNewNet(apiService.getCommentList(encryptedData.url,encryptedData.requestBody), CommentListObserver(callBack, callBack))
     }
 
     /**
@@ -120,13 +120,13 @@ class MyFeedReplyInteractorImpl : CachedNetBase(), MyFeedReplyInteractor {
      */
     override fun delectComment(params: HashMap<String, String>, sourceType: Int, callBack: MyFeedReplyInteractor.CallBack): Disposable {
         val encryptedData = ApiRequest(ApiUrls.feedCommentDeleteUrl,params)
-        return mRequestManager.subscribe(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteCommentObserver(callBack, callBack))
+        return requestManager.subscribeNewNet(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteCommentObserver(callBack, callBack))
     }
 
     override fun delectReply(params: HashMap<String, String>, sourceType: Int, position: Int, callBack: MyFeedReplyInteractor.CallBack): Disposable {
         // Replies are deleted through the same endpoint and service method as comments; only the
         // observer differs, carrying the row position.
         val encryptedData = ApiRequest(ApiUrls.feedCommentDeleteUrl,params)
-        return mRequestManager.subscribe(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteReplyObserver(callBack, position, callBack))
+        return requestManager.subscribeNewNet(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteReplyObserver(callBack, position, callBack))
     }
 }

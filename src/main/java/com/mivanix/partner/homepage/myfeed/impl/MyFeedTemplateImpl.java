@@ -44,7 +44,7 @@ public class MyFeedTemplateImpl {
         Observable<BaseNewNetBean<List<MyFeedTemplateLIstBean>>> Observable = templateApi.
                 getTemplateList(request.getUrl(), request.getRequestBody());
 
-        return netClient.subscribe(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateLIstBean>>>(callBack) {
+        return netClient.subscribeNewNet(Observable, new CallbackObserver<BaseNewNetBean<List<MyFeedTemplateLIstBean>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<MyFeedTemplateLIstBean>> mResultData) {
                 handleResult(mResultData);
@@ -64,7 +64,7 @@ public class MyFeedTemplateImpl {
         Observable<BaseNewNetBean<List<FeedTemplateListLabelBean>>> labelListObservable = templateApi.
                 getLabelList(request.getUrl(), request.getRequestBody());
 
-        return netClient.subscribe(labelListObservable, new CallbackObserver<BaseNewNetBean<List<FeedTemplateListLabelBean>>>(callBack) {
+        return netClient.subscribeNewNet(labelListObservable, new CallbackObserver<BaseNewNetBean<List<FeedTemplateListLabelBean>>>(callBack) {
             @Override
             public void onSuccess(BaseNewNetBean<List<FeedTemplateListLabelBean>> mResultData) {
                 handleResult(mResultData);
