@@ -6,5 +6,6 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        HomeEndpoints.register(router, store);
     }
 }
