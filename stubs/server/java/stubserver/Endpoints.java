@@ -6,6 +6,7 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        CommunityEndpoints.register(router, store);
         HomeEndpoints.register(router, store);
     }
 }
