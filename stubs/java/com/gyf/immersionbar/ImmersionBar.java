@@ -3,7 +3,6 @@ package com.gyf.immersionbar;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -13,17 +12,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 public class ImmersionBar {
     private static final Set<View> PADDED_TITLE_BARS = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
-    /** The colour each transform-supporting view had before its first transform. */
-    private static final Map<View, Integer> TRANSFORM_VIEW_COLORS = new WeakHashMap<>();
 
     private final Activity activity;
     private final Fragment fragment;
@@ -41,7 +35,6 @@ public class ImmersionBar {
     private BarHide barHide = BarHide.FLAG_SHOW_BAR;
     private int statusBarViewId;
     private View titleBar;
-    private final List<View> transformViews = new ArrayList<>();
 
     private ImmersionBar(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -121,19 +114,6 @@ public class ImmersionBar {
     /** How far the status bar colour moves toward the transform colour (black unless set): 0 to 1. */
     public ImmersionBar statusBarAlpha(float alpha) {
         statusBarAlpha = Math.max(0f, Math.min(1f, alpha));
-        return this;
-    }
-
-    /** Same as statusBarAlpha: how far the bars (and the transform views) move toward the transform colour. */
-    public ImmersionBar barAlpha(float alpha) {
-        return statusBarAlpha(alpha);
-    }
-
-    /** The view's background follows the status bar: from its own colour toward the transform colour. */
-    public ImmersionBar addViewSupportTransformColor(View view) {
-        if (view != null) {
-            transformViews.add(view);
-        }
         return this;
     }
 
@@ -249,14 +229,6 @@ public class ImmersionBar {
             statusBarView.setBackgroundColor(barColor);
         }
         padTitleBar(activity, titleBar);
-        for (View view : transformViews) {
-            Integer own = TRANSFORM_VIEW_COLORS.get(view);
-            if (own == null) {
-                own = view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : Color.TRANSPARENT;
-                TRANSFORM_VIEW_COLORS.put(view, own);
-            }
-            view.setBackgroundColor(ColorUtils.blendARGB(own, statusBarColorTransform, statusBarAlpha));
-        }
     }
 
     private static boolean isLight(int color) {
