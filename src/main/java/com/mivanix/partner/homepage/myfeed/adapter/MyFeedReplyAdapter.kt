@@ -60,12 +60,12 @@ class MyFeedReplyAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             comment.likenum = bean?.likenum!!.toString()
             comment.commenttime = bean?.replytime
             comment.commenttext = bean?.replycontext
-        // The CD branch is taken when the reply is deleted or the current user may not delete it;
-        // only iscurrentusercandel equal to 1 on a live reply reaches CC.
+        // The more button is hidden when the reply is deleted or the current user may not delete it;
+        // only iscurrentusercandel equal to 1 on a live reply shows it.
         if (bean?.isdelete == 1 || null == bean || bean.iscurrentusercandel != 1) {
-            view?.let { it.CD()  }
+            view?.let { it.hideMoreFunction()  }
         } else {
-            view?.let { it.CC()  }
+            view?.let { it.showMoreFunction()  }
         }
         // Shared data is shown first so the reply-specific text set below overwrites the plain
         // comment text.
@@ -76,9 +76,9 @@ class MyFeedReplyAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             setReplyToText(view!!, bean)
             if (bean.isdelete == 1) {
                 setDeletedReplyText(view, bean)
-                view.CA()
+                view.hideReply()
             } else {
-                view.CB()
+                view.showReply()
             }
         } else {//不为回复
             // Deleted plain replies show a grey placeholder; the else branch restores black
@@ -87,10 +87,10 @@ class MyFeedReplyAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
                 view?.let { it.tvCommentText?.setTextColor(Color.parseColor("#A5A7AC")) }
                 view?.let { it.tvCommentText?.text = "该回复已删除" }
 
-                view?.let { it.CA() }
+                view?.let { it.hideReply() }
             } else {
                 view?.let { it.tvCommentText?.setTextColor(Color.parseColor("#000000")) }
-                view?.let { it.CB() }
+                view?.let { it.showReply() }
 
             }
         }

@@ -84,9 +84,9 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         replyAdapter = MyFeedReplyAdapter()
         // The fromMsg check has to come first, because ctid is assigned only when from_msg is
         // true. ctid must also parse as an Int, or toInt() throws.
-        if (fromMsg&&newstype!=1&&newstype!=-1) replyAdapter?.setLocationId(ctid.toInt())
+        if (fromMsg&&newstype!=1&&newstype!=-1) replyAdapter?.locationId = ctid.toInt()
         findViewById<RecyclerView>(R.id.ry_reply_list).adapter = replyAdapter
-        replyAdapter?.setReplyAdapterCallBack(this)
+        replyAdapter?.setCallBack(this)
         replyAdapter?.addHeaderView(headerView)
         replyAdapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // Clearing fromMsg before getReplyCursor runs makes the next pages use the last loaded
