@@ -63,8 +63,8 @@ public class UsedCarEntryView extends RelativeLayout {
                 JumpPageUtils.nativeJump(context, link);
                 // The click is logged through both analytics calls, and only the second one
                 // carries the link.
-                UmengEventUtils.onEvent(context, "YiCheUsedCarShortcutEntrance");
-                UmengEventUtils.postEvent(UmengEventKeys.usedCarShortcutEntranceEvent(link));
+                UmengEventUtils.logUmengEvent(context, "YiCheUsedCarShortcutEntrance");
+                UmengEventUtils.logAppEvent(UmengEventKeys.usedCarShortcutEntranceEvent(link));
             }
         });
     }

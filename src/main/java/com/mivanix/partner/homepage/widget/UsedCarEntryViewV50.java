@@ -96,8 +96,8 @@ public class UsedCarEntryViewV50 extends RelativeLayout {
                 // actually shown in that cell.
                 String link = ((UsedCarEntry) UsedCarEntryViewV50.this.adapter.getData().get(position)).getLink();
                 JumpPageUtils.nativeJump(mContext, link);
-                UmengEventUtils.onEvent(mContext, "YiCheUsedCarShortcutEntrance");
-                UmengEventUtils.postEvent(UmengEventKeys.usedCarShortcutEntranceEvent(link));
+                UmengEventUtils.logUmengEvent(mContext, "YiCheUsedCarShortcutEntrance");
+                UmengEventUtils.logAppEvent(UmengEventKeys.usedCarShortcutEntranceEvent(link));
 
 
             }

@@ -57,7 +57,7 @@ public class UsedCarSourceView extends RelativeLayout {
                 // Only a click on the row's root layout opens details; other child views are
                 // ignored.
                 if (view.getId() == R.id.root_layout_source) {
-                    UmengEventUtils.onEvent(context, "YiCheUsedCarHomePageSalesCar");
+                    UmengEventUtils.logUmengEvent(context, "YiCheUsedCarHomePageSalesCar");
                     // getItem resolves the position against the adapter's current data, as set by
                     // setSourceSaleData.
                     UsedCarSource source = (UsedCarSource) UsedCarSourceView.this.adapter.getItem(position);
@@ -70,7 +70,7 @@ public class UsedCarSourceView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 // Uses postEvent without a context, unlike the item click, which calls onEvent.
-                UmengEventUtils.postEvent("YiCheUsedCarHomePageClickAll");
+                UmengEventUtils.logAppEvent("YiCheUsedCarHomePageClickAll");
                 // The "2" and the title are passed to the management screen as they stand.
                 UsedCarSourceManagerActivity.callActivity(context, "2", "车源管理");
             }

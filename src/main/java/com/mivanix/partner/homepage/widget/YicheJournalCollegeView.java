@@ -57,7 +57,7 @@ public class YicheJournalCollegeView extends RelativeLayout {
      */
     private static void showPage(Context context, View v) {
         // The click is tracked even when no link is configured and no page opens.
-        UmengEventUtils.trackEvent(context,"YiCheRecords_EnterClickMoreNew");
+        UmengEventUtils.logUmengEvent(context,"YiCheRecords_EnterClickMoreNew");
         // The link is read on each click, not at build time, so the latest config value is used.
         String pageUrl = ConfigManager.getInstance().getConfigMap().get("YiCheZhiHomePageEnterLink");
         Logger.d(pageUrl);
@@ -71,7 +71,7 @@ public class YicheJournalCollegeView extends RelativeLayout {
      * 跳转到学院
      */
     private static void showCollege(Context context, View v) {
-        UmengEventUtils.trackEvent(context, "YiCheCollegeHomeTab_EnterClick");
+        UmengEventUtils.logUmengEvent(context, "YiCheCollegeHomeTab_EnterClick");
         // Same flow as showPage, but with the college keys and without logging the URL.
         String pageUrl = ConfigManager.getInstance().getConfigMap().get("YiCheCollegeHomePageEnterLink");
         if (!CommonUtils.isEmpty(pageUrl)) {

@@ -372,7 +372,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
                 // Uses the list captured when the banner was bound. Clicks keep resolving against
                 // that list until onBannerList is called again.
                 JumpPageUtils.nativeJump(getContext(), lstAdvertisement.get(position).getAdvertisementUrlPath());
-                UmengEventUtils.onEvent(UmengEventKeys.bannerAdvertisementClickEvent(lstAdvertisement.get(position).getID()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.bannerAdvertisementClickEvent(lstAdvertisement.get(position).getID()));
             }
         });
     }
@@ -468,7 +468,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
         MarketTreasureChest chest = null;
         switch (view.getId()) {
             case R.id.right_icon_right:
-                UmengEventUtils.onClickEvent(getActivity(), "Tab_HomeClickMore");
+                UmengEventUtils.logUmengEvent(getActivity(), "Tab_HomeClickMore");
                 // The popup items are built once from the first four chests and cached. A later
                 // chest list from an edit event does not change the menu contents.
                 if (popupItems == null) {
@@ -483,28 +483,28 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
                 }
                 // The analytics event reads chest.getType() outside the null check above, so a
                 // null entry still reaches this call.
-                UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
                 break;
             case R.id.ll_util2:
                 chest = treasureChests.get(1);
                 if (chest != null) {
                     JumpPageUtils.nativeJump(getContext(), chest.getUrl());
                 }
-                UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
                 break;
             case R.id.ll_util3:
                 chest = treasureChests.get(2);
                 if (chest != null) {
                     JumpPageUtils.nativeJump(getContext(), chest.getUrl());
                 }
-                UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
                 break;
             case R.id.ll_util4:
                 chest = treasureChests.get(3);
                 if (chest != null) {
                     JumpPageUtils.nativeJump(getContext(), chest.getUrl());
                 }
-                UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(chest.getType()));
                 break;
         }
 
@@ -557,15 +557,15 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
                 switch (position) {
                     case 0:
                         tvExposureAll.setText("以下为今日店铺运营数据汇总");
-                        UmengEventUtils.onTabEvent(getActivity(), "HomeTab_StoreMarketing");
+                        UmengEventUtils.logUmengEvent(getActivity(), "HomeTab_StoreMarketing");
                         break;
                     case 1:
                         tvExposureAll.setText("以下为昨日店铺线索汇总");
-                        UmengEventUtils.onTabEvent(getActivity(), "HomeTab_StoreClue");
+                        UmengEventUtils.logUmengEvent(getActivity(), "HomeTab_StoreClue");
                         break;
                     case 2:
                         tvExposureAll.setText("以下为店内员工数据");
-                        UmengEventUtils.onTabEvent(getActivity(), "HomeTab_StoreStaff");
+                        UmengEventUtils.logUmengEvent(getActivity(), "HomeTab_StoreStaff");
                         break;
                 }
             }

@@ -300,7 +300,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                     scanPopup.showPopup(imgHeadRight);
 
                 } else if (getScanListMode() == 0) {
-                    UmengEventUtils.onEvent(UmengEventKeys.
+                    UmengEventUtils.logAppEvent(UmengEventKeys.
                             appHomeEnterEvent(treasureChestAllData.getScanList().get(0).getType()));
                     /** 跳转 */
                     JumpPageUtils.nativeJump(getActivity(), treasureChestAllData.getScanList().get(0).getUrl());

@@ -268,7 +268,7 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                     }
                     scanListPopup.showPopup(imgHeadRight);
                 } else if (getScanType() == 0) {
-                    UmengEventUtils.onEvent(UmengEventKeys.appHomeEnterEvent(treasureChestAllData.getScanList().get(0).getType()));
+                    UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(treasureChestAllData.getScanList().get(0).getType()));
                     JumpPageUtils.nativeJump(getActivity(), treasureChestAllData.getScanList().get(0).getUrl());
                 }
             }

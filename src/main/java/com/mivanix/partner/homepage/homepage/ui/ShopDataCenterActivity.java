@@ -102,17 +102,17 @@ public class ShopDataCenterActivity extends BaseUIActivity implements ViewPager.
         // setupViewPager.
         switch (tabLayout.getCurrentTab()){
             case 0:
-                UmengEventUtils.onClickEvent(this,"TotalShop_TabStoreMarketingDescription");
+                UmengEventUtils.logUmengEvent(this,"TotalShop_TabStoreMarketingDescription");
                 JumpPageUtils.nativeJump(this,
                         ConfigManager.getInstance().getValue("YiCheReportStoreMarketing"));
                 break;
             case 1:
-                UmengEventUtils.onClickEvent(this,"TotalShop_TabStoreClueDescription");
+                UmengEventUtils.logUmengEvent(this,"TotalShop_TabStoreClueDescription");
                 JumpPageUtils.nativeJump(this,
                         ConfigManager.getInstance().getValue("YiCheReportStoreClue"));
                 break;
             case 2:
-                UmengEventUtils.onClickEvent(this,"TotalShop_TabStoreStaffDescription");
+                UmengEventUtils.logUmengEvent(this,"TotalShop_TabStoreStaffDescription");
                 JumpPageUtils.nativeJump(this,
                         ConfigManager.getInstance().getValue("YiCheReportStoreIndividualEmployee"));
                 break;
@@ -166,13 +166,13 @@ public class ShopDataCenterActivity extends BaseUIActivity implements ViewPager.
             public void onTabSelect(int position) {
                 switch (position) {
                     case 0:
-                        UmengEventUtils.onSelectEvent(ShopDataCenterActivity.this,"TotalShop_TabStoreMarketing");
+                        UmengEventUtils.logUmengEvent(ShopDataCenterActivity.this,"TotalShop_TabStoreMarketing");
                         break;
                     case 1:
-                        UmengEventUtils.onSelectEvent(ShopDataCenterActivity.this, "TotalShop_TabStoreClue");
+                        UmengEventUtils.logUmengEvent(ShopDataCenterActivity.this, "TotalShop_TabStoreClue");
                         break;
                     case 2:
-                        UmengEventUtils.onSelectEvent(ShopDataCenterActivity.this, "TotalShop_TabStoreStaff");
+                        UmengEventUtils.logUmengEvent(ShopDataCenterActivity.this, "TotalShop_TabStoreStaff");
                         break;
                 }
             }

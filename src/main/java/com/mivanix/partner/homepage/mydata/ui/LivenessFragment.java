@@ -224,7 +224,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ll_marketing_liveness_ranking:
-                UmengEventUtils.onEvent(getActivity(), "Personal_TabActivityClickSameCityBrand");
+                UmengEventUtils.logUmengEvent(getActivity(), "Personal_TabActivityClickSameCityBrand");
                 // The ranking page is opened with the current startTime, so the start date that is
                 // shown is the one used. accountID stays null unless setAccountID was called.
                 RankingListActivity.launch(getActivity(), "1", accountID,startTime);
