@@ -17,6 +17,8 @@ public class TXLiveConstants {
     public static final int PLAY_ERR_FILE_NOT_FOUND = -2303;
 
     public static final String EVT_MSG = "EVT_MSG";
+    /** The event's description: the same entry as EVT_MSG. */
+    public static final String EVT_DESCRIPTION = EVT_MSG;
     public static final String EVT_PARAM1 = "EVT_PARAM1";
     public static final String EVT_PARAM2 = "EVT_PARAM2";
     public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";

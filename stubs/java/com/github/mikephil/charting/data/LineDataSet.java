@@ -24,6 +24,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float circleRadius = 4f;
     private int circleColor = Color.rgb(140, 234, 255);
     private float highlightLineWidth = 0.5f;
+    private DashPathEffect highlightDashPathEffect;
+    private boolean drawHorizontalHighlightIndicator = true;
+    private boolean drawCircleHole = true;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
@@ -55,6 +58,35 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public DashPathEffect getDashPathEffect() {
         return dashPathEffect;
+    }
+
+    /** The selected point's lines in dashes of lineLength pixels with spaceLength gaps; a zero gap draws them whole. */
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+        highlightDashPathEffect = spaceLength > 0 ? new DashPathEffect(new float[]{lineLength, spaceLength}, phase) : null;
+    }
+
+    @Override
+    public DashPathEffect getDashPathEffectHighlight() {
+        return highlightDashPathEffect;
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        drawHorizontalHighlightIndicator = enabled;
+    }
+
+    @Override
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return drawHorizontalHighlightIndicator;
+    }
+
+    /** Whether the circles have a hole in their middle. */
+    public void setDrawCircleHole(boolean enabled) {
+        drawCircleHole = enabled;
+    }
+
+    @Override
+    public boolean isDrawCircleHoleEnabled() {
+        return drawCircleHole;
     }
 
     @Override

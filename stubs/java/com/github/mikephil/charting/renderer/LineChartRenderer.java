@@ -67,6 +67,12 @@ public class LineChartRenderer extends DataRenderer {
             mRenderPaint.setColor(set.getCircleColor());
             for (MPPointF p : points) {
                 c.drawCircle(p.x, p.y, dp(set.getCircleRadius()), mRenderPaint);
+                if (set.isDrawCircleHoleEnabled()) {
+                    int color = mRenderPaint.getColor();
+                    mRenderPaint.setColor(android.graphics.Color.WHITE);
+                    c.drawCircle(p.x, p.y, dp(set.getCircleRadius()) / 2, mRenderPaint);
+                    mRenderPaint.setColor(color);
+                }
             }
         }
     }
@@ -125,8 +131,12 @@ public class LineChartRenderer extends DataRenderer {
         MPPointF p = mChart.getPixelForValues(highlight.getX(), highlight.getY(), YAxis.AxisDependency.LEFT);
         mHighlightPaint.setColor(set.getHighLightColor());
         mHighlightPaint.setStrokeWidth(dp(set.getHighlightLineWidth()));
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
         c.drawLine(p.x, mViewPortHandler.contentTop(), p.x, mViewPortHandler.contentBottom(), mHighlightPaint);
-        c.drawLine(mViewPortHandler.contentLeft(), p.y, mViewPortHandler.contentRight(), p.y, mHighlightPaint);
+        if (set.isHorizontalHighlightIndicatorEnabled()) {
+            c.drawLine(mViewPortHandler.contentLeft(), p.y, mViewPortHandler.contentRight(), p.y, mHighlightPaint);
+        }
+        mHighlightPaint.setPathEffect(null);
     }
 
     protected MPPointF[] points(ILineDataSet set) {

@@ -190,7 +190,7 @@ public class BannerView extends RelativeLayout {
         bannerPager.stopTimer();
     }
 
-    public void setIndicatorMargin(int margin){
-        bannerPager.startAutoScroll(margin);
+    public void startTimer(int interval){
+        bannerPager.startAutoScroll(interval);
     }
 }

@@ -66,7 +66,7 @@ public class DieBaoMarqueeView extends LinearLayout {
         layoutMarquee.stopFlipping();
     }
 
-    public void startMarquee(){
+    public void resumeFlipping(){
         // Flipping starts with no in-animation, and resetInAnimation then puts it back.
         layoutMarquee.setInAnimation(null);
         layoutMarquee.startFlipping();

@@ -14,6 +14,12 @@ public interface ILineDataSet extends IDataSet<Entry> {
 
     DashPathEffect getDashPathEffect();
 
+    DashPathEffect getDashPathEffectHighlight();
+
+    boolean isHorizontalHighlightIndicatorEnabled();
+
+    boolean isDrawCircleHoleEnabled();
+
     boolean isDrawFilledEnabled();
 
     void setDrawFilled(boolean enabled);

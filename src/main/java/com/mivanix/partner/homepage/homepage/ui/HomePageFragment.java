@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
     @Override
     public void onGetSpyListSuccess(List<MarketSpy> spyList) {
         layoutMarquee.setImage(false);
-        layoutMarquee.setMarqueeData(spyList);
+        layoutMarquee.setDataAndStart(spyList);
     }
 
     /*
@@ -593,9 +593,9 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
         // is the empty instance created with the field.
         tabData.putParcelable(BRAND_BEAN, defaultBrand);
 
-        shopDataFragment.setTabData(managerData.getShopData(), tabData);
-        leadsDataFragment.setTabData(managerData.getLeadsData(), tabData);
-        accountDataFragment.setTabData(managerData.getAccountData(), tabData);
+        shopDataFragment.setData(managerData.getShopData(), tabData);
+        leadsDataFragment.setData(managerData.getLeadsData(), tabData);
+        accountDataFragment.setData(managerData.getAccountData(), tabData);
     }
 
     @Override
@@ -633,7 +633,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
                 //这样处理第一个不上移
                 layoutMarquee.setInAnimation(null);
                 layoutMarquee.startFlipping();
-                layoutMarquee.resetFirstItem();
+                layoutMarquee.resetInAnimation();
             }
         }
 

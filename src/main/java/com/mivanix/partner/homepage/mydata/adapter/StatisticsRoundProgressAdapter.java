@@ -31,7 +31,7 @@ public class StatisticsRoundProgressAdapter extends BaseQuickAdapter<LeadsFormDa
         pieChartView.setmProgressRingStartColor(Color.parseColor(data.getColor()));
         pieChartView.setmTextColor(Color.parseColor(data.getColor()));
         // The rate is a fraction, so 0.35 becomes a progress of 35.
-        pieChartView.setProgress((Float.parseFloat(data.getRate())*100), false);
+        pieChartView.animateToAngle((Float.parseFloat(data.getRate())*100), false);
 
         // Values longer than four characters go into the second text view. Both views are given
         // the value, but only one is visible.

@@ -127,7 +127,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
         marketingLinechart.setValueSelectedListener(this);
         // The chart starts out with whatever data it already holds, before any liveness bean
         // arrives.
-        marketingLinechart.setChartData(marketingLinechart.buildChartData(marketingLinechart.getData()));
+        marketingLinechart.setChartData(marketingLinechart.createLineData(marketingLinechart.getData()));
 
         layoutSelecttime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
             Date start=DateUtils.parseDate("yyyy.MM.dd",startTime);
             Calendar c1=Calendar.getInstance();
             c1.setTime(start);
-            builder.setSelectedDate(c1);
+            builder.setDate(c1);
         }catch (Exception e){
             e.printStackTrace();
         }

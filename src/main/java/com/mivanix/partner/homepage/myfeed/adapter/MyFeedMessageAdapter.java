@@ -38,7 +38,7 @@ public class MyFeedMessageAdapter extends BaseQuickAdapter<MyFeedMessage, BaseVi
         super(R.layout.item_my_feed_message);
         this.context = context;
         // Rounded-corner options are built once and reused for every preview image.
-        imageOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(MyApplication.getAppContext(), 6));
+        imageOptions = new RequestOptions().centerCrop().transform(new RoundCornerTransform(MyApplication.getApplication(), 6));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MyCardAudioCallImpl implements MyCardAudioCallService {
     @Override
     public void callRecordAudio(Activity activity, AudioRecordEndListener recordEndListener) {
         AudioRecordDialog dialog = new AudioRecordDialog(activity);
-        dialog.setOnRecordEndListener(recordEndListener);
+        dialog.setRecordEndListener(recordEndListener);
         dialog.show();
     }
 }

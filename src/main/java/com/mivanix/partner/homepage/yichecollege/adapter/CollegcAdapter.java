@@ -15,7 +15,7 @@ import com.mivanix.partner.common.utils.image.ImageLoader;
 /**
  * Renders a course card with cover, name, recommended reason, learner count and lecturer line.
  */
-public class CollegcAdapter extends BaseQuickAdapter<CollegeCorse> {
+public class CollegcAdapter extends BaseQuickAdapter<CollegeCorse, BaseViewHolder> {
 
     public CollegcAdapter() {
         super(R.layout.item_college_search);

@@ -14,7 +14,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
  * Search result rows, with the lesson name marked for the current keyword and the lecturer name
  * appended.
  */
-public class CollegeSearchResultAdapter extends BaseQuickAdapter<CollegeCorse> {
+public class CollegeSearchResultAdapter extends BaseQuickAdapter<CollegeCorse, BaseViewHolder> {
 
     /**
      * Starts empty so getLessonNameWithColor is never handed null before setKeyword runs.

@@ -47,6 +47,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
         float top = mViewPortHandler.contentTop();
         float bottom = mViewPortHandler.contentBottom();
         mHighlightPaint.setStrokeWidth(dp(set.getHighlightLineWidth()));
+        mHighlightPaint.setPathEffect(set.getDashPathEffectHighlight());
         if (shaderColors != null && shaderColors.length > 1) {
             if (shader == null || shaderTop != top || shaderBottom != bottom) {
                 shader = new LinearGradient(0, top, 0, bottom, shaderColors, null, Shader.TileMode.CLAMP);
@@ -60,6 +61,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
         }
         c.drawLine(p.x, top, p.x, bottom, mHighlightPaint);
         mHighlightPaint.setShader(null);
+        mHighlightPaint.setPathEffect(null);
     }
 
     /**
