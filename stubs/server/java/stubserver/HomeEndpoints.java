@@ -54,7 +54,7 @@ final class HomeEndpoints {
                 chest.put("home", home.contains(type));
                 chest.put("sort", home.contains(type) ? home.indexOf(type) : home.size() + other.indexOf(type));
             }
-            return ok(true);
+            return StubServer.envelope(1, "保存成功", true);
         });
         router.on(ApiUrls.myTreasureChestUrl, r -> ok(store.where("treasureChests", c -> "smartApp".equals(c.getString("box")))));
 
