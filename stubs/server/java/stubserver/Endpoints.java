@@ -6,8 +6,11 @@ final class Endpoints {
     }
 
     static void registerAll(Router router, Store store) {
+        LoginEndpoints.register(router, store);
         WebEndpoints.register(router, store);
         CommunityEndpoints.register(router, store);
+        MineEndpoints.register(router, store);
+        UsedCarEndpoints.register(router, store);
         HomeEndpoints.register(router, store);
     }
 }

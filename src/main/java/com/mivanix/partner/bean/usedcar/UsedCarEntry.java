@@ -1,9 +1,10 @@
 package com.mivanix.partner.bean.usedcar;
 
 /**
- * One used-car entry of the home page: name, icon and the link a tap jumps to.
+ * A used-car entry on the home dashboard: its name, icon and the link it opens.
  */
 public class UsedCarEntry {
+
     private String name;
     private String icon;
     private String link;
