@@ -13,5 +13,6 @@ final class Endpoints {
         MineEndpoints.register(router, store);
         UsedCarEndpoints.register(router, store);
         TalkEndpoints.register(router, store);
+        HomeEndpoints.register(router, store);
     }
 }
