@@ -15,7 +15,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.widget.EPWebView;
-import com.mivanix.partner.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 
 /**
  * 开屏广告预览页

@@ -27,7 +27,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
     private LanucherApiService apiService;
 
     public BaseConfigInteractorImpl() {
-        apiService = ApiClient.create(LanucherApiService.class);
+        apiService = netHelper.create(LanucherApiService.class);
     }
 
 
@@ -39,10 +39,10 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
 
         // Creates a fresh service here instead of using the apiService field built in the
         // constructor.
-        Observable observable = ApiClient.create(LanucherApiService.class)
+        Observable observable = netHelper.create(LanucherApiService.class)
                 .getCommonConfig(data.getEncrptedAppUrl(), data.getRequestBody());
 
-        return ApiClient.subscribe(
+        return netHelper.subscribe(
                 observable,
                 new CallbackObserver<BaseBean<HashMap<String, String>>>(callback) {
                     @Override
@@ -79,7 +79,7 @@ public class BaseConfigInteractorImpl extends CachedNetBase implements BaseConfi
 
         Observable observable = apiService.getGrayTestConfig(data.getEncrptedUrl(), data.getRequestBody());
 
-        return ApiClient.subscribe(
+        return netHelper.subscribe(
                 observable,
                 new CallbackObserver<BaseBean<GrayTestConfig>>(null) {
                     @Override

@@ -29,10 +29,10 @@ public class SplashInteractorImpl extends CachedNetBase implements SplashInterac
 
         // Uses the same config URL as BaseConfigInteractorImpl.getCommonConfig but calls
         // getConfigData on the service.
-        Observable observable = ApiClient.create(LanucherApiService.class)
+        Observable observable = netHelper.create(LanucherApiService.class)
                 .getConfigData(data.getEncrptedAppUrl(), data.getRequestBody());
 
-        return ApiClient.subscribe(
+        return netHelper.subscribe(
                 observable,
                 new CallbackObserver<BaseBean<Map<String, String>>>(callback) {
                     @Override
