@@ -2,12 +2,16 @@
 // open-screen ads, user agreement, server time, update config, SMS codes (printed to the log),
 // login by phone / account / QR / user id, dealer accounts, IM login, user notice, permissions.
 // Accounts are "users" records (the app's UserBean fields plus loginname/password); a phone with
-// no account gets one at its first login.
+// no account gets one at its first login, with every permission code the app knows.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
+import com.mivanix.partner.common.utils.AuthorityManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -161,6 +165,7 @@ final class LoginEndpoints {
             account.put("phonenum", phone);
             account.put("displayusername", phone);
             account.put("accountname", phone);
+            account.put("authoritycontrol", appPermissions());
             accounts.add(store.add("users", account));
         }
         JSONObject result = new JSONObject();
@@ -175,6 +180,21 @@ final class LoginEndpoints {
             result.put("loginInfo", signIn(accounts.get(0)));
         }
         return result;
+    }
+
+    /** A new account may do all that the app has permission codes for (AuthorityManager's *Code constants). */
+    private static JSONArray appPermissions() {
+        JSONArray codes = new JSONArray();
+        for (Field field : AuthorityManager.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class && field.getName().endsWith("Code")) {
+                try {
+                    codes.add(field.get(null));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return codes;
     }
 
     private static JSONObject dealer(JSONObject account) {
