@@ -158,7 +158,7 @@ final class LoginEndpoints {
     }
 
     /** LoginRetBean: one account signs in at once; two or more are offered for the user to pick. */
-    private static JSONObject loginResult(Store store, String phone) {
+    static JSONObject loginResult(Store store, String phone) {
         List<JSONObject> accounts = store.where("users", u -> phone.equals(u.getString("phonenum")));
         if (accounts.isEmpty()) {
             JSONObject account = new JSONObject();

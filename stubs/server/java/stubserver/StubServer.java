@@ -51,6 +51,11 @@ public final class StubServer {
         return running;
     }
 
+    /** The session a phone login gives when the phone has one account (made at first login). */
+    public JSONObject signIn(String phone) {
+        return LoginEndpoints.loginResult(store, phone).getJSONObject("loginInfo");
+    }
+
     public static void log(String line) {
         System.out.println("[stub-server] " + line);
     }

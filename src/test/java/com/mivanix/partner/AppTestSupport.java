@@ -1,0 +1,82 @@
+package com.mivanix.partner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.mivanix.login.presenter.LoginPresenter;
+import com.mivanix.partner.common.bean.net.UserBean;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * Shared test steps: the stand-in backend, letting the app's main looper and background work run,
+ * signing in as the login screen does, and opening screens as the app opens them.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static Store store() throws Exception {
+        return StubServer.start().store;
+    }
+
+    /** Runs the main looper and lets background threads work until the condition holds (10 s of app time at most). */
+    public static boolean settle(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; step < 200; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Lets pending work run for a while (requests answered, callbacks posted). */
+    public static void settle() throws InterruptedException {
+        settle(() -> false);
+    }
+
+    /**
+     * An account with the given phone, signed in the way a successful login leaves the app
+     * (LoginPresenter.handleUserLogin with the account the backend gives).
+     */
+    public static UserBean signIn(String phone) throws Exception {
+        UserBean user = JSON.parseObject(StubServer.start().signIn(phone).toJSONString(), UserBean.class);
+        LoginPresenter.handleUserLogin(user);
+        return user;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(() -> false);
+        return activity;
+    }
+
+    public static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+}
