@@ -15,13 +15,13 @@ import java.util.List;
  * @Description:
  * 选择图片adapter
  */
-public class SelectPhotoAdapter extends BaseQuickAdapter {
-    public SelectPhotoAdapter(int layoutResId, @Nullable List data) {
+public class SelectPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
+    public SelectPhotoAdapter(int layoutResId, @Nullable List<LocalMedia> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, LocalMedia item) {
         // Every item in the list must be a LocalMedia, or this cast throws ClassCastException.
         LocalMedia img = (LocalMedia) item;
         bindPhoto(helper, img);
