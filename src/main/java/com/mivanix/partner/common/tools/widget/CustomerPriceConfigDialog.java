@@ -92,11 +92,11 @@ public class CustomerPriceConfigDialog extends Dialog {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                UmengEventUtils.onEvent(mContext, "Card-PiceCard-ClickGeneralOffer-Cancel");
+                UmengEventUtils.logUmengEvent(mContext, "Card-PiceCard-ClickGeneralOffer-Cancel");
                 dismiss();
                 break;
             case R.id.tv_save:
-                UmengEventUtils.onEvent(mContext, "Card-PiceCard-ClickGeneralOffer-Save");
+                UmengEventUtils.logUmengEvent(mContext, "Card-PiceCard-ClickGeneralOffer-Save");
                 if (saveConfigListener != null) {
                     // A new config is created only when saving, so a dialog opened with null still
                     // delivers a non-null object.

@@ -79,7 +79,7 @@ public class CustomerStatusShowView extends LinearLayout {
         }
         // The status text is empty when the code is missing from the list; a null status code
         // throws at the switch.
-        String status = findDescription(selectStatusInfo.getCustomerStatus(), CustomerFollowPresenter.getCustomerStatusList());
+        String status = findDescription(selectStatusInfo.getCustomerStatus(), CustomerFollowPresenter.getType14Items());
         tvStatus.setText(status);
         switch (selectStatusInfo.getCustomerStatus()) {
             case "1":
@@ -108,7 +108,7 @@ public class CustomerStatusShowView extends LinearLayout {
                 imageStatus.setBackgroundResource(R.mipmap.ic_customer_status_zhanbai);
                 // Status "4" looks its reason up in the fail-reason list, and "-100" uses the
                 // invalid-reason list.
-                String failReason = findDescription(selectStatusInfo.getReasonID(), CustomerFollowPresenter.getFailReasonList());
+                String failReason = findDescription(selectStatusInfo.getReasonID(), CustomerFollowPresenter.getType15Items());
                 tvDescription_1.setText(failReason);
                 tvDescription_1.setVisibility(VISIBLE);
                 String reasonDesc = "";
@@ -129,7 +129,7 @@ public class CustomerStatusShowView extends LinearLayout {
                 break;
             case "-100":
                 imageStatus.setBackgroundResource(R.mipmap.ic_customer_status_wuxiao);
-                String invalidReason = findDescription(selectStatusInfo.getReasonID(), CustomerFollowPresenter.getInvalidReasonList());
+                String invalidReason = findDescription(selectStatusInfo.getReasonID(), CustomerFollowPresenter.getType12Items());
                 tvDescription_1.setText(invalidReason);
                 tvDescription_1.setVisibility(VISIBLE);
                 String desc = "";

@@ -187,7 +187,7 @@ public class CallOrMsgPresenterImpl extends BasePresenter2<CallOrMsgContract.Cal
                             // never notified.
                             if (aBoolean) {
                                 SendSMSDialog2 sendSMSDialog = new SendSMSDialog2(activity);
-                                sendSMSDialog.setSmsItems(smsItems);
+                                sendSMSDialog.setSmsList(smsItems);
                                 sendSMSDialog.show();
                                 //监听短信模板选择
                                 sendSMSDialog.setSmsSelectListener(new SendSMSDialog2.SmsSelectListener() {

@@ -151,7 +151,7 @@ public class PopupMenuHelper {
                     case "发报价":
                         UmengEventUtils.logAppEvent("BigData-IM-Click-SendPriceCard");
                         UmengEventUtils.logUmengEvent(mActivity, "IM-Click-SendPriceCard");
-                        QuoteActivity.launch(mActivity, null, null, null, null, 4, null);
+                        QuoteActivity.start(mActivity, null, null, null, null, 4, null);
                         pop.dismiss();
                         break;
                 }
