@@ -12,5 +12,7 @@ final class Endpoints {
         CommunityEndpoints.register(router, store);
         MineEndpoints.register(router, store);
         UsedCarEndpoints.register(router, store);
+        TalkEndpoints.register(router, store);
+        HomeEndpoints.register(router, store);
     }
 }

@@ -127,7 +127,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
         marketingLinechart.setValueSelectedListener(this);
         // The chart starts out with whatever data it already holds, before any liveness bean
         // arrives.
-        marketingLinechart.setChartData(marketingLinechart.buildChartData(marketingLinechart.getData()));
+        marketingLinechart.setChartData(marketingLinechart.createLineData(marketingLinechart.getData()));
 
         layoutSelecttime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
             Date start=DateUtils.parseDate("yyyy.MM.dd",startTime);
             Calendar c1=Calendar.getInstance();
             c1.setTime(start);
-            builder.setSelectedDate(c1);
+            builder.setDate(c1);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ll_marketing_liveness_ranking:
-                UmengEventUtils.onEvent(getActivity(), "Personal_TabActivityClickSameCityBrand");
+                UmengEventUtils.logUmengEvent(getActivity(), "Personal_TabActivityClickSameCityBrand");
                 // The ranking page is opened with the current startTime, so the start date that is
                 // shown is the one used. accountID stays null unless setAccountID was called.
                 RankingListActivity.launch(getActivity(), "1", accountID,startTime);

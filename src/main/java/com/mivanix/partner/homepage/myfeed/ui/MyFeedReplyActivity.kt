@@ -84,9 +84,9 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         replyAdapter = MyFeedReplyAdapter()
         // The fromMsg check has to come first, because ctid is assigned only when from_msg is
         // true. ctid must also parse as an Int, or toInt() throws.
-        if (fromMsg&&newstype!=1&&newstype!=-1) replyAdapter?.setLocationId(ctid.toInt())
+        if (fromMsg&&newstype!=1&&newstype!=-1) replyAdapter?.locationId = ctid.toInt()
         findViewById<RecyclerView>(R.id.ry_reply_list).adapter = replyAdapter
-        replyAdapter?.setReplyAdapterCallBack(this)
+        replyAdapter?.setCallBack(this)
         replyAdapter?.addHeaderView(headerView)
         replyAdapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // Clearing fromMsg before getReplyCursor runs makes the next pages use the last loaded
@@ -183,7 +183,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
                     override fun onReplyClick(comment: MyFeedComment) {
                         trackReplyButtonClick()
                         replyView.setHint("回复${bean.nickname}:")
-                        replyView.setReplyCommentId(bean.commentid)
+                        replyView.setTargetId(bean.commentid)
                         replyView.show(supportFragmentManager, "reply_comment")
                     }
 
@@ -273,7 +273,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         // path and its success handler read it.
         selectedReply = bean
         replyView.setHint("回复" + bean.nickname + ":")
-        replyView.setReplyCommentId(bean.commentid.toString())
+        replyView.setTargetId(bean.commentid.toString())
         replyView.show(supportFragmentManager, "reply_reply")
     }
 
@@ -310,7 +310,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
     }
 
     override fun onSubmitReplySuccess(commenttext: String?, submitRet: FeedCommentReplySubmitRet) {
-        replyView.clearInput()
+        replyView.resetInput()
         findViewById<RecyclerView>(R.id.ry_reply_list).scrollToPosition(0)
         var replytousrname = ""
         var isreplyroreply = 0
