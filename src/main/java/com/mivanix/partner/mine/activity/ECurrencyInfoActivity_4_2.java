@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.ECurrencyTask;
 import com.mivanix.partner.bean.ECurrencyTaskGroup;
@@ -180,7 +180,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         ecoinNumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickDetailsButtion");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickDetailsButtion");
                 Intent intent = new Intent(ECurrencyInfoActivity_4_2.this, EcoinRecordActivity.class);
                 startActivity(intent);
             }
@@ -188,7 +188,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         detailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickDetailsButtion");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickDetailsButtion");
                 Intent intent = new Intent(ECurrencyInfoActivity_4_2.this, EcoinRecordActivity.class);
                 startActivity(intent);
             }
@@ -206,7 +206,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
         taskExplainText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickTaskDescriptionButton");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickTaskDescriptionButton");
                 String url = (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsNewDescriptionHtmlUrl");
                 JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, url);
             }
@@ -230,7 +230,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
 
                 break;
             case R.id.image_right_help://打开E币使用说明H5页面
-                UmengEventUtils.logUmengEvent(MyApp.instance, "PersonalECoinsDetails_ClickContentDescriptionButton");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickContentDescriptionButton");
                 JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsExplainLink"));
                 break;
         }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -83,13 +83,13 @@ public class EcoinRecordActivity extends BaseNetActivity {
                 // expenditure events; any other position logs nothing.
                 switch (position) {
                     case 0:
-                        UmengEventUtils.logUmengEvent(MyApp.instance2, "PersonalECoinsFlowDetails_ClickAllButton");
+                        UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsFlowDetails_ClickAllButton");
                         break;
                     case 1:
-                        UmengEventUtils.logUmengEvent(MyApp.instance2, "PersonalECoinsFlowDetails_ClickIncomeButton");
+                        UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsFlowDetails_ClickIncomeButton");
                         break;
                     case 2:
-                        UmengEventUtils.logUmengEvent(MyApp.instance2, "PersonalECoinsFlowDetails_ClickExpenditureButton");
+                        UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsFlowDetails_ClickExpenditureButton");
                         break;
                     default:
                         break;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.base.callback.OnWebVerScrollListener;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
@@ -78,7 +78,7 @@ public class HeadExplainActivity extends JSBridgeActivity implements OnWebVerScr
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "ClickUploadUserHeader");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickUploadUserHeader");
                 photoUtils.selectPhoto(new PersonalTakePhotoUtils.ClipImageListener() {
                     @Override
                     public void onClipImage(String headPortrait, String circleImgPath) {

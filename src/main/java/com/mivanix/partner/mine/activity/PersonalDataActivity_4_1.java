@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MineItemBean;
 import com.mivanix.partner.bean.PersionalBean;
@@ -150,7 +150,7 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onPortraitClick() {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserHeader");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "Personal_ModifyDataClickUserHeader");
                 // Once a photo is picked and clipped, the clipped file becomes the new portrait
                 // and the original path is sent along with it.
                 takePhotoUtils.selectPhoto(new PersonalTakePhotoUtils.ClipImageListener() {
@@ -163,7 +163,7 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onNameClick(String userName) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserName");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "Personal_ModifyDataClickUserName");
                 Intent intent = new Intent(PersonalDataActivity_4_1.this, ChangeNameActivity.class);
                 intent.putExtra("userName", userName);
                 // Request code 0 marks the name edit. onActivityResult reads the new name from the
@@ -173,13 +173,13 @@ public class PersonalDataActivity_4_1 extends BaseUIActivity
 
             @Override
             public void onSexClick() {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickUserSix");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "Personal_ModifyDataClickUserSix");
                 showSexSelector();
             }
 
             @Override
             public void onPhoneClick(String phone) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ModifyDataClickPhoneNumber");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "Personal_ModifyDataClickPhoneNumber");
                 ShowPhoneActivity.start(PersonalDataActivity_4_1.this, phone);
             }
 

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.meldelix.engine.db.browsing.EPLogDBUtil;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.SettingSmsItemBean;
 import com.mivanix.partner.bean.usedcar.UsedCarPayOrderListBean;
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseUIActivity
 
     @Override
     public void onProClick() {
-        UmengEventUtils.logUmengEvent(MyApp.instance2, "ClickServiceAgreement");
+        UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickServiceAgreement");
         // The agreement address is read from the config map under "ServiceAgreementNew" and cast
         // to String.
         JSBridgeActivity.callActivity(this,
@@ -270,7 +270,7 @@ public class SettingActivity extends BaseUIActivity
 
     @Override
     public void onAboutClick() {
-        UmengEventUtils.logUmengEvent(MyApp.instance2, "ClickOn");
+        UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickOn");
         startActivity(new Intent(this, AboutActivity.class));
     }
 

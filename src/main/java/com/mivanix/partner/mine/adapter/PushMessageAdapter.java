@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.PushMessageBean;
 import com.mivanix.partner.bean.imbean.ParamData;
@@ -56,7 +56,7 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageBean> {
         if ("1".equals(item.getMsgType())) {
             holder.ivTypeIcon.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadWithPlaceholder(MyApp.instance, item.getMsgTypeIcon(),
+            ImageLoader.loadWithPlaceholder(MyApplication.instance, item.getMsgTypeIcon(),
                     R.drawable.icon_message_notice, holder.ivTypeIcon);
             holder.ivTypeIcon.setVisibility(View.VISIBLE);
         }

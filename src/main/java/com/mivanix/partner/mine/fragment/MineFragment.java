@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.meldelix.engine.db.browsing.ConversationDBUtil;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.EverydayFirstSignInfo;
 import com.mivanix.partner.bean.MineItemBean;
@@ -98,7 +98,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
         imageSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmengEventUtils.logUmengEvent(MyApp.instance, "ClickSettings");
+                UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickSettings");
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
             }
@@ -340,7 +340,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
      * 打开车币商城
      */
     private void openECurrency() {
-        UmengEventUtils.logUmengEvent(MyApp.instance, "Personal_ClickECoinsEntrance");
+        UmengEventUtils.logUmengEvent(MyApplication.instance, "Personal_ClickECoinsEntrance");
         UmengEventUtils.logAppEvent("Personal_ClickECoinsEntrance");
         startActivity(new Intent(getActivity(), ECurrencyInfoActivity_4_2.class));
     }
@@ -424,7 +424,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
      * 签到事件
      */
     public void signIn() {
-        UmengEventUtils.logUmengEvent(MyApp.instance, "ClickCheck");
+        UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickCheck");
         UmengEventUtils.logAppEvent("Click-Sign-Button");
         presenter.doSign();
     }
@@ -444,7 +444,7 @@ public class MineFragment extends BaseUIFragment implements PersionalPresenter.V
 
     @Override
     public void onClickRight(View view) {
-        UmengEventUtils.logUmengEvent(MyApp.instance, "ClickSettings");
+        UmengEventUtils.logUmengEvent(MyApplication.instance, "ClickSettings");
         startActivity(new Intent(getActivity(), SettingActivity.class));
     }
 
