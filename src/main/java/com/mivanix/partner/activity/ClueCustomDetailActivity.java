@@ -34,24 +34,24 @@ import com.mivanix.partner.bean.ClueCustomerInfo;
 import com.mivanix.partner.bean.CuleConsultRecord;
 import com.mivanix.partner.bean.CuleOperationRecord;
 import com.mivanix.partner.bean.DasAccount;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.bean.SmsItemBean;
 import com.mivanix.partner.bll.ClueCustomerBll;
 import com.mivanix.partner.bll.ClueCustomerDispatchBll;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.db.DBUtils.EPLogDBUtil;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.meldelix.engine.db.browsing.EPLogDBUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.AuthorityUtil;
 import com.mivanix.partner.utils.EnumConstants;
-import com.mivanix.partner.utils.IntentUtils;
+import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.RxBus;
-import com.mivanix.partner.utils.Utilz;
-import com.mivanix.partner.widget.BusinessFun;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.tools.widget.BusinessFun;
 import com.mivanix.partner.widget.ClueCustomerDispatchDialog;
-import com.mivanix.partner.widget.MyListView;
-import com.mivanix.partner.widget.MyScrollView;
-import com.mivanix.partner.widget.SendSMSDialog2;
+import com.mivanix.partner.common.tools.widget.MyListView;
+import com.mivanix.partner.common.tools.widget.MyScrollView;
+import com.mivanix.partner.common.tools.widget.SendSMSDialog2;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
@@ -59,6 +59,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * Implements the scroll listener so the scroll offset can show or hide the floating tab bar; it is
@@ -161,6 +162,10 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
      * phone is loaded.
      */
     private SendSMSDialog2.SmsSelectListener onSmsSelected = new SendSMSDialog2.SmsSelectListener() {
+        @Override
+        public void onCancel() {
+        }
+
         @Override
         public void onSmsSelected(SmsItemBean itemBean) {
             if (customerInfo != null && !AppUtils.strIsNull(customerInfo.getCustomerPhone())) {
@@ -353,7 +358,7 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
     private void showIntentionDialog() {
         // The dialog lists detailIntentionList, so the tapped position indexes that same list to
         // get the intention id sent to the server.
-        BusinessFun.showDefaultSelectedListDialog(
+        BusinessFun.showIdNameListDialog(
                 this,
                 EnumConstants.detailIntentionList,
                 new AdapterView.OnItemClickListener() {
@@ -414,7 +419,7 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
                         if (!AppUtils.strIsNull(baseBean.getDescription())) {
                             showToast(baseBean.getDescription());
                         }
-                        RxBus.getInstance().post("event_refresh_phone_customer", true);
+                        RxBus.getInstance().dispatch("event_refresh_phone_customer", true);
                         // The dismiss listener is attached only after a successful dispatch, so
                         // finishing the screen follows the dialog closing. Dismissing the dialog
                         // without a dispatch leaves the screen open.
@@ -538,13 +543,13 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
 
     private void showCustomInfo(ClueCustomerInfo customInfo) {
         if (customInfo != null) {
-            Utilz.setText(tv_name, customInfo.getCustomerName(), "");
-            Utilz.setText(tv_phone, customInfo.getCustomerPhone(), "");
+            UiUtils.setTextOrHint(tv_name, customInfo.getCustomerName(), "");
+            UiUtils.setTextOrHint(tv_phone, customInfo.getCustomerPhone(), "");
             // The tag shows the name of the first loan-type entry whose id equals the customer's
             // code; with no match the tag's text and visibility are left unchanged.
             for (IdNameBean item : EnumConstants.loanTypeList) {
                 if (item.getId().equals(customInfo.getLoanType())) {
-                    Utilz.setText(tag_dk, item.getName(), "");
+                    UiUtils.setTextOrHint(tag_dk, item.getName(), "");
                     tag_dk.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -552,15 +557,15 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
             // Same lookup for the replacement type against replacementTypeList.
             for (IdNameBean item : EnumConstants.replacementTypeList) {
                 if (item.getId().equals(customInfo.getReplacementType())) {
-                    Utilz.setText(tag_zh, item.getName(), "");
+                    UiUtils.setTextOrHint(tag_zh, item.getName(), "");
                     tag_zh.setVisibility(View.VISIBLE);
                     break;
                 }
             }
             // Reformats the last consult time from the dash pattern to the dotted pattern before
             // prefixing the label.
-            Utilz.setText(tv_time, "最近咨询：" + AppUtils.formatDateTime(customInfo.getLastLeadCreateTime(), "yyyy-MM-dd HH:mm", "yyyy.MM.dd HH:mm"), "");
-            Utilz.setText(tv_city, customInfo.getPhoneProvinceName() + customInfo.getPhoneCityName(), "");
+            UiUtils.setTextOrHint(tv_time, "最近咨询：" + AppUtils.formatDateTime(customInfo.getLastLeadCreateTime(), "yyyy-MM-dd HH:mm", "yyyy.MM.dd HH:mm"), "");
+            UiUtils.setTextOrHint(tv_city, customInfo.getPhoneProvinceName() + customInfo.getPhoneCityName(), "");
             // The status icon shows only when the follow status equals the id of the third
             // statusList entry.
             if (customInfo.getDealerFollowStatus().equals(EnumConstants.statusList.get(2).getId())) {
@@ -587,7 +592,7 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
                 layout_dasaccount.setVisibility(View.GONE);
             } else {
                 layout_dasaccount.setVisibility(View.VISIBLE);
-                Utilz.setText(tv_dasaccount, customInfo.getDasAccountName(), "");
+                UiUtils.setTextOrHint(tv_dasaccount, customInfo.getDasAccountName(), "");
             }
             // Only "1" grants editing; any other value makes the screen read-only.
             if (customInfo.getIsPermissions().equals("1")) {// 有权限时可编辑，反之不可编辑
@@ -766,8 +771,8 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
                                 @Override
                                 public void onSuccess(BaseBean baseBean, List<SmsItemBean> sms) {
                                     SendSMSDialog2 sendSMSDialog = new SendSMSDialog2(ClueCustomDetailActivity.this);
-                                    sendSMSDialog.setOnSmsSelectedListener(onSmsSelected);
-                                    sendSMSDialog.setSmsBean(sms);
+                                    sendSMSDialog.setSmsSelectListener(onSmsSelected);
+                                    sendSMSDialog.setSmsList(sms);
                                     sendSMSDialog.show();
                                 }
 
@@ -830,6 +835,6 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
      * directly after a transfer.
      */
     public void postRefreshCustomerListEvent() {
-        RxBus.getInstance().post("event_refresh_phone_customer", true);
+        RxBus.getInstance().dispatch("event_refresh_phone_customer", true);
     }
 }

@@ -23,17 +23,17 @@ import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.ClueCustomerInfo;
 import com.mivanix.partner.bean.FilterCarSelect;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.bean.KeyValueBean;
 import com.mivanix.partner.bean.StringBean;
 import com.mivanix.partner.bll.ClueCustomerBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.EnumConstants;
-import com.mivanix.partner.utils.IntentUtils;
-import com.mivanix.partner.utils.RxBus;
-import com.mivanix.partner.utils.Utilz;
-import com.mivanix.partner.widget.BusinessFun;
+import com.mivanix.partner.common.utils.IntentUtils;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.tools.widget.BusinessFun;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -42,6 +42,11 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
+import com.mivanix.partner.common.view.activity.ComponentCountedInfoEditActivity;
+import com.mivanix.partner.common.view.activity.ComponentSingleInfoEditActivity;
+import com.mivanix.partner.common.view.activity.ProvinceActivity;
 
 public class ClueCustomInfoDetailActivity extends BaseNetActivity {
 
@@ -169,35 +174,35 @@ public class ClueCustomInfoDetailActivity extends BaseNetActivity {
         }
 
         if (customerInfo != null) {
-            Utilz.setText(tv_info_name, customerInfo.getCustomerName(), "");
+            UiUtils.setTextOrHint(tv_info_name, customerInfo.getCustomerName(), "");
             // The customer stores a gender id; scan genderList for the matching id and show its
             // name. If no id matches, the label is left untouched.
             for (IdNameBean id : EnumConstants.genderList) {
                 if (id.getId().equals(customerInfo.getCustomerGender())) {
-                    Utilz.setText(tv_info_sex, id.getName(), "");
+                    UiUtils.setTextOrHint(tv_info_sex, id.getName(), "");
                     break;
                 }
             }
-            Utilz.setText(tv_info_phone, customerInfo.getCustomerPhone(), "");
+            UiUtils.setTextOrHint(tv_info_phone, customerInfo.getCustomerPhone(), "");
             // Province name and city name are joined with no separator, the same format the
             // plate-place callback writes after an update.
-            Utilz.setText(tv_info_plateplace, customerInfo.getLicenseProvinceName() + customerInfo.getLicenseCityName(), "");
+            UiUtils.setTextOrHint(tv_info_plateplace, customerInfo.getLicenseProvinceName() + customerInfo.getLicenseCityName(), "");
             for (IdNameBean id : EnumConstants.loanTypeList) {
                 if (id.getId().equals(customerInfo.getLoanType())) {
-                    Utilz.setText(tv_info_dk, id.getName(), "");
+                    UiUtils.setTextOrHint(tv_info_dk, id.getName(), "");
                     break;
                 }
             }
             for (IdNameBean id : EnumConstants.replacementTypeList) {
                 if (id.getId().equals(customerInfo.getReplacementType())) {
-                    Utilz.setText(tv_info_zh, id.getName(), "");
+                    UiUtils.setTextOrHint(tv_info_zh, id.getName(), "");
                     break;
                 }
             }
             // Serial name and car name are joined directly, matching what the car-selection
             // callback writes.
-            Utilz.setText(tv_info_intention, customerInfo.getSerialName() + customerInfo.getCarName(), "");
-            Utilz.setText(tv_info_mark, customerInfo.getRemark(), "");
+            UiUtils.setTextOrHint(tv_info_intention, customerInfo.getSerialName() + customerInfo.getCarName(), "");
+            UiUtils.setTextOrHint(tv_info_mark, customerInfo.getRemark(), "");
 
             if (customerInfo.getIsPermissions().equals("1")) {
                 isEditable = true;
@@ -407,7 +412,7 @@ public class ClueCustomInfoDetailActivity extends BaseNetActivity {
                             setItem("CarID", event.getCarID(), new BllCallBack<Boolean>() {
                                         @Override
                                         public void onSuccess(BaseBean baseBean, Boolean aBoolean) {
-                                            Utilz.setText(tv_info_intention, event.getSerialName() + event.getCarName(), "");
+                                            UiUtils.setTextOrHint(tv_info_intention, event.getSerialName() + event.getCarName(), "");
                                             if (!AppUtils.strIsNull(baseBean.getDescription())) {
                                                 showToast(baseBean.getDescription());
                                             }
@@ -462,7 +467,7 @@ public class ClueCustomInfoDetailActivity extends BaseNetActivity {
     public void onSexClick(View v) {
 
         // The chosen row is handled by sex_callback, which sends its position to the server.
-        BusinessFun.showDefaultSelectedListDialog(ClueCustomInfoDetailActivity.this,
+        BusinessFun.showIdNameListDialog(ClueCustomInfoDetailActivity.this,
                 EnumConstants.genderList, sex_callback);
     }
 
@@ -479,13 +484,13 @@ public class ClueCustomInfoDetailActivity extends BaseNetActivity {
 
     public void onDKClick(View v) {
 
-        BusinessFun.showDefaultSelectedListDialog(ClueCustomInfoDetailActivity.this,
+        BusinessFun.showIdNameListDialog(ClueCustomInfoDetailActivity.this,
                 EnumConstants.loanTypeList, dk_callback);
     }
 
     public void onZHClick(View v) {
 
-        BusinessFun.showDefaultSelectedListDialog(ClueCustomInfoDetailActivity.this,
+        BusinessFun.showIdNameListDialog(ClueCustomInfoDetailActivity.this,
                 EnumConstants.replacementTypeList, zh_callback);
     }
 
@@ -627,8 +632,8 @@ public class ClueCustomInfoDetailActivity extends BaseNetActivity {
         // Other screens are notified through these two RxBus events only when at least one update
         // request was sent from here.
         if (isChanged) {
-            RxBus.getInstance().post("event_clue_customer_info_modify", true);
-            RxBus.getInstance().post("event_refresh_phone_customer", true);
+            RxBus.getInstance().dispatch("event_clue_customer_info_modify", true);
+            RxBus.getInstance().dispatch("event_refresh_phone_customer", true);
         }
         finish();
     }

@@ -27,10 +27,10 @@ import com.mivanix.partner.bean.RedirectBean;
 import com.mivanix.partner.bean.SMSBean;
 import com.mivanix.partner.bll.ClueBll;
 import com.mivanix.partner.callback.ClueBllCallBack;
-import com.mivanix.partner.callback.OnWebViewListener;
+import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.RxBus;
+import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.utils.SmsUtil;
 import com.mivanix.partner.widget.EPWebView;
 
@@ -39,6 +39,8 @@ import java.lang.ref.WeakReference;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.activity.BaseActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 
 public class ClueDetailActivity extends BaseActivity implements
         OnWebViewListener {

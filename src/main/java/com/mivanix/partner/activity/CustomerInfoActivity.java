@@ -23,10 +23,11 @@ import com.mivanix.partner.adapter.CustomerServiceAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CustomerInfo;
 import com.mivanix.partner.bll.CustomerInfoBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.IntentUtils;
+import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 public class CustomerInfoActivity extends BaseNetActivity{
     private TextView tv_customer_name,tv_phone,tv_nick_name,tv_no_data;

@@ -20,9 +20,10 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CustomerInfo;
 import com.mivanix.partner.bll.CustomerInfoBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.IntentUtils;
+import com.mivanix.partner.common.utils.IntentUtils;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 //客户备注信息
 public class CustomerNoteInfoActivity extends BaseNetActivity {

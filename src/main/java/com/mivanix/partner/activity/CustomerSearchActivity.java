@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.CustomerSearchAdapter;
-import com.mivanix.partner.db.DBModel.Customer;
-import com.mivanix.partner.db.DBUtils.CustomerDBUtil;
+import com.meldelix.engine.db.DBModel.Customer;
+import com.meldelix.engine.db.browsing.CustomerDBUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.widget.ImmersiveDesignHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 public class CustomerSearchActivity extends BaseNetActivity implements PullToRefreshBase.OnRefreshListener {
     private final static String TAG = CustomerSearchActivity.class.getSimpleName();

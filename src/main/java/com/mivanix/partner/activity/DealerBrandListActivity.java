@@ -22,17 +22,18 @@ import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DealerCar;
 import com.mivanix.partner.bean.DealerCarBrand;
 import com.mivanix.partner.bean.DealerCarSerial;
-import com.mivanix.partner.bll.IMBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.im.bll.DealerCarBll;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.widget.PinnedSectionListView;
-import com.mivanix.partner.widget.PinnedSectionRefreshListView;
+import com.mivanix.partner.common.widget.PinnedSectionListView;
+import com.mivanix.partner.common.widget.PinnedSectionRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 //选择品牌
 public class DealerBrandListActivity extends BaseNetActivity implements PullToRefreshBase.OnRefreshListener2<PinnedSectionListView> {
@@ -118,7 +119,7 @@ public class DealerBrandListActivity extends BaseNetActivity implements PullToRe
         if (mPageIndex > Constants.PAGEBEGIN) {
             lastPageKey = getLastPageKey(mAdapter.getItems());
         }
-        IMBll.getDealerBrandList(DealerBrandListActivity.this, lastPageKey, new BllCallBack<List<DealerCarBrand>>() {
+        DealerCarBll.getDealerCarBrands(DealerBrandListActivity.this, lastPageKey, new BllCallBack<List<DealerCarBrand>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<DealerCarBrand> t) {
                 onGetDataSuccess(t);

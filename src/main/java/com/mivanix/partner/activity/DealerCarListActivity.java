@@ -18,8 +18,8 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.DealerCarAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DealerCar;
-import com.mivanix.partner.bll.IMBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.im.bll.DealerCarBll;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 //选择车型
 public class DealerCarListActivity extends BaseNetActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -83,7 +84,7 @@ public class DealerCarListActivity extends BaseNetActivity implements PullToRefr
         if (mPageIndex > Constants.PAGEBEGIN) {
             lastPageKey = getLastPageKey(mAdapter.getItems());
         }
-        IMBll.getDealerCarList(this, mCsid, lastPageKey, new BllCallBack<List<DealerCar>>() {
+        DealerCarBll.getDealerCars(this, mCsid, lastPageKey, new BllCallBack<List<DealerCar>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<DealerCar> t) {
                 onGetDataSuccess(t);

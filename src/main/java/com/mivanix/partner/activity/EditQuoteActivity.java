@@ -36,6 +36,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import java.text.DecimalFormat;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 编辑报价

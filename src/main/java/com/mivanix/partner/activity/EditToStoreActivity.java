@@ -28,7 +28,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.DealerCarSerial;
 import com.mivanix.partner.rongcould.message.ToStoreMessage;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.TimeUtils;
+import com.mivanix.partner.common.utils.DateUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -39,6 +39,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.Calendar;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 确认到店信息
@@ -207,7 +208,7 @@ public class EditToStoreActivity extends BaseNetActivity {
                     Calendar select = Calendar.getInstance();
                     select.set(year, month, dayOfMonth);
                     arriveDate = select.getTimeInMillis();
-                    tvArriveDate.setText(TimeUtils.formatDate(select.getTime()));
+                    tvArriveDate.setText(DateUtils.formatDate(select.getTime()));
                     btnSureEnable();
                 }
             }, year, month, day);

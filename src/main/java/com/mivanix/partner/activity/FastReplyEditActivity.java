@@ -10,8 +10,9 @@ import android.view.View;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.IMBll;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.utils.IntentUtils;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.utils.IntentUtils;
+import com.mivanix.partner.common.view.activity.ComponentCountedInfoEditActivity;
 
 public class FastReplyEditActivity extends ComponentCountedInfoEditActivity {
     public static final String KEY_ID = "KEY_ID";

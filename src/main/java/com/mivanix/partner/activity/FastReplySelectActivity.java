@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.FastReplyAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.bean.FastReplyBean;
+import com.mivanix.partner.bean.QuickReplyBean;
 import com.mivanix.partner.bll.IMBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
 
@@ -36,6 +36,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 快捷消息回复选择Activity
@@ -86,7 +87,7 @@ public class FastReplySelectActivity extends BaseNetActivity {
                 String oldText = etMessage.getText().toString();
                 // Appends rather than replaces, so several replies can be combined; the cursor
                 // then moves to the end of the joined text.
-                etMessage.setText(oldText + ((FastReplyBean) mAdapter.getItem(position)).getMessage());
+                etMessage.setText(oldText + ((QuickReplyBean) mAdapter.getItem(position)).getMessage());
                 etMessage.setSelection(etMessage.getText().toString().length());
             }
         });
@@ -102,9 +103,9 @@ public class FastReplySelectActivity extends BaseNetActivity {
 
     @Override
     protected void initData() {
-        IMBll.getFastReplyList(this, new BllCallBack<List<FastReplyBean>>() {
+        IMBll.getFastReplyList(this, new BllCallBack<List<QuickReplyBean>>() {
             @Override
-            public void onSuccess(BaseBean bean, List<FastReplyBean> result) {
+            public void onSuccess(BaseBean bean, List<QuickReplyBean> result) {
                 onGetDataSuccess(result);
             }
 
@@ -115,7 +116,7 @@ public class FastReplySelectActivity extends BaseNetActivity {
         });
     }
 
-    private void onGetDataSuccess(List<FastReplyBean> dataList){
+    private void onGetDataSuccess(List<QuickReplyBean> dataList){
         // Results go in through addAll, and this activity requests the list only once, so this
         // call is the only one that fills the adapter.
         if(!AppUtils.checkListIsNull(dataList)){

@@ -16,14 +16,15 @@ import android.widget.AdapterView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.FastReplyAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.bean.FastReplyBean;
+import com.mivanix.partner.bean.QuickReplyBean;
 import com.mivanix.partner.bll.IMBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 public class FastReplySettingActivity extends BaseNetActivity {
     /**
@@ -61,7 +62,7 @@ public class FastReplySettingActivity extends BaseNetActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the row through the parent view, which maps the clicked position to the
                 // adapter's item.
-                FastReplyBean item = (FastReplyBean) parent.getItemAtPosition(position);
+                QuickReplyBean item = (QuickReplyBean) parent.getItemAtPosition(position);
                 // An existing message passes its ID and text, so the editor opens filled in.
                 jumpToEditActivity("编辑快捷消息", item.getID(), item.getMessage());
             }
@@ -71,10 +72,10 @@ public class FastReplySettingActivity extends BaseNetActivity {
 
     @Override
     protected void initData() {
-        IMBll.getFastReplyList(this, new BllCallBack<List<FastReplyBean>>() {
+        IMBll.getFastReplyList(this, new BllCallBack<List<QuickReplyBean>>() {
 
             @Override
-            public void onSuccess(BaseBean baseBean, List<FastReplyBean> data) {
+            public void onSuccess(BaseBean baseBean, List<QuickReplyBean> data) {
                 onGetDataSuccess(data);
             }
 
@@ -87,7 +88,7 @@ public class FastReplySettingActivity extends BaseNetActivity {
 
     }
 
-    private void onGetDataSuccess(List<FastReplyBean> dataList) {
+    private void onGetDataSuccess(List<QuickReplyBean> dataList) {
         // Clearing first makes a reload replace the rows instead of appending; a null or empty
         // list leaves the adapter empty, so the empty UI is shown.
         mAdapter.clear();

@@ -23,17 +23,17 @@ import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bean.IMCustomerInfo;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
 import com.mivanix.partner.bean.KeyValueBean;
 import com.mivanix.partner.bean.StringBean;
 import com.mivanix.partner.bll.IMCustomerInfoBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.EnumConstants;
-import com.mivanix.partner.utils.IntentUtils;
-import com.mivanix.partner.utils.RxBus;
-import com.mivanix.partner.utils.Utilz;
-import com.mivanix.partner.widget.BusinessFun;
+import com.mivanix.partner.common.utils.IntentUtils;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.tools.widget.BusinessFun;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -42,6 +42,11 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
+import com.mivanix.partner.common.view.activity.ComponentCountedInfoEditActivity;
+import com.mivanix.partner.common.view.activity.ComponentSingleInfoEditActivity;
+import com.mivanix.partner.common.view.activity.ProvinceActivity;
 
 public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
 
@@ -237,36 +242,36 @@ public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
         if (!AppUtils.strIsNull(info)){
             customerInfo = JSON.parseObject(info,IMCustomerInfo.class);
             if (customerInfo != null){
-                Utilz.setText(tv_info_name,customerInfo.getCustomerName(),"");
+                UiUtils.setTextOrHint(tv_info_name,customerInfo.getCustomerName(),"");
                 // Gender, loan type and replacement type are stored as ids; each loop shows the
                 // name of the first list entry whose id equals the stored value, and leaves the
                 // row untouched when none matches.
                 for (IdNameBean idNameBean : EnumConstants.genderList) {
                     if (idNameBean.getId().equals(customerInfo.getCustomerGender())){
-                        Utilz.setText(tv_info_sex,idNameBean.getName(),"");
+                        UiUtils.setTextOrHint(tv_info_sex,idNameBean.getName(),"");
                         break;
                     }
                 }
-                Utilz.setText(tv_info_phone,customerInfo.getCustomerPhone(),"");
+                UiUtils.setTextOrHint(tv_info_phone,customerInfo.getCustomerPhone(),"");
                 // Province and city names are joined with no separator, the same form the
                 // plate-place subscriber writes after a change.
-                Utilz.setText(tv_info_plateplace,customerInfo.getLicenseProvinceName() + customerInfo.getLicenseCityName(),"");
+                UiUtils.setTextOrHint(tv_info_plateplace,customerInfo.getLicenseProvinceName() + customerInfo.getLicenseCityName(),"");
                 for (IdNameBean idNameBean : EnumConstants.loanTypeList) {
                     if (idNameBean.getId().equals(customerInfo.getLoanType())){
-                        Utilz.setText(tv_info_dk,idNameBean.getName(),"");
+                        UiUtils.setTextOrHint(tv_info_dk,idNameBean.getName(),"");
                         break;
                     }
                 }
                 for (IdNameBean idNameBean : EnumConstants.replacementTypeList) {
                     if (idNameBean.getId().equals(customerInfo.getReplacementType())){
-                        Utilz.setText(tv_info_zh,idNameBean.getName(),"");
+                        UiUtils.setTextOrHint(tv_info_zh,idNameBean.getName(),"");
                         break;
                     }
                 }
                 // Series name followed by car name, matching what the car-select subscriber writes
                 // after a pick.
-                Utilz.setText(tv_info_intention,customerInfo.getSerialName() + customerInfo.getCarName(),"");
-                Utilz.setText(tv_info_mark,customerInfo.getRemark(),"");
+                UiUtils.setTextOrHint(tv_info_intention,customerInfo.getSerialName() + customerInfo.getCarName(),"");
+                UiUtils.setTextOrHint(tv_info_mark,customerInfo.getRemark(),"");
                 // Only the exact string "1" grants editing; any other value makes every row
                 // unclickable and hides its arrow.
                 isEditable = customerInfo.getIsPermissions().equals("1") ? true : false;
@@ -436,7 +441,7 @@ public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
                             setItem("CarID", event.getCarID(), new BllCallBack<Boolean>() {
                                 @Override
                                 public void onSuccess(BaseBean baseBean, Boolean aBoolean) {
-                                    Utilz.setText(tv_info_intention,event.getSerialName() + event.getCarName(),"");
+                                    UiUtils.setTextOrHint(tv_info_intention,event.getSerialName() + event.getCarName(),"");
                                 }
 
                                 @Override
@@ -487,7 +492,7 @@ public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
     }
 
     public void onSexClick(View v) {
-        BusinessFun.showDefaultSelectedListDialog(this,EnumConstants.genderList,sex_callback);
+        BusinessFun.showIdNameListDialog(this,EnumConstants.genderList,sex_callback);
     }
 
     public void onPhoneClick(View v) {
@@ -504,11 +509,11 @@ public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
     }
 
     public void onDKClick(View v) {
-        BusinessFun.showDefaultSelectedListDialog(this,EnumConstants.loanTypeList,dk_callback);
+        BusinessFun.showIdNameListDialog(this,EnumConstants.loanTypeList,dk_callback);
     }
 
     public void onZHClick(View v) {
-        BusinessFun.showDefaultSelectedListDialog(this,EnumConstants.replacementTypeList,zh_callback);
+        BusinessFun.showIdNameListDialog(this,EnumConstants.replacementTypeList,zh_callback);
     }
 
     public void onIntentionClick(View v) {
@@ -553,7 +558,7 @@ public class IMClueCustomInfoDetailActivity extends BaseNetActivity {
      */
     private void sendChange() {
         if (items != null && items.isEmpty() == false){
-            RxBus.getInstance().post("event_customer_info_modify",true);
+            RxBus.getInstance().dispatch("event_customer_info_modify",true);
         }
     }
 }

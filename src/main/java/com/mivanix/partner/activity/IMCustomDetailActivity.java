@@ -35,18 +35,18 @@ import com.mivanix.partner.bean.IMCustomerInfo;
 import com.mivanix.partner.bean.IMOperationRecord;
 import com.mivanix.partner.bll.ClueCustomerBll;
 import com.mivanix.partner.bll.IMCustomerInfoBll;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.db.DBUtils.EPLogDBUtil;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.meldelix.engine.db.browsing.EPLogDBUtil;
 import com.mivanix.partner.rongcould.UIConversation;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.EnumConstants;
-import com.mivanix.partner.utils.IntentUtils;
+import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.RxBus;
-import com.mivanix.partner.utils.Utilz;
-import com.mivanix.partner.widget.BusinessFun;
-import com.mivanix.partner.widget.MyListView;
-import com.mivanix.partner.widget.MyScrollView;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.tools.widget.BusinessFun;
+import com.mivanix.partner.common.tools.widget.MyListView;
+import com.mivanix.partner.common.tools.widget.MyScrollView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.rong.imkit.RongIM;
@@ -59,6 +59,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollView.OnScrollListener {
 
@@ -330,7 +331,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
      * 显示意向度对话框，供销售更改用户的意向度
      */
     private void showIntentionDialog() {
-        BusinessFun.showDefaultSelectedListDialog(this, EnumConstants.detailIntentionList, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, EnumConstants.detailIntentionList, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id is read from the same list the dialog shows, so the position maps to the
@@ -360,7 +361,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
     private void sendChange() {
         // Any subscriber to this key reloads on receipt; the payload is ignored by the
         // subscription in initObservable.
-        RxBus.getInstance().post("event_customer_info_modify", true);
+        RxBus.getInstance().dispatch("event_customer_info_modify", true);
     }
 
     /**
@@ -473,8 +474,8 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
 
     private void showCustomInfo(IMCustomerInfo customInfo) {
         if (customInfo != null) {//避免空指针异常
-            Utilz.setText(tv_name, customInfo.getCustomerName(), "");
-            Utilz.setText(tv_phone, customInfo.getCustomerPhone(), "");
+            UiUtils.setTextOrHint(tv_name, customInfo.getCustomerName(), "");
+            UiUtils.setTextOrHint(tv_phone, customInfo.getCustomerPhone(), "");
             // The call button is only recolored and still receives clicks; callUp ignores an empty
             // number.
             if (TextUtils.isEmpty(customInfo.getCustomerPhone())) {
@@ -488,22 +489,22 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
             if (!TextUtils.isEmpty(customInfo.getLoanType())) {
                 tag_dk.setVisibility(View.VISIBLE);
                 if (customInfo.getLoanType().trim().equals("0")) {
-                    Utilz.setText(tag_dk, "全款", "");
+                    UiUtils.setTextOrHint(tag_dk, "全款", "");
                 }
                 if (customInfo.getLoanType().trim().equals("1")) {
-                    Utilz.setText(tag_dk, "贷款", "");
+                    UiUtils.setTextOrHint(tag_dk, "贷款", "");
                 }
             }
             if (!TextUtils.isEmpty(customInfo.getReplacementType())) {
                 tag_zh.setVisibility(View.VISIBLE);
                 if (customInfo.getReplacementType().trim().equals("0")) {
-                    Utilz.setText(tag_zh, "非置换", "");
+                    UiUtils.setTextOrHint(tag_zh, "非置换", "");
                 }
                 if (customInfo.getReplacementType().trim().equals("1")) {
-                    Utilz.setText(tag_zh, "置换", "");
+                    UiUtils.setTextOrHint(tag_zh, "置换", "");
                 }
             }
-            Utilz.setText(tv_nick_name, "昵称：" + customInfo.getCustomerNickName(), "");
+            UiUtils.setTextOrHint(tv_nick_name, "昵称：" + customInfo.getCustomerNickName(), "");
             // "0" shows the text form; "1" and "2" show the high or low icon instead; an empty or
             // other value leaves both views as they were.
             if (!TextUtils.isEmpty(customInfo.getBuyPotential())) {

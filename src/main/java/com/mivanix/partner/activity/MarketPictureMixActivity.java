@@ -34,9 +34,9 @@ import android.webkit.WebChromeClient;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.MarketingBll;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.OnFileChooserListener;
-import com.mivanix.partner.callback.OnWebViewListener;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.base.callback.OnFileChooserListener;
+import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.Constants;
@@ -46,6 +46,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import com.mivanix.partner.common.base.activity.BaseShareActivity;
 
 /**
  * function 营销中心-图片合成

@@ -10,6 +10,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.partner.mine.activity.MessageFreeActivity;
 
 /**
  * @description         账户消息  设置

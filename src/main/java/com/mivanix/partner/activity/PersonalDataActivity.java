@@ -24,6 +24,9 @@ import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.widget.CircleImageView;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.partner.mine.activity.ModifyPhoneActivity;
+import com.mivanix.partner.mine.activity.ShowPhoneActivity;
 
 public class PersonalDataActivity extends BaseNetActivity{
 	private LinearLayout ll_user_img;

@@ -27,7 +27,7 @@ import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.bean.PhoneCustomer;
 import com.mivanix.partner.bean.PhoneCustomerList;
 import com.mivanix.partner.bll.PhoneCustomerBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.utils.EnumConstants;
@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 电销客户搜索结果界面

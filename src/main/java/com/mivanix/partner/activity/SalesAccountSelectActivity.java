@@ -8,16 +8,17 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.adapter.SalesAccountAdapter;
+import com.mivanix.partner.common.view.adapter.SalesAccountAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.bll.PhoneCustomerBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 选择销售顾问

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 /**
  * 订阅号主页

@@ -10,6 +10,7 @@ import com.mivanix.partner.bll.UserBll;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 
 public class TestActivity extends BaseNetActivity implements IUnReadMessageObserver {
     @Override

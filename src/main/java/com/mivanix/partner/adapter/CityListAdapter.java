@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.CityBean;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Shows one city name per row, using the shared arrow-row layout.
@@ -29,7 +30,7 @@ public class CityListAdapter extends BaseListAdapter<CityBean> {
         // The arrow view stays INVISIBLE rather than GONE, so the label keeps the same width as in
         // rows that show the arrow.
         viewHolder.getView(R.id.jiantou).setVisibility(View.INVISIBLE);
-        Utilz.setText(tv_label, vData.getCityName(), "");
+        UiUtils.setTextOrHint(tv_label, vData.getCityName(), "");
 
         return viewHolder.getConvertView();
     }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.CuleConsultRecord;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Lists consult records with their time and text, in the clue_consult_cell layout.
@@ -31,10 +32,10 @@ public class ClueConsultListAdapter extends BaseListAdapter<CuleConsultRecord> {
 
         // Turns the server time from "yyyy-MM-dd HH:mm" into dotted form. For example, 2020-01-05
         // 09:30 becomes 2020.01.05 09:30.
-        Utilz.setText(tv_consult_time, AppUtils.formatDateTime(vData.getLeadcreatetime(),
+        UiUtils.setTextOrHint(tv_consult_time, AppUtils.formatDateTime(vData.getLeadcreatetime(),
                 "yyyy-MM-dd HH:mm", "yyyy.MM.dd HH:mm"), "");
         // Turns literal backslash-n sequences into real line breaks. A null content throws here.
-        Utilz.setText(tv_consult_desc, vData.getContent().replace("\\n", "\n"), "");
+        UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"), "");
 
         return viewHolder.getConvertView();
     }

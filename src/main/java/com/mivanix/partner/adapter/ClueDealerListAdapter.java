@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.DasAccount;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * A dealer list with single choice. check_index is the chosen position, and -1 means nothing is
@@ -36,7 +37,7 @@ public class ClueDealerListAdapter extends BaseListAdapter<DasAccount> {
         final RadioButton radioButton = (RadioButton) viewHolder.getView(R.id.radioButton);
         TextView tv_dealer_name = (TextView) viewHolder.getView(R.id.tv_dealer_name);
         LinearLayout ll_root = viewHolder.getView(R.id.ll_root);
-        Utilz.setText(tv_dealer_name, vData.getDasAccountName(), "");
+        UiUtils.setTextOrHint(tv_dealer_name, vData.getDasAccountName(), "");
         ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.CuleOperationRecord;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Same layout and time format as the consult list, but it shows operation records and reads
@@ -30,9 +31,9 @@ public class ClueOperationListAdapter extends BaseListAdapter<CuleOperationRecor
         TextView tv_consult_time = viewHolder.getView(R.id.tv_consult_time);
         TextView tv_consult_desc = viewHolder.getView(R.id.tv_consult_desc);
 
-        Utilz.setText(tv_consult_time, AppUtils.formatDateTime(vData.getCreatetime(),
+        UiUtils.setTextOrHint(tv_consult_time, AppUtils.formatDateTime(vData.getCreatetime(),
                 "yyyy-MM-dd HH:mm", "yyyy.MM.dd HH:mm"), "");
-        Utilz.setText(tv_consult_desc, vData.getContent().replace("\\n", "\n"), "");
+        UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"), "");
 
         return viewHolder.getConvertView();
     }

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.db.DBModel.Customer;
+import com.meldelix.engine.db.DBModel.Customer;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.SpannableStringUtils;
 import com.mivanix.partner.widget.CircleImageView;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Search results. Matches of the keyword are shown in blueCommon in the name, and also in the

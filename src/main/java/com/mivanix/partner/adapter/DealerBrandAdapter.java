@@ -16,9 +16,10 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.DealerCarSerial;
-import com.mivanix.partner.callback.OnShareListener;
+import com.mivanix.partner.base.callback.OnShareListener;
 import com.mivanix.partner.utils.AppUtils;
-import com.mivanix.partner.widget.PinnedSectionListView;
+import com.mivanix.partner.common.widget.PinnedSectionListView;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 public class DealerBrandAdapter extends BaseListAdapter<DealerCarSerial> implements PinnedSectionListView.PinnedSectionListAdapter {
 	private OnShareListener mListener;

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 public class EnumListAdapter extends BaseListAdapter<IdNameBean> {
 

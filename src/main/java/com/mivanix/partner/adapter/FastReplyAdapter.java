@@ -15,10 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.FastReplyBean;
+import com.mivanix.partner.bean.QuickReplyBean;
 import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
-public class FastReplyAdapter extends BaseListAdapter<FastReplyBean> {
+public class FastReplyAdapter extends BaseListAdapter<QuickReplyBean> {
 	public static final int TYPE_SELECT = 1;
 	public static final int TYPE_SETTING = 2;
 	
@@ -50,7 +51,7 @@ public class FastReplyAdapter extends BaseListAdapter<FastReplyBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FastReplyBean fastReplay = getItem(position);
+		QuickReplyBean fastReplay = getItem(position);
 		ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent,
 				R.layout.item_fast_reply, position);
 

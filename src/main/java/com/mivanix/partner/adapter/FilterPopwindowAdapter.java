@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 public class FilterPopwindowAdapter extends BaseListAdapter<IdNameBean> {
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.IMConsultRecord;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class IMConsultListAdapter extends BaseAdapter {
 		TextView tv_consult_desc = (TextView) viewHolder
 				.getView(R.id.tv_consult_desc);
 
-		Utilz.setText(tv_consult_time, vData.getLeadCreateTime(), "");
-		Utilz.setText(tv_consult_title, vData.getContent(), "");
+		UiUtils.setTextOrHint(tv_consult_time, vData.getLeadCreateTime(), "");
+		UiUtils.setTextOrHint(tv_consult_title, vData.getContent(), "");
 		// Replaces the two-character sequence of a backslash and n with a real newline, so text
 		// holding that sequence splits onto two lines in the description.
-		Utilz.setText(tv_consult_desc, vData.getContent().replace("\\n", "\n"),
+		UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"),
 				"");
 
 		return viewHolder.getConvertView();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.IMOperationRecord;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public class IMOperationListAdapter extends BaseAdapter {
 		TextView tv_consult_desc = (TextView) viewHolder
 				.getView(R.id.tv_consult_desc);
 
-		Utilz.setText(tv_consult_time, vData.getCreatetime(), "");
-		Utilz.setText(tv_consult_title, vData.getContent(), "");
+		UiUtils.setTextOrHint(tv_consult_time, vData.getCreatetime(), "");
+		UiUtils.setTextOrHint(tv_consult_title, vData.getContent(), "");
 		// Only the description gets the conversion; the title still shows the raw backslash-n
 		// sequence, so a one-line title can differ from a multi-line description.
-		Utilz.setText(tv_consult_desc, vData.getContent().replace("\\n", "\n"),
+		UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"),
 				"");
 
 		return viewHolder.getConvertView();

@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MarketCarSerial;
-import com.mivanix.partner.callback.OnShareListener;
+import com.mivanix.partner.base.callback.OnShareListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.widget.PinnedSectionListView;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Adapter for a list that mixes section header rows (view type 0) with car serial rows.

@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MivanixNews;
-import com.mivanix.partner.callback.OnShareListener;
+import com.mivanix.partner.base.callback.OnShareListener;
 import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 public class MivanixNewsAdapter extends BaseListAdapter<MivanixNews> {
 

@@ -15,6 +15,7 @@ import com.mivanix.partner.utils.EnumConstants;
 import com.mivanix.partner.widget.PinnedSectionListView;
 
 import java.util.Date;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Lead list with section header rows (type 0) that are pinned, plus lead rows showing name, follow

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.ProvinceBean;
-import com.mivanix.partner.utils.Utilz;
+import com.mivanix.partner.common.tools.utils.UiUtils;
+import com.mivanix.partner.common.widget.adapter.BaseListAdapter;
 
 /**
  * Plain list of provinces, one label per row, using the shared layout with the arrow.
@@ -28,7 +29,7 @@ public class ProvinceListAdapter extends BaseListAdapter<ProvinceBean> {
         TextView tv_label = viewHolder.getView(R.id.tv_label);
 
         // The empty string is passed as the fallback text for the province name.
-        Utilz.setText(tv_label, vData.getProvinceName(), "");
+        UiUtils.setTextOrHint(tv_label, vData.getProvinceName(), "");
         return viewHolder.getConvertView();
     }
 }

@@ -3,7 +3,7 @@ package com.mivanix.partner.bll;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.MyApplication;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.BaseCustomerData;
 import com.mivanix.partner.bean.ClueCar;
@@ -18,7 +18,7 @@ import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
+import com.mivanix.partner.common.utils.SpHelper;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -44,13 +44,13 @@ public class ClueBll {
             public void onSuccess(BaseCustomerData baseBean, String data) {
                 List<FilterBean> conditions = JSON.parseArray(data, FilterBean.class);
                 if (!AppUtils.checkListIsNull(conditions)) {
-                    SPUtil.getInstance().putString("clue_filter_value", data);
+                    SpHelper.getInstance().putString("clue_filter_value", data);
                     if(netCallBack != null){
                         netCallBack.onSuccess(baseBean, true);
                     }
                 } else {
                     if(netCallBack != null){
-                        netCallBack.onFailure(MyApplication.mApp.getString(R.string.error_network));
+                        netCallBack.onFailure(MyApplication.instance.getString(R.string.error_network));
                     }
                 }
             }
@@ -58,7 +58,7 @@ public class ClueBll {
             @Override
             public void onFailure(String error) {
                 if(netCallBack != null){
-                    netCallBack.onFailure(MyApplication.mApp.getString(R.string.error_network));
+                    netCallBack.onFailure(MyApplication.instance.getString(R.string.error_network));
                 }
             }
         });
@@ -69,7 +69,7 @@ public class ClueBll {
      */
     public static List<FilterBean> getClueFilterList() {
         List<FilterBean> filterDatas = null;
-        String filterValue = SPUtil.getInstance().getString("clue_filter_value", "");
+        String filterValue = SpHelper.getInstance().getString("clue_filter_value", "");
         try {
             if (!AppUtils.strIsNull(filterValue)) {
                 filterDatas = JSON.parseArray(filterValue, FilterBean.class);
@@ -96,7 +96,7 @@ public class ClueBll {
             @Override
             public void onFailure(String error) {
                 if(netCallBack != null){
-                    netCallBack.onFailure(MyApplication.mApp.getString(R.string.error_network));
+                    netCallBack.onFailure(MyApplication.instance.getString(R.string.error_network));
                 }
             }
         });
@@ -107,7 +107,7 @@ public class ClueBll {
      */
     public static void getFilterLeadBrand(final ClueBllCallBack<List<ClueCarSerial>> netCallBack) {
         String clueCarBrands = "";
-        long lastTimeCar = SPUtil.getInstance().getLong("cache_last_time_filter_carbrand", 0);
+        long lastTimeCar = SpHelper.getInstance().getLong("cache_last_time_filter_carbrand", 0);
         if (lastTimeCar > 0) {// 判断是否在剩余时间内
             long cacheIntervalTime = System.currentTimeMillis() - lastTimeCar;
             int cacheSettingTime = AppUtils.string2Int((String) ConfigDataUtil.getInstance().getConfigData().get("FilterCacheTimeLength"));
@@ -137,7 +137,7 @@ public class ClueBll {
                     netCallBack.onSuccess(baseBean, dealTempList);
                 }
                 if (!AppUtils.checkListIsNull(dealTempList)) {
-                    SPUtil.getInstance().putLong("cache_last_time_filter_carbrand", System.currentTimeMillis());
+                    SpHelper.getInstance().putLong("cache_last_time_filter_carbrand", System.currentTimeMillis());
                     writeCacheData("filter_carbrand", JSON.toJSONString(dealTempList));
                 }
             }
@@ -205,7 +205,7 @@ public class ClueBll {
      */
     public static void getCustomerDealerBrand(final ClueBllCallBack<List<ClueCarSerial>> netCallBack) {
         String clueCarBrands = "";
-        long lastTimeCar = SPUtil.getInstance().getLong("cache_last_time_customer_carbrand", 0);
+        long lastTimeCar = SpHelper.getInstance().getLong("cache_last_time_customer_carbrand", 0);
         if (lastTimeCar > 0) {// 判断是否在剩余时间内
             long cacheIntervalTime = System.currentTimeMillis() - lastTimeCar;
             int cacheSettingTime = AppUtils.string2Int((String) ConfigDataUtil.getInstance().getConfigData().get("CustomerInformationCacheTimeLength"));
@@ -236,7 +236,7 @@ public class ClueBll {
                     netCallBack.onSuccess(baseBean, dealTempList);
                 }
                 if (!AppUtils.checkListIsNull(dealTempList)) {
-                    SPUtil.getInstance().putLong("cache_last_time_customer_carbrand", System.currentTimeMillis());
+                    SpHelper.getInstance().putLong("cache_last_time_customer_carbrand", System.currentTimeMillis());
                     writeCacheData("customer_carbrand", JSON.toJSONString(dealTempList));
                 }
             }
@@ -354,8 +354,8 @@ public class ClueBll {
      * 按服务器时间每小时最多上报一次应用运行日志
      */
     public static void doAppRunLog() {
-        long timeDiff = SPUtil.getInstance().getLong("TIME_DIFFERENCE", 0);
-        long lastTime = SPUtil.getInstance().getLong("LAST_GETSERVERTIME", 0);
+        long timeDiff = SpHelper.getInstance().getLong("TIME_DIFFERENCE", 0);
+        long lastTime = SpHelper.getInstance().getLong("LAST_GETSERVERTIME", 0);
         boolean isSend = false;
         if (timeDiff == Long.MAX_VALUE) {
             getServerDateTime();
@@ -383,7 +383,7 @@ public class ClueBll {
                             Long resultId = 0L;
                             resultId = Long.valueOf(resultObject.get("Id").toString());
                             if (resultId > 0) {
-                                SPUtil.getInstance().putLong("LAST_GETSERVERTIME", System.currentTimeMillis() - timeDiff);
+                                SpHelper.getInstance().putLong("LAST_GETSERVERTIME", System.currentTimeMillis() - timeDiff);
                             }
                         }
                     } catch (Exception e) {
@@ -412,7 +412,7 @@ public class ClueBll {
                         long serverTime = serverDate.getTime();
                         long nowTime = System.currentTimeMillis();
                         long diffNum = nowTime - serverTime;
-                        SPUtil.getInstance().putLong("TIME_DIFFERENCE", diffNum);
+                        SpHelper.getInstance().putLong("TIME_DIFFERENCE", diffNum);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,10 +8,10 @@ import com.mivanix.partner.bean.CuleConsultRecord;
 import com.mivanix.partner.bean.CuleOperationRecord;
 import com.mivanix.partner.bean.KeyValueBean;
 import com.mivanix.partner.bean.SmsItemBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.utils.Constants;
 
 import java.net.URLEncoder;
@@ -32,7 +32,7 @@ public class ClueCustomerBll {
         // "params_order" lists which keys are sent and their order. Adding, removing or renaming a
         // key above without updating this string leaves the two out of step.
         params.put("params_order", "CustomerInfoID + DasAccountID");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 ClueCustomerInfo customerInfo = JSON.parseObject(success, ClueCustomerInfo.class);
@@ -54,7 +54,7 @@ public class ClueCustomerBll {
         params.put("CustomerLeadRelationId", lastId);
         params.put("pagesize", Constants.PAGESIZE + "");
         params.put("params_order", "CustomerInfoID + CustomerLeadRelationId + pagesize");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerAdvisory/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerAdvisory/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // parseArray returns whatever the body holds. An empty or null body can reach the
@@ -74,7 +74,7 @@ public class ClueCustomerBll {
         Map<String, String> params = new HashMap<>();
         params.put("CustomerInfoId", customerInfoId);
         params.put("params_order", "CustomerInfoId");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerOperation/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetCustomerOperation/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<CuleOperationRecord> culeoperationrecords = JSON.parseArray(success, CuleOperationRecord.class);
@@ -98,7 +98,7 @@ public class ClueCustomerBll {
         // In this order string the keys are alphabetical, not in insertion order. The map is a
         // HashMap, so the string, not insertion, carries the order.
         params.put("params_order", "APPID + CustomerInfoId + DasAccountID");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SendMessage/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SendMessage/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // No payload is parsed from this endpoint. Success is reported with a null value
@@ -121,7 +121,7 @@ public class ClueCustomerBll {
         params.put("DasAccountID", dasAccountID);
         params.put("CustomerPhone", phoneNum);
         params.put("params_order", "APPID + CustomerInfoId + CustomerPhone + DasAccountID");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/CallTel/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/CallTel/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The raw response body is passed through unparsed as the String result.
@@ -142,7 +142,7 @@ public class ClueCustomerBll {
         params.put("BuyPotential", intentionId);
         params.put("Type", type);
         params.put("params_order", "APPID + BuyPotential + CustomerInfoID + Type");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SetBuyPotential/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SetBuyPotential/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The server's result code is not checked here, so any response delivered to
@@ -159,7 +159,7 @@ public class ClueCustomerBll {
 
     public static void getSMSList(final BaseNet net, final BllCallBack<List<SmsItemBean>> callBack) {
         // Sends no parameters at all (null map), so no params_order is needed.
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetTemplateList/", null, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetTemplateList/", null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<SmsItemBean> sms = JSON.parseArray(success, SmsItemBean.class);
@@ -177,7 +177,7 @@ public class ClueCustomerBll {
         Map<String, String> params = new HashMap<>();
         params.put("CustomerInfoID", customerInfoID);
         params.put("params_order", "CustomerInfoID");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetMobileSmsList/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetMobileSmsList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<SmsItemBean> sms = JSON.parseArray(success, SmsItemBean.class);
@@ -203,7 +203,7 @@ public class ClueCustomerBll {
             e.printStackTrace();
         }
         params.put("params_order", "TemplateContent + TemplateID + TemplateTypeId");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/UpdateTemplateInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/UpdateTemplateInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // Here result 1 means success. Any other code is turned into a failure carrying
@@ -231,7 +231,7 @@ public class ClueCustomerBll {
         // parameter, e.g. two items become "[{...},{...}]".
         params.put("DataList", JSONArray.toJSONString(items));
         params.put("params_order", "APPID + CustomerInfoId + DataList");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/UpdateCustomerInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/UpdateCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 if (baseBean.getResult() == 1) {

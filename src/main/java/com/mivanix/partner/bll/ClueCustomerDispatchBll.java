@@ -3,10 +3,10 @@ package com.mivanix.partner.bll;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.DasAccount;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class ClueCustomerDispatchBll {
 
     public static void getDealers(final BaseNet net, final BllCallBack<List<DasAccount>> callBack) {
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetDasAccountAllocationList/", null, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/GetDasAccountAllocationList/", null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 List<DasAccount> datas = JSON.parseArray(result, DasAccount.class);
@@ -40,7 +40,7 @@ public class ClueCustomerDispatchBll {
         // assignment it is replacing.
         params.put("DasAccountIDInitial", dasAccountIDInitial);
         params.put("params_order", "CustomerInfoID + DasAccountID + DasAccountIDInitial");
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SetDasAccountID/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/SetDasAccountID/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String result) {
                 // The result body is ignored. Success is reported with a null Boolean.

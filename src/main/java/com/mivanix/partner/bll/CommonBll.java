@@ -3,22 +3,22 @@ package com.mivanix.partner.bll;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.MyApplication;
-import com.mivanix.partner.activity.BaseNetActivity;
+import com.mivanix.partner.common.MyApplication;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.ProvinceBean;
 import com.mivanix.partner.bean.UpdateBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.net.RequestUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
-import com.mivanix.partner.utils.FileCache;
+import com.mivanix.partner.common.tools.utils.FileCache;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.widget.UpdateDialog;
+import com.mivanix.partner.common.update.dialog.UpdateDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,13 +34,13 @@ public class CommonBll {
         builder.setUrl("https://api.partner.example/platform/plat/BaseInfo/GetBaseConfig/")
                 .setParams(null);
         final RequestUtil requestUtil = builder.build();
-        net.doRequest(BaseClient.Method.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
                 // The config is written to the file cache first and the in-memory copy is cleared
                 // after. The next read then reloads from the new file instead of serving stale
                 // data.
-                new FileCache(MyApplication.mApp).write(result, "config_text");
+                new FileCache(MyApplication.instance).write(result, "config_text");
                 ConfigDataUtil.getInstance().clearData();
             }
 
@@ -66,7 +66,7 @@ public class CommonBll {
         builder.setUrl("https://api.partner.example/platform/plat/BaseInfo/GetUpdateConfig/")
                 .setParams(params);
         final RequestUtil requestUtil = builder.build();
-        net.doRequest(BaseClient.Method.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
                 UpdateBean updateBean = JSON.parseObject(result, UpdateBean.class);
@@ -99,7 +99,7 @@ public class CommonBll {
     }
 
     public static void loadProvinces(BaseNet net, final BllCallBack<List<ProvinceBean>> callBack) {
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/plat/BaseInfo/GetProvinceInfo/", null, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/plat/BaseInfo/GetProvinceInfo/", null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
                 List<ProvinceBean> provinces = JSON.parseArray(result, ProvinceBean.class);
@@ -118,7 +118,7 @@ public class CommonBll {
         params.put("pid", pid);
         params.put("params_order", "pid");
 
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/plat/BaseInfo/GetCityInfoByProvinceID/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/plat/BaseInfo/GetCityInfoByProvinceID/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
                 List<CityBean> cities = JSON.parseArray(result, CityBean.class);

@@ -3,12 +3,12 @@ package com.mivanix.partner.bll;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.activity.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.ComplainBean;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.common.utils.Logger;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class ComplainBll {
     //获取投诉项
     public static void getComplainList(BaseNetActivity activity, final BllCallBack<List<ComplainBean>> callBack) {
         Map<String, String> params = null;
-        activity.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/opinterface/Complaint/GetReasonList/", params, new NetCallBack() {
+        activity.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/opinterface/Complaint/GetReasonList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
                 // An empty body produces no callback at all, and network failure below is ignored

@@ -3,10 +3,10 @@ package com.mivanix.partner.bll;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CustomerInfo;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,7 +25,7 @@ public class CustomerInfoBll {
         // sent as-is.
         params.put("params_order", "customerid ");
 
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/im/Chat/GetCustomerInfoById/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/im/Chat/GetCustomerInfoById/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 CustomerInfo customerInfo = JSON.parseObject(success, CustomerInfo.class);
@@ -54,7 +54,7 @@ public class CustomerInfoBll {
         params.put("sex", sex);
         params.put("params_order", "customerid + customername + mobilenum + sex ");
 
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -78,7 +78,7 @@ public class CustomerInfoBll {
         }
         params.put("params_order", "content");
 
-        net.doRequest(BaseClient.Method.POST, "https://api.partner.example/platform/plat/BaseInfo/SetFeedback/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/plat/BaseInfo/SetFeedback/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The body is parsed as a JSON boolean. A body that is not a boolean can fail here

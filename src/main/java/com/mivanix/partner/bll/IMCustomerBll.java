@@ -2,13 +2,13 @@ package com.mivanix.partner.bll;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.db.DBModel.Customer;
-import com.mivanix.partner.db.DBUtils.CustomerDBUtil;
-import com.mivanix.partner.net.BaseClient;
-import com.mivanix.partner.utils.RxBus;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.meldelix.engine.db.DBModel.Customer;
+import com.meldelix.engine.db.browsing.CustomerDBUtil;
+import com.mivanix.partner.common.http.request.HttpRequest;
+import com.mivanix.partner.common.utils.RxBus;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -31,7 +31,7 @@ public class IMCustomerBll {
         Map<String, String> params = new HashMap<>();
         params.put("UpdateTime", ctime);//最近更新时间
         params.put("PageSize", size);//pagesize
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The success payload is parsed as a JSON array of Customer; any parse error
@@ -53,7 +53,7 @@ public class IMCustomerBll {
     public static void getCustomer(BaseNet netActivity, String IMID, final BllCallBack<Customer> callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("IMID", IMID);
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomer/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomer/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // A single object is expected, so a server reply carrying an array or an empty
@@ -74,7 +74,7 @@ public class IMCustomerBll {
      */
     public static void getServiceCustomer(BaseNet netActivity, final BllCallBack<List<Customer>> callBack) {
         // This endpoint takes no parameters, so null is passed instead of an empty map.
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetIMServiceUserInfo/", null, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetIMServiceUserInfo/", null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<Customer> customerList = JSON.parseArray(success, Customer.class);
@@ -98,7 +98,7 @@ public class IMCustomerBll {
         // The Rong user id is the decimal string of imid, for example 1024 becomes "1024".
         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo("" + imid);
         if (customer != null) {//直接返回本地查询结果
-            RxBus.getInstance().post("event_get_im_customer_info", customer);
+            RxBus.getInstance().dispatch("event_get_im_customer_info", customer);
         } else if (userInfo != null) {//融云缓存
             Customer newCustomer = new Customer();
             // The Rong id is parsed back to int, so a non-numeric user id would throw
@@ -108,19 +108,19 @@ public class IMCustomerBll {
             // getPortraitUri() is dereferenced directly, so a cached user without a portrait would
             // throw here.
             newCustomer.setCustomerPortraitUrl(userInfo.getPortraitUri().toString());
-            RxBus.getInstance().post("event_get_im_customer_info", newCustomer);
+            RxBus.getInstance().dispatch("event_get_im_customer_info", newCustomer);
         } else {//本地和融云缓存都没有，直接从服务器获取IM客户信息
             getCustomer(netActivity, imid + "", new BllCallBack<Customer>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, Customer imCustomer) {
-                    RxBus.getInstance().post("event_get_im_customer_info", imCustomer);
+                    RxBus.getInstance().dispatch("event_get_im_customer_info", imCustomer);
                 }
 
                 @Override
                 public void onFailure(String error) {
                     // A failure still posts the event with a null payload, so subscribers must
                     // handle null to stop waiting.
-                    RxBus.getInstance().post("event_get_im_customer_info", null);
+                    RxBus.getInstance().dispatch("event_get_im_customer_info", null);
                 }
             });
         }

@@ -7,10 +7,10 @@ import com.mivanix.partner.bean.IMConsultRecord;
 import com.mivanix.partner.bean.IMCustomerInfo;
 import com.mivanix.partner.bean.IMOperationRecord;
 import com.mivanix.partner.bean.KeyValueBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class IMCustomerInfoBll {
         // The value ends with a trailing space; it is sent exactly as written, alongside the other
         // parameters.
         params.put("params_order", "customerid ");//params_order参数
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerInfo/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 IMCustomerInfo customerInfo = JSON.parseObject(success, IMCustomerInfo.class);
@@ -57,7 +57,7 @@ public class IMCustomerInfoBll {
         params.put("LeadCreateTime", LeadCreateTime);//LeadCreateTime LastFollowDate
         params.put("pagesize", pagesize);//pagesize
         params.put("params_order", "customerid ");//params_order参数
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerAdvisory/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerAdvisory/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<IMConsultRecord> culeconsultrecords = JSON.parseArray(success, IMConsultRecord.class);
@@ -78,7 +78,7 @@ public class IMCustomerInfoBll {
         Map<String, String> params = new HashMap<>();
         params.put("CustomerIMID", CustomerIMID);//客户IMID
         params.put("params_order", "customerid ");//params_order参数
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerOperation/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/GetCustomerOperation/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<IMOperationRecord> culeoperationrecords = JSON.parseArray(success, IMOperationRecord.class);
@@ -103,7 +103,7 @@ public class IMCustomerInfoBll {
         params.put("DasAccountID", dasAccountID);
         params.put("CustomerPhone", phoneNum);
         params.put("params_order", "customerid ");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/CallTel/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/IMCustomer/CallTel/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -129,7 +129,7 @@ public class IMCustomerInfoBll {
         params.put("datalist", JSONArray.toJSONString(items));
         params.put("params_order", "TemplateContent + TemplateID + TemplateTypeId");//params_order参数
 
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/Customer/UpdateTemplateInfo/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/AppCustomerInterface/Customer/UpdateTemplateInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The request can reach onSuccess even when the business result is not 1; in that
@@ -163,7 +163,7 @@ public class IMCustomerInfoBll {
         // exactly as written.
         params.put("params_order", "APPID + CustomerInfoId + DataList");
 
-        netActivity.doRequest(BaseClient.Method.POST, url, params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, url, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 if (baseBean.getResult() == 1) {

@@ -3,12 +3,12 @@ package com.mivanix.partner.bll;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.activity.BaseNetActivity;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.LootOrder;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class LootOrderBll {
         Map<String, String> params = new HashMap<>();
         // pageIndex is sent as given, so the caller decides whether the first page is 0 or 1.
         params.put("pageIndex", String.valueOf(index));
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/Lms/PublicOrder/GetPublicOrderList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/Lms/PublicOrder/GetPublicOrderList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // An empty body is treated as success with a null list, not as an error, so
@@ -63,7 +63,7 @@ public class LootOrderBll {
         params.put("orderId", orderid);
         // source is a fixed value sent with every claim request.
         params.put("source", "20002");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/Lms/PublicOrder/FetchPublicOrder/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/Lms/PublicOrder/FetchPublicOrder/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);

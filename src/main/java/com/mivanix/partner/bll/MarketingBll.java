@@ -3,7 +3,7 @@ package com.mivanix.partner.bll;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.library.umeng.bean.ShareBean;
+import com.mivanix.partner.common.bean.umeng.ShareBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.MivanixNews;
 import com.mivanix.partner.bean.MarketCarBrand;
@@ -11,12 +11,12 @@ import com.mivanix.partner.bean.MarketInfo;
 import com.mivanix.partner.bean.RecommendCar;
 import com.mivanix.partner.bean.SignRet;
 import com.mivanix.partner.bean.StoreNews;
-import com.mivanix.partner.bean.UserBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.db.DBUtils.EPLogDBUtil;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.meldelix.engine.db.browsing.EPLogDBUtil;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
@@ -53,7 +53,7 @@ public class MarketingBll {
         // params_order lists only these five keys, in alphabetical order.
         params.put("source", "5_7");
         params.put("params_order", "dealerid + platid + salesconsultantid + signmachine + source");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/evaluate/Sign/Sign/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/evaluate/Sign/Sign/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 SignRet signRet = JSON.parseObject(success, SignRet.class);
@@ -77,7 +77,7 @@ public class MarketingBll {
         params.put("platid", "2");
         params.put("salesconsultantid", UserBll.getUserid());
         params.put("params_order", "dealerid + platid");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/api/InterMarketMain/RequestMarketingMainInfo/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/api/InterMarketMain/RequestMarketingMainInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 Logger.d("-----------------marketing main info:" + success);
@@ -100,7 +100,7 @@ public class MarketingBll {
         params.put("pagesize", Constants.PAGESIZE + "");
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "lastpagekey + pagesize");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/GetPromotionNewsList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/GetPromotionNewsList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<StoreNews> newsList = JSON.parseArray(success, StoreNews.class);
@@ -134,7 +134,7 @@ public class MarketingBll {
         params.put("pagesize", Constants.PAGESIZE + "");
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "brandid + keyword + lastpagekey + pagesize + serialid + typeid");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/GetConsultLibraryList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/GetConsultLibraryList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<MivanixNews> newsList = JSON.parseArray(success, MivanixNews.class);
@@ -156,7 +156,7 @@ public class MarketingBll {
         params.put("pagesize", Constants.PAGESIZE + "");
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "lastpagekey + pagesize");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/GetDealerBrandList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/GetDealerBrandList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<MarketCarBrand> brandList = JSON.parseArray(success, MarketCarBrand.class);
@@ -177,7 +177,7 @@ public class MarketingBll {
         Map<String, String> params = new HashMap<>();
         params.put("imagesize", "100");
         params.put("params_order", "imagesize");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/plat/BaseInfo/GetUserNameCard/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/plat/BaseInfo/GetUserNameCard/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -199,7 +199,7 @@ public class MarketingBll {
         params.put("pagesize", "0");
         params.put("lastpagekey", lastPageKey);
         params.put("params_order", "lastpagekey + pagesize");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/GetRecommendCarSerialList/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/GetRecommendCarSerialList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 List<RecommendCar> carList = JSON.parseArray(success, RecommendCar.class);
@@ -222,7 +222,7 @@ public class MarketingBll {
         Map<String, String> params = new HashMap<>();
         params.put("csid", ids);
         params.put("params_order", "csid");
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/SetRecommendCarSerial/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/SetRecommendCarSerial/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 // The reply body is parsed as a bare boolean, for example "true".
@@ -253,7 +253,7 @@ public class MarketingBll {
         params.put("MachineVersion", machineversion);
         params.put("params_order", "AppVersion + DataSource + MachineVersion + platformtype + remark + result + shareid + sharetype");
         // The success reply is ignored; only failures are recorded, to the local log.
-        netActivity.doRequest(BaseClient.Method.POST, "https://linkapi.dealer.example/platform/News/News/InsertShareInfo/", params, new NetCallBack() {
+        netActivity.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.dealer.example/platform/News/News/InsertShareInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
             }

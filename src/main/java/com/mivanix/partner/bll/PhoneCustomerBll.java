@@ -10,15 +10,15 @@ import com.mivanix.partner.bean.ClueCarBrand;
 import com.mivanix.partner.bean.ClueCarSerial;
 import com.mivanix.partner.bean.DasAccount;
 import com.mivanix.partner.bean.PhoneCustomerList;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
+import com.mivanix.partner.common.utils.SpHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class PhoneCustomerBll {
         // params_order lists the parameter names the request carries, including optional filters
         // that may be absent from the map.
         params.put("params_order", "BuyPotential + CarID + CustomerInfoID + DasAccountID + FollowStatus + LastLeadCreateTime + pagesize + SearchKey + SerialID");
-        reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetCustomerList/", params, new NetCallBack() {
+        reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetCustomerList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String data) {
                 // Parsing runs inside the callback. A malformed payload throws here, and onFailure
@@ -67,7 +67,7 @@ public class PhoneCustomerBll {
      * @param callBack
      */
     public static void getDasAccountFiltrateList(final BaseNet reqt, final BllCallBack<List<DasAccount>> callBack) {
-        reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDasAccountFiltrateList/", null, new NetCallBack() {
+        reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDasAccountFiltrateList/", null, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String data) {
                 List<DasAccount> dataList = JSON.parseArray(data, DasAccount.class);
@@ -89,7 +89,7 @@ public class PhoneCustomerBll {
      */
     public static void getOrderSerial(final BaseNet reqt, final BllCallBack<List<ClueCarSerial>> callBack) {
         String cacheData = "";
-        long lastCacheTime = SPUtil.getInstance().getLong("cache_last_time_filter_carbrand", 0);
+        long lastCacheTime = SpHelper.getInstance().getLong("cache_last_time_filter_carbrand", 0);
         // A stored timestamp of 0 means nothing has been cached yet, so the file is never read and
         // the request always goes to the network.
         if (lastCacheTime > 0) {
@@ -115,7 +115,7 @@ public class PhoneCustomerBll {
             List<ClueCarSerial> cacheList = JSON.parseArray(cacheData, ClueCarSerial.class);
             callBack.onSuccess(null, cacheList);
         }else {
-            reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetOrderSerial/", null, new NetCallBack() {
+            reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetOrderSerial/", null, new NetCallBack() {
                 @Override
                 public void onSuccess(BaseBean bean, String data) {
                     List<ClueCarBrand> brandList = JSON.parseArray(data, ClueCarBrand.class);
@@ -126,7 +126,7 @@ public class PhoneCustomerBll {
                     // written before the file, so a failed file write still leaves a fresh
                     // timestamp; the read then returns empty and the network is used.
                     if (!AppUtils.checkListIsNull(serialList)) {
-                        SPUtil.getInstance().putLong("cache_last_time_filter_carbrand", System.currentTimeMillis());
+                        SpHelper.getInstance().putLong("cache_last_time_filter_carbrand", System.currentTimeMillis());
                         writeCacheData("filter_carbrand", JSON.toJSONString(serialList));
                     }
                 }
@@ -180,7 +180,7 @@ public class PhoneCustomerBll {
         params.put("params_order", "SerialID");
         // This uses the same request shape as the follow-up car endpoint but is sent to the
         // intent-car path.
-        reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetOrderCarID/", params, new NetCallBack() {
+        reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetOrderCarID/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String data) {
                 List<ClueCar> dataList = JSON.parseArray(data, ClueCar.class);
@@ -203,7 +203,7 @@ public class PhoneCustomerBll {
     public static void getDealerSaleSerial(final BaseNet reqt, final BllCallBack<List<ClueCarSerial>> callBack) {
         //先判断有没有缓存数据，以有效的时间作为实现
         String cacheData = "";
-        long lastCacheTime = SPUtil.getInstance().getLong("cache_last_time_customer_carbrand", 0);
+        long lastCacheTime = SpHelper.getInstance().getLong("cache_last_time_customer_carbrand", 0);
         if (lastCacheTime > 0) {
             long cacheIntervalTime = System.currentTimeMillis() - lastCacheTime;
             int cacheMinutes = AppUtils.string2Int((String) ConfigDataUtil.getInstance().getConfigData().get("CustomerInformationCacheTimeLength"));
@@ -223,14 +223,14 @@ public class PhoneCustomerBll {
             List<ClueCarSerial> cacheList = JSON.parseArray(cacheData, ClueCarSerial.class);
             callBack.onSuccess(null, cacheList);
         } else {
-            reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDealerSaleSerial/", null, new NetCallBack() {
+            reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDealerSaleSerial/", null, new NetCallBack() {
                 @Override
                 public void onSuccess(BaseBean bean, String data) {
                     List<ClueCarBrand> brandList = JSON.parseArray(data, ClueCarBrand.class);
                     List<ClueCarSerial> serialList = dealCarBrandDatas(brandList);
                     callBack.onSuccess(bean, serialList);
                     if (!AppUtils.checkListIsNull(serialList)) {
-                        SPUtil.getInstance().putLong("cache_last_time_customer_carbrand", System.currentTimeMillis());
+                        SpHelper.getInstance().putLong("cache_last_time_customer_carbrand", System.currentTimeMillis());
                         writeCacheData("customer_carbrand", JSON.toJSONString(serialList));
                     }
                 }
@@ -254,7 +254,7 @@ public class PhoneCustomerBll {
         Map<String, String> params = new HashMap<>();
         params.put("SerialID", serialId);
         params.put("params_order", "SerialID");
-        reqt.doRequest(BaseClient.Method.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDealerSaleCarID/", params, new NetCallBack() {
+        reqt.doRequest(HttpRequest.HttpMethod.POST, "https://api.dealer.example/platform/AppCustomerInterface/Customer/GetDealerSaleCarID/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String data) {
                 List<ClueCar> dataList = JSON.parseArray(data, ClueCar.class);

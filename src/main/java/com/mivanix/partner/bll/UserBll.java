@@ -6,23 +6,24 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.MyApplication;
-import com.mivanix.partner.activity.BaseNetActivity;
-import com.mivanix.partner.activity.LoginActivity;
+import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
+import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.bean.ImUserBean;
-import com.mivanix.partner.bean.UserBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.ImConnectCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.bean.imbean.ImUserBean;
+import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.base.callback.ImConnectCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.net.RequestUtil;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.AuthorityUtil;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
-import com.mivanix.partner.utils.UserManager;
+import com.mivanix.partner.common.utils.SpHelper;
+import com.mivanix.partner.common.tools.utils.CommonToolsSingleton;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.RongIM;
@@ -66,17 +67,17 @@ public class UserBll {
         builder.setUrl("https://linkapi.partner.example/platform/plat/Login/LoginByPhone/").setParams(params);
         RequestUtil requestUtil = builder.build();
 
-        net.doRequest(BaseClient.Method.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 if (TextUtils.isEmpty(success)) {
                     callBack.onFailure("登录异常");
-                    MobclickAgent.reportError(MyApplication.mApp, "登录信息为空");
+                    MobclickAgent.reportError(MyApplication.instance, "登录信息为空");
                 } else {
                     UserBean userBean = JSON.parseObject(success, UserBean.class);
                     if (userBean == null) {
                         callBack.onFailure("登录异常");
-                        MobclickAgent.reportError(MyApplication.mApp, success);
+                        MobclickAgent.reportError(MyApplication.instance, success);
                     } else {
                         // The user is persisted before the authority check, so the failure paths
                         // below still leave this user cached and stored.
@@ -85,7 +86,7 @@ public class UserBll {
                         // the login that was just stored if it reads that saved user.
                         if (!AuthorityUtil.getInstance().hasAppAuth()) {
                             callBack.onFailure("登录权限异常");
-                            MobclickAgent.reportError(MyApplication.mApp, success);
+                            MobclickAgent.reportError(MyApplication.instance, success);
                         } else {
                             // Seeds the RongIM user cache so the user's own name and avatar are
                             // shown before any lookup. The id is the IM user id, not the account
@@ -119,10 +120,13 @@ public class UserBll {
     public static void connect(final Context context, final String token, final ImConnectCallBack imConnectCallBack) {
         //context.getApplicationInfo().packageName 该配置文件中声明的包名
         //这里判断是否当前进程是否指定进程。否则会多次出发connect回调。
-        if (context.getApplicationInfo().packageName.equals(MyApplication.getCurProcessName(context.getApplicationContext()))) {
+        if (context.getApplicationInfo().packageName.equals(MyApp.getCurProcessName(context.getApplicationContext()))) {
             Logger.d("--rong connect");
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
+                public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+                }
+
                 public void onTokenIncorrect() {
                     Logger.d("--onTokenIncorrect");
                     //token过期或者不正确。
@@ -140,7 +144,18 @@ public class UserBll {
                 }
 
                 @Override
-                public void onError(RongIMClient.ErrorCode errorCode) {
+                public void onError(RongIMClient.ConnectionErrorCode connectionErrorCode) {
+                    // The SDK reports a wrong token as a connection error code.
+                    if (connectionErrorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT) {
+                        onTokenIncorrect();
+                        return;
+                    }
+                    RongIMClient.ErrorCode errorCode = RongIMClient.ErrorCode.UNKNOWN;
+                    for (RongIMClient.ErrorCode code : RongIMClient.ErrorCode.values()) {
+                        if (code.getValue() == connectionErrorCode.getValue()) {
+                            errorCode = code;
+                        }
+                    }
                     Logger.d("--onError:" + errorCode.getValue() + "," + errorCode.getMessage());
                     // Recovery is chosen by error code in rongConnectError, which may reconnect.
                     rongConnectError(context, token, errorCode);
@@ -200,7 +215,7 @@ public class UserBll {
         // params_order lists the field names sent in this request, for the network layer.
         params.put("params_order", "code + phonenum");
 
-        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/plat/Login/ChangePhone/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/plat/Login/ChangePhone/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -229,7 +244,7 @@ public class UserBll {
             builder.setUrl("https://linkapi.partner.example/platform/plat/Login/SendCode/").setParams(params);
             RequestUtil requestUtil = builder.build();
 
-            net.doRequest(BaseClient.Method.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
+            net.doRequest(HttpRequest.HttpMethod.POST, requestUtil.getAppUrl(), requestUtil.getParamsJson(), new NetCallBack() {
                 @Override
                 public void onSuccess(BaseBean baseBean, String success) {
                     callBack.onSuccess(baseBean, success);
@@ -244,7 +259,7 @@ public class UserBll {
         } else {
             // Field names in the order given for this request; it must list every field put above.
             params.put("params_order", "mappkey + mcode + mverson+ phonenum + type");
-            net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/plat/Login/SendCode/", params, new NetCallBack() {
+            net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/plat/Login/SendCode/", params, new NetCallBack() {
                 @Override
                 public void onSuccess(BaseBean baseBean, String success) {
                     callBack.onSuccess(baseBean, success);
@@ -269,7 +284,7 @@ public class UserBll {
         params.put("content", content);
         params.put("params_order", "content + type");
 
-        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/plat/BaseInfo/SetSessionSetting/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/plat/BaseInfo/SetSessionSetting/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -290,7 +305,7 @@ public class UserBll {
         UserBean temp = JSON.parseObject(userJson, UserBean.class);
         userBean = new SoftReference<>(temp);
 
-        SPUtil.getInstance().putString("longin_user_info", userJson);
+        SpHelper.getInstance().putString("longin_user_info", userJson);
     }
 
     /**
@@ -299,7 +314,7 @@ public class UserBll {
     public static void removeUserInfo() {
         // Writing null clears the stored JSON, so getUserInfo then returns null until the next
         // save.
-        SPUtil.getInstance().putString("longin_user_info", null);
+        SpHelper.getInstance().putString("longin_user_info", null);
         userBean = null;
     }
 
@@ -326,7 +341,7 @@ public class UserBll {
         // The cached object is read twice, once here and once below. If the GC clears it in
         // between, the second read returns null.
         if (UserBll.userBean == null || UserBll.userBean.get() == null) {
-            String userJson = SPUtil.getInstance().getString("longin_user_info", null);
+            String userJson = SpHelper.getInstance().getString("longin_user_info", null);
             if (TextUtils.isEmpty(userJson)) {
                 return temp;
             } else {
@@ -335,7 +350,7 @@ public class UserBll {
                     UserBll.userBean = new SoftReference<UserBean>(temp);
                     return temp;
                 } else {
-                    MobclickAgent.reportError(MyApplication.mApp, userJson);
+                    MobclickAgent.reportError(MyApplication.instance, userJson);
                     return null;
                 }
             }
@@ -370,7 +385,7 @@ public class UserBll {
     //退出登录，清除相关信息
     public static void logout() {
         RongIM.getInstance().logout();
-        UserManager.getInstance().close();
+        CommonToolsSingleton.getInstance().close();
         AuthorityUtil.getInstance().clear();
         removeUserInfo();
     }

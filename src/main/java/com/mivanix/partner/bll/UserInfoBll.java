@@ -1,10 +1,10 @@
 package com.mivanix.partner.bll;
 
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.BllCallBack;
-import com.mivanix.partner.callback.NetCallBack;
-import com.mivanix.partner.net.BaseClient;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.base.callback.BllCallBack;
+import com.mivanix.partner.common.http.callback.NetCallBack;
+import com.mivanix.partner.common.http.request.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class UserInfoBll {
         params.put("phonenum", phonenum);
         params.put("code", code);
 
-        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/plat/Login/ChangePhone/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/plat/Login/ChangePhone/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
@@ -49,7 +49,7 @@ public class UserInfoBll {
         params.put("mappkey", mappkey);
         params.put("mverson", mverson);
 
-        net.doRequest(BaseClient.Method.POST, "https://linkapi.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);

@@ -14,16 +14,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.adapter.ConversationListAdapter;
+import com.mivanix.partner.cues_conversation.adapter.ConversationListAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.IMMessageBean;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.rongcould.IMUtil;
 import com.mivanix.partner.rongcould.UIConversation;
 import com.mivanix.partner.utils.ActivitySkiper;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.UserManager;
+import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.widget.ListPopupView;
 
 import io.rong.eventbus.EventBus;
@@ -35,6 +35,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
+import com.mivanix.partner.common.base.fragment.oldf.BaseNetFragment;
 
 /**
  * 会话 页面

@@ -16,27 +16,28 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.library.umeng.bean.ShareBean;
+import com.mivanix.partner.common.bean.umeng.ShareBean;
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.H5PreviewActivity;
+import com.mivanix.partner.common.view.activity.H5PreviewActivity;
 import com.mivanix.partner.adapter.MarketToolsAdapter;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.MarketInfo;
 import com.mivanix.partner.bean.MarketToolBean;
 import com.mivanix.partner.bean.ShareCardInfo;
 import com.mivanix.partner.bean.SignRet;
-import com.mivanix.partner.bean.UserBean;
+import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.bll.MarketingBll;
 import com.mivanix.partner.bll.UserBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
-import com.mivanix.partner.widget.WorkResultItem;
+import com.mivanix.partner.common.utils.SpHelper;
+import com.mivanix.partner.common.tools.widget.WorkResultItem;
 
 import java.util.List;
 import java.util.Map;
+import com.mivanix.partner.common.base.fragment.oldf.BaseNetFragment;
 
 /**
  * Market Fragment 主页面
@@ -230,7 +231,7 @@ public class MainMarketFragment extends BaseNetFragment {
         boolean needRefresh = true;
         if (mCurMarketInfo != null) {
             //-----已有数据，检查缓存
-            long lastCacheTime = SPUtil.getInstance().getLong("cache_last_time_marketing_info", 0);
+            long lastCacheTime = SpHelper.getInstance().getLong("cache_last_time_marketing_info", 0);
             if (lastCacheTime > 0) {
                 //-我们判断时间是否需要更新
                 long cacheIntervalTime = System.currentTimeMillis() - lastCacheTime;
@@ -273,7 +274,7 @@ public class MainMarketFragment extends BaseNetFragment {
                         item_comment.setValues(marketInfo.getTotalevaluatecount());
                         mShareCardInfo = marketInfo.getShareinfo();
                         //save to cache
-                        SPUtil.getInstance().putLong("cache_last_time_marketing_info", System.currentTimeMillis());
+                        SpHelper.getInstance().putLong("cache_last_time_marketing_info", System.currentTimeMillis());
                     } else {
                         item_reply_time.setValues(getString(R.string.market_default_value));
                         item_active_level.setValues(getString(R.string.market_default_value));

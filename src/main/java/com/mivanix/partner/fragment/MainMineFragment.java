@@ -13,20 +13,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.AboutActivity;
-import com.mivanix.partner.activity.FeedBackActivity;
-import com.mivanix.partner.activity.H5PreviewActivity;
+import com.mivanix.partner.mine.activity.AboutActivity;
+import com.mivanix.partner.mine.activity.FeedBackActivity;
+import com.mivanix.partner.common.view.activity.H5PreviewActivity;
 import com.mivanix.partner.activity.MainActivity;
-import com.mivanix.partner.activity.MessageFreeActivity;
-import com.mivanix.partner.activity.MyQrCodeActivity;
+import com.mivanix.partner.mine.activity.MessageFreeActivity;
+import com.mivanix.partner.mine.activity.MyQrCodeActivity;
 import com.mivanix.partner.activity.PersonalDataActivity;
-import com.mivanix.partner.activity.SettingActivity;
-import com.mivanix.partner.activity.SmsTemplateActivity;
+import com.mivanix.partner.mine.activity.SettingActivity;
+import com.mivanix.partner.mine.activity.SmsTemplateActivity;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.AuthorityUtil;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.common.base.fragment.oldf.BaseNetFragment;
 
 public class MainMineFragment extends BaseNetFragment implements View.OnClickListener{
 

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.CustomerSearchActivity;
 import com.mivanix.partner.utils.AuthorityUtil;
-import com.mivanix.partner.utils.RxBus;
+import com.mivanix.partner.common.utils.RxBus;
+import com.mivanix.partner.common.base.fragment.oldf.BaseNetFragment;
+import com.mivanix.partner.cues_phone.fragment.CustomerListFragment;
 
 /**
  * Hosts two child fragments, the conversation list and the customer list, in fragment_fl_content.
@@ -179,7 +181,7 @@ public class MainMsgFragment extends BaseNetFragment {
         // Every time this fragment becomes visible again, the "event_msg_fragment_show" event is
         // posted on RxBus.
         if (!hidden) {
-            RxBus.getInstance().post("event_msg_fragment_show", true);
+            RxBus.getInstance().dispatch("event_msg_fragment_show", true);
         }
     }
 }

@@ -19,14 +19,14 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.R;
 import com.mivanix.partner.activity.ClueDetailActivity;
-import com.mivanix.partner.activity.LootOrderActivity;
+import com.mivanix.partner.customer.activity.LootOrderActivity;
 import com.mivanix.partner.bean.BaseCustomerData;
 import com.mivanix.partner.bean.FilterBean;
 import com.mivanix.partner.bean.FilterConditionSelect;
 import com.mivanix.partner.bean.RedirectBean;
 import com.mivanix.partner.bll.ClueBll;
 import com.mivanix.partner.callback.ClueBllCallBack;
-import com.mivanix.partner.callback.OnWebViewListener;
+import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.ConfigDataUtil;
 import com.mivanix.partner.common.utils.Logger;
@@ -36,6 +36,7 @@ import com.mivanix.partner.widget.EPWebView;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+import com.mivanix.partner.common.base.fragment.oldf.BaseFragment;
 
 /**
  * Fragment that hosts the clue list web page and adds a native filter button and filter dialog on

@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCarSerialsActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.activity.ClueCustomDetailActivity;
-import com.mivanix.partner.activity.LootOrderActivity;
+import com.mivanix.partner.customer.activity.LootOrderActivity;
 import com.mivanix.partner.activity.PhoneCustomerSearchActivity;
 import com.mivanix.partner.activity.SalesAccountSelectActivity;
 import com.mivanix.partner.adapter.PhoneCustomerAdapter;
@@ -35,13 +35,13 @@ import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bean.PhoneCustomer;
 import com.mivanix.partner.bean.PhoneCustomerList;
 import com.mivanix.partner.bll.PhoneCustomerBll;
-import com.mivanix.partner.callback.BllCallBack;
+import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.utils.AuthorityUtil;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.utils.EnumConstants;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.RxBus;
+import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.widget.FilterPopupwindow;
 import com.mivanix.partner.widget.PinnedSectionListView;
 import com.mivanix.partner.widget.PinnedSectionRefreshListView;
@@ -56,6 +56,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.mivanix.partner.common.base.fragment.oldf.BaseNetFragment;
 
 /**
  * Phone Customer Fragment

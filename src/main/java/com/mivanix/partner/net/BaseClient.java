@@ -1,7 +1,7 @@
 package com.mivanix.partner.net;
 
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.NetCallBack;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.common.http.callback.NetCallBack;
 
 import java.io.File;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.mivanix.partner.bean.BaseCustomerData;
 import com.mivanix.partner.callback.ClueCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
+import com.mivanix.partner.common.utils.SpHelper;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public class OkHttpUtils {
 
         // The cookie saved under "partner_cookie" is attached to each request. An empty value
         // sends no Cookie header.
-        String cookies = SPUtil.getInstance().getString("partner_cookie", "");
+        String cookies = SpHelper.getInstance().getString("partner_cookie", "");
         Logger.d("--------------------requestUrl:"+requestUrl);
 
         // A new client is built on every call, so connection pools and threads are not shared
@@ -110,7 +110,7 @@ public class OkHttpUtils {
      * envelope. The bean argument is always null, and a false result still arrives as success.
      */
     public static void doGetWithCookieForOld(String requestUrl,final ClueCallBack clueCallBack){
-        String cookies = SPUtil.getInstance().getString("partner_cookie", "");
+        String cookies = SpHelper.getInstance().getString("partner_cookie", "");
         Logger.d("--------------------requestUrl:"+requestUrl);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()

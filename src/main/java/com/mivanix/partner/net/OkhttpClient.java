@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.bean.net.BaseBean;
-import com.mivanix.partner.callback.BaseNet;
-import com.mivanix.partner.callback.NetCallBack;
+import com.mivanix.partner.common.http.callback.BaseNet;
+import com.mivanix.partner.common.http.callback.NetCallBack;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
 

@@ -23,14 +23,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mivanix.library.umeng.bean.ShareBean;
+import com.mivanix.partner.common.bean.umeng.ShareBean;
 import com.mivanix.library.umeng.utils.MyUmengUtil;
-import com.mivanix.library.umeng.utils.OnShareBeforeListener;
-import com.mivanix.partner.MyApplication;
+import com.mivanix.partner.common.umeng.utils.OnShareBeforeListener;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.ErrorCollect;
+import com.mivanix.partner.common.http.errorcollect.ErrorCollect;
+import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.bll.UserBll;
-import com.mivanix.partner.service.ErrorCollectService;
+import com.mivanix.partner.common.http.errorcollect.ErrorCollectService;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.UMShareListener;
 
@@ -146,7 +147,7 @@ public class AppUtils {
     public static String getFromAssets(String fileName) {
         String result = "";
         try {
-            InputStreamReader inputReader = new InputStreamReader(MyApplication.mApp.getResources().getAssets().open(fileName));
+            InputStreamReader inputReader = new InputStreamReader(MyApplication.instance.getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
 
@@ -243,7 +244,7 @@ public class AppUtils {
      * @return
      */
     public static int getAppVersionCode() {
-        Context ctx = MyApplication.mApp;
+        Context ctx = MyApplication.instance;
         int versionCode = 0;
         try {
             PackageManager pm = ctx.getPackageManager();
@@ -261,7 +262,7 @@ public class AppUtils {
      * @return
      */
     public static String getAppVersionCodeNet() {
-        Context ctx = MyApplication.mApp;
+        Context ctx = MyApplication.instance;
         // Returned unchanged when the package info or versionName cannot be read.
         String codeNet = "020000";
         try {
@@ -316,8 +317,8 @@ public class AppUtils {
         // Kept only if the package lookup fails.
         String versionName = "1.0";
         try {
-            PackageInfo packageInfo = MyApplication.mApp.getPackageManager().getPackageInfo(MyApplication
-                    .mApp.getPackageName(), 0);
+            PackageInfo packageInfo = MyApplication.instance.getPackageManager().getPackageInfo(MyApplication
+                    .instance.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -326,13 +327,13 @@ public class AppUtils {
     }
 
     public static void showToast(String msg) {
-        View view = LayoutInflater.from(MyApplication.mApp).inflate(R.layout.view_common_toast, null);
+        View view = LayoutInflater.from(MyApplication.instance).inflate(R.layout.view_common_toast, null);
         TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
         tv_message.setText(msg);
 
         // Built on the application context, so it can be shown without an Activity; the custom
         // layout replaces the default toast look.
-        final Toast toast = new Toast(MyApplication.mApp);
+        final Toast toast = new Toast(MyApplication.instance);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
@@ -696,9 +697,9 @@ public class AppUtils {
      */
     public static void loadNetImage(String url, int imgId, ImageView imageView) {
         if (AppUtils.strIsNull(url)) {
-            Picasso.with(MyApplication.mApp).load(imgId).into(imageView);
+            Picasso.with(MyApplication.instance).load(imgId).into(imageView);
         } else {
-            Picasso.with(MyApplication.mApp).load(url).placeholder(imgId).noFade().into(imageView);
+            Picasso.with(MyApplication.instance).load(url).placeholder(imgId).noFade().into(imageView);
         }
     }
 
@@ -728,7 +729,7 @@ public class AppUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public static int dip2px(float dpValue) {
-        float scale = MyApplication.mApp.getResources().getDisplayMetrics().density;
+        float scale = MyApplication.instance.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 10dp at density 2.75 is 27.5 + 0.5, which gives
         // 28.
         return (int) (dpValue * scale + 0.5f);
@@ -741,7 +742,7 @@ public class AppUtils {
         String IMEI;
         // Before Android M the permission is granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !AppUtils.lacksPermission(Manifest.permission.READ_PHONE_STATE)) {
-            TelephonyManager telephonyManager = (TelephonyManager) MyApplication.mApp.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) MyApplication.instance.getSystemService(Context.TELEPHONY_SERVICE);
             IMEI = telephonyManager.getDeviceId();
             if (TextUtils.isEmpty(IMEI)) {
                 // Fifteen repeated zeros are used as the fallback, which isRepeatChars flags so
@@ -776,7 +777,7 @@ public class AppUtils {
      * 获取UUID
      */
     public static String getUniqueCode() {
-        return getUniqueCode(MyApplication.mApp);
+        return getUniqueCode(MyApplication.instance);
     }
 
     /**
@@ -805,7 +806,7 @@ public class AppUtils {
      * @return
      */
     public static boolean lacksPermission(String permission) {
-        return ContextCompat.checkSelfPermission(MyApplication.mApp, permission)
+        return ContextCompat.checkSelfPermission(MyApplication.instance, permission)
                 == PackageManager.PERMISSION_DENIED;
     }
 
@@ -976,9 +977,9 @@ public class AppUtils {
         // Null url or params show up as the text "null".
         trace = "url:" + url + ",params:" + params;
         exceptionCollect.setTrace(trace);
-        Intent intent = new Intent(MyApplication.mApp, ErrorCollectService.class);
+        Intent intent = new Intent(MyApplication.instance, ErrorCollectService.class);
         intent.putExtra("exception_collect", exceptionCollect);
-        MyApplication.mApp.startService(intent);
+        MyApplication.instance.startService(intent);
     }
 
     /**

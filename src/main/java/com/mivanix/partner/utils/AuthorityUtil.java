@@ -2,8 +2,9 @@ package com.mivanix.partner.utils;
 
 import android.text.TextUtils;
 
-import com.mivanix.partner.bean.UserBean;
+import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.bll.UserBll;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.util.HashMap;
 import java.util.List;

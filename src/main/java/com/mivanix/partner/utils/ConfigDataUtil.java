@@ -1,9 +1,10 @@
 package com.mivanix.partner.utils;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.MyApplication;
+import com.mivanix.partner.common.MyApplication;
 
 import java.util.Map;
+import com.mivanix.partner.common.tools.utils.FileCache;
 
 /**
  * Keeps the parsed config map statically. It is read first from the file cache, then from the
@@ -18,7 +19,7 @@ public class ConfigDataUtil {
     private static ConfigDataUtil dataUtil = null;
 
     private ConfigDataUtil() {
-        fileCache = new FileCache(MyApplication.mApp);
+        fileCache = new FileCache(MyApplication.instance);
     }
 
     public static ConfigDataUtil getInstance() {

@@ -1,6 +1,6 @@
 package com.mivanix.partner.utils;
 
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCarSerialsActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.bean.FilterBean;
 import com.mivanix.partner.bean.FilterCarSelect;
 import com.mivanix.partner.bean.FilterConditionSelect;
 import com.mivanix.partner.bean.FilterKeyWord;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.RxBus;
+import com.mivanix.partner.common.utils.RxBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -27,15 +27,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 
-import com.mivanix.partner.MyApplication;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.LoginActivity;
+import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.bll.UserBll;
-import com.mivanix.partner.callback.OnFileChooserListener;
-import com.mivanix.partner.callback.OnWebViewListener;
+import com.mivanix.partner.base.callback.OnFileChooserListener;
+import com.mivanix.partner.base.callback.OnWebViewListener;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.SPUtil;
+import com.mivanix.partner.common.utils.SpHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -110,9 +110,9 @@ public class EPWebView extends WebView {
         UserBll.logout();
         // 显示错误信息
         showError(mContext.getString(R.string.im_tip_kicked));
-        Intent logIntent = new Intent(MyApplication.mApp, LoginActivity.class);
+        Intent logIntent = new Intent(MyApplication.instance, LoginActivity.class);
         logIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        MyApplication.mApp.startActivity(logIntent);
+        MyApplication.instance.startActivity(logIntent);
     }
 
     public void showError(String error) {
@@ -163,7 +163,7 @@ public class EPWebView extends WebView {
 
     private void setCookies(String url, String cookies) {
         if (!AppUtils.strIsNull(cookies)) {
-            SPUtil.getInstance().putString("partner_cookie", cookies);
+            SpHelper.getInstance().putString("partner_cookie", cookies);
 
             CookieManager cookieManager = CookieManager.getInstance();
 

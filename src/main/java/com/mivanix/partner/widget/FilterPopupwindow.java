@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.adapter.FilterPopwindowAdapter;
-import com.mivanix.partner.bean.IdNameBean;
+import com.mivanix.partner.common.bean.IdNameBean;
 
 import java.util.List;
 

@@ -97,6 +97,10 @@ public class EPLogDBUtil {
         insertLog(currentLog);
     }
 
+    public void saveLog(String info) {
+        saveLog(info, FLAG_OTHER);
+    }
+
     /**
      * The user id is appended to the text; with no logged-in user the line ends in "userid = ".
      */

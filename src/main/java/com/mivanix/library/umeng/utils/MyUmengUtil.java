@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.mivanix.library.umeng.R;
-import com.mivanix.library.umeng.bean.ShareBean;
+import com.mivanix.partner.common.bean.umeng.ShareBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,6 +19,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
+import com.mivanix.partner.common.umeng.utils.OnShareBeforeListener;
 
 public class MyUmengUtil {
 

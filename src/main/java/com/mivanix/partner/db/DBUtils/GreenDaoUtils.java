@@ -2,9 +2,9 @@ package com.mivanix.partner.db.DBUtils;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.mivanix.partner.MyApplication;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.bll.UserBll;
-import com.mivanix.partner.db.DatabaseContext;
+import com.mivanix.partner.common.db.DatabaseContext;
 import com.mivanix.partner.utils.Constants;
 import com.mivanix.partner.common.utils.Logger;
 import com.dalvodex.greendao.DaoMaster;

@@ -44,7 +44,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
-import com.mivanix.partner.common.view.manager.AppManager;
+import com.mivanix.partner.common.view.queue.AppManager;
 
 import io.reactivex.disposables.Disposable;
 import io.rong.eventbus.EventBus;
@@ -502,7 +502,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_MERGE_CARD_REFRESH_DETAIL_INFO", baseBean.getRetValue()));
                 IMConversation conversation = ConversationDBUtil.getInstance().updateConversationCustomer(baseBean.getRetValue().getIMID(), baseBean.getRetValue().getCustomerCardPhone(), baseBean.getRetValue().getCustomerCardName());
                 if (conversation != null) {
-                    RxBus.getInstance().post("event_chat_modify_message", conversation);
+                    RxBus.getInstance().dispatch("event_chat_modify_message", conversation);
                 }
             }
         });

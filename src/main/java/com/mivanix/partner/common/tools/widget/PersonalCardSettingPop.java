@@ -11,7 +11,7 @@ import android.view.View;
 import com.meldelix.engine.model.mine.interactor.PersionalInteractor;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.base.activity.BaseActivity;
-import com.mivanix.partner.base.BaseUIActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.tools.utils.EventTracker;

@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
-import com.mivanix.partner.base.http.HttpConstants;
-import com.mivanix.partner.base.http.HttpRequest;
+import com.mivanix.partner.utils.HttpConstants;
+import com.mivanix.partner.common.http.request.HttpRequest;
 import com.mivanix.partner.base.http.RequestClient;
 import com.mivanix.partner.bean.ErrorCollect;
 import com.mivanix.partner.common.config.ApiUrls;
