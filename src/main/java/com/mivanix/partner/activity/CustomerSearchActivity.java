@@ -109,7 +109,7 @@ public class CustomerSearchActivity extends BaseNetActivity implements PullToRef
         // The database query is synchronous, so the loading UI shown above is hidden again within
         // this same call by onGetDataSuccess.
         customerDatas.clear();
-        customerDatas.addAll(CustomerDBUtil.getInstance().getListByName_DisplayName_Phone(str));
+        customerDatas.addAll(CustomerDBUtil.getInstance().searchCustomers(str));
         // The adapter is emptied before the new results are added, so each search replaces the
         // list rather than appending to it.
         customerAdapter.clear();

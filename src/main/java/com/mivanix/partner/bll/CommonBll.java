@@ -8,7 +8,7 @@ import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bean.CityBean;
 import com.mivanix.partner.bean.ProvinceBean;
-import com.mivanix.partner.bean.UpdateBean;
+import com.mivanix.partner.common.bean.net.UpdateBean;
 import com.mivanix.partner.common.http.callback.BaseNet;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.common.http.callback.NetCallBack;
@@ -40,7 +40,7 @@ public class CommonBll {
                 // The config is written to the file cache first and the in-memory copy is cleared
                 // after. The next read then reloads from the new file instead of serving stale
                 // data.
-                new FileCache(MyApplication.instance).write(result, "config_text");
+                new FileCache(MyApplication.instance).saveFile(result, "config_text");
                 ConfigDataUtil.getInstance().clearData();
             }
 
@@ -85,7 +85,7 @@ public class CommonBll {
                         // The dialog is shown only while the activity is still alive. The response
                         // can arrive after the user has left the screen.
                         if (null != activity && !activity.isFinishing()) {
-                            UpdateDialog dialog = new UpdateDialog(activity, isForce, apkUrl, updateBean.getUpdate_log());
+                            UpdateDialog dialog = new UpdateDialog(activity, updateBean, isForce);
                             dialog.show();
                         }
                     }

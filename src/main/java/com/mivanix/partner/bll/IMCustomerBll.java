@@ -94,7 +94,7 @@ public class IMCustomerBll {
     public static void getCustomerInfo(final BaseNet netActivity, final int imid) {
         // The local database is consulted first and the Rong cache second; the server is only
         // asked when both miss, and every branch posts on the same RxBus event.
-        final Customer customer = CustomerDBUtil.getInstance().getCustomerListByIMID(imid);
+        final Customer customer = CustomerDBUtil.getInstance().getCustomerByImId(imid);
         // The Rong user id is the decimal string of imid, for example 1024 becomes "1024".
         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo("" + imid);
         if (customer != null) {//直接返回本地查询结果
@@ -133,7 +133,7 @@ public class IMCustomerBll {
         String result;
         // With no local customer for this imid, the current user's id is returned instead, so the
         // result is never a DasAccountID looked up from the server.
-        Customer customer = CustomerDBUtil.getInstance().getCustomerListByIMID(imid);
+        Customer customer = CustomerDBUtil.getInstance().getCustomerByImId(imid);
         if (customer != null) {
             // Appending "" turns the value into its string form, so a null DasAccountID would
             // become the text "null".

@@ -2,6 +2,7 @@ package com.mivanix.partner.utils;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.common.MyApplication;
+import com.mivanix.partner.common.utils.Logger;
 
 import java.util.Map;
 import com.mivanix.partner.common.tools.utils.FileCache;
@@ -38,7 +39,7 @@ public class ConfigDataUtil {
             return configMap;
         }
 
-        String json = fileCache.read(Constants.FILE_NAME_CONFIG);
+        String json = fileCache.readFile(Constants.FILE_NAME_CONFIG);
         // The cached file is used first. The bundled asset named config_text.txt is the fallback
         // when the cache is missing or blank.
         if (AppUtils.strIsNull(json)) {

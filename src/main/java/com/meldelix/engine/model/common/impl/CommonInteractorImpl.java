@@ -472,11 +472,11 @@ public class CommonInteractorImpl implements CommonInteractor {
     private void updateConversation(BaseBean<IMBuildCardResponseBean> response) {
         IMBuildCardResponseBean bean = response.getRetValue();
         if (bean != null) {
-            // Matches on IM id, phone and card name; no event is posted if no local conversation
-            // matches.
-            IMConversation dbConversation = ConversationDBUtil.getInstance().findConversation(bean.getIMID(), bean.getCustomerPhone(), bean.getCustomerCardName());
+            // The conversation of this IM id takes the card's phone and name; no event is posted if
+            // no local conversation has that IM id.
+            IMConversation dbConversation = ConversationDBUtil.getInstance().createCard(bean.getIMID(), bean.getCustomerPhone(), bean.getCustomerCardName());
             if (dbConversation != null) {
-                RxBus.getInstance().post("event_chat_modify_message", dbConversation);
+                RxBus.getInstance().dispatch("event_chat_modify_message", dbConversation);
             }
         }
     }
@@ -487,9 +487,9 @@ public class CommonInteractorImpl implements CommonInteractor {
             if (bean != null) {
                 // The phone is passed as "" because a merge response identifies the conversation
                 // by IM id and card name.
-                IMConversation dbConversation = ConversationDBUtil.getInstance().findConversation(bean.getIMID(), "", bean.getCustomerCardName());
+                IMConversation dbConversation = ConversationDBUtil.getInstance().createCard(bean.getIMID(), "", bean.getCustomerCardName());
                 if (dbConversation != null) {
-                    RxBus.getInstance().post("event_chat_modify_message", dbConversation);
+                    RxBus.getInstance().dispatch("event_chat_modify_message", dbConversation);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class DownloadInteractor {
 
     public Disposable downloadPicture(String url, final DownloadContract.DownloadCallBack callBack) {
         Observable<ResponseBody> observable = apiService.downloadPicture(url);
-        Disposable disposable = httpClient.subscribeBitmap(observable, new CallbackObserver<Bitmap>(callBack) {
+        Disposable disposable = httpClient.downloadImage(observable, new CallbackObserver<Bitmap>(callBack) {
             @Override
             public void onSuccess(Bitmap o) {
                 // The callback is allowed to be null, in which case the download result is simply

@@ -500,7 +500,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 CommonUtils.showToast(baseBean.getDescription());
                 EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_RELOAD_CARD_LIST"));
                 EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_MERGE_CARD_REFRESH_DETAIL_INFO", baseBean.getRetValue()));
-                IMConversation conversation = ConversationDBUtil.getInstance().updateConversationCustomer(baseBean.getRetValue().getIMID(), baseBean.getRetValue().getCustomerCardPhone(), baseBean.getRetValue().getCustomerCardName());
+                IMConversation conversation = ConversationDBUtil.getInstance().createCard(baseBean.getRetValue().getIMID(), baseBean.getRetValue().getCustomerCardPhone(), baseBean.getRetValue().getCustomerCardName());
                 if (conversation != null) {
                     RxBus.getInstance().dispatch("event_chat_modify_message", conversation);
                 }

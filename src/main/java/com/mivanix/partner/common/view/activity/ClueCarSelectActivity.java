@@ -112,7 +112,7 @@ public class ClueCarSelectActivity extends BaseNetActivity {
             serialID = selectedSerial.getSerialID();
         }
         if (fromType == 7) {
-            ClueCarRequests.getCarsForSerialList(this, serialID, new BllCallBack<BaseBean, List<ClueCar>>() {
+            ClueCarRequests.getCarsForSerialList(this, serialID, new BllCallBack<List<ClueCar>>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, List<ClueCar> clueCars) {
                     onCarsLoaded(baseBean, clueCars);
@@ -130,7 +130,7 @@ public class ClueCarSelectActivity extends BaseNetActivity {
                 }
             });
         } else {
-            ClueCarRequests.getCustomerCars(this, serialID, new BllCallBack<BaseBean, List<ClueCar>>() {
+            ClueCarRequests.getCustomerCars(this, serialID, new BllCallBack<List<ClueCar>>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, List<ClueCar> clueCars) {
                     onCarsLoaded(baseBean, clueCars);

@@ -131,7 +131,7 @@ public class ClueCarSerialsActivity extends BaseNetActivity {
         serials = new ArrayList<>();
         if (fromType == 7) {
             Logger.d("---------------------------------------------从报价过来");
-            ClueCarRequests.getCarBrands(this, new BllCallBack<BaseBean, List<ClueCarSerial>>() {
+            ClueCarRequests.getCarBrands(this, new BllCallBack<List<ClueCarSerial>>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, List<ClueCarSerial> clueCarSerials) {
                     onSerialsLoaded(baseBean, clueCarSerials);
@@ -153,7 +153,7 @@ public class ClueCarSerialsActivity extends BaseNetActivity {
                 }
             });
         } else {
-            ClueCarRequests.getCustomerCarBrands(this, new BllCallBack<BaseBean, List<ClueCarSerial>>() {
+            ClueCarRequests.getCustomerCarBrands(this, new BllCallBack<List<ClueCarSerial>>() {
                 @Override
                 public void onSuccess(BaseBean baseBean, List<ClueCarSerial> clueCarSerials) {
                     onSerialsLoaded(baseBean, clueCarSerials);

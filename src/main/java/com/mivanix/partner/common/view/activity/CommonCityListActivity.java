@@ -18,7 +18,7 @@ public class CommonCityListActivity extends CityListActivity {
     protected void loadCities() {
         // On success the cities go straight to showCities; on failure only a toast is shown, and
         // the list keeps no adapter.
-        CommonRequests.getCities(this, provinceId, new BllCallBack<BaseBean, List<CityBean>>() {
+        CommonRequests.getCities(this, provinceId, new BllCallBack<List<CityBean>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<CityBean> cityBeen) {
                 onCitiesLoaded(baseBean, cityBeen);

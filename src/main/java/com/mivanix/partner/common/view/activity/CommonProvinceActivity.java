@@ -20,7 +20,7 @@ public class CommonProvinceActivity extends ProvinceActivity {
     @Override
     protected void loadProvinces() {
         // Results go to the inherited showProvinces, and errors only show a toast.
-        CommonRequests.getProvinces(this, new BllCallBack<BaseBean, List<ProvinceBean>>() {
+        CommonRequests.getProvinces(this, new BllCallBack<List<ProvinceBean>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<ProvinceBean> provinceBeen) {
                 onProvincesLoaded(baseBean, provinceBeen);
