@@ -3,7 +3,7 @@ package com.mivanix.partner.rongcould;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.ShareCardInfo;
 import com.mivanix.partner.common.user.UserManager;
@@ -280,13 +280,13 @@ public class MessageHelper {
      * same pair.
      */
     public static void saveRedEnvelopeMap(Map orderIdMap) {
-        SpHelper.getInstance().saveObjectToFile(MyApp.getInstance(), "RedEnvelope", "orderId", orderIdMap);
+        SpHelper.getInstance().saveObjectToFile(MyApplication.getApplication(), "RedEnvelope", "orderId", orderIdMap);
     }
 
     public static Map getRedEnvelopeMap() {
         // Never returns null: a missing entry yields a new empty HashMap. The stored object is
         // read twice.
-        return (SpHelper.getInstance().getObjectFromFile(MyApp.getInstance(), "RedEnvelope", "orderId", Map.class) == null) ? new HashMap() : SpHelper.getInstance().getObjectFromFile(MyApp.getInstance(), "RedEnvelope", "orderId", Map.class);
+        return (SpHelper.getInstance().getObjectFromFile(MyApplication.getApplication(), "RedEnvelope", "orderId", Map.class) == null) ? new HashMap() : SpHelper.getInstance().getObjectFromFile(MyApplication.getApplication(), "RedEnvelope", "orderId", Map.class);
     }
 
 }
