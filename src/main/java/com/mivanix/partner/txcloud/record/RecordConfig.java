@@ -10,4 +10,6 @@ import java.io.File;
 public class RecordConfig {
 
     public static final String RECORD_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "record" + File.separator;
+
+    public static final String OUTPUT_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "output" + File.separator;
 }
