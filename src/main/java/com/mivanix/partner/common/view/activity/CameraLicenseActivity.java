@@ -223,13 +223,13 @@ public class CameraLicenseActivity extends BaseUIActivity implements CameraLince
 
     }
 
-    @OnClick({2131297055, R.id.btn_capture, R.id.tv_cancle, R.id.tv_submit})
+    @OnClick({R.id.iv_back, R.id.btn_capture, R.id.tv_cancle, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_capture:
                 takeSnapshot();
                 break;
-            case 2131297055:
+            case R.id.iv_back:
                 // 关闭页面
                 finishActivity();
                 break;

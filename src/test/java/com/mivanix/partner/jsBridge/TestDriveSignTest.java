@@ -1,0 +1,100 @@
+package com.mivanix.partner.jsBridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.common.view.activity.CameraLicenseActivity;
+import com.mivanix.partner.common.view.activity.SignatureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 69: a test-drive page asks for the customer's signature or a driving-licence photo; the
+ * native screen opens and hands its result back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TestDriveSignTest {
+
+    private JSBridgeActivity page;
+
+    @Before
+    public void openTestDrivePage() {
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST);
+        ConfigManager.getInstance().setConfigMap(config);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JSBridgeActivity.class)
+                .putExtra(JSBridgeActivity.PARAM_URL, "https://h5.partner-app.example/testdrive");
+        page = WebPageTest.open(open);
+    }
+
+    private Intent follow(String link) {
+        shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview, link);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static String target(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info.activityInfo.name;
+    }
+
+    @Test
+    public void pageOpensTheSignatureScreenWhichAnswersThePageOnceSigned() {
+        String link = "https://" + WebPageTest.ROUTER_HOST + "/YiCheTestDrive_Sign?typeId=native_jumpPage&jsCallback=signed";
+        Intent next = follow(link);
+        assertEquals(SignatureActivity.class.getName(), target(next));
+
+        SignatureActivity sign = Robolectric.buildActivity(SignatureActivity.class, next).setup().visible().get();
+        View save = sign.findViewById(R.id.btn_save);
+        assertFalse("nothing signed yet", save.isClickable());
+
+        View board = sign.findViewById(R.id.hand_write_view);
+        board.layout(0, 0, 400, 200);
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 120, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 200, 120, 0));
+        assertTrue(save.isClickable());
+
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sign.isFinishing());
+        assertEquals("javascript:signed", shadowOf(page.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageOpensTheLicenceCameraTitledAsThePageAsks() {
+        String data = Uri.encode("{\"title\":\"拍摄驾驶证\",\"type\":\"1\",\"settingCompressionAndroid\":200}");
+        Intent next = follow("https://" + WebPageTest.ROUTER_HOST + "/YiChePhotoshop_DrivePage?typeId=native_jumpPage&jsCallback=photo&data=" + data);
+        assertEquals(CameraLicenseActivity.class.getName(), target(next));
+
+        CameraLicenseActivity camera = Robolectric.buildActivity(CameraLicenseActivity.class, next).setup().get();
+        assertEquals("拍摄驾驶证", ((TextView) camera.findViewById(R.id.tv_title)).getText().toString());
+        camera.findViewById(R.id.iv_back).performClick();
+        assertTrue(camera.isFinishing());
+    }
+}

@@ -1,0 +1,155 @@
+package com.mivanix.partner.jsBridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.umeng.LogInteractor;
+import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.zxing.QrCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 68: web pages open in the bridge screen and talk to it through "yiframes" calls; links that
+ * the router table names open native pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    static final String ROUTER_HOST = "www.app-router.example";
+    private static final String PAGE = "https://h5.partner-app.example/activity/list";
+
+    private Activity from;
+
+    @Before
+    public void setUp() {
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", ROUTER_HOST);
+        ConfigManager.getInstance().setConfigMap(config);
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens a link the way the app's entries do, and returns the screen the app started. */
+    private Intent jump(String url) {
+        JumpPageUtils.nativeJump(from, url);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened for " + url, next);
+        return next;
+    }
+
+    private String target(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+
+    static void pageCalls(JSBridgeActivity page, String bridge, String method, String json) {
+        String url = "yiframes://bridge/" + bridge + "?typeId=" + method + "&data=" + Uri.encode(json) + "&jsCallback=cb";
+        shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JSBridgeActivity open(Intent intent) {
+        JSBridgeActivity page = Robolectric.buildActivity(JSBridgeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void pageOpensAndShowsTheTitleAndMenusItSets() {
+        JSBridgeActivity page = open(jump(PAGE));
+        assertEquals(PAGE, shadowOf(page.webview).getLastLoadedUrl());
+
+        pageCalls(page, "headBar", "setHeadBar", "{\"title\":\"本月活动\",\"menus\":{\"rightMenus\":["
+                + "{\"buttontitle\":\"筛选\",\"type\":\"custom\",\"customMethod\":\"filter\"},"
+                + "{\"buttontitle\":\"完成\",\"type\":\"create\"}]}}");
+        assertEquals("本月活动", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        LinearLayout menus = page.findViewById(R.id.layoutRightCustom);
+        assertEquals(2, menus.getChildCount());
+        assertEquals("完成", ((TextView) menus.getChildAt(0)).getText().toString());
+        assertEquals("筛选", ((TextView) menus.getChildAt(1)).getText().toString());
+        assertEquals("javascript:cb", shadowOf(page.webview).getLastLoadedUrl());
+
+        menus.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:yiframesjsbridge.native.filter()", shadowOf(page.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareWithoutAnImageGetsTheCodesMessage() {
+        JSBridgeActivity page = open(jump(PAGE));
+        pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\"}");
+        assertEquals("没有分享内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void routerLinksOpenNativePagesAndOtherLinksStayWebPages() {
+        String data = Uri.encode("{\"QrCodeType\":2}");
+        Intent scan = jump("https://" + ROUTER_HOST + "/QRCodeScan?typeId=native_jumpPage&data=" + data);
+        assertEquals(QrCodeActivity.class.getName(), target(scan));
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, scan).setup().get();
+        assertEquals(2, scanner.getIntent().getIntExtra(QrCodeActivity.EXTRA_QR_CODE_TYPE, 0));
+
+        // Without the native type id, or on a path the table doesn't name, the link is a web page.
+        assertEquals(JSBridgeActivity.class.getName(), target(jump("https://" + ROUTER_HOST + "/QRCodeScan")));
+        assertEquals(JSBridgeActivity.class.getName(), target(jump("https://" + ROUTER_HOST + "/NoSuchPage?typeId=native_jumpPage")));
+        // A host outside the list is a web page whatever it asks for.
+        assertEquals(JSBridgeActivity.class.getName(), target(jump("https://other.example/QRCodeScan?typeId=native_jumpPage")));
+    }
+
+    @Test
+    public void pageAccessLogsReachTheBackend() throws Exception {
+        StubServer server = StubServer.start();
+        UserBean user = new UserBean();
+        user.setUserid("501");
+        user.setDealerid("77");
+        user.setDealername("东城店");
+        UserManager.saveUserBean(user);
+
+        new LogInteractor().postAccessLog(PAGE);
+        new LogInteractor().reportClosed();
+        List<JSONObject> logs = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            logs = server.store.where("webAccessLogs", r -> "501".equals(r.getJSONObject("UserInfo").getString("UserId")));
+            if (logs.size() == 2) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(2, logs.size());
+        List<String> urls = new java.util.ArrayList<>();
+        for (JSONObject log : logs) {
+            urls.add(log.getString("AccessUrl"));
+        }
+        assertTrue(urls.contains(PAGE) && urls.contains("http://closed"));
+    }
+}
