@@ -1,0 +1,193 @@
+package com.mivanix.partner.cues_conversation.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.meldelix.engine.db.DBModel.IMConversation;
+import com.meldelix.engine.db.browsing.ConversationDBUtil;
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.FestivalAd;
+import com.mivanix.partner.common.base.fragment.BaseUIFragment;
+import com.mivanix.partner.common.tools.utils.ChatLauncher;
+import com.mivanix.partner.common.tools.widget.FestivalMarqueeView;
+import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.community.common.widget.RefreshSlideRecycleLayout;
+import com.mivanix.partner.cues_conversation.activity.ChatActivity;
+import com.mivanix.partner.cues_conversation.activity.ConversationSearchActivity;
+import com.mivanix.partner.cues_conversation.adapter.ConversationListAdapterV44;
+import com.mivanix.partner.cues_conversation.contract.ConversationContract;
+import com.mivanix.partner.cues_conversation.contract.FestivalAdContract;
+import com.mivanix.partner.cues_conversation.presenter.ConversationPresenter;
+import com.mivanix.partner.cues_conversation.presenter.FestivalAdPresenter;
+import com.mivanix.partner.homepage.homepage.view.MainTitleView;
+
+import java.util.List;
+
+/**
+ * The talk tab: the conversation list, read from the local store and kept in step with the
+ * server (ConversationPresenter), with the festival ads above it. A row opens its chat; its
+ * delete button deletes the conversation on the server and then here.
+ */
+public class ConversationFragmentV44 extends BaseUIFragment
+        implements ConversationContract.View, FestivalAdContract.View {
+    RefreshSlideRecycleLayout refreshLayout;
+    MainTitleView layoutTitle;
+    ImageView ivStatusBar;
+    TextView tvStatusContent;
+    LinearLayout llStatusBar;
+    PullToRefreshListView refreshList;
+    TextView emptyText;
+    LinearLayout emptyView;
+    View layoutFestival;
+    ImageView imageFestival;
+    FestivalMarqueeView marqueeFestival;
+
+    private ConversationPresenter conversationPresenter;
+    private FestivalAdPresenter festivalAdPresenter;
+    private ConversationListAdapterV44 adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_conversation_v44;
+    }
+
+    @Override
+    protected void initView(View view) {
+        layoutTitle.setTitle(R.string.main_tab_talk);
+        layoutTitle.setButton2(R.drawable.title_icon_search, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toSearchActivity();
+            }
+        });
+        adapter = new ConversationListAdapterV44(getActivity());
+        refreshLayout.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                conversationPresenter.getConversationNetList();
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
+                toChatActivity(adapter.getItem(position));
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
+                if (v.getId() == R.id.tv_delete) {
+                    conversationPresenter.deleteConversation(Integer.parseInt(adapter.getItem(position).getIMID()));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initPresenter() {
+        conversationPresenter = new ConversationPresenter(getActivity());
+        presenter = conversationPresenter;
+        festivalAdPresenter = new FestivalAdPresenter();
+        festivalAdPresenter.bindView(this);
+        festivalAdPresenter.getFestivalAdList();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && conversationPresenter != null) {
+            conversationPresenter.getAddedConversationNetList();
+        }
+    }
+
+    @Override
+    public void getRCConversationListSuccess(List<IMConversation> list) {
+        showConversationList();
+    }
+
+    @Override
+    public void onGetNotificationFinish() {
+        refreshLayout.finishRefresh();
+        showConversationList();
+    }
+
+    @Override
+    public void onGetNotificationFinish(List<IMConversation> imConversations) {
+        showConversationList();
+    }
+
+    @Override
+    public void onGetAddNetListSuccess(List<IMConversation> imConversations) {
+        showConversationList();
+    }
+
+    /**
+     * Gets the IM id the presenter deleted on the server; the row with that id goes here too.
+     */
+    @Override
+    public void deleteConversationSuccess(int position) {
+        String imId = String.valueOf(position);
+        ConversationDBUtil.getInstance().deleteConversation(imId);
+        int row = adapter.findPositionByTargetId(imId);
+        if (row >= 0) {
+            adapter.remove(row);
+        }
+        showEmpty();
+    }
+
+    @Override
+    public void toChatActivity(IMConversation conversation) {
+        if (conversation == null || CommonUtils.isEmpty(conversation.getIMID())) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        String name;
+        String phone;
+        if (conversation.getIsCreateCard() == 1) {
+            name = conversation.getCustomerCardName();
+            phone = conversation.getCustomerCardPhone();
+        } else {
+            name = conversation.getCustomerNickName();
+            phone = conversation.getCustomerPhone();
+        }
+        if (!CommonUtils.isEmpty(phone)) {
+            bundle.putString(ChatActivity.CustomerPhone, phone);
+        }
+        bundle.putInt(ChatActivity.IsCreateCard, conversation.getIsCreateCard());
+        ChatLauncher.startConversation(getActivity(), conversation.getIMID(), name == null ? "" : name, bundle);
+    }
+
+    @Override
+    public void showConversationList() {
+        adapter.setNewData(conversationPresenter.loadLocalConversations());
+        showEmpty();
+    }
+
+    private void showEmpty() {
+        emptyView.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void toSearchActivity() {
+        startActivity(new Intent(getActivity(), ConversationSearchActivity.class));
+    }
+
+    @Override
+    public void getFestivalAdListSuccess(List<FestivalAd> festivalAdBeans) {
+        if (CommonUtils.isListEmpty(festivalAdBeans)) {
+            layoutFestival.setVisibility(View.GONE);
+            return;
+        }
+        layoutFestival.setVisibility(View.VISIBLE);
+        marqueeFestival.showAds(festivalAdBeans);
+    }
+}
