@@ -1,5 +1,5 @@
 // Stand-in backend: the start and sign-in endpoints (jobs 1-5): app config, gray-test config,
-// open-screen ads, user agreement, server time, update config, SMS codes (printed to the log),
+// open-screen ads, user agreement, server time, update config, SMS and image codes (printed to the log),
 // login by phone / account / QR / user id, dealer accounts, IM login, user notice, permissions.
 // Accounts are "users" records (the app's UserBean fields plus loginname/password); a phone with
 // no account gets one at its first login, with every permission code the app knows.
@@ -9,6 +9,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.utils.AuthorityManager;
+import com.mivanix.login.verifycode.LoginCountdownManager;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -57,8 +68,29 @@ final class LoginEndpoints {
             return ok(latest);
         });
 
+        router.on(LoginCountdownManager.imgCodeUrl.substring(0, LoginCountdownManager.imgCodeUrl.indexOf('?')), r -> {
+            String key = r.need("key");
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            store.remove("imgCodes", c -> key.equals(c.getString("key")));
+            store.add("imgCodes", new JSONObject().fluentPut("key", key).fluentPut("code", code));
+            StubServer.log("image code for " + key + ": " + code);
+            return image(code);
+        });
         Router.Endpoint sendCode = r -> {
             String phone = r.need("phonenum");
+            // Five codes to a phone within 30 minutes: the next needs the image code of the key the app sends.
+            long now = System.currentTimeMillis();
+            String key = r.text("verifyCodeKey");
+            if (key != null) {
+                String typed = r.text("verifyCode");
+                if (store.find("imgCodes", c -> key.equals(c.getString("key")) && c.getString("code").equals(typed)) == null) {
+                    return StubServer.envelope(1, "wrong image code", false).fluentPut("errorname", "ErrorImgVerify");
+                }
+                store.remove("imgCodes", c -> key.equals(c.getString("key")));
+            } else if (store.where("smsSends", c -> phone.equals(c.getString("phonenum")) && now - c.getLongValue("time") < 30 * 60000L).size() >= 5) {
+                return StubServer.envelope(1, "please type the image code", false).fluentPut("errorname", "NoImgVerify");
+            }
+            store.add("smsSends", new JSONObject().fluentPut("phonenum", phone).fluentPut("time", now));
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
             JSONObject record = new JSONObject();
@@ -66,7 +98,7 @@ final class LoginEndpoints {
             record.put("code", code);
             store.add("smsCodes", record);
             StubServer.log("SMS code for " + phone + ": " + code);
-            return ok(true);
+            return StubServer.envelope(1, "the code has been sent", true);
         };
         router.on(ApiUrls.loginSendCodeUrl, sendCode);
         router.on(ApiUrls.sendCodeUrl, sendCode);
@@ -134,6 +166,25 @@ final class LoginEndpoints {
             auth.put("authoritycontrolMd5", String.valueOf(auth.getJSONArray("authoritycontrol").hashCode()));
             return ok(auth);
         });
+    }
+
+    /** The image code drawn as a PNG. */
+    private static byte[] image(String code) {
+        BufferedImage picture = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = picture.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, 120, 40);
+        pen.setColor(Color.DARK_GRAY);
+        pen.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        pen.drawString(code, 14, 30);
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     static JSONObject ok(Object retValue) {

@@ -54,7 +54,7 @@ public class AdDownloadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager notificationManager = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) MyApp.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O a started background service must call startForeground, which needs a
         // channel; below O no notification is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

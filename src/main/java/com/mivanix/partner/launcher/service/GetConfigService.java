@@ -36,7 +36,7 @@ public class GetConfigService extends IntentService {
         // Unlike the ad service, a failure while creating the channel or going foreground is
         // caught here so the service keeps running.
         try {
-            NotificationManager notificationManager = (NotificationManager) MyApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) MyApp.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CONFIG_CHANNEL_ID, "应用配置文件请求服务", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
