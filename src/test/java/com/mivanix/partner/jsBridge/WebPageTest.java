@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.umeng.LogInteractor;
-import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.zxing.QrCodeActivity;
 
@@ -26,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -127,29 +128,18 @@ public class WebPageTest {
 
     @Test
     public void pageAccessLogsReachTheBackend() throws Exception {
-        StubServer server = StubServer.start();
-        UserBean user = new UserBean();
-        user.setUserid("501");
-        user.setDealerid("77");
-        user.setDealername("东城店");
-        UserManager.saveUserBean(user);
+        Store store = AppTestSupport.store();
+        UserBean user = AppTestSupport.signIn("13800000501");
 
         new LogInteractor().postAccessLog(PAGE);
         new LogInteractor().reportClosed();
-        List<JSONObject> logs = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            logs = server.store.where("webAccessLogs", r -> "501".equals(r.getJSONObject("UserInfo").getString("UserId")));
-            if (logs.size() == 2) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        assertEquals(2, logs.size());
-        List<String> urls = new java.util.ArrayList<>();
-        for (JSONObject log : logs) {
+        String userId = user.getUserid();
+        AppTestSupport.settle(() -> store.where("webAccessLogs", r -> userId.equals(r.getJSONObject("UserInfo").getString("UserId"))).size() == 2);
+        List<String> urls = new ArrayList<>();
+        for (JSONObject log : store.where("webAccessLogs", r -> userId.equals(r.getJSONObject("UserInfo").getString("UserId")))) {
             urls.add(log.getString("AccessUrl"));
         }
+        assertEquals(2, urls.size());
         assertTrue(urls.contains(PAGE) && urls.contains("http://closed"));
     }
 }

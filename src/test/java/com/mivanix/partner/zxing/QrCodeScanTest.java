@@ -12,7 +12,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.router.arouter.jump.AgreementNavigator;
+import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.zxing.camera.CameraManager;
 
 import org.junit.Test;
@@ -22,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * QR scan (/home/QrCode, as the QR login opens it): the camera's preview frames are read until one
- * holds a code, whose text goes back to the screen that asked.
+ * QR scan (/home/QrCode, opened by the login screen's QR login): the camera's preview frames are
+ * read until one holds a code, whose text goes back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeScanTest {
@@ -59,43 +62,69 @@ public class QrCodeScanTest {
         return data;
     }
 
-    @Test
-    public void scannedCodeGoesBackToTheScreenThatAsked() throws Exception {
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        AgreementNavigator.openQrCode(login, 1);
+    private LoginActivity login;
+    private Intent asked;
+    private QrCodeActivity scanner;
+    private ShadowCamera camera;
+
+    /**
+     * Opens the login screen, makes its hidden scan gesture (three taps on the logo, three on the
+     * version) and opens the scanner it asks for, its camera previewing.
+     */
+    private void openScannerFromLogin() throws Exception {
+        ConfigManager.getInstance().setConfigMap(new HashMap<String, String>()); // the start's config load, with nothing set
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            login.findViewById(R.id.iv_header).performClick();
+            login.findViewById(R.id.tv_version).performClick();
+        }
         // The router runs its interceptors on a worker thread, then starts the screen on the main one.
-        ShadowActivity.IntentForResult asked = null;
-        for (int i = 0; i < 100 && asked == null; i++) {
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            asked = shadowOf(login).getNextStartedActivityForResult();
+            started = shadowOf(login).getNextStartedActivityForResult();
         }
-        assertEquals(QrCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
+        asked = started.intent;
+        assertEquals(QrCodeActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(LoginActivity.REQUEST_CODE_SCAN_QR, started.requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, asked.intent).setup().get();
+        scanner = Robolectric.buildActivity(QrCodeActivity.class, asked).setup().get();
         SurfaceView preview = scanner.findViewById(R.id.qr_code_preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
         Field field = CameraManager.class.getDeclaredField("camera");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(CameraManager.get());
-        Camera.Parameters parameters = camera.getParameters();
+        Camera device = (Camera) field.get(CameraManager.get());
+        Camera.Parameters parameters = device.getParameters();
         parameters.setPreviewSize(WIDTH, HEIGHT);
-        camera.setParameters(parameters);
-        ShadowCamera shadowCamera = shadowOf(camera);
-        assertTrue(shadowCamera.isPreviewing());
+        device.setParameters(parameters);
+        camera = shadowOf(device);
+        assertTrue(camera.isPreviewing());
+    }
 
-        shadowCamera.invokePreviewCallback(frame(null));
+    @Test
+    public void scannedCodeGoesBackToTheLoginScreen() throws Exception {
+        openScannerFromLogin();
+        camera.invokePreviewCallback(frame(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("an empty frame keeps the scanner open", scanner.isFinishing());
 
-        String login_code = "DalvoDex.App.login:8f2c1e";
-        shadowCamera.invokePreviewCallback(frame(login_code));
+        String loginCode = "DalvoDex.App.login:8f2c1e";
+        camera.invokePreviewCallback(frame(loginCode));
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        Intent result = shadowOf(scanner).getResultIntent();
-        assertEquals(login_code, result.getStringExtra(QrCodeActivity.EXTRA_RESULT));
+        assertEquals(loginCode, shadowOf(scanner).getResultIntent().getStringExtra(QrCodeActivity.EXTRA_RESULT));
+    }
+
+    @Test
+    public void aCodeThatIsNoLoginCodeGetsTheCodesMessage() throws Exception {
+        openScannerFromLogin();
+        camera.invokePreviewCallback(frame("https://www.partner-app.example/card/77"));
+        assertTrue(scanner.isFinishing());
+        shadowOf(login).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast());
     }
 }

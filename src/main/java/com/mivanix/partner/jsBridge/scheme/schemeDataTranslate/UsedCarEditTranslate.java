@@ -30,7 +30,7 @@ public class UsedCarEditTranslate extends BaseDataTranslate implements ITranslat
             // An existing car source id means the page opens in edit mode
             if (!CommonUtils.isEmpty(intentBean.getCarSourceId())) {
                 // With no id, "sourceId" is left unset and the page uses its own default mode.
-                extras.putInt("sourceId", PushOrEditCarSourceActivity.SOURCE_EDIT);
+                extras.putInt("sourceId", PushOrEditCarSourceActivity.EDIT_TYPE);
             }
             intent.putExtras(extras);
         } catch (Exception e) {
