@@ -1,5 +1,6 @@
 // Stand-in backend: the endpoints of the web pages part (the access log that the web page screen
-// writes for each page it opens, and for its back and close buttons).
+// writes for each page it opens, and for its back and close buttons; the share log written for
+// each share a page or screen makes).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,5 +22,15 @@ final class WebEndpoints {
             JSONObject saved = store.add("webAccessLogs", record);
             return StubServer.envelope(1, null, String.valueOf(saved.get("id")));
         });
+        // InsertShareInfo (two addresses, one per sender of LogInteractor): one share record per
+        // call, saved as sent; the answer names the saved record.
+        Router.Endpoint shareLog = request -> {
+            JSONObject saved = store.add("shareLogs", new JSONObject(request.body));
+            JSONObject answer = new JSONObject();
+            answer.put("PostId", String.valueOf(saved.get("id")));
+            return StubServer.envelope(1, null, answer);
+        };
+        router.on(ApiUrls.insertShareInfoUrl, shareLog);
+        router.on(ApiUrls.personalInsertShareInfoUrl, shareLog);
     }
 }

@@ -1,6 +1,9 @@
 package com.mivanix.partner.jsBridge;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -109,6 +112,24 @@ public class WebPageTest {
         JSBridgeActivity page = open(jump(PAGE));
         pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\"}");
         assertEquals("没有分享内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageSharesItsLinkByCopyAndTheShareIsLogged() throws Exception {
+        Store store = AppTestSupport.store();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JSBridgeActivity page = open(jump(PAGE));
+        pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\",\"shareid\":\"A-31\","
+                + "\"sharetype\":\"5\",\"shareImageUrl\":\"https://img.partner-app.example/a.png\",\"platform\":[\"CopyShareLink\"]}");
+        assertEquals("复制成功，可粘贴分享至任何渠道", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        assertTrue(AppTestSupport.settle(() -> store.find("shareLogs", r -> "A-31".equals(r.getString("ShareID"))) != null));
+        JSONObject log = store.find("shareLogs", r -> "A-31".equals(r.getString("ShareID")));
+        assertEquals(9, log.getIntValue("platformtype"));
+        assertEquals("5", log.getString("ShareType"));
     }
 
     @Test
