@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     static final String ROUTER_HOST = "www.app-router.example";
+    private static final String SHARE_REFUSED = "您暂无该内容的分享权限";
     private static final String PAGE = "https://h5.partner-app.example/activity/list";
 
     private Activity from;
@@ -55,6 +56,7 @@ public class WebPageTest {
     public void setUp() {
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", ROUTER_HOST);
+        config.put("AuthorityUserSharePrompt", SHARE_REFUSED);
         ConfigManager.getInstance().setConfigMap(config);
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -108,10 +110,17 @@ public class WebPageTest {
     }
 
     @Test
-    public void shareWithoutAnImageGetsTheCodesMessage() {
+    public void sharesThePageMayNotMakeGetTheirMessages() {
         JSBridgeActivity page = open(jump(PAGE));
         pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\"}");
         assertEquals("没有分享内容", ShadowToast.getTextOfLatestToast());
+
+        // A visiting card (share type 1) needs the card authority, which no signed-in user gave.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        pageCalls(page, "layer", "shareLayer", "{\"title\":\"我的名片\",\"shareUrl\":\"" + PAGE + "\",\"sharetype\":\"1\","
+                + "\"shareImageUrl\":\"https://img.partner-app.example/a.png\",\"platform\":[\"CopyShareLink\"]}");
+        assertEquals(SHARE_REFUSED, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
