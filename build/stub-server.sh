@@ -1,13 +1,15 @@
 #!/usr/bin/env bash
 # Test setup for the stand-in backend (stubs/server): a JVM hosts file that points every
-# https host under .example that the code names at this machine, and the server's certificate
+# https host under .example that the code names at this machine (a loopback address of its own), and the server's certificate
 # for those names with a trust store for the tests' JVM. Run by Maven before the tests.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 D=target/stub-server
 mkdir -p "$D"
 hosts=$(grep -rhoE 'https?://[a-z0-9.-]+\.example' src/main/java stubs | sed -E 's#https?://##' | sort -u)
-new=$(printf '127.0.0.1 %s\n' $hosts)
+# One loopback address per checkout, so test runs of several checkouts on one machine don't meet.
+sum=$(pwd | cksum | cut -d' ' -f1)
+new=$(printf "127.$((sum % 250 + 1)).$((sum / 250 % 250 + 1)).1 %s\n" $hosts)
 if [ -f "$D/server.p12" ] && [ "$new" = "$(cat "$D/hosts" 2>/dev/null)" ]; then exit 0; fi
 printf '%s\n' "$new" > "$D/hosts"
 rm -f "$D"/*.p12 "$D/server.crt"

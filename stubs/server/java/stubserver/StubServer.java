@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -35,12 +37,15 @@ public final class StubServer {
         if (data != null && !data.isEmpty()) {
             store.load(JSON.parseObject(new String(readAll(new FileInputStream(data)), StandardCharsets.UTF_8)));
         }
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The address the test JVM's hosts file gives the app's hosts (build/stub-server.sh).
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        String address = hosts == null ? "127.0.0.1" : Files.readAllLines(Paths.get(hosts)).get(0).split(" ")[0];
+        server = HttpsServer.create(new InetSocketAddress(address, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        log("listening on 127.0.0.1:" + port);
+        log("listening on " + address + ":" + port);
     }
 
     /** Starts the server once per JVM (port from stub.port, default 443) and returns it. */
