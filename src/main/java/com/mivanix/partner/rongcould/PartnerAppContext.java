@@ -11,11 +11,11 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.IMCustomDetailActivity;
-import com.mivanix.partner.activity.LoginActivity;
-import com.mivanix.partner.bean.ImUserBean;
-import com.mivanix.partner.bean.UserBean;
-import com.mivanix.partner.bll.UserBll;
+import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.partner.common.bean.imbean.ImUserBean;
+import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.tools.utils.CommonToolsSingleton;
+import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.rongcould.message.AskMessage;
 import com.mivanix.partner.rongcould.message.CallOrderMessage;
 import com.mivanix.partner.rongcould.message.CustomerMessage;
@@ -23,10 +23,9 @@ import com.mivanix.partner.rongcould.message.MultiAskMsgNotification;
 import com.mivanix.partner.rongcould.message.NewCallOrderMessage;
 import com.mivanix.partner.rongcould.message.NewOrderMessage;
 import com.mivanix.partner.rongcould.message.OrderMessage;
-import com.mivanix.partner.rongcould.server.reponse.ContactNotificationMessageData;
-import com.mivanix.partner.rongcould.server.utils.json.JsonMananger;
+import com.mivanix.partner.rongcould.bean.VersionInfo;
+import com.mivanix.partner.rongcould.json.JsonUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.utils.UserManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -81,11 +80,13 @@ public class PartnerAppContext
     @Override
     public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo) {
         String imId = userInfo.getUserId();
-        String userId = UserBll.getUserid();
+        String userId = UserManager.getUserid();
         if (!TextUtils.isEmpty(imId) && !TextUtils.isEmpty(userId)) {
-            Intent intent = new Intent(context, IMCustomDetailActivity.class);
-            intent.putExtra("key_dealeruser_id", userId);
-            intent.putExtra("key_IM_id", imId);
+            // The customer's IM panel (cues_conversation IMCustomerInfoActivity), named until it builds.
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.mivanix.partner.cues_conversation.activity.IMCustomerInfoActivity");
+            intent.putExtra("CUSTOMER_IMID", imId);
+            intent.putExtra("CUSTOMER_NAME", userInfo.getName());
             context.startActivity(intent);
         }
         return true;
@@ -199,11 +200,11 @@ public class PartnerAppContext
             if (contactNotificationMessage.getOperation().equals(
                     "AcceptResponse")) {
                 if (contactNotificationMessage.getExtra() != null) {
-                    ContactNotificationMessageData bean = null;
+                    VersionInfo bean = null;
                     try {
                         bean =
-                                JsonMananger.jsonToBean(contactNotificationMessage.getExtra(),
-                                        ContactNotificationMessageData.class);
+                                JsonUtils.fromJson(contactNotificationMessage.getExtra(),
+                                        VersionInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -213,7 +214,7 @@ public class PartnerAppContext
                                     context,
                                     uiConversation.getConversationSenderId(),
                                     bean == null ? "" : bean
-                                            .getSourceUserNickname());
+                                            .getLabel());
                 }
             }
             return true;
@@ -240,7 +241,7 @@ public class PartnerAppContext
     public boolean onReceived(Message message, int i) {
         if (message.getObjectName().equals("RC:CmdMsg")) {
             CommandMessage commandMessage = (CommandMessage) message.getContent();
-            UserBean userBean = UserBll.getUserInfo();
+            UserBean userBean = UserManager.getUserInfo();
             if (userBean == null) {
                 return false;
             }
@@ -334,7 +335,7 @@ public class PartnerAppContext
     @Override
     public UserInfo getUserInfo(String id) {
         Logger.d("==========user id:" + id);
-        UserManager.getInstance().getUserInfo(id);
+        CommonToolsSingleton.getInstance().refreshUserInfoById(id);
         return null;
     }
 
@@ -350,7 +351,7 @@ public class PartnerAppContext
         if (messageContent instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
             imageMessage.setExtra("7");
-            UserBean userBean = UserBll.getUserInfo();
+            UserBean userBean = UserManager.getUserInfo();
             imageMessage.setUserInfo(new UserInfo("" + userBean.getIm().getIMUserId(),
                     userBean.getUserName(), Uri.parse(userBean.getHeadimgsrc())));
             message.setContent(imageMessage);
@@ -359,7 +360,7 @@ public class PartnerAppContext
         if (messageContent instanceof TextMessage) {
             TextMessage textMessage = (TextMessage) message.getContent();
             textMessage.setExtra("7");
-            UserBean userBean = UserBll.getUserInfo();
+            UserBean userBean = UserManager.getUserInfo();
             textMessage.setUserInfo(new UserInfo("" + userBean.getIm().getIMUserId(),
                     userBean.getUserName(), Uri.parse(userBean.getHeadimgsrc())));
             message.setContent(textMessage);
@@ -395,11 +396,11 @@ public class PartnerAppContext
     }
 
     private void logout(String token) {
-        UserBll.logout();
+        UserManager.logout();
         Intent intent = new Intent(mContext, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("kicked", true);
+        intent.putExtra("kicked", "true");
         if (!TextUtils.isEmpty(token)) {
             intent.putExtra("description", token);
         }

@@ -1,7 +1,6 @@
 package com.mivanix.partner.rongcould.message;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -11,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.EditQuoteActivity;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.widget.AutoLinefeedLayout;
+import com.mivanix.partner.common.tools.widget.AutoLinefeedLayout;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -35,7 +33,7 @@ public class AskMessageItemProvider extends IContainerItemProvider.MessageProvid
         // or they would pile up.
         viewHolder.reSet();
         viewHolder.tvTitle.setText(askMessage.getCarname());
-        viewHolder.autoLinefeedLayout.addItems(askMessage.getBuytag());
+        viewHolder.autoLinefeedLayout.setTags(askMessage.getBuytag());
     }
 
 
@@ -51,9 +49,8 @@ public class AskMessageItemProvider extends IContainerItemProvider.MessageProvid
         Logger.d("==========:" + targetId);
         // Without a target id the quote screen has nothing to open, so the click is only logged.
         if (!TextUtils.isEmpty(targetId)) {
-            Intent intent = new Intent(view.getContext(), EditQuoteActivity.class);
-            intent.putExtra("target_id", targetId);
-            view.getContext().startActivity(intent);
+            // The quote as the main version of this card handles it.
+            new AskMessageProvider().handleClick(view, i, askMessage, uiMessage);
         } else {
             Logger.d("targetId 获取失败");
         }

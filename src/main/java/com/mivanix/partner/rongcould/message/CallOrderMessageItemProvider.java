@@ -1,7 +1,6 @@
 package com.mivanix.partner.rongcould.message;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -11,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCustomDetailActivity;
 import com.mivanix.partner.bean.RedirectBean;
-import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -49,16 +47,14 @@ public class CallOrderMessageItemProvider extends IContainerItemProvider.Message
             RedirectBean redirectBean = data.getTrackContent();
             // Both ids are needed by the detail screen; a message missing either shows a toast
             // instead of opening it.
-            if(!AppUtils.strIsNull(redirectBean.getCustomerInfoID()) && !AppUtils.strIsNull(redirectBean.getDasAccountID())){
-                Intent intent = new Intent(view.getContext(),ClueCustomDetailActivity.class);
-                intent.putExtra("key_custom_id",redirectBean.getCustomerInfoID());
-                intent.putExtra("key_dasaccount_id",redirectBean.getDasAccountID());
-                view.getContext().startActivity(intent);
+            if(!CommonUtils.isEmpty(redirectBean.getCustomerInfoID()) && !CommonUtils.isEmpty(redirectBean.getDasAccountID())){
+                // The clue detail as the main version of this card handles it.
+                new CallOrderMessageTemplate().openClueDetail(view, i, data, uiMessage);
             }else{
-                AppUtils.showToast("无法查看旧版本线索详情");
+                CommonUtils.showToast("无法查看旧版本线索详情");
             }
         }else{
-            AppUtils.showToast("线索消息错误");
+            CommonUtils.showToast("线索消息错误");
         }
     }
     @Override
@@ -70,7 +66,7 @@ public class CallOrderMessageItemProvider extends IContainerItemProvider.Message
     public View newView(Context context, ViewGroup viewGroup) {
         View clueView = LayoutInflater.from(context).inflate(R.layout.item_message_clue,null);
         // Forces the card to full screen width, overriding the null-parent inflation.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(context),
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         clueView.setLayoutParams(layoutParams);
         ViewHolder holder = new ViewHolder(clueView);
@@ -111,15 +107,15 @@ public class CallOrderMessageItemProvider extends IContainerItemProvider.Message
             // If the track content is null the row stays in its reset state: empty texts and no
             // third line.
             if(data != null && data.getTrackContent() != null){
-                tvTitle.setText(AppUtils.strIsNull(data.getTitle()) ? "" : data.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(data.getTime()) ? "" : data.getTime());
-                tvContent2.setText(AppUtils.strIsNull(data.getCityName()) ? "" : data.getCityName());
+                tvTitle.setText(CommonUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
+                tvContent1.setText(CommonUtils.isEmpty(data.getTime()) ? "" : data.getTime());
+                tvContent2.setText(CommonUtils.isEmpty(data.getCityName()) ? "" : data.getCityName());
                 // Only the exact string "1" shows the previous owner line; a null flag throws
                 // here.
                 if(data.getTrackContent().getIsDesplayedCustomer().equals("1")){
                     llLable3.setVisibility(View.VISIBLE);
                     tvTag3.setText("原责任人");
-                    tvContent3.setText(AppUtils.strIsNull(data.getTrackContent().getDeleteCustomerMessage()) ? "" : data.getTrackContent().getDeleteCustomerMessage());
+                    tvContent3.setText(CommonUtils.isEmpty(data.getTrackContent().getDeleteCustomerMessage()) ? "" : data.getTrackContent().getDeleteCustomerMessage());
                 }
             }
         }

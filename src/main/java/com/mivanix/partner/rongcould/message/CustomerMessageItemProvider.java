@@ -1,7 +1,6 @@
 package com.mivanix.partner.rongcould.message;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -11,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCustomDetailActivity;
 import com.mivanix.partner.bean.NewRedirectBean;
-import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -47,16 +45,14 @@ public class CustomerMessageItemProvider extends IContainerItemProvider.MessageP
             NewRedirectBean redirectBean = data.getTrackContent();
             // Both ids are needed to open the detail screen; older messages lacking them get a
             // toast.
-            if (!AppUtils.strIsNull(redirectBean.getCustomerInfoID()) && !AppUtils.strIsNull(redirectBean.getDasAccountID())) {
-                Intent intent = new Intent(view.getContext(), ClueCustomDetailActivity.class);
-                intent.putExtra("key_custom_id", redirectBean.getCustomerInfoID());
-                intent.putExtra("key_dasaccount_id", redirectBean.getDasAccountID());
-                view.getContext().startActivity(intent);
+            if (!CommonUtils.isEmpty(redirectBean.getCustomerInfoID()) && !CommonUtils.isEmpty(redirectBean.getDasAccountID())) {
+                // The clue detail as the main version of this card handles it.
+                new CustomerMessageTemplate().openClueDetail(view, i, data, uiMessage);
             } else {
-                AppUtils.showToast("无法查看旧版本线索详情");
+                CommonUtils.showToast("无法查看旧版本线索详情");
             }
         } else {
-            AppUtils.showToast("线索消息错误");
+            CommonUtils.showToast("线索消息错误");
         }
     }
 
@@ -69,7 +65,7 @@ public class CustomerMessageItemProvider extends IContainerItemProvider.MessageP
     public View newView(Context context, ViewGroup viewGroup) {
         View clueView = LayoutInflater.from(context).inflate(R.layout.item_message_clue_new, null);
         // Forces the card to full screen width, overriding the null-parent inflation.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(context),
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         clueView.setLayoutParams(layoutParams);
         ViewHolder holder = new ViewHolder(clueView);
@@ -120,9 +116,9 @@ public class CustomerMessageItemProvider extends IContainerItemProvider.MessageP
                 tvTag3.setText("分配时间");
 
                 tvTitle.setText(data.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(data.getCustomerInfoName()) ? "" : data.getCustomerInfoName());
-                tvContent2.setText(AppUtils.strIsNull(data.getCustomerIInfoPhone()) ? "" : data.getCustomerIInfoPhone());
-                tvContent3.setText(AppUtils.strIsNull(data.getDistributionTime()) ? "" : data.getDistributionTime());
+                tvContent1.setText(CommonUtils.isEmpty(data.getCustomerInfoName()) ? "" : data.getCustomerInfoName());
+                tvContent2.setText(CommonUtils.isEmpty(data.getCustomerIInfoPhone()) ? "" : data.getCustomerIInfoPhone());
+                tvContent3.setText(CommonUtils.isEmpty(data.getDistributionTime()) ? "" : data.getDistributionTime());
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.mivanix.partner.rongcould.message;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -11,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCustomDetailActivity;
 import com.mivanix.partner.bean.NewRedirectBean;
-import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -59,21 +57,18 @@ public class NewOrderMessageItemProvider extends IContainerItemProvider.MessageP
         // A message without track content cannot be opened, so the user gets a toast instead of a
         // crash on the missing bean.
         if (content == null || content.getTrackContent() == null) {
-            AppUtils.showToast("线索消息错误");
+            CommonUtils.showToast("线索消息错误");
             return;
         }
         //消息中包含新版本字段，使用新版本跳转
         NewRedirectBean bean = content.getTrackContent();
         // Both IDs must be non-empty to open the detail screen. Messages that carry only one of
         // them are treated as the old format.
-        if (!AppUtils.strIsNull(bean.getCustomerInfoID()) && !AppUtils.strIsNull(bean.getDasAccountID())) {
-            Intent intent = new Intent(v.getContext(), ClueCustomDetailActivity.class);
-            // These extra keys have to match the keys ClueCustomDetailActivity reads.
-            intent.putExtra("key_custom_id", bean.getCustomerInfoID());
-            intent.putExtra("key_dasaccount_id", bean.getDasAccountID());
-            v.getContext().startActivity(intent);
+        if (!CommonUtils.isEmpty(bean.getCustomerInfoID()) && !CommonUtils.isEmpty(bean.getDasAccountID())) {
+            // The clue detail as the main version of this card handles it.
+            new NewOrderMessageTemplate().handleItemClick(v, position, content, message);
         } else {
-            AppUtils.showToast("无法查看旧版本线索详情");
+            CommonUtils.showToast("无法查看旧版本线索详情");
         }
 
     }
@@ -95,7 +90,7 @@ public class NewOrderMessageItemProvider extends IContainerItemProvider.MessageP
         // and are set explicitly below.
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_clue_new, null);
         // Full screen width with wrap-content height, so the centered bubble spans the row.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(param);
         ViewHolder holder = new ViewHolder(view);
         // The holder is stored as the tag so bindView can reuse the looked-up child views.
@@ -153,20 +148,20 @@ public class NewOrderMessageItemProvider extends IContainerItemProvider.MessageP
             // Only the value "1" shows the third row with the previous owner. Any other value
             // keeps it hidden.
             if (content.getTrackContent().getIsDesplayedCustomer().equals("1")) {//原责任人
-                tvTitle.setText(AppUtils.strIsNull(content.getTitle()) ? "" : content.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(content.getSerial()) ? "" : content.getSerial());
-                tvContent2.setText(AppUtils.strIsNull(content.getYearType()) ? "" : content.getYearType());
+                tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
+                tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
+                tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());
 
                 llLable3.setVisibility(View.VISIBLE);
                 tvTag3.setText("原责任人");
-                tvContent3.setText(AppUtils.strIsNull(content.getTrackContent().getDeleteCustomerMessage()) ? "" : content.getTrackContent().getDeleteCustomerMessage());
+                tvContent3.setText(CommonUtils.isEmpty(content.getTrackContent().getDeleteCustomerMessage()) ? "" : content.getTrackContent().getDeleteCustomerMessage());
             } else {
                 // Hiding the row again here keeps this branch correct even if it is called without
                 // reset.
                 llLable3.setVisibility(View.GONE);
-                tvTitle.setText(AppUtils.strIsNull(content.getTitle()) ? "" : content.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(content.getSerial()) ? "" : content.getSerial());
-                tvContent2.setText(AppUtils.strIsNull(content.getYearType()) ? "" : content.getYearType());
+                tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
+                tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
+                tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());
 
             }
         }

@@ -1,7 +1,6 @@
 package com.mivanix.partner.rongcould.message;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -11,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.activity.ClueCustomDetailActivity;
 import com.mivanix.partner.bean.RedirectBean;
-import com.mivanix.partner.utils.AppUtils;
+import com.mivanix.partner.common.utils.CommonUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -63,21 +61,18 @@ public class OrderMessageItemProvider extends IContainerItemProvider.MessageProv
         // A message without track content cannot be opened, so the user gets a toast and nothing
         // else happens.
         if (content == null || content.getTrackContent() == null) {
-            AppUtils.showToast("线索消息错误");
+            CommonUtils.showToast("线索消息错误");
             return;
         }
         //消息中包含新版本字段，使用新版本跳转
         RedirectBean bean = content.getTrackContent();
         // Both IDs must be non-empty to open the detail screen. Anything less is treated as an
         // old-format clue.
-        if (!AppUtils.strIsNull(bean.getCustomerInfoID()) && !AppUtils.strIsNull(bean.getDasAccountID())) {
-            Intent intent = new Intent(v.getContext(), ClueCustomDetailActivity.class);
-            // These extra keys have to match the keys ClueCustomDetailActivity reads.
-            intent.putExtra("key_custom_id", bean.getCustomerInfoID());
-            intent.putExtra("key_dasaccount_id", bean.getDasAccountID());
-            v.getContext().startActivity(intent);
+        if (!CommonUtils.isEmpty(bean.getCustomerInfoID()) && !CommonUtils.isEmpty(bean.getDasAccountID())) {
+            // The clue detail as the main version of this card handles it.
+            new OrderMessageTemplate().handleItemClick(v, position, content, message);
         } else {
-            AppUtils.showToast("无法查看旧版本线索详情");
+            CommonUtils.showToast("无法查看旧版本线索详情");
         }
 
     }
@@ -98,7 +93,7 @@ public class OrderMessageItemProvider extends IContainerItemProvider.MessageProv
         // The view is inflated with no parent, so its layout params are set explicitly to screen
         // width and wrap-content height.
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_clue, null);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(param);
         ViewHolder holder = new ViewHolder(view);
         view.setTag(holder);
@@ -158,23 +153,23 @@ public class OrderMessageItemProvider extends IContainerItemProvider.MessageProv
                 tvTag1.setText("客户姓名");
                 tvTag2.setText("联系方式");
                 tvTag3.setText("分配时间");
-                tvTitle.setText(AppUtils.strIsNull(content.getUserName()) ? "" : content.getUserName());
-                tvContent1.setText(AppUtils.strIsNull(content.getCustomerInfoName()) ? "" : content.getCustomerInfoName());
-                tvContent2.setText(AppUtils.strIsNull(content.getCustomerIInfoPhone()) ? "" : content.getCustomerIInfoPhone());
-                tvContent3.setText(AppUtils.strIsNull(content.getDistributionTime()) ? "" : content.getDistributionTime());
+                tvTitle.setText(CommonUtils.isEmpty(content.getUserName()) ? "" : content.getUserName());
+                tvContent1.setText(CommonUtils.isEmpty(content.getCustomerInfoName()) ? "" : content.getCustomerInfoName());
+                tvContent2.setText(CommonUtils.isEmpty(content.getCustomerIInfoPhone()) ? "" : content.getCustomerIInfoPhone());
+                tvContent3.setText(CommonUtils.isEmpty(content.getDistributionTime()) ? "" : content.getDistributionTime());
             } else if (content.getTrackContent().getIsDesplayedCustomer().equals("1")) {//原责任人
-                tvTitle.setText(AppUtils.strIsNull(content.getTitle()) ? "" : content.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(content.getSerial()) ? "" : content.getSerial());
-                tvContent2.setText(AppUtils.strIsNull(content.getYearType()) ? "" : content.getYearType());
+                tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
+                tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
+                tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());
 
                 llLable3.setVisibility(View.VISIBLE);
                 tvTag3.setText("原责任人");
-                tvContent3.setText(AppUtils.strIsNull(content.getTrackContent().getDeleteCustomerMessage()) ? "" : content.getTrackContent().getDeleteCustomerMessage());
+                tvContent3.setText(CommonUtils.isEmpty(content.getTrackContent().getDeleteCustomerMessage()) ? "" : content.getTrackContent().getDeleteCustomerMessage());
             } else {
                 llLable3.setVisibility(View.GONE);
-                tvTitle.setText(AppUtils.strIsNull(content.getTitle()) ? "" : content.getTitle());
-                tvContent1.setText(AppUtils.strIsNull(content.getSerial()) ? "" : content.getSerial());
-                tvContent2.setText(AppUtils.strIsNull(content.getYearType()) ? "" : content.getYearType());
+                tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
+                tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
+                tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());
 
             }
         }

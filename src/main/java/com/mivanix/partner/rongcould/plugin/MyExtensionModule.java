@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Replaces the default extension plugins with a fixed list.
  */
-public class PluginExtensionModule extends DefaultExtensionModule {
+public class MyExtensionModule extends DefaultExtensionModule {
 
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
