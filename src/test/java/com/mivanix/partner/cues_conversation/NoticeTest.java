@@ -9,37 +9,41 @@ import static com.mivanix.partner.cues_conversation.QuickReplyTest.record;
 import static com.mivanix.partner.cues_conversation.QuickReplyTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.mivanix.partner.common.router.arouter.jump.MessageRouter;
 import com.mivanix.partner.message.CommonMessageActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 28: a system-notice type opened through the app's message route lists that type's notices. */
+/** Job 28: a system-notice type opened as the talk tab's notice rows open it lists that type's notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
     @Test
-    public void noticeRouteListsTheNoticesOfItsTypeAndMarksThemRead() throws Exception {
+    public void noticeRowListsTheNoticesOfItsTypeAndMarksThemRead() throws Exception {
         Store store = store();
         store.add("pushMessages", record("msgtypelogic", "101", "MsgRecID", "501", "MsgTitle", "系统维护", "MsgContent", "今晚十点系统维护", "MsgAddTime", "2024-05-01 10:00", "MsgReadStatus", "0"));
         store.add("pushMessages", record("msgtypelogic", "101", "MsgRecID", "502", "MsgTitle", "新功能", "MsgContent", "报价单支持分享", "MsgAddTime", "2024-05-02 10:00", "MsgReadStatus", "0"));
         store.add("pushMessages", record("msgtypelogic", "102", "MsgRecID", "503", "MsgTitle", "活动", "MsgContent", "另一类通知", "MsgAddTime", "2024-05-03 10:00", "MsgReadStatus", "0"));
         signIn("13800000005");
 
-        MessageRouter.openCommonMessage("101", "系统通知");
-        Intent[] started = new Intent[1];
-        settle(() -> (started[0] = nextStarted()) != null);
-        Intent opened = started[0];
+        // As a notice row of the talk tab's search opens its type: a row without a type opens nothing.
+        Activity talk = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonMessageActivity.startIfValid(talk, "", "系统通知");
+        assertNull(nextStarted());
+        CommonMessageActivity.startIfValid(talk, "101", "系统通知");
+        Intent opened = nextStarted();
         assertEquals(CommonMessageActivity.class.getName(), opened.getComponent().getClassName());
 
         CommonMessageActivity screen = open(CommonMessageActivity.class, opened);
