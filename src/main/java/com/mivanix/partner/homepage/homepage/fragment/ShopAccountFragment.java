@@ -83,8 +83,8 @@ public class ShopAccountFragment extends BaseUIFragment implements ShopAccountDa
         presenter = new ShopAccountDataPresenter();
         // The presenter is bound to this view before the first request so its result can reach
         // getShopAccountDataSuccess.
-        basePresenter = presenter;
-        basePresenter.bindView(this);
+        super.presenter = presenter;
+        super.presenter.bindView(this);
         loadData();
     }
 

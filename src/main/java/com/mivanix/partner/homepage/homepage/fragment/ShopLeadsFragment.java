@@ -158,9 +158,9 @@ public class ShopLeadsFragment extends BaseUIFragment implements PickerBrandView
   @Override
   protected void initPresenter() {
     presenter = new ShopLeadsDataPresenter();
-    mPresenter = presenter;
+    super.presenter = presenter;
     // The view must be bound before the first load so the response has somewhere to go.
-    mPresenter.bindView(this);
+    super.presenter.bindView(this);
     loadLeadsData();
   }
 

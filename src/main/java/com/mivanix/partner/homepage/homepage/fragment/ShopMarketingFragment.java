@@ -147,9 +147,9 @@ public class ShopMarketingFragment extends BaseUIFragment implements PickerBrand
   @Override
   protected void initPresenter() {
     presenter = new ShopMarketingDataPresenter();
-    mPresenter = presenter;
+    super.presenter = presenter;
     // Bind before loading so the success callback reaches this view.
-    mPresenter.bindView(this);
+    super.presenter.bindView(this);
     loadMarketingData();
 
   }

@@ -127,9 +127,9 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
     @Override
     protected void initPresenter() {
         presenter = new HomePageV46Presenter();
-        // The base class works through basePresenter, so it must point at the same presenter this
+        // The base class works through super.presenter, so it must point at the same presenter this
         // class calls.
-        this.basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

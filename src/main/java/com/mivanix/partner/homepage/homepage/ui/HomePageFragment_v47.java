@@ -119,12 +119,12 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
     }
 
     @Override
-    protected void loadData() {
+    protected void initPresenter() {
         presenter = new HomePageV46Presenter();
         presenter.attachView(this);
-        // basePresenter is assigned here, which presumably lets the base fragment manage the
-        // presenter's lifecycle.
-        basePresenter = presenter;
+        // super.presenter is assigned here, so the base fragment binds it and destroys it with
+        // the view.
+        super.presenter = presenter;
 
         presenter.getArouseInfo();
         presenter.getBannerList();
@@ -191,7 +191,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
         }
 
         // The used-car source and guide modules appear only for users without the app_newcar
-        // authority, meaning users who see used cars only. loadData and refreshData use the same
+        // authority, meaning users who see used cars only. initPresenter and refreshData use the same
         // condition, so the data requests match the modules that were added.
         if (AuthorityManager.getInstance().hasAuthority("taoche_app_onsalesource") && !AuthorityManager.getInstance().hasAuthority("app_newcar")) {
             /** 淘车， 在售源片 ,并且没有新车权限，所以可以看到只有二手车 */
@@ -382,7 +382,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
     }
 
     /**
-     * presenter is created in loadData, so calls made before that do nothing. Partner data is
+     * presenter is created in initPresenter, so calls made before that do nothing. Partner data is
      * refreshed item by item, and only after the list has been loaded once.
      */
     public void refreshData() {

@@ -107,12 +107,12 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
     }
 
     @Override
-    protected void initData() {
-        // mPresenter is set for the base class; requests below are gated by the same authority
+    protected void initPresenter() {
+        // super.presenter is set for the base class; requests below are gated by the same authority
         // keys that choose rows in initShortcutViews.
         presenter = new HomePageV46Presenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
         //获取跳一跳
         presenter.getArouseInfo();
         //获取banner数据

@@ -141,7 +141,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
     }
 
     @Override
-    protected void showEmptyView() {
+    protected void initPresenter() {
     }
 
     private void showTimePicker() {
@@ -227,7 +227,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
                 UmengEventUtils.logUmengEvent(getActivity(), "Personal_TabActivityClickSameCityBrand");
                 // The ranking page is opened with the current startTime, so the start date that is
                 // shown is the one used. accountID stays null unless setAccountID was called.
-                RankingListActivity.launch(getActivity(), "1", accountID,startTime);
+                RankingListActivity.start(getActivity(), "1", accountID,startTime);
                 break;
         }
     }

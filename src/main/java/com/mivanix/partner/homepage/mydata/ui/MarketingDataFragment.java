@@ -141,7 +141,7 @@ public class MarketingDataFragment extends BaseUIFragment {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initPresenter() {
 
     }
 

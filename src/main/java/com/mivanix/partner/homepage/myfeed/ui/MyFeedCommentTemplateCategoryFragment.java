@@ -105,7 +105,7 @@ public class MyFeedCommentTemplateCategoryFragment extends BaseUIFragment implem
     @Override
     protected void initPresenter() {
         presenter = new MyFeedCommentTemplatePresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
         presenter.bindView(this);
     }
 

@@ -187,9 +187,9 @@ public class MyFeedCommentTemplateEditActivity extends BaseUIActivity implements
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         presenter = new MyFeedCommentTemplatePresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
         presenter.bindView(this);
     }
 

@@ -203,8 +203,8 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
         presenter = new MyFeedDetailPresenter();
         // The same presenter is kept in the base class field and in the typed field used for the
         // later calls.
-        mPresenter = presenter;
-        mPresenter.bindView(this);
+        super.presenter = presenter;
+        super.presenter.bindView(this);
         presenter.getFeedDetail(feedId);
     }
 
@@ -257,7 +257,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
         deleteMenu.setName("删除");
         menuList.add(deleteMenu);
 
-        BusinessFun.show(this, menuList, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, menuList, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 IdNameBean clickMenu = (IdNameBean) adapterView.getItemAtPosition(i);

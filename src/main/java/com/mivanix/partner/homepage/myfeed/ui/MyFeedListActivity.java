@@ -135,14 +135,14 @@ public class MyFeedListActivity extends BaseUIActivity implements RefreshRecycle
     }
 
     private void openPublish() {
-        SendTheFeedActivity.callActivity(this);
+        SendTheFeedActivity.start(this);
     }
 
     @Override
     protected void initEvents() {
         presenter = new MyFeedListPresenter();
-        mPresenter = presenter;
-        mPresenter.bindView(this);
+        super.presenter = presenter;
+        super.presenter.bindView(this);
         loadFeeds();
     }
 

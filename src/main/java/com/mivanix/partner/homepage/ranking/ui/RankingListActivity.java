@@ -128,7 +128,7 @@ public class RankingListActivity extends BaseUIActivity implements RankingContra
     protected void initEvents() {
         presenter = new RankingPresenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
         loadData();
     }
 

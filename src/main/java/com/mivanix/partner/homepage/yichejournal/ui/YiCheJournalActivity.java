@@ -61,7 +61,7 @@ public class YiCheJournalActivity extends BaseUIActivity implements YiCheJournal
     @Override
     protected void initEvents() {
         presenter = new YiCheJournalCategoryPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
 

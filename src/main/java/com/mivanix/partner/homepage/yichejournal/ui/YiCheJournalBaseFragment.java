@@ -44,9 +44,9 @@ public abstract class YiCheJournalBaseFragment extends BaseUIFragment implements
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new YiCheJournalPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
 
     }
 
