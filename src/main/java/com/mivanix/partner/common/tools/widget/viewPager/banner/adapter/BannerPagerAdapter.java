@@ -82,7 +82,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         if (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http")) {
             ImageLoader.loadResource(mContext, R.drawable.home_banner_default_0406, imageView);
         } else {
-            ImageLoader.loadUrl(mContext,imageUrl,R.drawable.home_banner_default_0406,imageView);
+            ImageLoader.loadWithPlaceholder(mContext,imageUrl,R.drawable.home_banner_default_0406,imageView);
         }
     }
 
