@@ -1,6 +1,9 @@
 package com.mivanix.partner.jsBridge;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -9,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.umeng.LogInteractor;
-import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.zxing.QrCodeActivity;
 
@@ -26,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     static final String ROUTER_HOST = "www.app-router.example";
+    private static final String SHARE_REFUSED = "您暂无该内容的分享权限";
     private static final String PAGE = "https://h5.partner-app.example/activity/list";
 
     private Activity from;
@@ -51,6 +56,7 @@ public class WebPageTest {
     public void setUp() {
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", ROUTER_HOST);
+        config.put("AuthorityUserSharePrompt", SHARE_REFUSED);
         ConfigManager.getInstance().setConfigMap(config);
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -104,10 +110,35 @@ public class WebPageTest {
     }
 
     @Test
-    public void shareWithoutAnImageGetsTheCodesMessage() {
+    public void sharesThePageMayNotMakeGetTheirMessages() {
         JSBridgeActivity page = open(jump(PAGE));
         pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\"}");
         assertEquals("没有分享内容", ShadowToast.getTextOfLatestToast());
+
+        // A visiting card (share type 1) needs the card authority, which no signed-in user gave.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        pageCalls(page, "layer", "shareLayer", "{\"title\":\"我的名片\",\"shareUrl\":\"" + PAGE + "\",\"sharetype\":\"1\","
+                + "\"shareImageUrl\":\"https://img.partner-app.example/a.png\",\"platform\":[\"CopyShareLink\"]}");
+        assertEquals(SHARE_REFUSED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageSharesItsLinkByCopyAndTheShareIsLogged() throws Exception {
+        Store store = AppTestSupport.store();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JSBridgeActivity page = open(jump(PAGE));
+        pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\",\"shareid\":\"A-31\","
+                + "\"sharetype\":\"5\",\"shareImageUrl\":\"https://img.partner-app.example/a.png\",\"platform\":[\"CopyShareLink\"]}");
+        assertEquals("复制成功，可粘贴分享至任何渠道", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PAGE, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        assertTrue(AppTestSupport.settle(() -> store.find("shareLogs", r -> "A-31".equals(r.getString("ShareID"))) != null));
+        JSONObject log = store.find("shareLogs", r -> "A-31".equals(r.getString("ShareID")));
+        assertEquals(9, log.getIntValue("platformtype"));
+        assertEquals("5", log.getString("ShareType"));
     }
 
     @Test
@@ -127,29 +158,18 @@ public class WebPageTest {
 
     @Test
     public void pageAccessLogsReachTheBackend() throws Exception {
-        StubServer server = StubServer.start();
-        UserBean user = new UserBean();
-        user.setUserid("501");
-        user.setDealerid("77");
-        user.setDealername("东城店");
-        UserManager.saveUserBean(user);
+        Store store = AppTestSupport.store();
+        UserBean user = AppTestSupport.signIn("13800000501");
 
         new LogInteractor().postAccessLog(PAGE);
         new LogInteractor().reportClosed();
-        List<JSONObject> logs = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            logs = server.store.where("webAccessLogs", r -> "501".equals(r.getJSONObject("UserInfo").getString("UserId")));
-            if (logs.size() == 2) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        assertEquals(2, logs.size());
-        List<String> urls = new java.util.ArrayList<>();
-        for (JSONObject log : logs) {
+        String userId = user.getUserid();
+        AppTestSupport.settle(() -> store.where("webAccessLogs", r -> userId.equals(r.getJSONObject("UserInfo").getString("UserId"))).size() == 2);
+        List<String> urls = new ArrayList<>();
+        for (JSONObject log : store.where("webAccessLogs", r -> userId.equals(r.getJSONObject("UserInfo").getString("UserId")))) {
             urls.add(log.getString("AccessUrl"));
         }
+        assertEquals(2, urls.size());
         assertTrue(urls.contains(PAGE) && urls.contains("http://closed"));
     }
 }
