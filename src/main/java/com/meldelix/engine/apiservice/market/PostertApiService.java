@@ -1,6 +1,6 @@
 package com.meldelix.engine.apiservice.market;
 
-import com.mivanix.partner.bean.PosterShareUrlBean;
+import com.mivanix.partner.common.bean.umeng.PosterShareUrlBean;
 import com.mivanix.partner.bean.posterBean.PosterInterfaceBean;
 import com.mivanix.partner.bean.posterBean.PosterLabelBean;
 import com.mivanix.partner.bean.posterBean.PosterSearchBean;

@@ -166,7 +166,7 @@ public class MarketCarListActivity extends BaseShareActivity implements
             brandIds.clear();
         }
         if (!CommonUtils.isListEmpty(brands)) {
-            adapter.addItems(buildSerialList(brands));
+            adapter.addAll(buildSerialList(brands));
         } else if (mPageIndex != AppConstants.START_PAGE) {
             CommonUtils.showToast(getString(R.string.tip_no_more_data));
         }

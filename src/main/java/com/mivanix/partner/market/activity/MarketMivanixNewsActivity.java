@@ -154,7 +154,7 @@ public class MarketMivanixNewsActivity extends BaseShareActivity implements Pull
 				CommonUtils.showToast(getString(R.string.tip_no_more_data));
 			}
 		} else {
-			newsAdapter.addData(news);
+			newsAdapter.addAll(news);
 		}
 
 		// Decided from the adapter's total count, so an empty later page keeps the already loaded

@@ -73,7 +73,7 @@ public class MarketRankActivity extends BaseUIActivity implements MarketDataPres
         tvSeries.setText(rankEx.getCityName() + rankEx.getBrandName());
         // Rows are appended rather than replaced; an empty or missing list adds nothing.
         if (!CommonUtils.isListEmpty(rankEx.getSaleList())) {
-            adapter.addData(rankEx.getSaleList());
+            adapter.addAll(rankEx.getSaleList());
         }
     }
 

@@ -153,7 +153,7 @@ public class MarketStoreNewsActivity extends BaseShareActivity implements PullTo
                 CommonUtils.showToast(getString(R.string.tip_no_more_data));
             }
         } else {
-            storeNewsAdapter.addData(news);
+            storeNewsAdapter.addAll(news);
         }
 
         // The empty UI depends on the adapter's total count, so an empty later page leaves the

@@ -351,7 +351,7 @@ public class MarketTreasureChestMoreActivity extends BaseUIActivity implements H
                 // to the main grid. Entries with an operation sort above zero get no movement
                 // flags, so they can be neither dragged nor swiped. All other entries may move in
                 // four directions, and swiping is never enabled.
-                MarketTreasureChest bean = mainAdapter.getData().get(viewHolder.getAdapterPosition());
+                MarketTreasureChest bean = (MarketTreasureChest) mainAdapter.getData().get(viewHolder.getAdapterPosition());
                 if (bean.getOperationSort() > 0) {
                     //不支持拖动
                     return makeMovementFlags(0, 0);
@@ -368,7 +368,7 @@ public class MarketTreasureChestMoreActivity extends BaseUIActivity implements H
                 Logger.e("========testonMove- toPosition" + toPosition);
                 // A move onto an entry whose operation sort is above zero is refused, so such
                 // entries keep their slot.
-                MarketTreasureChest toBean = mainAdapter.getData().get(toPosition);
+                MarketTreasureChest toBean = (MarketTreasureChest) mainAdapter.getData().get(toPosition);
                 if (toBean.getOperationSort() > 0) {
                     //目标移动位置不允许移动
                     return false;

@@ -193,7 +193,7 @@ public class MarketVRCarListActivity extends BaseUIActivity implements MarketVRC
         adapter.setOnShareClickListener(new MarketVRCarItemView.OnShareClickListener() {
             @Override
             public void onShareClick(MarketVRCarBrand.VRCarSerial.VRCarBean vrCarBean) {
-                ShareUtils.shareWithBeforeListener(MarketVRCarListActivity.this, buildShareBean(vrCarBean), shareListener, getShareBeforeListener());
+                ShareUtils.shareByPlatform(MarketVRCarListActivity.this, buildShareBean(vrCarBean), shareListener, getShareBeforeListener());
             }
         });
     }

@@ -51,7 +51,7 @@ public class MineIssueDetailActivity extends BaseUIActivity implements IssuePres
     private IssueBean issue;
     /**
      * Created at field initialisation with this activity as its view; initEvents also hands it to
-     * the base class through mPresenter.
+     * the base class through its presenter field.
      */
     private IssuePresenter presenter = new IssuePresenter(this);
 
@@ -83,7 +83,7 @@ public class MineIssueDetailActivity extends BaseUIActivity implements IssuePres
 
     @Override
     protected void initEvents() {
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     /**

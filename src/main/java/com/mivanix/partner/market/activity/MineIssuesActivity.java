@@ -84,7 +84,7 @@ public class MineIssuesActivity extends BaseUIActivity implements IssuePresenter
 
     @Override
     protected void initEvents() {
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     private void init() {
@@ -184,7 +184,7 @@ public class MineIssuesActivity extends BaseUIActivity implements IssuePresenter
             // Any non-empty page turns on pull-up paging; an empty or null page changes neither
             // the mode nor the items.
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            issuesAdapter.addItems(issues);
+            issuesAdapter.addAll(issues);
         }
     }
 

@@ -94,7 +94,7 @@ public class PosterActivity extends BaseUIActivity implements ViewPager.OnPageCh
     @Override
     protected void initEvents() {
         presenter = new PosterPresenter(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -155,7 +155,7 @@ public class RecommendCarListActivity extends BaseNetActivity implements PullToR
         }
 
         if (!CommonUtils.isListEmpty(cars)) {
-            carAdapter.addItems(cars);
+            carAdapter.addAll(cars);
         } else {
             if (mPageIndex != AppConstants.START_PAGE) {
                 CommonUtils.showToast(getString(R.string.tip_no_more_data));

@@ -364,17 +364,17 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
     private void onPickTypeSelected(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                UmengEventUtils.onEvent(this, "YiCheFeedPublishSelectShortVideoButton");
+                UmengEventUtils.logUmengEvent(this, "YiCheFeedPublishSelectShortVideoButton");
                 feedsContentType = FeedsContentType.FEEDSTYPE_NET_VIDEO;
                 ShortVideoActivity.start(this);
                 break;
             case 1:
-                UmengEventUtils.onEvent(this, "YiCheFeedPublishSelectImagesButton");
+                UmengEventUtils.logUmengEvent(this, "YiCheFeedPublishSelectImagesButton");
                 feedsContentType = FeedsContentType.FRRDSTYPE_IMAGE;
                 openPicker(true);
                 break;
             case 2:
-                UmengEventUtils.onEvent(this, "YiCheFeedPublishSelectLocationVideoButton");
+                UmengEventUtils.logUmengEvent(this, "YiCheFeedPublishSelectLocationVideoButton");
                 feedsContentType = FeedsContentType.FEEDSTYPE_SD_VIDEO;
                 openPicker(false);
                 break;
@@ -821,7 +821,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                 finish();
                 break;
             case R.id.tv_right:
-                UmengEventUtils.onEvent(SendTheFeedActivity.this, "YiCheFeedPublishButton");
+                UmengEventUtils.logUmengEvent(SendTheFeedActivity.this, "YiCheFeedPublishButton");
                 if (!canPublish()) {
                     return;
                 }
@@ -874,7 +874,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                 VideoPlayerActivity.start(SendTheFeedActivity.this, mVideoOutputPath, coverPath, 0L);
                 break;
             case R.id.tv_to_template:
-                UmengEventUtils.onEvent(SendTheFeedActivity.this, "YiCheDynamicSelectTemplatesButton");
+                UmengEventUtils.logUmengEvent(SendTheFeedActivity.this, "YiCheDynamicSelectTemplatesButton");
                 FeedTemplateListActivity.start(SendTheFeedActivity.this);
                 break;
             case R.id.image_tips_close:

@@ -441,12 +441,12 @@ public class TransactionReceiptActivity extends BaseUIActivity implements View.O
         // list of 9 stops when index 8 finishes.
         if (uploadIndex >= adapter.getData().size() - 1) {
             uploading = false;
-            adapter.updateItem(uploadIndex, media);
+            adapter.setMediaData(uploadIndex, media);
             return;
         }
 
         //修改已经完成的item
-        adapter.updateItem(uploadIndex, media);
+        adapter.setMediaData(uploadIndex, media);
 
         //好了， 传下一张
         uploadIndex++;

@@ -116,8 +116,8 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MarketTreasureChest treasureChest = (MarketTreasureChest) parent.getItemAtPosition(position);
                 JumpPageUtils.nativeJump(getActivity(), treasureChest.getUrl());
-                UmengEventUtils.recordEvent(getActivity(), MarketCenterPresenter.getMarketingTypeName(treasureChest.getType()));
-                UmengEventUtils.recordBigDataEvent(UmengEventKeys.appHomeEnterEvent(treasureChest.getType()));
+                UmengEventUtils.logUmengEvent(getActivity(), MarketCenterPresenter.getMarketingTypeName(treasureChest.getType()));
+                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(treasureChest.getType()));
             }
         });
         // A negative margin of 43dp lets neighbouring diary pages overlap into view, and three
@@ -179,9 +179,9 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         toolPresenter = new MarketToolPresenter(getActivity());
         toolPresenter.attachView(this);
         centerPresenter = new MarketCenterPresenter();
-        // Only the center presenter goes in mPresenter; toolPresenter is attached here and
+        // Only the center presenter goes in the base presenter field; toolPresenter is attached here and
         // destroyed by hand in onDestroyView.
-        mPresenter = centerPresenter;
+        super.presenter = centerPresenter;
     }
 
     /**
@@ -244,9 +244,9 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
                 // A click jumps only when the flag equals the string "1"; a null or any other
                 // value does nothing.
                 if (banners.get(position).getIsClickJumpToWeburl() != null && banners.get(position).getIsClickJumpToWeburl().equals("1")) {
-                    UmengEventUtils.recordEvent(mContext, "ep_announcement_banner");
+                    UmengEventUtils.logUmengEvent(mContext, "ep_announcement_banner");
                     //大数据埋点
-                    UmengEventUtils.recordBigDataEvent(UmengEventKeys.bannerAdvertisementClickEvent(banners.get(position).getID()));
+                    UmengEventUtils.logAppEvent(UmengEventKeys.bannerAdvertisementClickEvent(banners.get(position).getID()));
                     JumpPageUtils.nativeJump(getActivity(), banners.get(position).getAdvertisementUrlPath());
                 }
             }
@@ -296,8 +296,8 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
             layoutRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.recordEvent(getActivity(), "Marketing-NewSourceMaterial");
-                    UmengEventUtils.recordBigDataEvent("BigData-Marketing-NewSourceMaterial-" + bean.getType());
+                    UmengEventUtils.logUmengEvent(getActivity(), "Marketing-NewSourceMaterial");
+                    UmengEventUtils.logAppEvent("BigData-Marketing-NewSourceMaterial-" + bean.getType());
                     JumpPageUtils.nativeJump(getActivity(), bean.getUrl());
                 }
             });
@@ -348,7 +348,7 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         // The local default image shows until banners load from the net.
         images.add(R.drawable.bg_banner_default);
         mCycleViewPager.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-        mCycleViewPager.setImages(images, new ImageCycleView.ImageCycleViewListener() {
+        mCycleViewPager.setData(images, new ImageCycleView.ImageCycleViewListener() {
             @Override
             public void onImageClick(int position, View imageView) {
             }
@@ -366,8 +366,8 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
             for (BannerBean bean : bannerBeans) {
                 images.add(bean.getDisplayedImageUrlPath());
             }
-            mCycleViewPager.setImages(images, listener, ImageCycleView.ImageSourceType.NET);
-            mCycleViewPager.startCycle();
+            mCycleViewPager.setData(images, listener, ImageCycleView.ImageSourceType.NET);
+            mCycleViewPager.resumeAutoPlay();
         }
     }
 
@@ -386,7 +386,7 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
 
     @Override
     public void onDestroyView() {
-        mCycleViewPager.stopCycle();
+        mCycleViewPager.pauseAutoPlay();
         vpMyDiary.removeOnPageChangeListener(this);
         super.onDestroyView();
         if (EventBusCommon.getDefault().isRegistered(this)) {

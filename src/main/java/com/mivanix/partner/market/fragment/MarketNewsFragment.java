@@ -71,7 +71,7 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
     protected void initPresenter() {
         presenter = new MarketNewsPresenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
         // getUserVisibleHint()判断这个Fragment在ViewPager中是否可见
         if (getUserVisibleHint() && firstLoad) {
             firstLoad = false;

@@ -75,7 +75,7 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
     protected void initPresenter() {
         presenter = new MarketNewsPresenter();
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
         // getUserVisibleHint()判断这个Fragment在ViewPager中是否可见
         if (getUserVisibleHint() && firstLoad) {
             firstLoad = false;

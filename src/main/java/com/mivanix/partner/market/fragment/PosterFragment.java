@@ -73,7 +73,7 @@ public class PosterFragment extends BaseUIFragment implements AbsListView.OnScro
     @Override
     protected void initPresenter() {
         presenter= new PosterPresenter(getActivity());
-        basePresenter=presenter;
+        super.presenter=presenter;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PosterFragment extends BaseUIFragment implements AbsListView.OnScro
             lastPrefetchPos = 0;
             adapter.getItems().clear();
         }
-        adapter.addItems(posterList);
+        adapter.addAll(posterList);
         // The empty UI shows only when nothing at all is loaded. An empty later page leaves the
         // grid as it is.
         if (adapter.getItems().isEmpty()) {

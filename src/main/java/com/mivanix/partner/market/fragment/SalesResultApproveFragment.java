@@ -87,7 +87,7 @@ public class SalesResultApproveFragment extends BaseUIFragment implements Refres
     protected void initPresenter() {
         presenter = new SalesResultPresenter(getActivity());
         presenter.attachView(this);
-        basePresenter=presenter;
+        super.presenter=presenter;
         getData();
     }
 

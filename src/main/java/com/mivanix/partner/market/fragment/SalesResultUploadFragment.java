@@ -105,9 +105,9 @@ public class SalesResultUploadFragment extends BaseUIFragment
                     // Order number type 1 is logged under the activity event name. Any other type
                     // is logged under the no-activity name.
                     if (item.getOrderNumberType() == 1) {
-                        UmengEventUtils.onEvent(getActivity(), "YiChe_MyPerformanceManagement_MyUploads_ClickCellActivity");
+                        UmengEventUtils.logUmengEvent(getActivity(), "YiChe_MyPerformanceManagement_MyUploads_ClickCellActivity");
                     } else {
-                        UmengEventUtils.onEvent(getActivity(), "YiChe_MyPerformanceManagement_MyUploads_ClickCellNoActivity");
+                        UmengEventUtils.logUmengEvent(getActivity(), "YiChe_MyPerformanceManagement_MyUploads_ClickCellNoActivity");
                     }
                     Intent intent = new Intent(getActivity(), SaleAchievementDetailActivity.class);
                     intent.putExtra("isFilter", isFilter);
@@ -120,8 +120,8 @@ public class SalesResultUploadFragment extends BaseUIFragment
 
     @OnClick(R.id.tv_add_sale)
     public void onViewClicked() { // 去上传
-        UmengEventUtils.onEvent(getActivity(), "YiChe-Sales-ClickTheUploadButton");
-        UmengEventUtils.onBigDataEvent("BigData-YiChe-Sales-ClickTheUploadButton");
+        UmengEventUtils.logUmengEvent(getActivity(), "YiChe-Sales-ClickTheUploadButton");
+        UmengEventUtils.logAppEvent("BigData-YiChe-Sales-ClickTheUploadButton");
 
         Intent intent = new Intent(getActivity(), EditSaleAchievementActivity.class);
         intent.putExtra("isFilter", isFilter);
@@ -148,7 +148,7 @@ public class SalesResultUploadFragment extends BaseUIFragment
     protected void initData() {
         presenter = new SalesResultPresenter(getActivity());
         presenter.attachView(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
         getData();
     }
 

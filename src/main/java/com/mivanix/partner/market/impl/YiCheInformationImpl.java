@@ -26,7 +26,7 @@ public class YiCheInformationImpl extends CachedNetBase {
     private YiCheInformationService informationApi;
 
     public YiCheInformationImpl() {
-        informationApi = mHttpClient.create(YiCheInformationService.class);
+        informationApi = netHelper.create(YiCheInformationService.class);
     }
 
     public Disposable getCategoryList(final CallBack callBack){
@@ -36,7 +36,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.newsTypeListUrl, map);
         Observable<BaseBean<List<CatrgoryBean>>> call = informationApi.getCatrgoryList
                 (encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<CatrgoryBean>>>(callBack) {
+        return netHelper.execute(call, new CallbackObserver<BaseBean<List<CatrgoryBean>>>(callBack) {
 
             @Override
             public void onSuccess(BaseBean<List<CatrgoryBean>> data) {
@@ -62,7 +62,7 @@ public class YiCheInformationImpl extends CachedNetBase {
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.newsListUrl, map);
         Observable<BaseBean<List<YiCheInformationBean>>> call
                 = informationApi.getNewsData(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return mHttpClient.execute(call, new CallbackObserver<BaseBean<List<YiCheInformationBean>>>(callBack) {
+        return netHelper.execute(call, new CallbackObserver<BaseBean<List<YiCheInformationBean>>>(callBack) {
 
             @Override
             public void onSuccess(BaseBean<List<YiCheInformationBean>> data) {

@@ -26,49 +26,49 @@ public class MarketCenterPresenter
 
     @Override
     public void getSpyList() {
-        // Each request's Disposable goes into mDisposables, so the base presenter can dispose of
+        // Each request's Disposable goes into disposables, so the base presenter can dispose of
         // it and no callback reaches a torn-down view.
         Disposable subscribe = interactor.getSpyList(this);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void getTreasureChestList() {
         Disposable subscribe = interactor.getTreasureChestList(this);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void getMyDiary() {
         Disposable subscribe = interactor.getMyDiary(this);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     public void getNewMaterial() {
         Disposable subscribe = interactor.getNewMkM(this);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void onGetSpyListSuccess(List<MarketSpy> spyList) {
-        // Results go straight to mView with no null check, so the view must still be attached when
+        // Results go straight to view with no null check, so the view must still be attached when
         // the interactor calls back.
-        mView.onGetSpyListSuccess(spyList);
+        view.onGetSpyListSuccess(spyList);
     }
 
     @Override
     public void onGetTreasureChestListSuccess(MarketTreasureChestAllData treasureChestAllData) {
-        mView.onGetTreasureChestListSuccess(treasureChestAllData);
+        view.onGetTreasureChestListSuccess(treasureChestAllData);
     }
 
     @Override
     public void onGetMaterialList(List<MarketMaterialBean> materialList) {
-        mView.onGetMaterialList(materialList);
+        view.onGetMaterialList(materialList);
     }
 
     @Override
     public void onGetMyDiary(MarketMyDiary myDiary) {
-        mView.onGetMyDiary(myDiary);
+        view.onGetMyDiary(myDiary);
     }
 
     /**

@@ -30,8 +30,8 @@ public class MarketNewsPresenter extends BasePresenter2<MarketNewsContract.View>
     public void getNewslist(String categoryID, String lastPageKey) {
         // The loading indicator is shown only when the view asks for it, so a refresh can run
         // without it.
-        if (mView.isShowLoading()) {
-            mView.onLoading();
+        if (view.isShowLoading()) {
+            view.onLoading();
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("AppId", "2");
@@ -41,7 +41,7 @@ public class MarketNewsPresenter extends BasePresenter2<MarketNewsContract.View>
         map.put("PageSize", "" + AppConstants.PAGE_SIZE);
         map.put("LastPageKey", lastPageKey);
         Disposable subscribe = interactor.getMarketNewsList(this, map);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -50,8 +50,8 @@ public class MarketNewsPresenter extends BasePresenter2<MarketNewsContract.View>
      */
     @Override
     public void getPromotionNewsListFirstPage(String categoryId, String lastPageKey) {
-        if (mView.isShowLoading()) {
-            mView.onLoading();
+        if (view.isShowLoading()) {
+            view.onLoading();
         }
         HashMap<String, String> PromotionMap = new HashMap<>();
         PromotionMap.put("AppId", "2");
@@ -70,7 +70,7 @@ public class MarketNewsPresenter extends BasePresenter2<MarketNewsContract.View>
         newsMap.put("LastPageKey", "-1");
 
         Disposable subscribe = interactor.getPromotionNewsListFirstPage(this, PromotionMap, newsMap);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -78,7 +78,7 @@ public class MarketNewsPresenter extends BasePresenter2<MarketNewsContract.View>
      */
     @Override
     public void GetMarketNewsSuccess(List<MarketNewsBean> newsList) {
-        mView.getNewsListSuccess(newsList);
-        mView.hideLoading();
+        view.getNewsListSuccess(newsList);
+        view.hideLoading();
     }
 }

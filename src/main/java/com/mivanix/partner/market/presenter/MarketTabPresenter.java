@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * initialize starts the tab request right away, so mView must already be attached when initialize
+ * initialize starts the tab request right away, so view must already be attached when initialize
  * runs.
  */
 public class MarketTabPresenter extends BasePresenter2<MarketTabContract.View> implements
@@ -27,19 +27,19 @@ public class MarketTabPresenter extends BasePresenter2<MarketTabContract.View> i
 
     @Override
     public void getTablist() {
-        mView.onLoading();
+        view.onLoading();
         HashMap<String, String> map = new HashMap<>();
         // AppId is "1" here, while MarketNewsPresenter sends "2".
         map.put("AppId", "1");
         map.put("SourceDeviceType", "1");
         map.put("AppSourceContext", "");
         Disposable subscribe = interactor.getMarketTabList(this, map);
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     public void GetMarketTabSuccess(List<MarketNewsTabBean> tabList) {
-        mView.getTabListSuccess(tabList);
-        mView.hideLoading();
+        view.getTabListSuccess(tabList);
+        view.hideLoading();
     }
 }

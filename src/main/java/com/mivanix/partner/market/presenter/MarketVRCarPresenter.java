@@ -22,14 +22,14 @@ public class MarketVRCarPresenter extends BasePresenter2<MarketVRCarContract.Vie
     public void getVRCarList() {
         // onLoading is always shown; the success path below is the only place in this class that
         // hides it.
-        mView.onLoading();
+        view.onLoading();
         Disposable subscribe = interactor.getVRCarList(this);
-        this.mDisposables.add(subscribe);
+        this.disposables.add(subscribe);
     }
 
     @Override
     public void getVRCarListSuccess(List<MarketVRCarBrand> dataList) {
-        mView.hideLoading();
-        mView.getVRCarListSuccess(dataList);
+        view.hideLoading();
+        view.getVRCarListSuccess(dataList);
     }
 }

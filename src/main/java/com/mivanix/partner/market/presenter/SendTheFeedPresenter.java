@@ -51,31 +51,31 @@ public class SendTheFeedPresenter
 
     @Override
     public void pushFeeds() {
-        mView.onLoading();
-        Disposable subscribe = interactor.pushFeed(mView.getPushFeedData(), this);
-        mDisposables.add(subscribe);
+        view.onLoading();
+        Disposable subscribe = interactor.pushFeed(view.getPushFeedData(), this);
+        disposables.add(subscribe);
     }
 
     @Override
     public void getVideoSign() {
         Disposable disposable = interactor.getVideoSign(this);
-        mDisposables.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void upLoadImageSuccess(LocalMedia newPhoto) {
-        mView.upLoadPhotoSuccess(newPhoto);
+        view.upLoadPhotoSuccess(newPhoto);
     }
 
     @Override
     public void upLoadImageFail(LocalMedia photo) {
-        mView.upLoadImageFail(photo);
+        view.upLoadImageFail(photo);
     }
 
     @Override
     public void onPushFeedSuccess(BaseNewNetBean<SendTheFeedBean> baseDataBean) {
-        mView.hideLoading();
-        mView.onPushFeedSuccess(baseDataBean);
+        view.hideLoading();
+        view.onPushFeedSuccess(baseDataBean);
     }
 
     /**
@@ -83,11 +83,11 @@ public class SendTheFeedPresenter
      */
     @Override
     public void onPushFeedFail() {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     @Override
     public void getSignSuccess(String sign) {
-        mView.getSignSuccess(sign);
+        view.getSignSuccess(sign);
     }
 }

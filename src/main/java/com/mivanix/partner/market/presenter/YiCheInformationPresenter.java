@@ -27,25 +27,25 @@ public class YiCheInformationPresenter
 
     @Override
     public void getCatrgoryList() {
-        mView.onLoading();
+        view.onLoading();
         interactor.getCategoryList(this);
     }
 
     @Override
     public void getNewsData(String categoryId, String pageKey) {
-        mView.onLoading();
+        view.onLoading();
         interactor.getNewsList(categoryId, pageKey, this);
     }
 
     @Override
     public void onCatrgoryDataSuccess(List<CatrgoryBean> data) {
-        mView.hideLoading();
-        mView.onCatrgoryDataSuccess(data);
+        view.hideLoading();
+        view.onCatrgoryDataSuccess(data);
     }
 
     @Override
     public void onNewSDataSuccess(List<YiCheInformationBean> data) {
-        mView.hideLoading();
-        mView.onNewSDataSuccess(data);
+        view.hideLoading();
+        view.onNewSDataSuccess(data);
     }
 }

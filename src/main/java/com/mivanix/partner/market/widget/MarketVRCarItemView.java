@@ -73,7 +73,7 @@ public class MarketVRCarItemView extends LinearLayout {
             ivShare.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(UmengEventKeys.getVRShareEventKey(carBean.getVrid()));
+                    UmengEventUtils.logAppEvent(UmengEventKeys.vrCarShareEvent(carBean.getVrid()));
                     shareClickListener.onShareClick(carBean);
                 }
             });
@@ -85,7 +85,7 @@ public class MarketVRCarItemView extends LinearLayout {
             root.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmengEventUtils.onEvent(UmengEventKeys.getVRClickEventKey(carBean.getVrid()));
+                    UmengEventUtils.logAppEvent(UmengEventKeys.vrCarDetailEvent(carBean.getVrid()));
                     JumpPageUtils.nativeJump(context, carBean.getVrurl());
                 }
             });

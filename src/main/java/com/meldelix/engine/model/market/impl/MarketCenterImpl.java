@@ -30,7 +30,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
     private MarketCenterApiService marketCenterApiService;
 
     public MarketCenterImpl() {
-        marketCenterApiService = httpClient.createService(MarketCenterApiService.class);
+        marketCenterApiService = netHelper.createService(MarketCenterApiService.class);
     }
 
     // ====== 市场监督 =======
@@ -53,7 +53,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.spyUrl);
         Observable responseObservable = marketCenterApiService.getSpyList(ApiUrls.spyUrl, requestData.
                 getEncrptedUrl(), requestData.getRequestBody());
-        return httpClient.request(responseObservable, new CallbackObserver(callBack) {
+        return netHelper.request(responseObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
                 handleSpyList((BaseBean<List<MarketSpy>>) data);
@@ -96,7 +96,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
                 marketCenterApiService.getTreasureChestList(ApiUrls.treasureChestListUrl,
                         requestData.getEncrptedUrl(), requestData.getRequestBody());
 
-        return httpClient.request(responseObservable, new CallbackObserver(callBack) {
+        return netHelper.request(responseObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
                 handleTreasureChestList((BaseBean<MarketTreasureChestAllData>) data);
@@ -141,7 +141,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         EncryptedData<Object> requestData = new EncryptedData<>(ApiUrls.newMkmPosterUrl);
         Observable responseObservable = marketCenterApiService.getNewMkM(ApiUrls.newMkmPosterUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
-        return httpClient.request(responseObservable, new CallbackObserver(callBack) {
+        return netHelper.request(responseObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
                 handleMaterialList((BaseBean<List<MarketMaterialBean>>) data);
@@ -174,7 +174,7 @@ public class MarketCenterImpl extends CachedNetBase implements MarketCenterInter
         Observable responseObservable = marketCenterApiService.getMyDiary(ApiUrls.myDiaryUrl,
                 requestData.getEncrptedUrl(), requestData.getRequestBody());
 
-        return httpClient.request(responseObservable, new CallbackObserver(callBack) {
+        return netHelper.request(responseObservable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object data) {
                 handleMyDiary((BaseBean<MarketMyDiary>) data);

@@ -1,6 +1,6 @@
 package com.meldelix.engine.model.market.interactor;
 
-import com.mivanix.partner.bean.PosterShareUrlBean;
+import com.mivanix.partner.common.bean.umeng.PosterShareUrlBean;
 import com.mivanix.partner.common.http.newnet.base.callback.OnErrorCallBack;
 
 import io.reactivex.disposables.Disposable;

@@ -173,7 +173,7 @@ public class PosterSearchActivity extends BaseUIActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The event is logged for every editor action, not only for search.
-                UmengEventUtils.onEvent(PosterSearchActivity.this, "YiCheCreativeClickSearchButton");
+                UmengEventUtils.logUmengEvent(PosterSearchActivity.this, "YiCheCreativeClickSearchButton");
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank input only shows a toast. Returning false leaves the IME to handle the
                     // action itself.
@@ -238,8 +238,8 @@ public class PosterSearchActivity extends BaseUIActivity {
                     edtSearch.setText(tag);
                     edtSearch.setSelection(tag.length());
                     doSearch(tag);
-                    UmengEventUtils.onEvent(PosterSearchActivity.this, "YiCheCreativePostersLastSearchButton");
-                    UmengEventUtils.uploadEvent(UmengEventKeys.creativePostersLastSearchEvent(tag));
+                    UmengEventUtils.logUmengEvent(PosterSearchActivity.this, "YiCheCreativePostersLastSearchButton");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.creativePostersLastSearchEvent(tag));
                 }
             });
         } else {
@@ -266,8 +266,8 @@ public class PosterSearchActivity extends BaseUIActivity {
                     edtSearch.setText(tag);
                     edtSearch.setSelection(tag.length());
                     doSearch(tag);
-                    UmengEventUtils.onEvent(PosterSearchActivity.this, "YiCheCreativePostersSearchButton");
-                    UmengEventUtils.uploadEvent(UmengEventKeys.creativePostersSearchEvent(labelItems.get(position).getLabelID()));
+                    UmengEventUtils.logUmengEvent(PosterSearchActivity.this, "YiCheCreativePostersSearchButton");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.creativePostersSearchEvent(labelItems.get(position).getLabelID()));
                 }
             });
         } else {
@@ -375,12 +375,12 @@ public class PosterSearchActivity extends BaseUIActivity {
         String history = historyList.size() > maxCount ? JSON.toJSONString(historyList.subList(0, maxCount)) : JSON.toJSONString(historyList);
         // The history is stored as a JSON string array, which readSearchHistory parses back with
         // fastjson.
-        DownloadedVideoSaver.saveToFile(history, historyDir, historyFileName);
+        DownloadedVideoSaver.writeStringToFile(history, historyDir, historyFileName);
     }
 
     private List<String> readSearchHistory() {
         checkStoragePermission();
-        String historyStr = DownloadedVideoSaver.readFromFile(historyDir, historyFileName);
+        String historyStr = DownloadedVideoSaver.readFile(historyDir, historyFileName);
         // No file or an empty file yields null, not an empty list, so callers check with
         // isListEmpty rather than looping directly.
         if (CommonUtils.isEmpty(historyStr)) {

@@ -107,8 +107,8 @@ public class PosterSearchListFragment extends BaseUIFragment implements RefreshR
                 // Logging runs for any child click; opening the page is limited to root_layout and
                 // requires a non-empty redirect URL.
                 PosterBean posterBean = (PosterBean) PosterSearchListFragment.this.adapter.getItem(position);
-                UmengEventUtils.recordEvent(UmengEventKeys.creativePostersDetailsEvent(posterBean.getId()));
-                UmengEventUtils.onEvent(getActivity(), "YiCheCreativePostersDetailsClickList");
+                UmengEventUtils.logAppEvent(UmengEventKeys.creativePostersDetailsEvent(posterBean.getId()));
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheCreativePostersDetailsClickList");
                 if (view.getId() == R.id.root_layout){
                     if(!CommonUtils.isEmpty(posterBean.getRedirectH5Url()))
                         JSBridgeActivity.callActivity(getActivity(), posterBean.getRedirectH5Url());
@@ -144,7 +144,7 @@ public class PosterSearchListFragment extends BaseUIFragment implements RefreshR
     @Override
     protected void initPresenter() {
         presenter = new PosterSearchPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
 

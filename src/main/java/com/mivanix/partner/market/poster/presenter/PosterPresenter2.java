@@ -40,14 +40,14 @@ public class PosterPresenter2 extends BasePresenter2<PosterContract.View>
 	public void getHotPoster() {
 		// Hot posters and categories each show loading, and whichever succeeds first hides it.
 		view.onLoading();
-		Disposable disposable = interactor.getHotPosterList(this, new HashMap<String, Object>());
+		Disposable disposable = interactor.getHotPosterList(this, new HashMap<String, String>());
 		disposables.add(disposable);
 	}
 
 	@Override
 	public void getPosterSugar() {
 		view.onLoading();
-		Disposable disposable = interactor.getPosterSugarList(this, new HashMap<String, Object>());
+		Disposable disposable = interactor.getPosterSugarList(this, new HashMap<String, String>());
 		disposables.add(disposable);
 	}
 
