@@ -1,6 +1,6 @@
 package com.mivanix.partner.bean;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 
 /**
@@ -120,16 +120,16 @@ public class StoreNews {
 
     /**
      * Maps IsTemplateNews to a label: 1 and 2 have their own strings, and any other value,
-     * including the default 0, falls through to the last one. This needs MyApp.appContext to be
+     * including the default 0, falls through to the last one. This needs MyApplication.instance to be
      * set.
      */
     public String getNewsType(){
         if (IsTemplateNews==1){
-            return MyApp.appContext.getString(R.string.news_type_jiangjia);
+            return MyApplication.instance.getString(R.string.news_type_jiangjia);
         }else if (IsTemplateNews==2){
-            return MyApp.appContext.getString(R.string.news_type_zhihuan);
+            return MyApplication.instance.getString(R.string.news_type_zhihuan);
         }else {
-            return MyApp.appContext.getString(R.string.news_type_jiajia);
+            return MyApplication.instance.getString(R.string.news_type_jiajia);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.mivanix.partner.market.adapter.MarketNewsAdapter
 import com.mivanix.partner.market.contract.MarketNewsContract
 import com.mivanix.partner.market.presenter.MarketNewsPresenter
 import com.handmark.pulltorefresh.library.PullToRefreshBase
-import kotlinx.android.synthetic.main.fragment_discount_stores.*
+import com.handmark.pulltorefresh.library.PullToRefreshListView
 
 private const val MARKET_TYPE = "marketType"
 
@@ -42,14 +42,17 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
 
     private var firstLoad = true
 
+    private lateinit var refresh_list: PullToRefreshListView
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_discount_stores
     }
 
     override fun initView(contentView: View?) {
+        refresh_list = contentView!!.findViewById<PullToRefreshListView>(R.id.refresh_list)!!
         mAdapter = MarketNewsAdapter(activity, marketType)
-        mAdapter.setDiscountMode(true)
-        refresh_list.adapter = mAdapter
+        mAdapter.setDiscountStyle(true)
+        refresh_list.setAdapter(mAdapter)
         refresh_list.setOnRefreshListener(this)
         refresh_list.setOnItemClickListener(this)
         listView = refresh_list.refreshableView
@@ -80,7 +83,7 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
         })
     }
 
-    override fun loadData() {
+    override fun initPresenter() {
         presenter = MarketNewsPresenter()
         presenter.attachView(this)
         // Only the first visible load triggers a refresh; firstLoad keeps later loadData calls
@@ -107,7 +110,7 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
         arguments?.let {
             // Replaces the default "0" only when arguments exist; this runs before initView, which
             // passes marketType to the adapter.
-            marketType = it.getString(MARKET_TYPE)
+            marketType = it.getString(MARKET_TYPE)!!
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.posterBean.PosterBean;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -25,7 +25,7 @@ public class PosterSearchListAdaper extends BaseQuickAdapter<PosterBean, BaseVie
 
     public  RequestOptions requestOptions = new RequestOptions()
             .centerCrop()
-            .transform(new RoundCornerTransform(MyApp.getInstance(), 8));
+            .transform(new RoundCornerTransform(MyApplication.instance, 8));
 
     public PosterSearchListAdaper() {
         super(R.layout.item_poster_search_list);
