@@ -14,5 +14,6 @@ final class Endpoints {
         UsedCarEndpoints.register(router, store);
         TalkEndpoints.register(router, store);
         HomeEndpoints.register(router, store);
+        MarketEndpoints.register(router, store);
     }
 }

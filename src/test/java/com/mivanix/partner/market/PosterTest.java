@@ -1,0 +1,76 @@
+package com.mivanix.partner.market;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.posterBean.PosterSugarBean;
+import com.mivanix.partner.bean.posterBean.PosterWrapBean;
+import com.mivanix.partner.market.poster.activity.PosterActivity_4_7;
+import com.mivanix.partner.market.poster.adapter.PosterHeadSugarAdapter;
+import com.mivanix.partner.market.poster.adapter.PosterMainAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 29: the creative poster home (opened from the talk tab's poster entry) shows the backend's
+ * poster groups with their posters and the poster categories.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosterTest {
+
+    static JSONObject poster(String id, int type, String group, String title) {
+        JSONObject p = new JSONObject();
+        p.put("Id", id);
+        p.put("Num", id);
+        p.put("PosterTypeID", type);
+        p.put("PosterTitle", group);
+        p.put("Title", title);
+        p.put("Des", title + " poster");
+        return p;
+    }
+
+    static JSONObject category(String id, String name) {
+        JSONObject c = new JSONObject();
+        c.put("CategoryId", id);
+        c.put("CategoryName", name);
+        return c;
+    }
+
+    @Test
+    public void posterHomeShowsTheGroupsAndCategories() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("posters", poster("p1", 1, "最新海报", "Spring sale"));
+        store.add("posters", poster("p2", 1, "最新海报", "Test drive day"));
+        store.add("posters", poster("p3", 2, "热门海报", "New model"));
+        store.add("posterCategories", category("11", "节日"));
+        store.add("posterCategories", category("12", "车型"));
+
+        PosterActivity_4_7 screen = AppTestSupport.open(PosterActivity_4_7.class, AppTestSupport.intent(PosterActivity_4_7.class));
+        RecyclerView list = screen.findViewById(R.id.recycle_view_poster);
+        AppTestSupport.settle(() -> ((PosterMainAdapter) list.getAdapter()).getData().size() == 5);
+
+        List<String> shown = new ArrayList<>();
+        for (PosterWrapBean row : ((PosterMainAdapter) list.getAdapter()).getData()) {
+            shown.add(row.isHeader ? "# " + row.header : row.t.getTitle());
+        }
+        assertEquals("[# 最新海报, Spring sale, Test drive day, # 热门海报, New model]", shown.toString());
+
+        RecyclerView sugar = screen.findViewById(R.id.recycler_view_poster_sugar);
+        List<String> categories = new ArrayList<>();
+        for (PosterSugarBean c : ((PosterHeadSugarAdapter) sugar.getAdapter()).getData()) {
+            categories.add(c.getCategoryName());
+        }
+        assertEquals("[节日, 车型]", categories.toString());
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in backend: the marketing part's endpoints (posters, news, VR cars, marketing data), answered
+// from the store. Collections: posters (PosterTypeID and PosterTitle name the group a poster is in,
+// Num is its paging key), posterCategories, posterLabels, posterSearchTips (InputTips),
+// marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
+// yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested),
+// marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class MarketEndpoints {
+    private MarketEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        // ---- posters (job 29) ----
+        router.on(ApiUrls.newAndHotPosterUrl, r -> HomeEndpoints.ok(posterGroups(store)));
+        router.on(ApiUrls.posterSugarBeanUrl, r -> HomeEndpoints.ok(store.all("posterCategories")));
+        router.on(ApiUrls.posterCategoriesUrl, r -> HomeEndpoints.ok(store.all("posterCategories")));
+        router.on(ApiUrls.searchLabelUrl, r -> {
+            JSONObject labels = new JSONObject();
+            JSONObject tips = HomeEndpoints.first(store, "posterSearchTips");
+            labels.put("InputTips", tips == null ? null : tips.getString("InputTips"));
+            labels.put("labelList", store.all("posterLabels"));
+            return HomeEndpoints.ok(labels);
+        });
+        router.on(ApiUrls.searchPosterUrl, r -> {
+            String category = r.text("CategoryId");
+            String keyword = r.text("Keyword") == null ? "" : StubServer.decode(r.text("Keyword"));
+            List<JSONObject> found = store.where("posters", p ->
+                    (category == null || category.isEmpty() || category.equals(p.getString("PosterTypeID")))
+                            && (keyword.isEmpty() || contains(p, "Title", keyword) || contains(p, "Des", keyword)));
+            JSONObject result = new JSONObject();
+            result.put("PosterNum", found.size());
+            result.put("DataKeyword", keyword);
+            result.put("PosterList", HomeEndpoints.after(found, "Num", r.text("Num"), r.number("PageSize", 20)));
+            return HomeEndpoints.ok(result);
+        });
+
+        // ---- news (job 30) ----
+        router.on(ApiUrls.newsFodderCategoryListUrl, r -> HomeEndpoints.ok(store.all("marketNewsTabs")));
+        router.on(ApiUrls.newsFodderByCategoryUrl, r -> {
+            String category = r.need("CategoryID");
+            List<JSONObject> news = store.where("marketNews", n -> category.equals(n.getString("CategoryID")));
+            return HomeEndpoints.ok(HomeEndpoints.after(news, "NewsID", r.text("LastPageKey"), r.number("PageSize", 20)));
+        });
+        router.on(ApiUrls.newsTypeListUrl, r -> HomeEndpoints.ok(store.all("newsCategories")));
+        router.on(ApiUrls.newsListUrl, r -> {
+            String type = r.text("Type");
+            List<JSONObject> news = store.where("yicheNews", n -> type == null || type.equals(n.getString("type")));
+            return HomeEndpoints.ok(HomeEndpoints.after(news, "id", r.text("LastNewsId"), r.number("PageSize", 20)));
+        });
+
+        // ---- VR cars (job 32) ----
+        router.on(ApiUrls.vrCarListUrl, r -> HomeEndpoints.newNet(() -> store.all("vrCarBrands")));
+
+        // ---- marketing data and ranking (job 36) ----
+        router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
+            String date = r.text("SearchDate");
+            String account = r.text("DasAccountID");
+            return HomeEndpoints.ok(store.find("marketData", d -> String.valueOf(date).equals(d.getString("SearchDate"))
+                    && (account == null || account.isEmpty() || d.get("DasAccountID") == null || account.equals(d.getString("DasAccountID")))));
+        });
+        router.on(ApiUrls.marketingDataRankingUrl, r -> HomeEndpoints.ok(HomeEndpoints.first(store, "marketRanks")));
+    }
+
+    /** The posters in groups by PosterTypeID, in the order the groups first appear. */
+    private static List<JSONObject> posterGroups(Store store) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (JSONObject poster : store.all("posters")) {
+            JSONObject group = groups.computeIfAbsent(poster.getString("PosterTypeID"), type -> {
+                JSONObject g = new JSONObject();
+                g.put("PosterTypeID", poster.getIntValue("PosterTypeID"));
+                g.put("PosterTitle", poster.getString("PosterTitle"));
+                g.put("PosterList", new ArrayList<JSONObject>());
+                return g;
+            });
+            ((List<JSONObject>) group.get("PosterList")).add(poster);
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static boolean contains(JSONObject record, String key, String text) {
+        String value = record.getString(key);
+        return value != null && value.contains(text);
+    }
+}
