@@ -1,0 +1,68 @@
+package com.mivanix.partner.market;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.MarketNewsBean;
+import com.mivanix.partner.market.activity.MarketNewsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 30: the dealer offers page (scheme MarketNewsTranslate, category "1") lists the backend's
+ * offers of that category together with the industry news (category "3"), and nothing else.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketNewsTest {
+
+    static JSONObject news(String id, String category, String title) {
+        JSONObject n = new JSONObject();
+        n.put("NewsID", id);
+        n.put("CategoryID", category);
+        n.put("Title", title);
+        n.put("NewsUrl", "https://news.example/" + id);
+        n.put("NewsFodderExtendItemList", new JSONArray());
+        return n;
+    }
+
+    @Test
+    public void offersPageListsTheOffersAndNews() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("marketNews", news("n1", "1", "Spring offer"));
+        store.add("marketNews", news("n2", "1", "Trade-in bonus"));
+        store.add("marketNews", news("n3", "3", "Industry news"));
+        store.add("marketNews", news("n4", "2", "Other category"));
+
+        MarketNewsListActivity screen = AppTestSupport.open(MarketNewsListActivity.class,
+                AppTestSupport.intent(MarketNewsListActivity.class).putExtra(MarketNewsListActivity.CATEGORY_ID_EXTRA, "1"));
+        PullToRefreshListView list = screen.findViewById(R.id.refresh_list);
+        ListView rows = list.getRefreshableView();
+        AppTestSupport.settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
+
+        ListAdapter adapter = rows.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof MarketNewsBean) {
+                titles.add(((MarketNewsBean) item).getTitle());
+            }
+        }
+        Collections.sort(titles);
+        assertEquals("[Industry news, Spring offer, Trade-in bonus]", titles.toString());
+    }
+}
