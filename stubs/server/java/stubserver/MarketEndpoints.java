@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 final class MarketEndpoints {
+    /** The category the poster search screen sends for a search over every category. */
+    static final String ALL_CATEGORIES = "-99";
+
     private MarketEndpoints() {
     }
 
@@ -34,7 +37,7 @@ final class MarketEndpoints {
             String category = r.text("CategoryId");
             String keyword = r.text("Keyword") == null ? "" : StubServer.decode(r.text("Keyword"));
             List<JSONObject> found = store.where("posters", p ->
-                    (category == null || category.isEmpty() || category.equals(p.getString("PosterTypeID")))
+                    (category == null || category.isEmpty() || ALL_CATEGORIES.equals(category) || category.equals(p.getString("PosterTypeID")))
                             && (keyword.isEmpty() || contains(p, "Title", keyword) || contains(p, "Des", keyword)));
             JSONObject result = new JSONObject();
             result.put("PosterNum", found.size());

@@ -1,13 +1,18 @@
 package com.mivanix.partner.market;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.posterBean.PosterSugarBean;
 import com.mivanix.partner.bean.posterBean.PosterWrapBean;
+import com.mivanix.partner.bean.posterBean.PosterBean;
 import com.mivanix.partner.market.poster.activity.PosterActivity_4_7;
+import com.mivanix.partner.market.poster.activity.PosterSearchActivity;
+import com.mivanix.partner.market.poster.adapter.PosterSearchListAdaper;
 import com.mivanix.partner.market.poster.adapter.PosterHeadSugarAdapter;
 import com.mivanix.partner.market.poster.adapter.PosterMainAdapter;
 
@@ -72,5 +77,28 @@ public class PosterTest {
             categories.add(c.getCategoryName());
         }
         assertEquals("[节日, 车型]", categories.toString());
+    }
+
+    @Test
+    public void posterSearchNeedsAKeywordAndListsThePostersThatHaveIt() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("posters", poster("s1", 1, "最新海报", "Summer clearance"));
+        store.add("posters", poster("s2", 2, "热门海报", "Winter clearance"));
+        store.add("posters", poster("s3", 2, "热门海报", "Launch event"));
+
+        PosterSearchActivity screen = AppTestSupport.open(PosterSearchActivity.class, AppTestSupport.intent(PosterSearchActivity.class));
+        EditText search = screen.findViewById(R.id.edt_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", AppTestSupport.toast());
+
+        search.setText("clearance");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = screen.findViewById(R.id.fl_content).findViewById(R.id.rc_recycle_view);
+        AppTestSupport.settle(() -> results.getAdapter() != null && results.getAdapter().getItemCount() >= 2);
+        List<String> found = new ArrayList<>();
+        for (PosterBean p : ((PosterSearchListAdaper) results.getAdapter()).getData()) {
+            found.add(p.getTitle());
+        }
+        assertEquals("[Summer clearance, Winter clearance]", found.toString());
     }
 }
