@@ -15,5 +15,6 @@ final class Endpoints {
         TalkEndpoints.register(router, store);
         HomeEndpoints.register(router, store);
         SharedEndpoints.register(router, store);
+        MarketEndpoints.register(router, store);
     }
 }
