@@ -1,0 +1,27 @@
+package com.mivanix.partner.bean.insurance;
+
+import java.util.List;
+
+/**
+ * The plate provinces and their version (kept in SpHelper between calls).
+ */
+public class ProvincesBean {
+    private int version;
+    private List<InsuranceConfigExtensionBean> items;
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public List<InsuranceConfigExtensionBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<InsuranceConfigExtensionBean> items) {
+        this.items = items;
+    }
+}
