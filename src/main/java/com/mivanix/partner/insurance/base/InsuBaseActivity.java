@@ -37,7 +37,7 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
      */
     private List<InsuranceExceptionDialog> dialogs;
 
-    private AutoInsuranceListPresenter presenter;
+    private AutoInsuranceListPresenter anomalyPresenter;
     private String accountErrorMsg;
 
 
@@ -45,7 +45,7 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new AutoInsuranceListPresenter();
+        anomalyPresenter = new AutoInsuranceListPresenter();
         // Read once at creation and passed to the presenter with every batch.
         accountErrorMsg = ConfigManager.getInstance().getConfig("SaasAccountErrorMsg");
     }
@@ -100,11 +100,11 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
         return dialog;
     }
 
-    private void onExceptionDialogConfirm(List<String> ids, int cameraNum) {
+    private void onExceptionDialogConfirm(List<Integer> ids, int cameraNum) {
         // The event name ends with the camera count, so a confirm covering 3 cameras logs the name
         // suffixed with "_OK_3".
         UmengEventUtils.logAppEvent("Saas_Insurance_Home_Error_OK_" + cameraNum);
-        presenter.loadCameraAnomalyByIds(ids, cameraNum);
+        anomalyPresenter.loadCameraAnomalyByIds(ids, cameraNum);
     }
 
     private void showExceptions(List<ExMsgBean> list) {
@@ -113,7 +113,7 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
         }
 
         // The presenter receives the whole batch, including entries that will not get a dialog.
-        presenter.appendMessage(list, accountErrorMsg);
+        anomalyPresenter.appendMessage(list, accountErrorMsg);
         // 收到数据，取消当前正在显示的所有对话框。
         if (dialogs != null) {
             for (InsuranceExceptionDialog dialog : dialogs) {

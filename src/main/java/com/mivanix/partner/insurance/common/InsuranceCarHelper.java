@@ -165,12 +165,12 @@ public class InsuranceCarHelper {
         if (searchResultBean != null && searchResultBean.getData() != null && searchResultBean.getData().getType() == 4) {
             InsuranceAlertDialog dialog = new InsuranceAlertDialog(context, searchResultBean.getData().getExtend().getTitleMsg(),
                     buildAccountErrorText(searchResultBean.getData().getExtend().getAccountErrMsg(), searchResultBean.getData().getExtend().getResultMsg()));
-            dialog.setOnDialogListener(listener);
+            dialog.setListener(listener);
             dialog.show();
         } else {
             // The raw result string is passed on, not the parsed bean. That includes the case
             // where parsing returned null for empty input.
-            VehicleDetailActivity.callActivityWithSearchResult(context, result);
+            VehicleDetailActivity.startFromIntentData(context, result);
         }
     }
 

@@ -95,8 +95,8 @@ public class PhoneListUtil {
     }
 
     private void showPhoneChooser(List<String> phones) {
-        List items = BusinessFun.buildListItems(phones);
-        BusinessFun.showListDialog(activity, items, (parent, view, position, id) -> onPhoneItemClick(parent, view, position, id));
+        List items = BusinessFun.toIdNameList(phones);
+        BusinessFun.showIdNameListDialog(activity, items, (parent, view, position, id) -> onPhoneItemClick(parent, view, position, id));
     }
 
     // 点击打电话

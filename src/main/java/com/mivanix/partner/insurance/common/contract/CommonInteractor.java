@@ -36,9 +36,9 @@ public class CommonInteractor extends CachedNetBase {
 
         // This request sends both the encrypted URL and the request body produced by
         // EncryptedData.
-        Observable observable = ApiClient.createService(AutoInsuranceService.class).getInsuArea(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        Observable observable = netHelper.createService(AutoInsuranceService.class).getInsuArea(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.commonNetRequest(observable, new CallbackObserver<BaseBean<InsuAreaBean>>(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<InsuAreaBean>>(callback) {
             @Override
             public void onSuccess(BaseBean<InsuAreaBean> baseBean) {
                 handleResult(baseBean);
@@ -55,9 +55,9 @@ public class CommonInteractor extends CachedNetBase {
         EncryptedData encryptedData = new EncryptedData("https://api.insurance.example/gateway/mapi/auth/checkUserPermission/");
 
         // Unlike queryInsuArea, only the encrypted URL is sent here, with no request body.
-        Observable observable = ApiClient.createService(AutoInsuranceService.class).getAutoInsuAuth(encryptedData.getEncrptedUrl());
+        Observable observable = netHelper.createService(AutoInsuranceService.class).getAutoInsuAuth(encryptedData.getEncrptedUrl());
 
-        return ApiClient.commonNetRequest(observable, new CallbackObserver<BaseBean<InsuAuthBean>>(callback) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<InsuAuthBean>>(callback) {
             @Override
             public void onSuccess(BaseBean<InsuAuthBean> baseBean) {
                 handleResult(baseBean);

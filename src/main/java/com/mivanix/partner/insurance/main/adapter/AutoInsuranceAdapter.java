@@ -52,14 +52,9 @@ public class AutoInsuranceAdapter extends BaseQuickAdapter<AutoInsuranceItemBean
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {//加载底部视图布局的数据
-        // Both overloads assume every holder this adapter creates is an AutoInsuViewHolder; any
-        // other holder type fails this cast.
-        bindFooter((AutoInsuViewHolder) holder,position);
-    }
-
-    @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {//加载底部视图布局的数据
+        // Assumes every holder this adapter creates is an AutoInsuViewHolder; any other holder
+        // type fails this cast.
         bindFooter((AutoInsuViewHolder) holder,position);
     }
 

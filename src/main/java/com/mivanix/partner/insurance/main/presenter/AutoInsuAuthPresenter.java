@@ -24,7 +24,7 @@ public class AutoInsuAuthPresenter extends BasePresenter2<AutoInsuListContract.V
     @Override
     public void getInsuAuth() {
         view.onLoading();
-        commonInteractor.requestInsuAuth(new CommonInteractor.InsuAuthCallBack() {
+        commonInteractor.queryInsuAuth(new CommonInteractor.InsuAuthCallBack() {
             @Override
             public void onGetInsuAuth(BaseBean<InsuAuthBean> bean) {
                 view.hideLoading();

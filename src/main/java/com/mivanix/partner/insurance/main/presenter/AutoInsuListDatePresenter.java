@@ -34,15 +34,15 @@ public class AutoInsuListDatePresenter extends BasePresenter2<AutoInsuListDatePr
      */
     public void queryAutoList(int pageIndex, String createTime, int pageSize, int templateId, int days, int todaySign) {
         view.onLoading();
-        Disposable disposable = dateInteractor.requestAutoList(pageIndex, createTime, pageSize, templateId, days, todaySign, this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = dateInteractor.getAutoInsuList(pageIndex, createTime, pageSize, templateId, days, todaySign, this);
+        disposables.add(disposable);
     }
 
 
     public void queryList(String carInStoreId, int pageIndex, int pageSize, int totalCount) {
         view.onLoading();
-        Disposable disposable = dateInteractor.requestList(carInStoreId, pageIndex, pageSize, totalCount, this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = dateInteractor.getAutoInsuListTags(carInStoreId, pageIndex, pageSize, totalCount, this);
+        disposables.add(disposable);
     }
 
 
@@ -54,14 +54,14 @@ public class AutoInsuListDatePresenter extends BasePresenter2<AutoInsuListDatePr
         if (insuranceListInteractor == null) {
             insuranceListInteractor = new AutoInsuranceListInteractor();
         }
-        Disposable disposable = insuranceListInteractor.requestInitCondition(this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = insuranceListInteractor.getInitCondition2(this);
+        disposables.add(disposable);
 
     }
 
     public void setReceiveStatus(int serial, int insuType) {
         view.onLoading();
-        Disposable disposable = insuranceListInteractor.requestSetReceiveStatus(serial, insuType, new AutoInsuranceListInteractor.ReceiveRequestCallBack() {
+        Disposable disposable = insuranceListInteractor.setReceiveStatus2(serial, insuType, new AutoInsuranceListInteractor.ReceiveRequestCallBack() {
             @Override
             public void onSetReceiveStatus(String message) {
                 view.hideLoading();
@@ -76,7 +76,7 @@ public class AutoInsuListDatePresenter extends BasePresenter2<AutoInsuListDatePr
                 view.onSetReceiveStatus(message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

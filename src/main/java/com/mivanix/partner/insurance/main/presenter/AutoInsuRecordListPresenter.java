@@ -27,8 +27,8 @@ public class AutoInsuRecordListPresenter extends BasePresenter2<AutoInsuRecordLi
      */
     public void loadRecordList(int totalCount) {
         view.onLoading();
-        Disposable disposable = recordInteractor.requestRecordList(totalCount, this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = recordInteractor.getAutoRecordList(totalCount, this);
+        disposables.add(disposable);
     }
 
     @Override

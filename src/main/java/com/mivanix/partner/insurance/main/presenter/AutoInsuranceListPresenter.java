@@ -56,21 +56,21 @@ public class AutoInsuranceListPresenter extends BasePresenter2<AutoInsuranceList
      */
     public void loadList(int odrType, int pageIndex, int pageSize, int templateId, String keyword) {
         view.onLoading();
-        Disposable disposable = listInteractor.requestList(odrType, pageIndex, pageSize, templateId, keyword, this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.getAutoInsuranceRecordList(odrType, pageIndex, pageSize, templateId, keyword, this);
+        disposables.add(disposable);
     }
 
     public void loadRecords() {
         // The casts pick which callback interface the overloaded interactor methods see, since
         // this class implements both.
-        Disposable disposable = listInteractor.requestRecords((AutoInsuranceListInteractor.RequestCallBack) this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.getTodayCount2((AutoInsuranceListInteractor.RequestCallBack) this);
+        disposables.add(disposable);
     }
 
 
     public void initCondition() {
-        Disposable disposable = listInteractor.requestInitCondition((AutoInsuranceListInteractor.InitConditionCallBack) this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.getInitCondition2((AutoInsuranceListInteractor.InitConditionCallBack) this);
+        disposables.add(disposable);
     }
 
     /**
@@ -79,14 +79,14 @@ public class AutoInsuranceListPresenter extends BasePresenter2<AutoInsuranceList
      * @param keyword 关键字
      */
     public void queryByKeyword(String keyword) {
-        Disposable disposable = listInteractor.requestByKeyword(keyword, this);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.getInStoreRemind2(keyword, this);
+        disposables.add(disposable);
     }
 
     public void setReceiveStatus(int serial, int insuType) {
         view.onLoading();
-        Disposable disposable = listInteractor.requestSetReceiveStatus(serial, insuType, receiveCallBack);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.setReceiveStatus2(serial, insuType, receiveCallBack);
+        disposables.add(disposable);
     }
 
 
@@ -94,8 +94,8 @@ public class AutoInsuranceListPresenter extends BasePresenter2<AutoInsuranceList
      * 获取摄像头异常数据
      */
     public void loadCameraAnomaly() {
-        Disposable disposable = listInteractor.requestCameraAnomaly(cameraCallBack);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.getCameraAnomaly2(cameraCallBack);
+        disposables.add(disposable);
     }
 
     /**
@@ -105,8 +105,8 @@ public class AutoInsuranceListPresenter extends BasePresenter2<AutoInsuranceList
      * @param activeType   激活类型
      */
     public void loadCameraAnomalyByIds(List<Integer> carInStoreId, int activeType) {
-        Disposable disposable = listInteractor.requestCameraAnomalyByIds(carInStoreId, activeType, cameraCallBack);
-        compositeDisposable.add(disposable);
+        Disposable disposable = listInteractor.setCameraAnomaly2(carInStoreId, activeType, cameraCallBack);
+        disposables.add(disposable);
     }
 
     @Override

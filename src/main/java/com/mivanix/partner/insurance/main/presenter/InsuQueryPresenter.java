@@ -62,7 +62,7 @@ public class InsuQueryPresenter extends BasePresenter2<InsuQueryContract.View>
                         InsuQueryPresenter.super.onError(code, message);
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class InsuQueryPresenter extends BasePresenter2<InsuQueryContract.View>
                     }
                 });
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -124,13 +124,13 @@ public class InsuQueryPresenter extends BasePresenter2<InsuQueryContract.View>
                 view.onGetProvinces(bean.getItems());
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void getArea() {
         view.onLoading();
-        Disposable disposable = commonInteractor.requestInsuArea(new CommonInteractor.InsuAreaCallBack() {
+        Disposable disposable = commonInteractor.queryInsuArea(new CommonInteractor.InsuAreaCallBack() {
             @Override
             public void onGetInsuArea(BaseBean<InsuAreaBean> bean) {
                 view.hideLoading();
@@ -144,7 +144,7 @@ public class InsuQueryPresenter extends BasePresenter2<InsuQueryContract.View>
                 view.hideLoading();
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
 
     }
 

@@ -99,7 +99,7 @@ public class AutoInsuListActivity extends InsuBaseActivity implements AutoInsuLi
         ImmersionBar barCreator = ImmersionBar.with(this);
         barCreator.transparentStatusBar().init();
 
-        setTitleBarVisible(false);
+        setHeadVisible(false);
 
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));

@@ -542,13 +542,13 @@ public class AutoInsuListDateActivity extends InsuBaseActivity implements TabLay
         // entries, which the dialog listener reads back by position.
         final List list = AutoInsuranceListPresenter.toIdNames(itemBean.getReceptionStatus(), conditionBean.getReceptionResultStatus());
         //接待结果选择
-        BusinessFun.showListDialog(this, list, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean idNameBean = (IdNameBean) list.get(position);
                 // The car id and the chosen status id are sent; the outcome comes back in
                 // onSetReceiveStatus, which reloads the list.
-                datePresenter.setReceiveStatus3(itemBean.getId(), CommonUtils.parseInt(idNameBean.getId()));
+                datePresenter.setReceiveStatus(itemBean.getId(), CommonUtils.parseInt(idNameBean.getId()));
             }
         });
     }

@@ -184,7 +184,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
     @Override
     protected void initPresenter() {
         presenter = new AutoInsuranceListPresenter();
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     // 加载列表
@@ -262,7 +262,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
     @OnClick(R.id.tv_search)
     public void onClickSearch() {
         UmengEventUtils.logEvent(getActivity(), "YiCheIntelligentVehicle_ClickResearchButton");
-        AutoInsuSearchActivity.launch(getActivity());
+        AutoInsuSearchActivity.start(getActivity());
     }
 
     // 点击”x辆车到店“
@@ -289,12 +289,12 @@ public class AutoInsuListFragment extends BaseUIFragment implements
         }
         List<IdNameBean> infos = AutoInsuranceListPresenter.toIdNames(item.getReceptionStatus(), conditionBean.getReceptionResultStatus());
 
-        BusinessFun.showListDialog(getActivity(), infos, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(getActivity(), infos, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean idName = infos.get(position);
                 // position indexes infos, the same list the dialog shows.
-                presenter.setReceiveStatus4(item.getId(), CommonUtils.parseInt(idName.getId()));
+                presenter.setReceiveStatus(item.getId(), CommonUtils.parseInt(idName.getId()));
             }
         });
     }

@@ -100,7 +100,7 @@ public class AutoInsuQueryFragment extends BaseUIFragment {
     @OnClick(R.id.tv_record)
     public void onClickRecord() {
         UmengEventUtils.logEvent(getContext(), "YiCheIntelligentVehicle_Enquiry_ClickEnquiryRecordButton");
-        ad(AutoInsuRecordListActivity.class);
+        startPage(AutoInsuRecordListActivity.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AutoInsuRecordListActivity extends RefreshListActivity<AutoInsuReco
 
     @Override
     protected void initEvents() {
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

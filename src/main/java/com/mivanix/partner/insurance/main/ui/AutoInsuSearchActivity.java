@@ -142,7 +142,7 @@ public class AutoInsuSearchActivity extends InsuBaseActivity implements RefreshR
 
     @Override
     protected void initEvents() {
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @OnClick(R.id.tv_cancel)
@@ -265,7 +265,7 @@ public class AutoInsuSearchActivity extends InsuBaseActivity implements RefreshR
         // Builds the dialog options from the item's current status and the loaded status list. The
         // chosen option's id is parsed to int and sent with the item id.
         final List<IdNameBean> idNames = AutoInsuranceListPresenter.toIdNames(item.getReceptionStatus(), conditionBean.getReceptionResultStatus());
-        BusinessFun.showListDialog(this, idNames, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, idNames, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean selectedBean = idNames.get(position);

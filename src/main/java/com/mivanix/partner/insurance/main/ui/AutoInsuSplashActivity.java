@@ -54,8 +54,8 @@ public class AutoInsuSplashActivity extends BaseUIActivity implements AutoInsuLi
     @Override
     protected void initEvents() {
         presenter = new AutoInsuAuthPresenter();
-        // The presenter is also handed to the base class through basePresenter.
-        basePresenter = presenter;
+        // The presenter is also handed to the base class through its presenter field.
+        super.presenter = presenter;
     }
 
     private void showNoAuth(String msg) {

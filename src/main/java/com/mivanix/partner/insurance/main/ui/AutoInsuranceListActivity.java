@@ -98,8 +98,8 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
     TextView tvRight;
 
     /**
-     * Both are created with the activity; initPresenter hands this same presenter to the base
-     * class through mPresenter.
+     * Both are created with the activity; initEvents hands this same presenter to the base
+     * class through its presenter field.
      */
     private AutoInsuranceAdapter adapter = new AutoInsuranceAdapter();
     private AutoInsuranceListPresenter presenter = new AutoInsuranceListPresenter();
@@ -201,8 +201,8 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
     }
 
     @Override
-    protected void initPresenter() {
-        mPresenter = presenter;
+    protected void initEvents() {
+        super.presenter = presenter;
     }
 
     @Override
@@ -475,18 +475,18 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
         // The dialog position indexes this same list. The chosen id is parsed to an int and sent
         // together with the record id.
         final List<IdNameBean> list = AutoInsuranceListPresenter.toIdNames(item.getReceptionStatus(), conditionBean.getReceptionResultStatus());
-        BusinessFun.showSelectDialog(this, list, new AdapterView.OnItemClickListener() {
+        BusinessFun.showIdNameListDialog(this, list, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IdNameBean data = list.get(position);
-                presenter.setReceiveStatus4(item.getId(), CommonUtils.parseInt(data.getId()));
+                presenter.setReceiveStatus(item.getId(), CommonUtils.parseInt(data.getId()));
             }
         });
     }
 
     @Override
     public void onPhoneClick(AutoInsuranceItemBean item) {
-        final List<IdNameBean> phoneList = BusinessFun.phonesToIdNames(item.getCustomerPhoneList());
+        final List<IdNameBean> phoneList = BusinessFun.toIdNameList(item.getCustomerPhoneList());
         // A null phone list means there is nothing to call.
         if (phoneList == null) {
             return;
@@ -494,7 +494,7 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
         if (phoneList.size() == 1) {// 只有一个电话时直接打
             callPhone(this, phoneList.get(0).getName());
         } else {
-            BusinessFun.showSelectDialog(this, phoneList, new AdapterView.OnItemClickListener() {
+            BusinessFun.showIdNameListDialog(this, phoneList, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     IdNameBean idNameBean = phoneList.get(position);

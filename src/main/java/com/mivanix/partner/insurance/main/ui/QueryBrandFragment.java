@@ -76,7 +76,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
     @Override
     protected void initPresenter() {
         presenter = new InsuQueryPresenter();
-        this.mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
         // keyboard, and parent tabs stay locked until an outside click.
         if (brandEditText.indexOf(editText) == 0) {
             //选择省市
-            provinceKeyBoardUtil.show();
+            provinceKeyBoardUtil.showProvinceDialog();
             provinceKeyBoardUtil.setOnOutSideClickListener(this);
             setParentTabEnabled(false);
         } else {
@@ -132,7 +132,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
         // one.
         boolean type = editText == brandEditText.getEditText(1);//是否车牌键盘
         keyBoardUtil = createKeyBoardUtil(type);
-        keyBoardUtil.setOnKeyboardActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
+        keyBoardUtil.setActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
             @Override
             public void onDelete() {
                 // Delete first clears the current cell; only a second delete on an empty cell
@@ -141,22 +141,22 @@ public class QueryBrandFragment extends BaseUIFragment implements
                     editText.setText("");
                     return;
                 }
-                EditText last = brandEditText.getPreviousEditText(editText);
+                EditText last = brandEditText.getPrevious(editText);
                 if (last == null) {
                     //已到最后一块区域，展示省市键盘
-                    provinceKeyBoardUtil.show();
+                    provinceKeyBoardUtil.showProvinceDialog();
                     return;
                 }
                 // Stepping back into the province cell hides the character keyboard and shows the
                 // province picker, because cell 0 cannot be edited with it.
                 if (last == brandEditText.getEditText(0)) {
                     //删除了车牌省简称
-                    keyBoardUtil.hideKeyboard();
-                    brandEditText.focusEditText(last);
-                    provinceKeyBoardUtil.show();
+                    keyBoardUtil.hide();
+                    brandEditText.focusView(last);
+                    provinceKeyBoardUtil.showProvinceDialog();
                     return;
                 }
-                brandEditText.focusEditText(last);
+                brandEditText.focusView(last);
                 // The previous cell is cleared on entry, so backing up across cells removes one
                 // character per cell.
                 last.setText("");
@@ -172,9 +172,9 @@ public class QueryBrandFragment extends BaseUIFragment implements
 
             @Override
             public void onArea() {//车牌区域键盘  切换回省市键盘
-                keyBoardUtil.hideKeyboard();
-                brandEditText.focusEditText(brandEditText.getEditText(0));
-                provinceKeyBoardUtil.show();
+                keyBoardUtil.hide();
+                brandEditText.focusView(brandEditText.getEditText(0));
+                provinceKeyBoardUtil.showProvinceDialog();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
 
         //父tab不可点击
         //展示键盘
-        keyBoardUtil.showKeyboard();
+        keyBoardUtil.show();
         // Tabs stay disabled while any keyboard is shown and are re-enabled only by onComplete or
         // an outside click.
         setParentTabEnabled(false);
@@ -199,7 +199,7 @@ public class QueryBrandFragment extends BaseUIFragment implements
         // The cast assumes the parent, when present, is AutoInsuQueryFragment; without a parent,
         // tab and loading calls do nothing.
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).setTabsEnabled(enable);
+            ((AutoInsuQueryFragment) getParentFragment()).setHostLoading(enable);
         }
     }
 
@@ -261,21 +261,21 @@ public class QueryBrandFragment extends BaseUIFragment implements
         }
         // keyBoardUtil is set only by showKeyboard, so this assumes a cell has been edited, which
         // the length check makes likely.
-        keyBoardUtil.hideKeyboard();
-        UmengEventUtils.onEvent(getContext(), "YiCheIntelligentVehicle_Enquiry_ClickEnquiryButton");
+        keyBoardUtil.hide();
+        UmengEventUtils.logEvent(getContext(), "YiCheIntelligentVehicle_Enquiry_ClickEnquiryButton");
         showLoading();
         presenter.query(buildInsuranceParams());
     }
 
     private void showLoading() {
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).showQueryLoading();
+            ((AutoInsuQueryFragment) getParentFragment()).showLoadingDialog();
         }
     }
 
     private void hideParentLoading() {
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).hideQueryLoading();
+            ((AutoInsuQueryFragment) getParentFragment()).dismissLoadingDialog();
         }
     }
 

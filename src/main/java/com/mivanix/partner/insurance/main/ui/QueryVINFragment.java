@@ -105,7 +105,7 @@ public class QueryVINFragment extends BaseUIFragment implements
     @Override
     protected void initPresenter() {
         presenter = new InsuQueryPresenter();
-        this.mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class QueryVINFragment extends BaseUIFragment implements
      */
     private void setParentTabEnabled(boolean enable) {
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).setTabsEnabled(enable);
+            ((AutoInsuQueryFragment) getParentFragment()).setHostLoading(enable);
         }
     }
 
@@ -143,10 +143,10 @@ public class QueryVINFragment extends BaseUIFragment implements
         // Both keyboards draw into the same keyboardView, so the previous one is hidden before a
         // new one is created.
         if (keyBoardUtil != null) {
-            keyBoardUtil.hideKeyboard();
+            keyBoardUtil.hide();
         }
         keyBoardUtil = new KeyBoardUtil(getContext(), keyboardView, "请输入车架号");
-        keyBoardUtil.setOnKeyboardActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
+        keyBoardUtil.setActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
             @Override
             public void onDelete() {
                 if (!TextUtils.isEmpty(editText.getText())) {
@@ -154,11 +154,11 @@ public class QueryVINFragment extends BaseUIFragment implements
                     return;
                 }
                 //展示上一个编辑框的键盘
-                EditText last = vinEditText.getPreviousEditText(editText);
+                EditText last = vinEditText.getPrevious(editText);
                 // In the first VIN cell there is no previous cell, so delete on an empty cell does
                 // nothing.
                 if (last != null) {
-                    vinEditText.focusEditText(last);
+                    vinEditText.focusView(last);
                     last.setText("");
                     showVinKeyboard(last);
                 }
@@ -183,7 +183,7 @@ public class QueryVINFragment extends BaseUIFragment implements
 
         //父tab不可点击
         //展示键盘
-        keyBoardUtil.showKeyboard();
+        keyBoardUtil.show();
         setParentTabEnabled(false);
     }
 
@@ -192,10 +192,10 @@ public class QueryVINFragment extends BaseUIFragment implements
      */
     private void showEngineKeyboard(EditText editText) {
         if (keyBoardUtil != null) {
-            keyBoardUtil.hideKeyboard();
+            keyBoardUtil.hide();
         }
         keyBoardUtil = new KeyBoardUtil(getContext(), 3, keyboardView, "请输入发动机号");
-        keyBoardUtil.setOnKeyboardActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
+        keyBoardUtil.setActionListener(new KeyBoardUtil.OnKeyboardActionListener() {
             @Override
             public void onDelete() {
                 Editable text = editText.getText();
@@ -230,7 +230,7 @@ public class QueryVINFragment extends BaseUIFragment implements
 
         //父tab不可点击
         //展示键盘
-        keyBoardUtil.showKeyboard();
+        keyBoardUtil.show();
         setParentTabEnabled(false);
     }
 
@@ -249,7 +249,7 @@ public class QueryVINFragment extends BaseUIFragment implements
                 || vin.length() < 17) {
             return;
         }
-        keyBoardUtil.hideKeyboard();
+        keyBoardUtil.hide();
         showLoading();
         presenter.query(buildInsuranceParams());
     }
@@ -281,13 +281,13 @@ public class QueryVINFragment extends BaseUIFragment implements
 
     private void showLoading() {
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).showQueryLoading();
+            ((AutoInsuQueryFragment) getParentFragment()).showLoadingDialog();
         }
     }
 
     private void hideParentLoading() {
         if (getParentFragment() != null) {
-            ((AutoInsuQueryFragment) getParentFragment()).hideQueryLoading();
+            ((AutoInsuQueryFragment) getParentFragment()).dismissLoadingDialog();
         }
     }
 

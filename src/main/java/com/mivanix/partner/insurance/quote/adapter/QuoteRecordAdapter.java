@@ -90,9 +90,9 @@ public class QuoteRecordAdapter extends BaseQuickAdapter<QuoteRecord.RecordItem,
                         ? item.getRemarks()
                         : item.getRemarks().substring(0,
                                 MAX_REMARK_LENGTH) + "...";
-                helper.setText(R.id.tv_quote_fail, CommonUtils.buildColoredHtml(item
-                        .getStatusDes() + " ", remarkFailStr + " ", "详情",
-                        "#FF4362", "#000000", "#3477FF"));
+                helper.setText(R.id.tv_quote_fail, TextUtils.concat(CommonUtils.buildColoredHtml(item
+                        .getStatusDes() + " ", "#FF4362"), CommonUtils.buildColoredHtml(remarkFailStr + " ", "#000000"),
+                        CommonUtils.buildColoredHtml("详情", "#3477FF")));
                 break;
             default:
                 helper.getView(R.id.layout_quote_success).setVisibility(View.GONE);

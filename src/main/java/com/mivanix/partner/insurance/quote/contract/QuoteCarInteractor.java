@@ -36,12 +36,12 @@ public class QuoteCarInteractor extends CachedNetBase {
         // The endpoint URL and params are wrapped together, and the request uses the encrypted URL
         // and body that result.
         final EncryptedData<JSONObject> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/mapi/quota/getInsuranceVehicle/", params);
-        Observable<BaseBean<List<QuoteCarBean>>> observable = ApiClient.createService(AutoInsuranceService.class)
+        Observable<BaseBean<List<QuoteCarBean>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getQuoteCarList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
         // Errors go to the callback through CallbackObserver. Success hands the whole BaseBean to
         // onGetQuoteCarList.
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<QuoteCarBean>>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<QuoteCarBean>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<QuoteCarBean>> data) {
                 callBack.onGetQuoteCarList(data);
@@ -54,10 +54,10 @@ public class QuoteCarInteractor extends CachedNetBase {
         // This key is all lowercase, unlike standardName in the vehicle query.
         params.put("standardname", standardName);
         final EncryptedData<JSONObject> encryptedData = new EncryptedData<>("https://insurance-api.example/gateway/msapi/quota/getFuzzyStandardName/", params);
-        Observable<BaseBean<List<String>>> observable = ApiClient.createService(AutoInsuranceService.class)
+        Observable<BaseBean<List<String>>> observable = netHelper.createService(AutoInsuranceService.class)
                 .getBrandList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return ApiClient.subscribe(observable, new CallbackObserver<BaseBean<List<String>>>(callBack) {
+        return netHelper.subscribe(observable, new CallbackObserver<BaseBean<List<String>>>(callBack) {
             @Override
             public void onSuccess(BaseBean<List<String>> data) {
                 callBack.onGetBrandList(data);

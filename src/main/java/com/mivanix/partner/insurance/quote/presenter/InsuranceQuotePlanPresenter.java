@@ -44,7 +44,7 @@ public class InsuranceQuotePlanPresenter extends BasePresenter2<InsuranceQuotePl
                 view.loadQuoteConfigDataFailer();
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class InsuranceQuotePlanPresenter extends BasePresenter2<InsuranceQuotePl
                 InsuranceQuotePlanPresenter.super.onError(errorCode, message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -60,7 +60,7 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 InsuranceQuotePresenter.super.onError(errorCode, message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 InsuranceQuotePresenter.super.onError(errorCode, message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 InsuranceQuotePresenter.super.onError(errorCode, message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 view.onGetProvinces(bean.getItems());
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -178,6 +178,6 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 InsuranceQuotePresenter.super.onError(errorCode, message);
             }
         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -95,13 +95,13 @@ public class QuoteCarPresenter extends BasePresenter2<QuoteCarPresenter.View> im
                 isSelect ? CommonUtils.urlEncode(carLoadDateTime) : carLoadDateTime, type,
                 CommonUtils.encodeBase64(CommonUtils.urlEncode(vehicleDataPrice)),
                 isSelect ? CommonUtils.encodeBase64(CommonUtils.urlEncode(vehicleDataPrice)) : "", this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     public void loadBrands(String standardName) {
         view.onLoading();
         Disposable disposable = quoteCarInteractor.queryBrandList(CommonUtils.urlEncode(standardName), this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -42,14 +42,14 @@ public class QuoteRecordPresenter extends BasePresenter2<QuoteRecordContract.Vie
         forMsg = false;
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.getPriceList(requestId, requestSource, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     public void getPriceListForMsg(String requestId, String requestSource) {
         forMsg = true;
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.getPriceList(requestId, requestSource, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class QuoteRecordPresenter extends BasePresenter2<QuoteRecordContract.Vie
     public void getPriceDetail(String requestId, String companyCode) {
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.getPriceDetail(requestId, companyCode, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class QuoteRecordPresenter extends BasePresenter2<QuoteRecordContract.Vie
     public void getQuoteCompany(String requestId) {
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.getQuoteCompany(requestId, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -95,14 +95,14 @@ public class QuoteRecordPresenter extends BasePresenter2<QuoteRecordContract.Vie
     public void gotoOfferPrice(String requestId, List<String> companyCode, String cityId, String pageSource) {
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.gotoOfferPrice(requestId, companyCode, cityId, pageSource, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void reQuote(String requestId, String cityId, String pageSource) {
         view.onLoading();
         Disposable disposable = quoteRecordInteractor.reQuote(requestId, cityId, pageSource, this);
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

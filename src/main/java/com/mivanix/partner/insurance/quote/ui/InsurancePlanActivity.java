@@ -100,9 +100,9 @@ public class InsurancePlanActivity extends InsuBaseActivity implements
     @Override
     protected void initEvents() {
         // A typed reference is kept so contract calls such as saveQuotePlan need no cast. The same
-        // instance is also handed to mPresenter.
+        // instance is also handed to the base class's presenter.
         presenter = new InsuranceQuotePlanPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -114,7 +114,7 @@ public class InsuranceQuoteActivity extends InsuranceBaseActivity implements
     @Override
     protected void initEvents() {
         presenter = new InsuranceQuotePresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

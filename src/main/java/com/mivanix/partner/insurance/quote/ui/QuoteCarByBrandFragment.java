@@ -93,7 +93,7 @@ public class QuoteCarByBrandFragment extends BaseUIFragment implements QuoteCarA
     @Override
     protected void initPresenter() {
         presenter = new QuoteCarPresenter();
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

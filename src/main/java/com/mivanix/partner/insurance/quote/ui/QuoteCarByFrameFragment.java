@@ -62,7 +62,7 @@ public class QuoteCarByFrameFragment extends BaseUIFragment implements QuoteCarA
     @Override
     protected void initPresenter() {
         presenter = new QuoteCarPresenter();
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

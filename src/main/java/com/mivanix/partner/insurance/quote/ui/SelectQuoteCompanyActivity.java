@@ -1,7 +1,7 @@
 /*
  * Lets the user choose which insurance companies should quote for one vehicle, then submits that
- * choice. A caller opens it with start(), and readArguments keeps the vehicle id and search
- * request id. initPresenterAndLoad asks the presenter for the company list, and
+ * choice. A caller opens it with start(), and handleExtras keeps the vehicle id and search
+ * request id. initEvents asks the presenter for the company list, and
  * onGetQuoteCompanySuccess fills the adapter. The select-all box and the adapter's checked ids are
  * kept in step both ways: item changes update the box, and tapping the box rewrites the checked
  * ids. The compare button sends the checked ids through the presenter. On success the screen opens
@@ -45,7 +45,7 @@ public class SelectQuoteCompanyActivity extends InsuBaseActivity implements
 
     /**
      * Key for the vehicle id extra. The search request id uses a literal key instead, so start()
-     * and readArguments must spell it the same way.
+     * and handleExtras must spell it the same way.
      */
     public static final String EXTRA_VEHICLE_ID = "vehicleId";
 
@@ -107,9 +107,9 @@ public class SelectQuoteCompanyActivity extends InsuBaseActivity implements
     }
 
     @Override
-    protected void initPresenterAndLoad() {
+    protected void initEvents() {
         // The presenter is attached to this view before the request is made, so its callbacks can
-        // reach this activity. The request uses the vehicleId that readArguments stored.
+        // reach this activity. The request uses the vehicleId that handleExtras stored.
         quotePresenter = new QuoteRecordPresenter();
         quotePresenter.attachView(this);
         presenter = quotePresenter;
@@ -142,7 +142,7 @@ public class SelectQuoteCompanyActivity extends InsuBaseActivity implements
     }
 
     @Override
-    protected void readArguments(Bundle intent) {
+    protected void handleExtras(Bundle intent) {
         vehicleId = intent.getString(EXTRA_VEHICLE_ID);
         searchRequestId = intent.getString("ExtraSearchRequestId");
     }

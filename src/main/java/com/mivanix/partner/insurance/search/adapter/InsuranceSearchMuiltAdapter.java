@@ -207,13 +207,13 @@ public class InsuranceSearchMuiltAdapter extends BaseMultiItemQuickAdapter<Insur
     }
 
     /**
-     * Always consumes the touch. If editable.e(event) reports a hit, the text is cleared and focus
+     * Always consumes the touch. If the touch hits the clear icon, the text is cleared and focus
      * is not requested.
      */
     private boolean onEditTouch(View v, MotionEvent event) {
         ClearTextEditText editable = (ClearTextEditText) v;
         Logger.d("edtContent onTouch focus:" + editable.hasFocus());
-        if (editable.e(event)) {
+        if (editable.isClearIconTouched(event)) {
             editable.setText("");
             return true;
         }

@@ -41,12 +41,12 @@ import java.util.List;
  */
 public class InsuranceComplementActivity extends InsuranceBaseActivity implements ProvinceKeyBoardUtil.OnProvinceSelectListener, InsuranceSearchContract.View {
     /**
-     * Intent extra key written by start() and read back by readArguments(), so both sides must use
+     * Intent extra key written by start() and read back by handleExtras(), so both sides must use
      * this constant.
      */
     public static final String SEARCH_VEHICLE_ID_EXTRA = "ExtraSearchVehicleId";
     /**
-     * Starts empty; readArguments overwrites it, and Bundle.getString gives null when the extra is
+     * Starts empty; handleExtras overwrites it, and Bundle.getString gives null when the extra is
      * missing, which TextUtils.isEmpty in onCreate treats the same as empty.
      */
     private String vehicleId = "";
@@ -132,14 +132,14 @@ public class InsuranceComplementActivity extends InsuranceBaseActivity implement
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         // One chained assignment gives the base class and this class the same presenter instance,
         // so calls from either side reach the same state.
         super.presenter = presenter = new InsuranceSearchPresenter();
     }
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void handleExtras(Bundle args) {
         vehicleId = args.getString(SEARCH_VEHICLE_ID_EXTRA);
     }
 
@@ -167,7 +167,7 @@ public class InsuranceComplementActivity extends InsuranceBaseActivity implement
     }
 
     @Override
-    protected void dismissKeyboard() {
+    protected void onInputFinished() {
         // This base hook opens the province picker here instead of only hiding a keyboard.
         provinceKeyBoardUtil.showProvinceDialog();
     }

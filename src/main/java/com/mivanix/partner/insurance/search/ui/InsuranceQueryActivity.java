@@ -65,7 +65,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
     }
 
     /**
-     * Uses the same extra key that readArguments reads.
+     * Uses the same extra key that handleExtras reads.
      */
     public static void startWithVehicleId(Context context, String vehicleId) {
         Intent intent = new Intent(context, InsuranceQueryActivity.class);
@@ -74,7 +74,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
     }
 
     /**
-     * Empty by default; readArguments replaces it, and Bundle.getString gives null if the extra
+     * Empty by default; handleExtras replaces it, and Bundle.getString gives null if the extra
      * was not supplied.
      */
     private String vehicleId = "";
@@ -140,7 +140,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
     }
 
     @Override
-    protected void readArguments(Bundle extras) {
+    protected void handleExtras(Bundle extras) {
         vehicleId = extras.getString("ExtraSearchVehicleId");
     }
 
@@ -249,7 +249,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         presenter = new InsuranceSearchPresenter();
         super.presenter = presenter;
     }

@@ -35,11 +35,11 @@ import java.util.List;
  */
 public class InsuranceSearchActivity extends InsuranceBaseActivity implements InsuranceSearchContract.View {
     /**
-     * Also stored in the base class's mPresenter, so both references point to the same presenter.
+     * Also stored in the base class's presenter, so both references point to the same presenter.
      */
     private InsuranceSearchPresenter presenter;
     /**
-     * Empty means no vehicle was given. readExtras can also leave it null when the extra is
+     * Empty means no vehicle was given. handleExtras can also leave it null when the extra is
      * absent, and onCreate handles both cases.
      */
     private String vehicleId = "";
@@ -87,13 +87,13 @@ public class InsuranceSearchActivity extends InsuranceBaseActivity implements In
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initEvents() {
         presenter = new InsuranceSearchPresenter();
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
+    protected void handleExtras(Bundle extras) {
         // Bundle.getString returns null when the key is absent, which onCreate's null check
         // covers.
         vehicleId = extras.getString(EXTRA_SEARCH_VEHICLE_ID);

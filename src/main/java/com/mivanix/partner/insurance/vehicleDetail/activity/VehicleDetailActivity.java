@@ -235,7 +235,7 @@ public class VehicleDetailActivity extends InsuBaseActivity implements ViewPager
 
     private void initRecyclerView() {
         adapter = new VehicleDetailAdapter(this, null);
-        adapter.setOnItemClickListener(this);
+        adapter.setEyeClickListener(this);
         vehicleRecycleView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -166,7 +166,7 @@ public class VehicleInsureHelper {
         } else {
             // The record list gets an empty string for its second argument; only the vehicle id
             // identifies the records.
-            QuoteRecordListActivity.start(activity, "", data.getVehicleId());
+            QuoteRecordListActivity.openPageWithIds(activity, "", data.getVehicleId());
         }
     }
 

@@ -47,7 +47,7 @@ public class InsuranceHistoryInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initPresenter() {
     }
 
 

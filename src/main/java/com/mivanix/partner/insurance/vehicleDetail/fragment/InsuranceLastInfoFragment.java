@@ -92,7 +92,7 @@ public class InsuranceLastInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initPresenter() {
 
     }
 

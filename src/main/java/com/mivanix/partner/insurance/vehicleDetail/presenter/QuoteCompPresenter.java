@@ -36,7 +36,7 @@ public class QuoteCompPresenter extends BasePresenter2<QuoteCompContract.View> i
 
     @Override
     public void getPriceCompare(String id, ArrayList companyIds) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The company id list is put into the map as given, with no conversion.
         params.put("companyIdList", companyIds);
         // Concatenating with "" turns the id into a string, so a null id is sent as the text

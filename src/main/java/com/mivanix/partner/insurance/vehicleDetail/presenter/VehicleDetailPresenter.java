@@ -55,7 +55,7 @@ public class VehicleDetailPresenter extends BasePresenter2<VehicleDetailContract
     }
 
     @Override public void getVehicleDetail(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("vehicleId", "" + id);
 
         Disposable disposable = vehicleDetailInteractor.getVehicleDetail(params, this);
@@ -66,7 +66,7 @@ public class VehicleDetailPresenter extends BasePresenter2<VehicleDetailContract
     }
 
     @Override public void getLastInsurance(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("vehicleId", "" + id);
 
         Disposable disposable = vehicleDetailInteractor.getLastInsurance(params, this);
@@ -74,7 +74,7 @@ public class VehicleDetailPresenter extends BasePresenter2<VehicleDetailContract
     }
 
     @Override public void getHistoryInsurance(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("vehicleId", "" + id);
 
         Disposable disposable = vehicleDetailInteractor.getHistoryRecord(params, this);
@@ -82,9 +82,8 @@ public class VehicleDetailPresenter extends BasePresenter2<VehicleDetailContract
     }
 
     @Override public void getBrandVerify(String carNum) {
-        // Unlike the other requests, this map is typed String to String and sends the plate under
-        // "licenseNumber".
-        Map<String, String> params = new HashMap<>();
+        // Unlike the other requests, this one sends the plate under "licenseNumber".
+        HashMap<String, String> params = new HashMap<>();
         params.put("licenseNumber", carNum);
 
         Disposable disposable = vehicleDetailInteractor.getBrandVerify(params, this);
