@@ -2,7 +2,7 @@ package com.mivanix.partner.community.common;
 
 import android.content.Context;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.utils.SpHelper;
@@ -38,7 +38,7 @@ public class CommunityCache {
             instance = new CommunityCache();
         }
         if(mContext == null){
-            mContext = MyApp.getInstance();
+            mContext = MyApplication.getApplication();
         }
         return instance;
     }

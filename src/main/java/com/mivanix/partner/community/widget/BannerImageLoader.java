@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.utils.image.RoundCornerTransform;
@@ -29,6 +29,6 @@ public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         // Applies the round-corner transform with radius argument 6, built on the application
         // context rather than the passed context.
         ImageLoader.loadWithOptions(context, new com.bumptech.glide.request.RequestOptions().centerCrop()
-                .transform(new RoundCornerTransform(MyApp.getInstance(), 6)), imagePath, R.drawable.bg_default_banner, mImage);
+                .transform(new RoundCornerTransform(MyApplication.getApplication(), 6)), imagePath, R.drawable.bg_default_banner, mImage);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.TopicInfo;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -74,7 +74,7 @@ public class CommunityTopicListAdapter extends BaseQuickAdapter<TopicInfo,BaseVi
         // corners with a radius of 4.
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
-                .transform(new RoundCornerTransform(MyApp.getInstance(), 4));
+                .transform(new RoundCornerTransform(MyApplication.getApplication(), 4));
         ImageLoader.loadWithOptions(mContext, requestOptions, item.getImageUrl(), R.drawable.post_bg_topic, (ImageView) helper.getView(R.id.iv_topic_bg));
 
         // Position comes from equals, not from the holder. If two topics are equal, both get the

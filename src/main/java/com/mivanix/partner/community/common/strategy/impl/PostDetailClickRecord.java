@@ -1,6 +1,6 @@
 package com.mivanix.partner.community.common.strategy.impl;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.community.common.strategy.IPostClickRecord;
 
@@ -27,22 +27,22 @@ public class PostDetailClickRecord implements IPostClickRecord {
     @Override
     public void clickHeadRecord() {
         // Uses the application context because this class is given no Context of its own.
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickHeadAndName");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "YiChe-Community_PostDetailed_ClickHeadAndName");
     }
 
     @Override
     public void clickFocusRecord() {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickAttentionButton");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "YiChe-Community_PostDetailed_ClickAttentionButton");
     }
 
     @Override
     public void clickImageRecord() {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickSeeImagesButton");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "YiChe-Community_PostDetailed_ClickSeeImagesButton");
     }
 
     @Override
     public void clickVideoRecord() {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickVideoPlayButton");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "YiChe-Community_PostDetailed_ClickVideoPlayButton");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PostDetailClickRecord implements IPostClickRecord {
 
     @Override
     public void clickTopicRecord() {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "YiChe-Community_PostDetailed_ClickTopicButton");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "YiChe-Community_PostDetailed_ClickTopicButton");
     }
 
     @Override

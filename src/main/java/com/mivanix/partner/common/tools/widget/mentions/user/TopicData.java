@@ -2,7 +2,7 @@ package com.mivanix.partner.common.tools.widget.mentions.user;
 
 import com.bobomee.android.mentions.edit.listener.InsertData;
 import com.bobomee.android.mentions.model.FormatRange;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 
 import java.io.Serializable;
@@ -77,7 +77,7 @@ public class TopicData implements InsertData,Serializable {
 
     @Override
     public int color() {
-        return MyApp.getInstance().getResources().getColor(R.color.c3477FF);
+        return MyApplication.getApplication().getResources().getColor(R.color.c3477FF);
     }
 
     private class TopicFormatData implements FormatRange.FormatData {
