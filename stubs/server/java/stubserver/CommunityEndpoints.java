@@ -202,6 +202,11 @@ final class CommunityEndpoints {
         router.on(ApiUrls.newContactsUrl, r -> ok(callUsers(store, r)));
         // topics
         router.on(ApiUrls.topicListUrl, r -> {
+            // The topic picker pages by the last Sort it holds (sent as TagId) and takes a bare list;
+            // the publish screen asks without paging and reads DataList.
+            if (r.text("PageSize") != null) {
+                return ok(page(store.all("communityTopic"), "Sort", r.number("TagId", -1), r.number("PageSize", 20)));
+            }
             List<JSONObject> topics = sorted(store.all("communityTopic"), "Sort");
             return ok(new JSONObject().fluentPut("IsShowAll", 1).fluentPut("DataList", topics));
         });

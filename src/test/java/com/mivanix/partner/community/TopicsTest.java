@@ -1,0 +1,56 @@
+package com.mivanix.partner.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.community.HomeTopicItem;
+import com.mivanix.partner.community.home.ui.TopicListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 47: the topic list (the picker the publish screen opens), from the backend's topics. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsTest {
+
+    @Test
+    public void topicListShowsTheTopicsUnderHotAndOtherHeadingsAndReturnsThePickedOne() throws Exception {
+        Store store = store();
+        for (int i = 1; i <= 6; i++) {
+            CommunityTestSupport.topic(store, 100 + i, "话题" + i, 10 - i);
+        }
+        Activity creator = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicListActivity.startForResult(creator, 7);
+        TopicListActivity topics = open(TopicListActivity.class, shadowOf(creator).getNextStartedActivity());
+        RecyclerView list = CommunityTestSupport.list(topics.findViewById(R.id.fl_content));
+        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8));
+
+        List<String> shown = CommunityTestSupport.texts(list);
+        // The first five come under the hot heading, the rest under the other one.
+        assertEquals(0, shown.indexOf("热门话题"));
+        assertTrue(shown.indexOf("话题5") < shown.indexOf("其他话题"));
+        assertTrue(shown.indexOf("其他话题") < shown.indexOf("话题6"));
+        assertTrue(shown.contains("110人参与"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content).performClick();
+        assertTrue(topics.isFinishing());
+        Intent result = shadowOf(topics).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(topics).getResultCode());
+        assertEquals("话题2", ((HomeTopicItem) result.getParcelableExtra("EXTRA_CALL_TOPIC")).getTagName());
+    }
+}
