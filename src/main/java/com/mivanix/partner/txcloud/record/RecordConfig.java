@@ -12,4 +12,7 @@ public class RecordConfig {
     public static final String RECORD_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "record" + File.separator;
 
     public static final String OUTPUT_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "output" + File.separator;
+
+    /** The player's cache of played videos. */
+    public static final String VIDEO_CACHE_DIR = AppConstants.ROOT_DIR + "video" + File.separator + "cache" + File.separator;
 }
