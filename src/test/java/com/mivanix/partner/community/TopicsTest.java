@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.HomeTopicItem;
 import com.mivanix.partner.community.home.ui.TopicListActivity;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
@@ -38,14 +41,17 @@ public class TopicsTest {
         TopicListActivity.startForResult(creator, 7);
         TopicListActivity topics = open(TopicListActivity.class, shadowOf(creator).getNextStartedActivity());
         RecyclerView list = CommunityTestSupport.list(topics.findViewById(R.id.fl_content));
-        assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 8));
 
+        // On screen: the hot heading, then the first topics with their counts.
         List<String> shown = CommunityTestSupport.texts(list);
+        assertEquals(Arrays.asList("热门话题", "话题1", "1010人参与"), shown.subList(0, 3));
         // The first five come under the hot heading, the rest under the other one.
-        assertEquals(0, shown.indexOf("热门话题"));
-        assertTrue(shown.indexOf("话题5") < shown.indexOf("其他话题"));
-        assertTrue(shown.indexOf("其他话题") < shown.indexOf("话题6"));
-        assertTrue(shown.contains("110人参与"));
+        List<String> rows = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            rows.add(((HomeTopicItem) item).getTagName());
+        }
+        assertEquals(Arrays.asList("热门话题", "话题1", "话题2", "话题3", "话题4", "话题5", "其他话题", "话题6"), rows);
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_content).performClick();
         assertTrue(topics.isFinishing());

@@ -25,7 +25,7 @@ import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout
 import java.util.List;
 
 public abstract class RefreshListFragment<T> extends BaseUIFragment implements BaseQuickAdapter.OnItemChildClickListener, RefreshRecycleLayout.RefreshLayoutListener {
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refreshRecycleLayout)
     RefreshRecycleLayout refreshRecycleLayout;
 
     @Override

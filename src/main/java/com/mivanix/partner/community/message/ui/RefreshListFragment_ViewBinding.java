@@ -1,5 +1,5 @@
 /*
- * Binds RefreshListFragment's refresh layout field to the view with the refreshLayout id and
+ * Binds RefreshListFragment's refresh layout field to the view with the refreshRecycleLayout id and
  * clears it again on unbind.
  */
 package com.mivanix.partner.community.message.ui;
@@ -21,7 +21,7 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
   public RefreshListFragment_ViewBinding(RefreshListFragment target, View source) {
     this.target = target;
 
-    target.refreshRecycleLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshRecycleLayout'", RefreshRecycleLayout.class);
+    target.refreshRecycleLayout = Utils.findRequiredViewAsType(source, R.id.refreshRecycleLayout, "field 'refreshRecycleLayout'", RefreshRecycleLayout.class);
   }
 
   @Override
