@@ -198,8 +198,12 @@ final class CommunityEndpoints {
             identify(post);
             return ok(new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
         });
-        router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r)));
-        router.on(ApiUrls.newContactsUrl, r -> ok(callUsers(store, r)));
+        router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r, u -> true)));
+        // recent contacts: the people the signed-in user follows
+        router.on(ApiUrls.newContactsUrl, r -> {
+            List<Integer> followed = followedIds(store);
+            return ok(callUsers(store, r, u -> followed.contains(u.getIntValue("DasAccountID"))));
+        });
         // topics
         router.on(ApiUrls.topicListUrl, r -> {
             // The topic picker pages by the last Sort it holds (sent as TagId) and takes a bare list;
@@ -372,10 +376,11 @@ final class CommunityEndpoints {
     }
 
     /** The people to @: every user but the signed-in one, as CommunityCallUserTempBean. */
-    private static List<JSONObject> callUsers(Store store, Request r) {
-        String condition = r.text("Condition");
+    private static List<JSONObject> callUsers(Store store, Request r, Predicate<JSONObject> test) {
+        // the search screen sends its query URL-encoded
+        String condition = r.text("Condition") == null ? null : StubServer.decode(r.text("Condition"));
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject user : users(store, u -> u.getIntValue("IsMe") != 1
+        for (JSONObject user : users(store, u -> u.getIntValue("IsMe") != 1 && test.test(u)
                 && (condition == null || condition.isEmpty() || String.valueOf(u.getString("Name")).contains(condition)))) {
             out.add(new JSONObject().fluentPut("StartKeyId", user.getString("DasAccountID")).fluentPut("UserInfo", user)
                     .fluentPut("DasAccountID", user.getIntValue("DasAccountID")));

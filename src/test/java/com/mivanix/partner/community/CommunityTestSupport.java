@@ -22,6 +22,15 @@ final class CommunityTestSupport {
                 .fluentPut("Sort", sort).fluentPut("Count", tagId * 10).fluentPut("Type", 0));
     }
 
+    static JSONObject user(Store store, int id, String name, boolean me) {
+        return store.add("communityUser", new JSONObject().fluentPut("DasAccountID", id).fluentPut("Name", name)
+                .fluentPut("UserDescription", name + "的店").fluentPut("IsMe", me ? 1 : 0));
+    }
+
+    static void follow(Store store, int fan, int followed) {
+        store.add("communityFollow", new JSONObject().fluentPut("FansID", fan).fluentPut("DasAccountID", followed));
+    }
+
     /** Every text shown under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
