@@ -201,7 +201,7 @@ public class PostPublishPresenter extends BasePresenter2<PostPublishContract.Vie
             // md5 文件校验码
             String MD5Code = "";
             try {
-                MD5Code = Md5Utils.encodeFile(currentFile);
+                MD5Code = Md5Utils.md5OfFile(currentFile);
                 imageContent.fluentPut(fieldName, MD5Code);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
