@@ -1,4 +1,4 @@
-// Stands in for the app's enlarge variant of subsampling-scale-image-view's view (not served): the library view itself.
+// Stands in for the enlarge-screen variant of subsampling-scale-image-view's view: the served view as it is.
 package com.davemorrissey.labs.subscaleview;
 
 import android.content.Context;
@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 public class SubsamplingScaleImageViewForEnlarge extends SubsamplingScaleImageView {
 
-    public SubsamplingScaleImageViewForEnlarge(Context context, AttributeSet attr) {
-        super(context, attr);
-    }
-
     public SubsamplingScaleImageViewForEnlarge(Context context) {
         super(context);
+    }
+
+    public SubsamplingScaleImageViewForEnlarge(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
