@@ -301,7 +301,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.linear_call:
-                UmengEventUtils.onEvent(getContext(), "CreateCard-Phone");
+                UmengEventUtils.logUmengEvent(getContext(), "CreateCard-Phone");
                 if (contactStateListener != null) {
                     // source channel code of the customer
                     String channel = "";
@@ -320,7 +320,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 }
                 break;
             case R.id.linear_msg:
-                UmengEventUtils.onEvent(getContext(), "CreateCard-SendMessage");
+                UmengEventUtils.logUmengEvent(getContext(), "CreateCard-SendMessage");
                 if (contactStateListener != null) {
                     String channel = "";
                     String type = "";
@@ -348,7 +348,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 submitCard(view.getTag());
                 break;
             case R.id.ll_intention_car_type:
-                UmengEventUtils.onEvent(getContext(), "CreateCard-CarType");
+                UmengEventUtils.logUmengEvent(getContext(), "CreateCard-CarType");
                 // An empty label means no car to preselect, so the picker opens with nothing
                 // chosen.
                 if (TextUtils.isEmpty(tvIntentionCarType.getText().toString())) {
@@ -377,7 +377,7 @@ public class BuildCustomerCardDialog extends Dialog {
         }
         switch (tagType) {
             case "TYPE_BY_CLUES":
-                UmengEventUtils.onEvent(getContext(), "CreateCard-Click");
+                UmengEventUtils.logUmengEvent(getContext(), "CreateCard-Click");
                 // Without a confirm listener, clicking logs the event and does nothing else.
                 if (confirmListener != null) {
                     buildCardInfo = new BuildCardInfo();
@@ -405,7 +405,7 @@ public class BuildCustomerCardDialog extends Dialog {
                 break;
             case "TYPE_BY_QRCODE":
             case "TYPE_BY_IM":
-                UmengEventUtils.onEvent(getContext(), "CreateCard-Click");
+                UmengEventUtils.logUmengEvent(getContext(), "CreateCard-Click");
                 if (confirmListener != null) {
                     buildCardInfo = new BuildCardInfo();
                     try {
@@ -579,7 +579,7 @@ public class BuildCustomerCardDialog extends Dialog {
         cancelCreateCard();
         cardBean = null;
         Logger.d("建卡结束");
-        AppManager.getInstance().finishTempActivities();
+        AppManager.getInstance().finishCurrent();
     }
 
     /**

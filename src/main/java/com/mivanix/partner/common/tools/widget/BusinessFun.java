@@ -477,7 +477,7 @@ public class BusinessFun {
      * 构建选项选择器PickerView
      */
     public static com.bigkoo.pickerview.view.OptionsPickerView buildOptionsPicker(final OnExtensionClickListener listener) {
-        com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MyApp.getAppContext(), new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MyApp.getInstance(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onSelectClick(options1);
@@ -486,10 +486,10 @@ public class BusinessFun {
                 .setTitleColor(Color.BLACK)
                 .setContentTextSize(18)
                 .setTextColorCenter(Color.BLACK)
-                .setDividerColor(MyApp.getAppContext().getResources().getColor(R.color.cD9DEEB))
+                .setDividerColor(MyApp.getInstance().getResources().getColor(R.color.cD9DEEB))
                 .setSelectOptions(0)
-                .setCancelColor(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
-                .setSubmitColor(MyApp.getAppContext().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
+                .setCancelColor(MyApp.getInstance().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
+                .setSubmitColor(MyApp.getInstance().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
                 .setLineSpacingMultiplier(1.8f)
                 .setOutSideCancelable(true)
                 .isCenterLabel(false)
