@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.meldelix.engine.db.IMConversationOpenHelper;
 import com.meldelix.engine.db.PartnerDatabaseContext;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.Logger;
@@ -39,8 +39,8 @@ public class DaoManager {
 
     private void initDaoSession() {
         // The per-user database goes through PartnerDatabaseContext, but the fallback helper below
-        // is built on MyApp.instance directly.
-        PartnerDatabaseContext context = new PartnerDatabaseContext(MyApp.instance);
+        // is built on MyApplication.instance directly.
+        PartnerDatabaseContext context = new PartnerDatabaseContext(MyApplication.instance);
 
 
         // 已登录用户使用按用户和经销商命名的数据库
@@ -51,7 +51,7 @@ public class DaoManager {
             openHelper = new IMConversationOpenHelper(context, dbName, null);
             Logger.d("ok  ======================initGreenDao  新建了个dbhelper");
         } else {
-            openHelper = new IMConversationOpenHelper(MyApp.instance, AppConstants.DB_NAME, null);
+            openHelper = new IMConversationOpenHelper(MyApplication.instance, AppConstants.DB_NAME, null);
         }
 
         // Opens or creates the database file; the session below is bound to this exact connection.

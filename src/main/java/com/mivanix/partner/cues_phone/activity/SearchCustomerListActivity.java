@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.CustomerLead;
 import com.mivanix.partner.bean.PhoneBuildCardResponseBean;
@@ -372,7 +372,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickAudio(String cusInfoId, String leadId) {
 
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SoundRecording");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-SoundRecording");
         audioPresenter.getAudioUrl(cusInfoId, leadId);
 
     }
@@ -393,7 +393,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickToBuildCard(BuildCardBean result, PhoneCustomerBean.CustomerInfoListBean bean) {
 
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CreateCard");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-CreateCard");
         adapter.notifyDataSetChanged();
 
     }
@@ -425,7 +425,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
     @Override
     public void clickToCall(String customerInfoId, String customerPhoneId) {
 
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CallPhone");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-CallPhone");
         //刷新adapter
         adapter.notifyDataSetChanged();
         callOrMsgPresenter.getPhoneNum(customerInfoId, customerPhoneId, "1");

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.meldelix.engine.db.browsing.BrowsingStateCache;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.BuildCardInfo;
 import com.mivanix.partner.bean.CustomerLead;
@@ -151,7 +151,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         ClickUtil.of(filter).setDisableSeconds(1).setDisableListener(new ClickUtil.OnDisableContinuousClickListener() {
             @Override
             public void onClick() {
-                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Filter");
+                UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-Filter");
                 // Users with "phoneclue_look_all" get the popup only after the account list
                 // arrives through showFilterView. Everyone else gets it at once, without the
                 // account condition.
@@ -572,7 +572,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickAudio(String customerLeadRelationId, String isUseDash) {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SoundRecording");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-SoundRecording");
         audioPresenter.getAudioUrl(customerLeadRelationId, isUseDash);
     }
 
@@ -592,7 +592,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToBuildCard(BuildCardBean info, PhoneCustomerBean.CustomerInfoListBean customerInfo) {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CreateCard");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-CreateCard");
         final BuildCustomerCardDialog buildCardDialog = new BuildCustomerCardDialog(getActivity(), info);
         buildCardDialog.show();
         buildCardDialog.setContactStateListener(new BuildCustomerCardDialog.OnClickContactStateListener() {
@@ -632,7 +632,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToCall(String phone, String customerInfoId) {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-CallPhone");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-CallPhone");
         // The trailing "1" and the "TYPE_PHONE" value in clickToMsg are fixed markers for calls
         // started from this list.
         callOrMsgPresenter.getPhoneNum(phone, customerInfoId, "1");
@@ -643,7 +643,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
      */
     @Override
     public void clickToMsg(String phone, String customerInfoId) {
-        UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Message");
+        UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-Message");
         callOrMsgPresenter.getSmsTempList(phone, customerInfoId, null, null, "1", "TYPE_PHONE", null);
     }
 
@@ -670,7 +670,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         switch (view.getId()) {
             case R.id.ivQrCode:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-SmallProgram-QRCode");
+                UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-SmallProgram-QRCode");
                 UmengEventUtils.logAppEvent("BigData-Inquiry-SmallProgram-QRCode");
                 // With "app_shop_prompt" a static prompt dialog opens and no QR request is made.
                 if (AuthorityManager.getInstance().hasAuthority("app_shop_prompt")) {
@@ -686,12 +686,12 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                 break;
             case R.id.relative_search:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "Inquiry-Search");
+                UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "Inquiry-Search");
                 startPage(SearchCustomerListActivity.class);
                 break;
             case R.id.ivLootOrder:
                 closeSwipeMenus();
-                UmengEventUtils.logUmengEvent(MyApp.getInstance(), "clue_click_graporder");
+                UmengEventUtils.logUmengEvent(MyApplication.getApplication(), "clue_click_graporder");
                 startActivity(new Intent(getActivity(), LootOrderActivity.class));
                 break;
         }

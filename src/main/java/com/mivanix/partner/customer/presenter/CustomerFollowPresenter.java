@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meldelix.engine.model.customer.impl.CustomerFollowInteractorImpl;
 import com.meldelix.engine.model.customer.interactor.CustomerFollowInteractorV4;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.bean.BuildCardInfo;
 import com.mivanix.partner.bean.IMBuildCardResponseBean;
 import com.mivanix.partner.bean.ScreenCondition;
@@ -44,11 +44,11 @@ public class CustomerFollowPresenter extends BasePresenter2<CustomerFollowContra
 
     /**
      * Returns the items of the first type "9" condition, or an empty list when there is none. It
-     * loads through MyApp.instance2, not the presenter context. The returned items are the same
+     * loads through MyApplication.getApplication(), not the presenter context. The returned items are the same
      * objects held by the condition.
      */
     public List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType9Items() {
-        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApp.instance2).getScreenConditionInfos();
+        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApplication.getApplication()).getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> type6Items = new ArrayList<>();
         for (int i = 0; i < infos.size(); i++) {
             ScreenCondition.ScreenConditionInfo info = infos.get(i);
@@ -165,7 +165,7 @@ public class CustomerFollowPresenter extends BasePresenter2<CustomerFollowContra
      * for type "14": first match only, and an empty list when absent.
      */
     public static List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType14Items() {
-        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApp.instance2).getScreenConditionInfos();
+        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApplication.getApplication()).getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> type6Items = new ArrayList<>();
         for (int i = 0; i < infos.size(); i++) {
             ScreenCondition.ScreenConditionInfo info = infos.get(i);
@@ -182,7 +182,7 @@ public class CustomerFollowPresenter extends BasePresenter2<CustomerFollowContra
      * Same lookup for type "12": first match only, and an empty list when absent.
      */
     public static List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType12Items() {
-        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApp.instance2).getScreenConditionInfos();
+        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApplication.getApplication()).getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> type6Items = new ArrayList<>();
         for (int i = 0; i < infos.size(); i++) {
             ScreenCondition.ScreenConditionInfo info = infos.get(i);
@@ -199,7 +199,7 @@ public class CustomerFollowPresenter extends BasePresenter2<CustomerFollowContra
      * Same lookup for type "15": first match only, and an empty list when absent.
      */
     public static List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType15Items() {
-        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApp.instance2).getScreenConditionInfos();
+        List<ScreenCondition.ScreenConditionInfo> infos = new ScreenConditionLoader(MyApplication.getApplication()).getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> type6Items = new ArrayList<>();
         for (int i = 0; i < infos.size(); i++) {
             ScreenCondition.ScreenConditionInfo info = infos.get(i);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meldelix.engine.model.customer.impl.CustomerListInteractorImpl;
 import com.meldelix.engine.model.customer.interactor.CustomerListInteractorV4;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.CustomerBean;
 import com.mivanix.partner.bean.DasAccountInfo;
@@ -49,7 +49,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContractV4
      * matches. Only the first match is used.
      */
     public List<ScreenCondition.ScreenConditionInfo.ItemListBean> getDasAccountItems(){
-        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApp.getInstance());
+        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApplication.getApplication());
 
         List<ScreenCondition.ScreenConditionInfo> conditionInfos = screenConditionLoader.getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> beans =  new ArrayList<>() ;
@@ -66,7 +66,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContractV4
      * Same lookup as getDasAccountItems, for type "10".
      */
     public List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType10Items(){
-        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApp.getInstance());
+        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApplication.getApplication());
 
         List<ScreenCondition.ScreenConditionInfo> conditionInfos = screenConditionLoader.getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> beans =  new ArrayList<>() ;
@@ -83,7 +83,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContractV4
      * Same lookup for type "16".
      */
     public List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType16Items(){
-        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApp.getInstance());
+        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApplication.getApplication());
 
         List<ScreenCondition.ScreenConditionInfo> conditionInfos = screenConditionLoader.getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> beans =  new ArrayList<>() ;
@@ -101,7 +101,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContractV4
      * Same lookup for type "17".
      */
     public List<ScreenCondition.ScreenConditionInfo.ItemListBean> getType17Items(){
-        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApp.getInstance());
+        ScreenConditionLoader screenConditionLoader = new ScreenConditionLoader(MyApplication.getApplication());
 
         List<ScreenCondition.ScreenConditionInfo> condationInfos = screenConditionLoader.getScreenConditionInfos();
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> beans =  new ArrayList<>() ;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
@@ -160,7 +160,7 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         hasErrorFlag = true;
-        CommonUtils.showToast(MyApp.getInstance().getString(R.string.audio_loading_failed_exit));
+        CommonUtils.showToast(MyApplication.getApplication().getString(R.string.audio_loading_failed_exit));
 
         loadingBar.setVisibility(View.GONE);
 

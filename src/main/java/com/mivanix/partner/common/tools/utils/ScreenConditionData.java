@@ -2,7 +2,7 @@ package com.mivanix.partner.common.tools.utils;
 
 import android.text.TextUtils;
 
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.bean.ScreenCondition;
 import com.mivanix.partner.common.bean.IdNameBean;
 
@@ -110,7 +110,7 @@ public class ScreenConditionData {
         // Runs during class loading, so MyApp must already be initialized when this class is first
         // touched.
         ScreenConditionLoader loader =
-                new ScreenConditionLoader(MyApp.getInstance()
+                new ScreenConditionLoader(MyApplication.getApplication()
                         .getApplicationContext());
         List<ScreenCondition.ScreenConditionInfo> infos =
                 loader.getScreenConditionInfos();

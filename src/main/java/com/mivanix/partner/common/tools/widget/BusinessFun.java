@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.mivanix.partner.MyApp;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.QuoteVauleNameBean;
 import com.mivanix.partner.bean.QuoteVendorBean;
@@ -477,7 +477,7 @@ public class BusinessFun {
      * 构建选项选择器PickerView
      */
     public static com.bigkoo.pickerview.view.OptionsPickerView buildOptionsPicker(final OnExtensionClickListener listener) {
-        com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MyApp.getInstance(), new OnOptionsSelectListener() {
+        com.bigkoo.pickerview.view.OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MyApplication.getApplication(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onSelectClick(options1);
@@ -486,10 +486,10 @@ public class BusinessFun {
                 .setTitleColor(Color.BLACK)
                 .setContentTextSize(18)
                 .setTextColorCenter(Color.BLACK)
-                .setDividerColor(MyApp.getInstance().getResources().getColor(R.color.cD9DEEB))
+                .setDividerColor(MyApplication.getApplication().getResources().getColor(R.color.cD9DEEB))
                 .setSelectOptions(0)
-                .setCancelColor(MyApp.getInstance().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
-                .setSubmitColor(MyApp.getInstance().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
+                .setCancelColor(MyApplication.getApplication().getResources().getColor(com.mivanix.partner.common.R.color.c999EAE))
+                .setSubmitColor(MyApplication.getApplication().getResources().getColor(com.mivanix.partner.common.R.color.c3366ff))
                 .setLineSpacingMultiplier(1.8f)
                 .setOutSideCancelable(true)
                 .isCenterLabel(false)
