@@ -174,7 +174,7 @@ final class CustomerEndpoints {
             JSONObject to = account(store, need(r, "ToDasAccountID"));
             card.put("DasAccountID", to.getString("DasAccountID"));
             card.put("DasAccountName", to.getString("DasAccountName"));
-            return ok("转移成功");
+            return StubServer.envelope(1, "转移成功", null);
         });
         router.on(ApiUrls.crmSetDasAccountIdUrl, r -> {
             String customer = need(r, "CustomerInfoID");
@@ -189,7 +189,7 @@ final class CustomerEndpoints {
                 c.put("DasAccountID", to.getString("DasAccountID"));
                 c.put("DasAccountName", to.getString("DasAccountName"));
             }
-            return ok("转移成功");
+            return StubServer.envelope(1, "转移成功", null);
         });
 
         // ---- public orders by region (job 19) ----
@@ -213,7 +213,8 @@ final class CustomerEndpoints {
             card.put("LocationName", order.getString("LocationName"));
             card.put("CityName", order.getString("CityName"));
             newCard(store, card);
-            return ok("抢单成功");
+            // The screen shows the description and reads the value as the number of orders left.
+            return StubServer.envelope(1, "抢单成功", String.valueOf(store.all("publicOrders").size()));
         };
         router.on(ApiUrls.crmPublicOrderBase + "FetchPublicOrder/", fetch);
         router.on(ApiUrls.publicOrderLmsBase + "FetchPublicOrder/", fetch);

@@ -1,0 +1,100 @@
+package com.mivanix.partner.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.customer.activity.CustomerTagActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubserver.Store;
+
+/** Job 16: tag a customer (the card's tag screen as the card opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTagTest {
+
+    @Test
+    public void cardTagsAreShownAndTheCheckedOnesAreSaved() throws Exception {
+        JSONObject card = card(1601, 2, 1);
+        CustomerTagActivity screen = open(card);
+
+        RecyclerView grid = screen.findViewById(R.id.rv_tag_list);
+        assertEquals("标签1", rowText(grid, 0));
+        assertEquals("标签2", rowText(grid, 1));
+        assertEquals("1/5", AppTestSupport.text(screen, R.id.tv_tag_num));
+
+        grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_name).performClick();
+        assertEquals("2/5", AppTestSupport.text(screen, R.id.tv_tag_num));
+        screen.findViewById(R.id.tv_tag_save).performClick();
+        AppTestSupport.settle(() -> tag(card, 1).getIntValue("IsChecked") == 1);
+
+        assertEquals(1, tag(card, 0).getIntValue("IsChecked"));
+        assertEquals(1, tag(card, 1).getIntValue("IsChecked"));
+    }
+
+    @Test
+    public void aSixthCheckedTagGetsTheLimitMessage() throws Exception {
+        JSONObject card = card(1602, 6, 5);
+        CustomerTagActivity screen = open(card);
+
+        RecyclerView grid = screen.findViewById(R.id.rv_tag_list);
+        grid.getLayoutManager().findViewByPosition(5).findViewById(R.id.ll_name).performClick();
+
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
+        assertEquals("最多只能选择5个标签", message.getText().toString());
+        assertEquals("5/5", AppTestSupport.text(screen, R.id.tv_tag_num));
+    }
+
+    private static CustomerTagActivity open(JSONObject card) throws Exception {
+        AppTestSupport.store().add("cards", card);
+        AppTestSupport.signIn("13800000016");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerTagActivity.start(detail, card.getIntValue("CardInfoID"), 0, 0, "");
+        CustomerTagActivity screen = AppTestSupport.open(CustomerTagActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView grid = screen.findViewById(R.id.rv_tag_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
+    private static JSONObject card(int id, int tags, int checked) {
+        JSONArray items = new JSONArray();
+        for (int i = 1; i <= tags; i++) {
+            JSONObject tag = new JSONObject();
+            tag.put("Value", String.valueOf(id * 10 + i));
+            tag.put("Description", "标签" + i);
+            tag.put("Type", 2);
+            tag.put("IsChecked", i <= checked ? 1 : 0);
+            items.add(tag);
+        }
+        JSONObject remarkTags = new JSONObject();
+        remarkTags.put("ItemList", items);
+        JSONObject card = new JSONObject();
+        card.put("CardInfoID", String.valueOf(id));
+        card.put("CustomerName", "标签客户");
+        card.put("RemarkTags", remarkTags);
+        return card;
+    }
+
+    private static JSONObject tag(JSONObject card, int index) {
+        return card.getJSONObject("RemarkTags").getJSONArray("ItemList").getJSONObject(index);
+    }
+
+    private static String rowText(RecyclerView grid, int position) {
+        return ((TextView) grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name)).getText().toString();
+    }
+}

@@ -1,0 +1,67 @@
+package com.mivanix.partner.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.customer.activity.LootOrderActivity;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Job 19: grab public leads by region. */
+@RunWith(RobolectricTestRunner.class)
+public class LootOrderTest {
+
+    @Test
+    public void publicOrdersAreListedAndAGrabbedOrderBecomesACard() throws Exception {
+        Store store = AppTestSupport.store();
+        store.remove("publicOrders", o -> true);
+        store.add("publicOrders", order("LO-1", "王先生 询价 轿车"));
+        store.add("publicOrders", order("LO-2", "李女士 询价 SUV"));
+        AppTestSupport.signIn("13800000019");
+        ConfigManager.getInstance().setConfigMap(new HashMap<>());
+
+        LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.intent(LootOrderActivity.class));
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
+        AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(2, rows.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        View first = rows.getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("王先生 询价 轿车", ((TextView) first.findViewById(R.id.tv_order_name)).getText().toString());
+        first.findViewById(R.id.btn_lootorder).performClick();
+        AppTestSupport.settle(() -> store.all("publicOrders").size() == 1);
+        AppTestSupport.settle();
+
+        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.all("publicOrders").size());
+        assertNotNull(store.find("cards", c -> "王先生 询价 轿车".equals(c.getString("CustomerName"))));
+    }
+
+    private static JSONObject order(String id, String title) {
+        JSONObject order = new JSONObject();
+        order.put("OrderID", id);
+        order.put("OrderTitle", title);
+        order.put("CreateTime", "2024-05-01 10:00:00");
+        order.put("ProvinceName", "北京");
+        order.put("CityName", "北京市");
+        order.put("LocationID", "201");
+        return order;
+    }
+}

@@ -1,0 +1,72 @@
+package com.mivanix.partner.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.cues_phone.activity.TransferInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Job 18: transfer a customer card to a colleague, opened as the card screen's right button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    @Test
+    public void colleaguesAreListedAndTheCardGoesToThePickedOne() throws Exception {
+        Store store = AppTestSupport.store();
+        store.remove("dasAccounts", a -> true);
+        store.add("dasAccounts", account("DA-1", "张顾问"));
+        store.add("dasAccounts", account("DA-2", "刘顾问"));
+        JSONObject card = new JSONObject();
+        card.put("CardInfoID", "TC-18");
+        card.put("CustomerName", "转移客户");
+        card.put("DasAccountID", "DA-1");
+        store.add("cards", card);
+        AppTestSupport.signIn("13800000018");
+
+        Intent intent = AppTestSupport.intent(TransferInfoActivity.class);
+        intent.putExtra("CARD_INFO_ID", "TC-18");
+        intent.putExtra("INTENT_TYPE", "CUSTOMER_CARD_INFO_ACTIVITY");
+        TransferInfoActivity screen = AppTestSupport.open(TransferInfoActivity.class, intent);
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> list.getAdapter().getItemCount() == 2); i++) {
+            // the first request of a run also sets up the connection to the stand-in backend
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("刘顾问", ((TextView) second.findViewById(R.id.DasAccountName)).getText().toString());
+        assertFalse(screen.findViewById(R.id.submit).isEnabled());
+
+        second.performClick();
+        screen.findViewById(R.id.submit).performClick();
+        AppTestSupport.settle(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("转移成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("DA-2", card.getString("DasAccountID"));
+    }
+
+    private static JSONObject account(String id, String name) {
+        JSONObject account = new JSONObject();
+        account.put("DasAccountID", id);
+        account.put("DasAccountName", name);
+        return account;
+    }
+}
