@@ -630,7 +630,7 @@ public class EditSaleAchievementActivity extends BaseNetActivity {
      * Offers the shared yes/no options; position 0 is handled as "是".
      */
     private void onActivityOrderClick(View view) {
-        BusinessFun.showSelectDialog(this, BusinessFun.getYesNoOptions(), this::onActivityOrderItemSelected);
+        BusinessFun.showIdNameListDialog(this, BusinessFun.getYesNoOptions(), this::onActivityOrderItemSelected);
     }
 
     /**
@@ -989,7 +989,7 @@ public class EditSaleAchievementActivity extends BaseNetActivity {
             // The old URL is cleared before a new pick, so a cancelled or failed pick leaves no
             // stale server image counted as valid.
             imageUrl = null;
-            BusinessFun.showSelectDialog(this, ScreenConditionData.photoSourceOptions, new AdapterView.OnItemClickListener() {
+            BusinessFun.showIdNameListDialog(this, ScreenConditionData.photoSourceOptions, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     switch (position) {

@@ -145,7 +145,7 @@ public class SalesResultUploadFragment extends BaseUIFragment
     }
 
     @Override
-    protected void initData() {
+    protected void initPresenter() {
         presenter = new SalesResultPresenter(getActivity());
         presenter.attachView(this);
         super.presenter = presenter;
@@ -164,10 +164,10 @@ public class SalesResultUploadFragment extends BaseUIFragment
         // Filtered and unfiltered lists use different presenter calls, and the unfiltered call
         // passes an extra false flag.
         if (isFilter) {
-            presenter.getFilterSaleList(lastId,
+            presenter.loadSaleList(lastId,
                     phone, isInitialLoad);
         } else {
-            presenter.getSaleList(lastId,
+            presenter.loadActiveOrders(lastId,
                     phone, false, isInitialLoad);
         }
     }
