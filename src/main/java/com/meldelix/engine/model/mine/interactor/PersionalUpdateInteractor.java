@@ -63,8 +63,8 @@ public class PersionalUpdateInteractor extends CachedNetBase {
             // A missing file aborts the whole request and returns null without calling the
             // callback, so callers must handle a null Disposable.
             try {
-                md5frontImgPathl = Md5Utils.getFileMd5(filefrontImgPath);
-                md5backImgPath = Md5Utils.getFileMd5(filebackImgPath);
+                md5frontImgPathl = Md5Utils.md5OfFile(filefrontImgPath);
+                md5backImgPath = Md5Utils.md5OfFile(filebackImgPath);
                 Logger.d(md5frontImgPathl + "," + md5backImgPath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
