@@ -1,0 +1,73 @@
+package com.mivanix.partner.mine;
+
+import static com.mivanix.partner.AppTestSupport.intent;
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.signIn;
+import static com.mivanix.partner.AppTestSupport.store;
+import static com.mivanix.partner.mine.MineSupport.row;
+import static com.mivanix.partner.mine.MineSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.R;
+import com.mivanix.partner.mine.activity.PersonalRemarksActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+/** Job 61: my profile's labels (the personal tags page). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private Store store;
+
+    @Before
+    public void signedIn() throws Exception {
+        store = store();
+        store.remove("mineLabels", l -> true);
+        store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "热情").fluentPut("isChosed", 0));
+        store.add("mineLabels", new JSONObject().fluentPut("labelId", 2).fluentPut("content", "专业").fluentPut("isChosed", 0));
+        MineSupport.startConfig("YiCheExhibitHallRemarksSelectedMax", "1");
+        signIn("13800000061");
+    }
+
+    private JSONObject label(int id) {
+        return store.find("mineLabels", l -> l.getIntValue("labelId") == id);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_name).performClick();
+    }
+
+    @Test
+    public void labelsPageShowsTheLabelsAndSavesTheChosenOneWithinTheConfiguredMost() throws Exception {
+        PersonalRemarksActivity page = open(PersonalRemarksActivity.class, intent(PersonalRemarksActivity.class));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(settle(() -> list.getChildCount() >= 2));
+        assertEquals("热情", row(list, 0, R.id.tv_name));
+        assertEquals("专业", row(list, 1, R.id.tv_name));
+
+        page.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择你需要的标签", toast());
+
+        tap(list, 0);
+        tap(list, 1);
+        assertEquals("最多只能选择1个标签", toast());
+        tap(list, 0);
+        tap(list, 1);
+        page.findViewById(R.id.btn_save).performClick();
+        assertTrue(settle(page::isFinishing));
+        assertEquals(1, label(2).getIntValue("isChosed"));
+        assertEquals(0, label(1).getIntValue("isChosed"));
+    }
+}
