@@ -24,10 +24,10 @@ final class MineSupport {
         ConfigManager.getInstance().setConfigMap(config);
     }
 
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    /** The text of the latest toast (plain, or ToastUtils' own view). */
     static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
+        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
         }
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
         return text.getText().toString();
