@@ -44,7 +44,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
         target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
         target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
+        view = Utils.findRequiredView(source, R.id.bt_submit, "method 'submit'");
         viewSubmit = view;
         // A debouncing listener drops a click that arrives right after another, so a fast double
         // tap calls submit() once.
