@@ -34,7 +34,6 @@ final class MineEndpoints {
     static final String TODOS = "myTodos";
     static final String SETTINGS = "mineSettings";
     static final String SMS_ITEMS = "smsItems";
-    static final String ACCOUNTS = "mineAccounts";
     static final String PAY_ORDERS = "payOrders";
     static final String SMS_TEMPLATES = "smsTemplates";
     static final String FEEDBACKS = "feedbacks";
@@ -167,7 +166,11 @@ final class MineEndpoints {
             item.put("IsOpen", Integer.parseInt(r.need("IsOpen")));
             return envelope(1, null, item);
         });
-        router.on(ApiUrls.isMultiUserUrl, r -> envelope(1, null, new JSONObject().fluentPut("accountCount", store.all(ACCOUNTS).size()).toJSONString()));
+        router.on(ApiUrls.isMultiUserUrl, r -> {
+            String phone = LoginEndpoints.currentUser(store, r).getString("phonenum");
+            int accounts = store.where("users", u -> phone.equals(u.getString("phonenum"))).size();
+            return envelope(1, null, new JSONObject().fluentPut("accountCount", accounts).toJSONString());
+        });
         router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
         router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS))));
         router.on(ApiUrls.setPayOrderNoUrl, r -> {
