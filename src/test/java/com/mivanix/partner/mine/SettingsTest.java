@@ -1,7 +1,6 @@
 package com.mivanix.partner.mine;
 
 import static com.mivanix.partner.AppTestSupport.intent;
-import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
@@ -10,19 +9,16 @@ import static com.mivanix.partner.mine.MineSupport.row;
 import static com.mivanix.partner.mine.MineSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.mine.activity.SettingActivity;
@@ -35,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 64: settings (business SMS items, switching dealer, logging out). */
+/** Job 64: settings (business SMS items, switching dealer, logging out; the login screen it opens goes through ARouter, whose context is the first test application of the run). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String PHONE = "13800000064";
@@ -71,7 +67,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aPhoneWithTwoDealerAccountsMaySwitchAndLoggingOutOpensTheLogin() throws Exception {
+    public void aPhoneWithTwoDealerAccountsMaySwitchAndLoggingOutEndsTheSession() throws Exception {
         String phone = "13800000640";
         signIn(phone);
         JSONObject second = (JSONObject) store.find("users", u -> phone.equals(u.getString("phonenum"))).clone();
@@ -85,12 +81,5 @@ public class SettingsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserManager.isLoggedIn());
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            settle(() -> true);
-            next = nextStarted();
-        }
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
