@@ -62,10 +62,16 @@ final class MineEndpoints {
             profile(store).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
-        // The SMS code itself belongs to the sign-in stand-in (sendCodeUrl); any code it sent passes.
+        // The SMS code is the one the sign-in stand-in (sendCodeUrl) sent to the new number.
         router.on(ApiUrls.changePhoneUrl, r -> {
-            r.need("code");
-            profile(store).put("Mobile", r.need("phonenum"));
+            String phone = r.need("phonenum");
+            String code = r.need("code");
+            if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
+                throw new Router.Failure("wrong verification code");
+            }
+            store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+            LoginEndpoints.currentUser(store, r).put("phonenum", phone);
+            profile(store).put("Mobile", phone);
             return envelope(1, "修改成功", "");
         });
         router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", store.all(LABELS))));

@@ -11,21 +11,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.mine.activity.ModifyPhoneActivity;
 import com.mivanix.partner.mine.activity.PersonalRemarksActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 61: my profile's labels (the personal tags page). */
+/** Job 61: my profile's labels (the personal tags page) and phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Store store;
@@ -69,5 +75,22 @@ public class ProfileTest {
         assertTrue(settle(page::isFinishing));
         assertEquals(1, label(2).getIntValue("isChosed"));
         assertEquals(0, label(1).getIntValue("isChosed"));
+    }
+
+    @Test
+    public void phoneChangeAsksForTheImageCodeAndSavesTheNewNumberWithTheCodeSentToIt() throws Exception {
+        ModifyPhoneActivity page = open(ModifyPhoneActivity.class, intent(ModifyPhoneActivity.class));
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900000061");
+        page.findViewById(R.id.tb_send_code).performClick();
+        assertEquals("请输入图形验证码", toast());
+
+        store.add("smsCodes", new JSONObject().fluentPut("phonenum", "13900000061").fluentPut("code", "246810"));
+        ((EditText) page.findViewById(R.id.et_code)).setText("246810");
+        page.findViewById(R.id.ll_commit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(page::isFinishing));
+        assertEquals("手机号码修改成功", toast());
+        assertEquals("13900000061", UserManager.getUserInfo().getPhonenum());
+        assertEquals(1, store.where("users", u -> "13900000061".equals(u.getString("phonenum"))).size());
     }
 }
