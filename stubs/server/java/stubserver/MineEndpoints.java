@@ -34,7 +34,6 @@ final class MineEndpoints {
     static final String TODOS = "myTodos";
     static final String SETTINGS = "mineSettings";
     static final String SMS_ITEMS = "smsItems";
-    static final String ACCOUNTS = "mineAccounts";
     static final String PAY_ORDERS = "payOrders";
     static final String SMS_TEMPLATES = "smsTemplates";
     static final String FEEDBACKS = "feedbacks";
@@ -63,10 +62,16 @@ final class MineEndpoints {
             profile(store).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
-        // The SMS code itself belongs to the sign-in stand-in (sendCodeUrl); any code it sent passes.
+        // The SMS code is the one the sign-in stand-in (sendCodeUrl) sent to the new number.
         router.on(ApiUrls.changePhoneUrl, r -> {
-            r.need("code");
-            profile(store).put("Mobile", r.need("phonenum"));
+            String phone = r.need("phonenum");
+            String code = r.need("code");
+            if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
+                throw new Router.Failure("wrong verification code");
+            }
+            store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+            LoginEndpoints.currentUser(store, r).put("phonenum", phone);
+            profile(store).put("Mobile", phone);
             return envelope(1, "修改成功", "");
         });
         router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", store.all(LABELS))));
@@ -167,7 +172,11 @@ final class MineEndpoints {
             item.put("IsOpen", Integer.parseInt(r.need("IsOpen")));
             return envelope(1, null, item);
         });
-        router.on(ApiUrls.isMultiUserUrl, r -> envelope(1, null, new JSONObject().fluentPut("accountCount", store.all(ACCOUNTS).size()).toJSONString()));
+        router.on(ApiUrls.isMultiUserUrl, r -> {
+            String phone = LoginEndpoints.currentUser(store, r).getString("phonenum");
+            int accounts = store.where("users", u -> phone.equals(u.getString("phonenum"))).size();
+            return envelope(1, null, new JSONObject().fluentPut("accountCount", accounts).toJSONString());
+        });
         router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
         router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS))));
         router.on(ApiUrls.setPayOrderNoUrl, r -> {
