@@ -1,0 +1,84 @@
+package com.mivanix.partner.usedcar;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.R;
+import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 51: publishing or editing a used car (the stock row's edit, the empty list's publish button). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private static JSONObject car(Store store, String id) {
+        return store.find("usedCars", c -> id.equals(c.getString("carSourceId")));
+    }
+
+    private static PushOrEditCarSourceActivity openEdit(String id) throws Exception {
+        Activity stock = Robolectric.buildActivity(Activity.class).setup().get();
+        PushOrEditCarSourceActivity.startEdit(stock, PushOrEditCarSourceActivity.EDIT_TYPE, id);
+        return open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
+    }
+
+    /** The text of the app's own toast (a custom view with the message). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void editShowsTheCarAndSavesTheNewPriceAsADraft() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        car(store, "11").fluentPut("vin", "LFV2A21K5K3000001").put("isShowDraftCarSource", 1);
+        PushOrEditCarSourceActivity form = openEdit("11");
+        assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
+        assertEquals("LFV2A21K5K3000001", text(form, R.id.et_vin));
+        assertTrue(UsedCarTestSupport.texts(form.getWindow().getDecorView()).contains("奥迪A4L 2019款 40 TFSI 时尚型"));
+        assertTrue(UsedCarTestSupport.texts(form.getWindow().getDecorView()).contains("一手车，按时保养"));
+
+        ((EditText) form.findViewById(R.id.ed_sale_price)).setText("20.50");
+        form.findViewById(R.id.tv_save_drafts).performClick();
+        assertTrue(settle(() -> car(store, "11").getIntValue("carSourceState") == 8));
+        assertEquals("20.50", car(store, "11").getString("salePrice"));
+        assertEquals("LFV2A21K5K3000001", car(store, "11").getString("vin"));
+    }
+
+    @Test
+    public void publishingNamesTheFirstThingMissing() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        Activity stock = Robolectric.buildActivity(Activity.class).setup().get();
+        PushOrEditCarSourceActivity.startPublish(stock);
+        PushOrEditCarSourceActivity blank = open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
+        blank.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传车辆图片", toast());
+
+        // With photos and a licence, a VIN under 17 characters is the first gap.
+        JSONArray photos = new JSONArray();
+        photos.add(new JSONObject().fluentPut("carSourceImageUrl", "https://image.example/1.jpg").fluentPut("isTopImage", 1));
+        car(store, "11").fluentPut("carSouceImgList", photos).fluentPut("drivingLicense", "https://image.example/l.jpg").put("vin", "LFV2A21K5K30");
+        PushOrEditCarSourceActivity form = openEdit("11");
+        assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("VIN码不足17位", toast());
+        settle();
+        assertEquals(1, car(store, "11").getIntValue("carSourceState"));
+    }
+}
