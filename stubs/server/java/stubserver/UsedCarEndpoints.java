@@ -156,7 +156,14 @@ final class UsedCarEndpoints {
             ret.put("carSourceId", lead.getString("carSourceID"));
             return ok(ret);
         });
-        router.on(ApiUrls.realNumberUrl, r -> ok(lead(store, r).getString("customerPhone")));
+        router.on(ApiUrls.realNumberUrl, r -> {
+            // A lead whose real number was taken counts as followed: its number shows, no appeal.
+            JSONObject lead = lead(store, r);
+            lead.put("showPhone", lead.getString("customerPhone"));
+            lead.put("showPhoneFlag", 1);
+            lead.put("appealTagFlag", 0);
+            return ok(lead.getString("customerPhone"));
+        });
         router.on(ApiUrls.leadCallUrl, r -> {
             JSONObject lead = lead(store, r);
             lead.put("callTagFlag", 1);
