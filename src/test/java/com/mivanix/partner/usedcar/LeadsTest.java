@@ -1,0 +1,65 @@
+package com.mivanix.partner.usedcar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.usedcar.cluemanage.ui.UsedCarBusinessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 54: the used-car business leads, opened by the link alias the home entries carry. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadsTest {
+
+    @Test
+    public void leadListShowsTheLeadsAndGivesTheRealNumberOnConfirmation() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheUserdCarBusinessPageNew?typeId=native_jumpPage");
+        // The link goes to the app's scheme filter, whose router resolves the alias's route on a
+        // worker thread, then starts the screen.
+        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(filter).getNextStartedActivity()) != null));
+        assertEquals(UsedCarBusinessActivity.class.getName(), next[0].getComponent().getClassName());
+
+        UsedCarBusinessActivity leads = open(UsedCarBusinessActivity.class, next[0]);
+        RecyclerView list = UsedCarTestSupport.list(leads.findViewById(R.id.recycle_layout_business));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
+        List<String> shown = UsedCarTestSupport.texts(list);
+        assertTrue(shown.toString(), shown.contains("赵先生"));
+        assertTrue(shown.contains("钱女士"));
+        assertEquals("", ((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
+
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_get_real_phone).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(UsedCarTestSupport.texts(dialog).contains("获取真实号码后，将认定该线索已跟进，且不再允许申诉。"));
+        UsedCarTestSupport.click(dialog, "确定获取");
+        assertTrue(settle(() -> "13800000001".equals(((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString())));
+        assertEquals(0, store.find("usedCarLeads", l -> "501".equals(l.getString("usedCarOrderID"))).getIntValue("appealTagFlag"));
+    }
+}
