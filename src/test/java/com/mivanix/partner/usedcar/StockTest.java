@@ -1,0 +1,102 @@
+package com.mivanix.partner.usedcar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 50: the used-car stock list (as the report tab's car source module opens it) and its row actions. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+
+    private static JSONObject car(Store store, String id, int state, String title) {
+        return store.add("usedCars", new JSONObject().fluentPut("carSourceId", id).fluentPut("carSourceState", state)
+                .fluentPut("carFullTitle", title).fluentPut("salePrice", "9.90").fluentPut("dasAccountId", "8").fluentPut("dasAccount", "李明"));
+    }
+
+    static UsedCarSourceManagerActivity openStock() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // What the report tab's car source module does on its "more" link.
+        UsedCarSourceManagerActivity.callActivity(home, "2", "车源管理");
+        return open(UsedCarSourceManagerActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void stockListShowsTheCarsOnSaleAndReservesOne() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        car(store, "13", 1, "大众帕萨特 2021款 330TSI");
+        UsedCarSourceManagerActivity stock = openStock();
+        RecyclerView list = UsedCarTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
+
+        List<String> shown = UsedCarTestSupport.texts(list);
+        assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
+        assertTrue(shown.contains("大众帕萨特 2021款 330TSI"));
+        assertFalse(shown.contains("宝马3系 2020款 325Li M运动套装"));
+
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_3).performClick();
+        Dialog order = ShadowDialog.getLatestDialog();
+        ((EditText) order.findViewById(R.id.et_price)).setText("2");
+        order.findViewById(R.id.tv_sure).performClick();
+        JSONObject booked = store.find("usedCars", c -> "11".equals(c.getString("carSourceId")));
+        assertTrue(settle(() -> booked.getIntValue("carSourceState") == 5));
+        assertEquals("2.0", booked.getString("bookPrice"));
+    }
+
+    @Test
+    public void rowActionsKeepTheirRules() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        store.remove("usedCars", c -> true);
+        car(store, "21", 5, "本田雅阁 2018款");
+        car(store, "22", 3, "丰田凯美瑞 2019款").put("isAppeal", 1);
+        // The stock list of every state, by the link a home entry carries.
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/UsedCarSourceManage?typeId=native_jumpPage&data="
+                + URLEncoder.encode("{\"keyword\":\"0\",\"title\":\"车源管理\"}", "UTF-8"));
+        Intent link = shadowOf(home).getNextStartedActivity();
+        UsedCarSourceManagerActivity stock = open(UsedCarSourceManagerActivity.class, link.setClass(home, UsedCarSourceManagerActivity.class));
+        RecyclerView list = UsedCarTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
+
+        // Selling needs a price: the code's own message, and the car stays as it is.
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请填写出售价格", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(5, store.find("usedCars", c -> "21".equals(c.getString("carSourceId"))).getIntValue("carSourceState"));
+
+        // A refusal that was appealed once can't be appealed again.
+        UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_handle_3).performClick();
+        assertTrue(UsedCarTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该车源已经申诉过不可二次申诉"));
+    }
+}
