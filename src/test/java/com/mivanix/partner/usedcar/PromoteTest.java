@@ -1,18 +1,16 @@
 package com.mivanix.partner.usedcar;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.usedcar.UsedCarSource;
 import com.mivanix.partner.usedcar.carsource.activity.CarSourcePromoteActivity;
 import com.mivanix.partner.usedcar.carsource.activity.CarSourceSetTopActivity;
+import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,16 +26,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: a car's promotion page, opened as a stock row's "车源推广" opens it (the row's car handed over). */
+/** Job 53: a car's promotion page, opened from its stock row. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
+    /** The stock list, and the car's row's "车源推广" (its first button while on sale). */
     private static CarSourcePromoteActivity openPromotion(Store store, String id) throws Exception {
-        JSONObject row = store.find("usedCars", c -> id.equals(c.getString("carSourceId")));
-        UsedCarSource car = JSON.parseObject(row.toJSONString(), UsedCarSource.class);
-        Activity stock = Robolectric.buildActivity(Activity.class).setup().get();
-        CarSourcePromoteActivity.start(stock, car.getCarSourceId(), car);
-        return open(CarSourcePromoteActivity.class, shadowOf(stock).getNextStartedActivity());
+        UsedCarSourceManagerActivity stock = StockTest.openStock();
+        RecyclerView list = UsedCarTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_1).performClick();
+        Intent next = shadowOf(stock).getNextStartedActivity();
+        assertEquals(id, next.getStringExtra("carSourceId"));
+        return open(CarSourcePromoteActivity.class, next);
     }
 
     @Test
