@@ -51,11 +51,11 @@ public class CustomersTest {
         List<String> shown = UsedCarTestSupport.texts(list);
         assertTrue(shown.toString(), shown.contains("孙先生"));
         assertTrue(shown.contains("周女士"));
+        assertTrue(shown.contains("03-06 16:30"));
 
         UsedCarTestSupport.row(list, 1).findViewById(R.id.root_layout).performClick();
         Intent detail = shadowOf(customers).getNextStartedActivity();
         assertEquals(UsedCarCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        // The card opens on the customer tapped (its pages wait on the base fragment's video view).
         assertEquals("101", detail.getStringExtra(UsedCarCustomerDetailActivity.CARD_ID_KEY));
     }
 }
