@@ -37,67 +37,67 @@ public class ApplyLivePresenter extends BasePresenter2<ApplyLiveContract.View>
 
     @Override
     public void getLiveUserinfo() {
-        mView.onLoading();
+        view.onLoading();
         applyLiveInteractor.getLiveUserinfo(this);
     }
 
     @Override
     public void upLoadLiveCover(String imgPath) {
-        mView.onLoading();
+        view.onLoading();
         applyLiveInteractor.upLoadLiveCover(imgPath, this);
     }
 
     @Override
     public void submitApplyLive() {
-        mView.onLoading();
-        applyLiveInteractor.submitApplyLive(mView.getLiveDataBean(), this);
+        view.onLoading();
+        applyLiveInteractor.submitApplyLive(view.getLiveDataBean(), this);
     }
 
     @Override
     public void initLiveData(String liveID) {
-        mView.onLoading();
+        view.onLoading();
         applyLiveInteractor.initLiveData(liveID, this);
     }
 
     @Override
     public void onLiveUserinfoSuccess(BaseBean<LiveUserIdentityBean> userInfoOfLive) {
-        mView.hideLoading();
+        view.hideLoading();
 
         if (userInfoOfLive.getRetValue() == null) {
             return;
         }
-        mView.onLiveUserinfoSuccess(userInfoOfLive.getRetValue());
+        view.onLiveUserinfoSuccess(userInfoOfLive.getRetValue());
     }
 
     @Override
     public void onUpLoadLiveCoverSuccess(BaseBean<LocalMedia> upLoadLiveCover) {
-        mView.hideLoading();
+        view.hideLoading();
         //异常处理
         if (upLoadLiveCover.getRetValue().isInvalid()) {
-            mView.onUpLoadLiveCoverInvalid(upLoadLiveCover.getRetValue().getInvalidReason());
+            view.onUpLoadLiveCoverInvalid(upLoadLiveCover.getRetValue().getInvalidReason());
             //刷新提交按钮的可用性
-            mView.refreshSubmitBtnStatus();
+            view.refreshSubmitBtnStatus();
             return;
         }
         //错误处理
         if (upLoadLiveCover.getResult() == -1) {
-            mView.onUpLoadLiveCoverError();
+            view.onUpLoadLiveCoverError();
         }
         //成功处理
         if (upLoadLiveCover.getResult() == 1){
             // The url is read before the null check on RetValue, so the null check has no effect
             // once the url read throws.
             if (!CommonUtils.isEmpty(upLoadLiveCover.getRetValue().getUrl()) && null != upLoadLiveCover.getRetValue()) {
-                mView.onUpLoadLiveCoverSuccess(upLoadLiveCover.getRetValue().getUrl());
+                view.onUpLoadLiveCoverSuccess(upLoadLiveCover.getRetValue().getUrl());
             }
         }
         //刷新提交按钮的可用性
-        mView.refreshSubmitBtnStatus();
+        view.refreshSubmitBtnStatus();
     }
 
     @Override
     public void onSubmitApplyLiveSuccess(BaseBean<LivePermiissionsVerifyBean> livePermiissionsVerifyBeanBaseBean) {
-        mView.hideLoading();
+        view.hideLoading();
         // Both refresh events are posted before RetValue is checked, so lists refresh even when
         // the response has no body.
         EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_REFRESH_MY_LIVE_LIST", livePermiissionsVerifyBeanBaseBean));
@@ -116,23 +116,23 @@ public class ApplyLivePresenter extends BasePresenter2<ApplyLiveContract.View>
         }
         //直接预约成功
         if (statusEnum == 4) {
-            mView.onSubmitApplyLiveSuccess();
+            view.onSubmitApplyLiveSuccess();
             return;
         }
         if (statusEnum == -1 || statusEnum == -2) {
-            mView.showActivityErrorDialog();
+            view.showActivityErrorDialog();
             return;
         }
-        mView.showDialog("", tipTitle, tipContent);
+        view.showDialog("", tipTitle, tipContent);
     }
 
     @Override
     public void onInitLiveDataSuccess(BaseBean<ApplyLiveDataBean> initLiveDataSuccess) {
-        mView.hideLoading();
+        view.hideLoading();
 
         if (initLiveDataSuccess.getRetValue() == null) {
             return;
         }
-        mView.onInitLiveDataSuccess(initLiveDataSuccess.getRetValue());
+        view.onInitLiveDataSuccess(initLiveDataSuccess.getRetValue());
     }
 }

@@ -26,70 +26,70 @@ public class LiveAuthenticationPresenter extends BasePresenter2<LiveAuthenticati
 
     @Override
     public void initUserIdentity() {
-        mView.onLoading();
+        view.onLoading();
         authInteractor.initUserIdentity(this);
     }
 
     @Override
     public void upLoadIdentityPositive(String imgPath) {
-        mView.onLoading();
+        view.onLoading();
         authInteractor.upLoadIdentityPositive(imgPath, this);
     }
 
     @Override
     public void upLoadIdentityReverse(String imgPath) {
-        mView.onLoading();
+        view.onLoading();
         authInteractor.upLoadIdentityReverse(imgPath, this);
     }
 
     @Override
     public void pushUserIdentity(String userName, String userCard, String userPhone) {
-        mView.onLoading();
+        view.onLoading();
         authInteractor.pushUserIdentity(userName, userCard, userPhone, this);
     }
 
     @Override
     public void onInitUserIdentitySuccess(BaseBean<LiveUserIdentityBean> liveUserIdentityBean) {
-        mView.hideLoading();
+        view.hideLoading();
         if (liveUserIdentityBean.getRetValue() != null) {
-            mView.onInitUserIdentitySuccess(liveUserIdentityBean.getRetValue());
+            view.onInitUserIdentitySuccess(liveUserIdentityBean.getRetValue());
         }
     }
 
     @Override
     public void upLoadIdentityPositiveSuccess(BaseBean<LocalMedia> localMedia) {
-        mView.hideLoading();
+        view.hideLoading();
         // For both ID card sides, -1 reports an error, and success needs result 1 plus a non-empty
         // url; other codes just hide loading.
         if (localMedia.getResult() == -1) {
-            mView.upLoadIdentityPositiveError();
+            view.upLoadIdentityPositiveError();
         }
         if (localMedia.getResult() == 1){
             if (null != localMedia.getRetValue() && !CommonUtils.isEmpty(localMedia.getRetValue().getUrl())) {
-                mView.upLoadIdentityPositiveSuccess(localMedia.getRetValue().getUrl());
+                view.upLoadIdentityPositiveSuccess(localMedia.getRetValue().getUrl());
             }
         }
     }
 
     @Override
     public void upLoadIdentityReverseSuccess(BaseBean<LocalMedia> localMedia) {
-        mView.hideLoading();
+        view.hideLoading();
         if (localMedia.getResult() == -1) {
-            mView.upLoadIdentityReverseError();
+            view.upLoadIdentityReverseError();
         }
         if (localMedia.getResult() == 1){
             if (null != localMedia.getRetValue() && !CommonUtils.isEmpty(localMedia.getRetValue().getUrl())) {
-                mView.upLoadIdentityReverseSuccess(localMedia.getRetValue().getUrl());
+                view.upLoadIdentityReverseSuccess(localMedia.getRetValue().getUrl());
             }
         }
     }
 
     @Override
     public void onPushUserIdentitySuccess(BaseBean<String> response) {
-        mView.hideLoading();
+        view.hideLoading();
         // The server's description is shown as is, then the view is told the submit succeeded with
         // no result code check.
         ToastUtils.showToast(response.getDescription());
-        mView.onPushUserIdentitySuccess();
+        view.onPushUserIdentitySuccess();
     }
 }

@@ -27,53 +27,53 @@ public class LiveDetailPresenter extends BasePresenter2<LiveDetailContract.View>
 
     @Override
     public void getLiveDetails(String liveId) {
-        mView.onLoading();
+        view.onLoading();
         liveDetailInteractor.getLiveDetails(liveId, this);
     }
 
     @Override
     public void delectLive(String liveId) {
-        mView.onLoading();
+        view.onLoading();
         liveDetailInteractor.deleteLive(liveId, this);
     }
 
     @Override
     public void getLivePushUrl(String liveId) {
-        mView.onLoading();
+        view.onLoading();
         liveDetailInteractor.getLivePushUrl(liveId, this);
     }
 
     @Override
     public void onLiveDetailsSuccess(BaseBean<LiveDetailsBean> liveDetails) {
-        mView.hideLoading();
+        view.hideLoading();
         if (liveDetails.getRetValue() == null) {
             return;
         }
-        mView.onGetLiveDetailsSuccess(liveDetails.getRetValue());
+        view.onGetLiveDetailsSuccess(liveDetails.getRetValue());
     }
 
     @Override
     public void onDelectLiveSuccess(BaseBean<String> delectLive) {
-        mView.hideLoading();
+        view.hideLoading();
         ToastUtils.showToast(delectLive.getDescription());
         // The refresh event is posted before the activity closes so the list is already reloading
         // when the user returns.
         EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_REFRESH_MY_LIVE_LIST", delectLive));
-        mView.finishActivity();
+        view.finishActivity();
     }
 
     @Override
     public void onGetLivePushUrlSuccess(BaseBean<GetLivePushUrlBean> livePushUrl) {
-        mView.hideLoading();
+        view.hideLoading();
         final GetLivePushUrlBean livePushUrlBean = livePushUrl.getRetValue();
         if (livePushUrlBean == null) {
             return;
         }
         // When pushing is not allowed, the verify model is passed on instead of push info.
         if (livePushUrlBean.isIspush()) {
-            mView.onLivePushUrlSuccess(livePushUrlBean.getPushinfo());
+            view.onLivePushUrlSuccess(livePushUrlBean.getPushinfo());
         } else {
-            mView.livePushUrlIsEmpty(livePushUrlBean.getVerifyModel());
+            view.livePushUrlIsEmpty(livePushUrlBean.getVerifyModel());
         }
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Presenter for live comments; the subscription is kept in mCompositeDisposable so the base class
+ * Presenter for live comments; the subscription is kept in disposables so the base class
  * can dispose of it.
  */
 public class LiveOperatingPresenter extends BasePresenter2<LiveOperatingContract.View>
@@ -31,15 +31,15 @@ public class LiveOperatingPresenter extends BasePresenter2<LiveOperatingContract
         Disposable disposable = liveOperatingInteractor.getCommentList(liveId, newLastTime, new LiveOperatingInteractor.GetCommentListCallBack() {
             @Override
             public void onGetCommentListSuccess(List<LiveComment> commentList) {
-                mView.onGetCommentListSuccess(commentList);
+                view.onGetCommentListSuccess(commentList);
             }
 
             @Override
             public void onError(int code, String message) {
-                mView.onGetCommentListFail(message);
+                view.onGetCommentListFail(message);
             }
         });
-        mCompositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mivanix.partner.live.interactor.LivePermissionsVerifyInteractor;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter that checks live permission; the subscription joins mCompositeDisposable so it can be
+ * Presenter that checks live permission; the subscription joins disposables so it can be
  * disposed with the presenter.
  */
 public class LivePermissionsVerifyPresenter extends BasePresenter2<LivePermissionsVerifyContract.View>
@@ -24,14 +24,14 @@ public class LivePermissionsVerifyPresenter extends BasePresenter2<LivePermissio
 
     @Override
     public void livePermissionsVerify() {
-        mView.onLoading();
+        view.onLoading();
         Disposable verify = permissionsVerifyInteractor.livePermissionsVerify(this);
-        mCompositeDisposable.add(verify);
+        disposables.add(verify);
     }
 
     @Override
     public void livePermissionsVerifySuccess(LivePermiissionsVerifyBean livePermiissionsVerifyBean) {
-        mView.hideLoading();
-        mView.onGetLivePermissionsVerifySuccess(livePermiissionsVerifyBean);
+        view.hideLoading();
+        view.onGetLivePermissionsVerifySuccess(livePermiissionsVerifyBean);
     }
 }

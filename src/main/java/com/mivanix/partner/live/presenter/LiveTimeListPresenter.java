@@ -24,17 +24,17 @@ public class LiveTimeListPresenter extends BasePresenter2<LiveTimeListContract.V
 
     @Override
     public void getLiveTimeList(String liveId) {
-        mView.onLoading();
+        view.onLoading();
         timeListInteractor.getLiveTimeList(this, liveId);
     }
 
     @Override
     public void onLiveTimeListSuccess(BaseBean<List<LiveTimeListBean>> listResponse) {
-        mView.hideLoading();
+        view.hideLoading();
         // An empty or null list only hides loading, so the view keeps showing its previous data.
         if (CommonUtils.isListEmpty(listResponse.getRetValue())) {
             return;
         }
-        mView.onLiveTimeListSuccess(listResponse.getRetValue());
+        view.onLiveTimeListSuccess(listResponse.getRetValue());
     }
 }

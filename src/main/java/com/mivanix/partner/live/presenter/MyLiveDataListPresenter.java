@@ -32,27 +32,27 @@ public class MyLiveDataListPresenter extends BasePresenter2<MyLiveDataListContra
     @Override
     public void getFilterConditions() {
         Disposable filterConditions = myLiveDataInteractor.getFilterConditions(this);
-        mCompositeDisposable.add(filterConditions);
+        disposables.add(filterConditions);
     }
 
     @Override
     public void onGetFilterConditionsSuccess(LiveFilterCondition result) {
-        mView.onGetFilterConditionsSuccess(result);
+        view.onGetFilterConditionsSuccess(result);
     }
 
     @Override
     public void getMyLiveData(String timeType, String liveName, int timeId, String date, boolean isLoading) {
         // isLoading lets quiet refreshes or page loads skip the loading indicator.
         if (isLoading){
-            mView.onLoading();
+            view.onLoading();
         }
         Disposable myLiveData = myLiveDataInteractor.getMyLiveData(timeType, liveName, timeId, date, this);
-        mCompositeDisposable.add(myLiveData);
+        disposables.add(myLiveData);
     }
 
     @Override
     public void onGetMyLiveDataSuccess(LiveDataListBean result, String date) {
-        mView.hideLoading();
+        view.hideLoading();
         if (result != null) {
             boolean isPermission = false;
             List<LiveDataItem> liveDataItemList = new ArrayList<>();
@@ -84,9 +84,9 @@ public class MyLiveDataListPresenter extends BasePresenter2<MyLiveDataListContra
             }
             // The last date label added is passed back so the caller can supply it on the next
             // page.
-            mView.onGetMyLiveDataSuccess(isPermission, liveDataItemList, date);
+            view.onGetMyLiveDataSuccess(isPermission, liveDataItemList, date);
         } else {
-            mView.onGetMyLiveDataEmpty();
+            view.onGetMyLiveDataEmpty();
         }
     }
 }

@@ -871,7 +871,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                 if (CommonUtils.isEmpty(mVideoOutputPath) || CommonUtils.isEmpty(coverPath)) {
                     return;
                 }
-                VideoPlayerActivity.start(SendTheFeedActivity.this, mVideoOutputPath, coverPath, 0L);
+                VideoPlayerActivity.launchSingle(SendTheFeedActivity.this, mVideoOutputPath, coverPath, 0L);
                 break;
             case R.id.tv_to_template:
                 UmengEventUtils.logUmengEvent(SendTheFeedActivity.this, "YiCheDynamicSelectTemplatesButton");

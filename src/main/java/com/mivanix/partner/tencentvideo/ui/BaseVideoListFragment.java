@@ -55,6 +55,10 @@ public class BaseVideoListFragment extends BaseUIFragment {
     }
 
     @Override
+    protected void initPresenter() {
+    }
+
+    @Override
     protected void initView(View view) {
         // Built here, so requestCreateVideoPermission depends on initView having run.
         rxPermissions = new RxPermissions(getActivity());

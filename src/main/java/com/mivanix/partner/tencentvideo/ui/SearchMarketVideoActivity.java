@@ -132,7 +132,7 @@ public class SearchMarketVideoActivity extends BaseUIActivity implements View.On
     @Override
     protected void initEvents() {
         presenter = new MarketVideoPresenter(this, false);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @OnClick(R.id.tv_cancel)

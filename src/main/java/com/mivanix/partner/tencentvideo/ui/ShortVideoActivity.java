@@ -138,7 +138,7 @@ public class ShortVideoActivity extends BaseUIActivity{
             // the same effect.
             viewPager.setOffscreenPageLimit(secondTabIndex);
             sameShopFragment.setDeleteMode(true);
-            mineFragment.setDeleteMode(true);
+            mineFragment.setSameShopMode(true);
         } else {
             ShortVideoRecommendFragment recommendFragment = (ShortVideoRecommendFragment) ShortVideoRecommendFragment.instantiate(this, ShortVideoRecommendFragment.class.getName(), null);
             // The recommend fragment is added first so it lands at position 0, ahead of the shop
@@ -205,7 +205,7 @@ public class ShortVideoActivity extends BaseUIActivity{
                         updateRecordIconForSameShop();
                     else {
                         ivRecording.setVisibility(View.VISIBLE);
-                        UmengEventUtils.trackClickEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_MineVideo");
+                        UmengEventUtils.logEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_MineVideo");
                     }
                     hideDeleteBar();
                     break;
@@ -233,14 +233,14 @@ public class ShortVideoActivity extends BaseUIActivity{
                     break;
                 case 2:
                     // Position 2 exists only in the three-tab layout, where it is the mine tab.
-                    if(mineFragment.getDataCount()>0){
+                    if(mineFragment.getVideoCount()>0){
                         ivRecording.setVisibility(View.VISIBLE);
                     }
                     else {
                         ivRecording.setVisibility(View.GONE);
                     }
                     hideDeleteBar();
-                    UmengEventUtils.trackClickEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_RecommendVideo");
+                    UmengEventUtils.logEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_RecommendVideo");
                     break;
             }
         }
@@ -289,12 +289,12 @@ public class ShortVideoActivity extends BaseUIActivity{
 
     private void updateRecordIconForMine() {
         if (mineFragment == null || ivRecording == null) return;
-        if (mineFragment.getDataCount() > 0) {
+        if (mineFragment.getVideoCount() > 0) {
             ivRecording.setVisibility(View.VISIBLE);
         } else {
             ivRecording.setVisibility(View.GONE);
         }
-        UmengEventUtils.trackClickEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_RecommendVideo");
+        UmengEventUtils.logEvent(ShortVideoActivity.this,"YiCheShortVideo_ClickTab_RecommendVideo");
 
     }
 
@@ -308,7 +308,7 @@ public class ShortVideoActivity extends BaseUIActivity{
             llDeleteParent.setVisibility(View.VISIBLE);
             setRightText("取消  ");
             EventBus.getDefault().post(new EventCenter("EVENT_FOR_SHORT_VIDEO_SANME_SHOP_DELETE", true));
-            UmengEventUtils.trackEvent(this,"YiCheShortVideoDelectSettingButton");
+            UmengEventUtils.logUmengEvent(this,"YiCheShortVideoDelectSettingButton");
         } else if (rightButtonMode == 0) {
             rightButtonMode = 1;
             setRightText("设置  ");
@@ -355,7 +355,7 @@ public class ShortVideoActivity extends BaseUIActivity{
         @Override
         public void onClick(View v) {
             checkPermissionsThenRecord();
-            UmengEventUtils.trackClickEvent(ShortVideoActivity.this,"YiCheShortVideo_MineVideoClickVideoRecording");
+            UmengEventUtils.logEvent(ShortVideoActivity.this,"YiCheShortVideo_MineVideoClickVideoRecording");
         }
     };
 
@@ -452,7 +452,7 @@ public class ShortVideoActivity extends BaseUIActivity{
      * 提交确认
      */
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
-        UmengEventUtils.trackEvent(this,"YiCheShortVideoDelectPromptButton");
+        UmengEventUtils.logUmengEvent(this,"YiCheShortVideoDelectPromptButton");
         // The actual deletion is done by whichever subscriber handles this event; this screen only
         // posts it.
         EventBus.getDefault().post(new EventCenter("EVENT_FOR_SHORT_VIDEO_SANME_SHOP_DELETE_BTN_CLICK",false));

@@ -79,10 +79,10 @@ public class ShortVideoChooseActivity extends BaseUIActivity implements RefreshR
         emptyView = PlaceholderViews.createEmptyView(this, "您还没有可使用的视频素材", "", R.drawable.icon_customer_card_no_data);
         // The meaning of 3 is defined by ShortVideoAdapter.
         videoAdapter = new ShortVideoAdapter(3, videoList);
-        videoAdapter.setOnVideoClickListener(new ShortVideoAdapter.OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new ShortVideoAdapter.OnItemClickListener() {
             @Override
             public void onSelectVideo(int position) {
-                UmengEventUtils.trackEvent(ShortVideoChooseActivity.this,"YiCheShortVideo_MineVideoClickVideoSelectButton");
+                UmengEventUtils.logUmengEvent(ShortVideoChooseActivity.this,"YiCheShortVideo_MineVideoClickVideoSelectButton");
             }
 
             @Override
@@ -90,9 +90,9 @@ public class ShortVideoChooseActivity extends BaseUIActivity implements RefreshR
                 if(CommonUtils.isEmpty(result.getVideoUrl())){
                     CommonUtils.showToast(getString(R.string.tip_short_video_url_empty));
                 }else {
-                    UmengEventUtils.trackEvent(ShortVideoChooseActivity.this,"YiCheShortVideo_MineVideoClickVideoPlaying");
-                    UmengEventUtils.trackEventKey(UmengEventKeys.mineVideoPlayingEvent(result.getVideoId()));
-                    VideoPlayerActivity.launch(ShortVideoChooseActivity.this,2001,position,"","",videoList);
+                    UmengEventUtils.logUmengEvent(ShortVideoChooseActivity.this,"YiCheShortVideo_MineVideoClickVideoPlaying");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.mineVideoPlayingEvent(result.getVideoId()));
+                    VideoPlayerActivity.launchWithSearch(ShortVideoChooseActivity.this,2001,position,"","",videoList);
                 }
             }
 
@@ -220,7 +220,7 @@ public class ShortVideoChooseActivity extends BaseUIActivity implements RefreshR
 
     @Override
     protected void onClickRight(View v) {
-        UmengEventUtils.trackEvent(this,"YiCheShortVideo_MineVideoComfromSelectVideoButton");
+        UmengEventUtils.logUmengEvent(this,"YiCheShortVideo_MineVideoComfromSelectVideoButton");
         int selectedItemPosition = videoAdapter.getSelectedPosition();
         // -1 means nothing is selected.
         if (selectedItemPosition != -1) {

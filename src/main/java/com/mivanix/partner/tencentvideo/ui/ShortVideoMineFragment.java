@@ -162,7 +162,7 @@ public class ShortVideoMineFragment extends BaseUIFragment implements RefreshRec
         presenter = new MarketVideoPresenter(getActivity(), true);
         presenter.attachView(this);
         // The same presenter is also stored in basePresenter from the base fragment.
-        basePresenter = presenter;
+        super.presenter = presenter;
     }
 
     private void initHeader() {

@@ -74,13 +74,13 @@ public class ShortVideoRecommendFragment extends BaseUIFragment implements Refre
     }
 
     @Override
-    protected void loadData() {
+    protected void initPresenter() {
         // The video list is requested in the same step as the label list, so the first page is
         // fetched with labelId still "-1" before any label is chosen.
         presenter = new MarketVideoPresenter(getActivity(), true);
         presenter.attachView(this);
 
-        mPresenter = presenter;
+        super.presenter = presenter;
 
         getData();
         loadInitialData();
@@ -114,25 +114,25 @@ public class ShortVideoRecommendFragment extends BaseUIFragment implements Refre
         emptyView = PlaceholderViews.createEmptyView(getActivity(), "暂无相关视频数据", "",
                 R.drawable.icon_customer_card_no_data);
         videoAdapter = new ShortVideoAdapter(1, videoList);
-        videoAdapter.setOnVideoClickListener(new ShortVideoAdapter.OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new ShortVideoAdapter.OnItemClickListener() {
             @Override
             public void onClickToPlay(MarkerVideoBean bean, int position) {
                 if (CommonUtils.isEmpty(bean.getVideoUrl())) {
                     CommonUtils.showToast(getString(R.string.tip_short_video_url_empty));
                 } else {
-                    UmengEventUtils.onEvent(getActivity(), "YiCheShortVideo_RecommendVideoClickVideoPlaying");
-                    UmengEventUtils.reportEvent(UmengEventKeys.recommendVideoPlayingEvent(bean.getVideoId()));
+                    UmengEventUtils.logUmengEvent(getActivity(), "YiCheShortVideo_RecommendVideoClickVideoPlaying");
+                    UmengEventUtils.logAppEvent(UmengEventKeys.recommendVideoPlayingEvent(bean.getVideoId()));
                     // Hands the whole videoList to the player along with the tapped position and
                     // current label, so the player can page through the same items.
-                    VideoPlayerActivity.start(getActivity(), 2002, position, labelId, videoList);
+                    VideoPlayerActivity.launchWithLabel(getActivity(), 2002, position, labelId, videoList);
                 }
             }
 
             @Override
             public void onClickToJump(MarkerVideoBean bean) {
                 JumpPageUtils.nativeJump(getActivity(), bean.getBlockUrl());
-                UmengEventUtils.onEvent(getActivity(), "YiCheShortVideo_RecommendVideoClickHtml");
-                UmengEventUtils.reportEvent(UmengEventKeys.recommendVideoHtmlEvent(bean.getBlockUrl()));
+                UmengEventUtils.logUmengEvent(getActivity(), "YiCheShortVideo_RecommendVideoClickHtml");
+                UmengEventUtils.logAppEvent(UmengEventKeys.recommendVideoHtmlEvent(bean.getBlockUrl()));
             }
 
             @Override

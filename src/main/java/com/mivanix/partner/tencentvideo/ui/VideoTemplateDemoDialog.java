@@ -110,11 +110,11 @@ public class VideoTemplateDemoDialog extends DialogFragment {
 
 
     private void onFollowClick(View view) { //跟随拍
-        UmengEventUtils.onEvent(getContext(), "YiChe_ShortVideoTPIDFollowMe");
+        UmengEventUtils.logUmengEvent(getContext(), "YiChe_ShortVideoTPIDFollowMe");
         // The click event is logged even with no template, but the follow-shoot screen only opens
         // when one was loaded.
         if (templateBean != null) {
-            UmengEventUtils.reportEvent(UmengEventKeys.shortVideoTpIdFollowMeEvent(templateBean.getTempid()));
+            UmengEventUtils.logAppEvent(UmengEventKeys.shortVideoTpIdFollowMeEvent(templateBean.getTempid()));
             // Passes the position stored through setPosition, which stays 0 if it was never
             // called.
             EditTemplateVideoSplitScreenActivity.start(getContext(), templateBean, getPosition());

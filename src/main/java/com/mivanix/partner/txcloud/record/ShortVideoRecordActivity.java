@@ -132,7 +132,7 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
         recordView.getRecordBottomLayout().setOnVideoImportListener(new OnVideoImportListener() {
             @Override
             public void onVideoImport() {
-                UmengEventUtils.onEvent(ShortVideoRecordActivity.this,"YiCheShortVideoRecordUpload");
+                UmengEventUtils.logUmengEvent(ShortVideoRecordActivity.this,"YiCheShortVideoRecordUpload");
 
                 recordView.getRecordRightLayout().closeViews();
                 openVideoPicker();
@@ -141,7 +141,7 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
         recordView.setOnRecordButtonClickListener(new EPVideoRecord.OnRecordButtonClickListener() {
             @Override
             public void onButtonClick() {
-                UmengEventUtils.onEvent(ShortVideoRecordActivity.this,"YiCheShortVideoRecordShot");
+                UmengEventUtils.logUmengEvent(ShortVideoRecordActivity.this,"YiCheShortVideoRecordShot");
             }
         });
         PreRecordDialogFragment preRecordDialogFragment = new PreRecordDialogFragment();

@@ -78,7 +78,7 @@ public class VideoInteractorImpl implements VideoInteractor {
     @Override
     public int downVideo(final DownVideoRequestCallBack downCallBack, String videoUrl, String videoFilePath) {
         // make sure the downloader is initialised before use
-        FileDownloader.setup(MyApplication.appContext);
+        FileDownloader.setup(MyApplication.getApplication());
         // The id comes from the downloader when the task is created, and callers need it to refer
         // to this download later. Progress callbacks are capped at 300 per task. Speed is
         // recomputed no more often than every 400 ms.

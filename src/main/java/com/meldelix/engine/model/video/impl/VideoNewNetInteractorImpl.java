@@ -76,7 +76,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
     @Override
     public int downVideo(final DownVideoRequestCallBack downCallBack, String videoUrl, String videoFilePath) {
         // make sure the downloader is initialised before use
-        FileDownloader.setup(MyApplication.appContext);
+        FileDownloader.setup(MyApplication.getApplication());
         // The id comes from the downloader when the task is created. Progress callbacks are capped
         // at 300 per task, and speed is updated at most every 400 ms.
         int downloadId = FileDownloader.getImpl().create(videoUrl)

@@ -66,7 +66,7 @@ public class SameShopVideoFragment extends BaseVideoListFragment implements Refr
         showEmptyView("您的店铺还没有视频", "马上创作一个");
         // Sharing videoList with the adapter lets the player get the same list the grid shows.
         shortVideoAdapter = new ShortVideoAdapter(4, videoList);
-        shortVideoAdapter.setOnVideoItemClickListener(new ShortVideoAdapter.OnItemClickListener() {
+        shortVideoAdapter.setOnItemClickListener(new ShortVideoAdapter.OnItemClickListener() {
             @Override
             public void onClickToPlay(MarkerVideoBean bean, int position) {
                 // Picking mode comes before delete selection and playback, so neither of those
@@ -81,7 +81,7 @@ public class SameShopVideoFragment extends BaseVideoListFragment implements Refr
 
                 // In delete mode a tap toggles the item's mark and refreshes the delete button
                 // instead of playing.
-                if (shortVideoAdapter.isSelectDeleteMode()) {//选择删除
+                if (shortVideoAdapter.isSelectable()) {//选择删除
                     bean.setSelectDelte(!bean.isSelectDelte());
                     shortVideoAdapter.setData(position, bean);
                     updateDeleteButton();
@@ -91,13 +91,13 @@ public class SameShopVideoFragment extends BaseVideoListFragment implements Refr
                         CommonUtils.showToast(getString(R.string.tip_short_video_url_empty));
                         return;
                     }
-                    UmengEventUtils.onEvent(getActivity(), "YiCheShortVideoClickSameStoreVideoDetails");
+                    UmengEventUtils.logUmengEvent(getActivity(), "YiCheShortVideoClickSameStoreVideoDetails");
                     if (bean != null){
-                        UmengEventUtils.onCustomEvent(UmengEventKeys.shortVideoSameStoreDetailsEvent(bean.getVideoId()));
+                        UmengEventUtils.logAppEvent(UmengEventKeys.shortVideoSameStoreVideoDetailsEvent(bean.getVideoId()));
                     }
                     // The full list and the tapped position go to the player so the user can swipe
                     // through the other videos.
-                    VideoPlayerActivity.launch(getActivity(), 2006, position, "", "", videoList);
+                    VideoPlayerActivity.launchWithSearch(getActivity(), 2006, position, "", "", videoList);
                 }
             }
 
@@ -146,7 +146,7 @@ public class SameShopVideoFragment extends BaseVideoListFragment implements Refr
                 Boolean mode = (Boolean) eventCenter.getData();//是否设置删除模式
                 // Events can come before initView has created the adapter.
                 if (shortVideoAdapter == null) return;
-                shortVideoAdapter.setSelectDeleteMode(mode);
+                shortVideoAdapter.setSelectable(mode);
                 // Resetting the data with the same list redraws every item in the new mode.
                 shortVideoAdapter.setNewData(shortVideoAdapter.getData());
                 break;

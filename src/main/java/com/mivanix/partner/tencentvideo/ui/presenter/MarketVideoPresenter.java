@@ -91,7 +91,7 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
             uploadedVideos = new ArrayList<>();
         }
         view.onLoading();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("AppId", "2");
         map.put("LastVideoId", LastVideoId);
         map.put("CsId", csId);
@@ -160,7 +160,7 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
     @Override
     public void getCarList() {
         view.onLoading();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("AppId", "2");
         Disposable disposable = interactor.getMarketVideoCarList(this, map);
         disposables.add(disposable);
@@ -169,7 +169,7 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
     @Override
     public void upLoadVideo(String videoId) {
         view.onLoading();
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("Videoid", videoId);
         // A separate VideoInteractorImpl is created on each call. On error only the base handling
         // runs.

@@ -24,7 +24,7 @@ import com.mivanix.partner.common.utils.IntentUtils;
 import com.mivanix.partner.common.tools.utils.Logger;
 import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
-import com.mivanix.partner.txcloud.editer.bgm.presenter.BgmMusicPresenter;
+import com.mivanix.partner.txcloud.editer.bgm.presenter.BGMMusicPresenter;
 import com.mivanix.partner.txcloud.editer.bgm.contract.BGMMusicContract;
 import com.mivanix.partner.txcloud.editer.bgm.utils.BgmItem;
 import com.mivanix.partner.txcloud.editer.bgm.utils.BgmMusicInfo;
@@ -76,7 +76,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     private float mVideoVolume = 0.5f;
     private VideoInteractor mVideoInteractor = new VideoInteractorImpl();
 
-    private BgmMusicPresenter mPresenter;
+    private BGMMusicPresenter mPresenter;
     private TXVideoEditer mEditer;
     private long mDuration;
 
@@ -97,8 +97,8 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     }
 
     @Override
-    protected void initFeatures() {
-        mPresenter = new BgmMusicPresenter();
+    protected void initPresenter() {
+        mPresenter = new BGMMusicPresenter();
         presenter = mPresenter;
     }
 

@@ -44,28 +44,28 @@ public class VideoPlayPresenter extends BasePresenter2<VideoPlayContract.View> i
         downloadTaskId = videoInteractor.downVideo(new VideoInteractor.DownVideoRequestCallBack() {
             @Override
             public void connected(int soFarBytes, int totalBytes) {
-                mView.connected(soFarBytes, totalBytes);
+                view.connected(soFarBytes, totalBytes);
             }
 
             @Override
             public void progress(int soFarBytes, int totalBytes, int speed) {
-                mView.setProgress(soFarBytes, totalBytes, speed);
+                view.setProgress(soFarBytes, totalBytes, speed);
 
             }
 
             @Override
             public void success() {
-                mView.downSuccess();
+                view.downSuccess();
                 // The video is recorded only after the view is told of success. Path, cover and
                 // duration are read from the view at that moment.
-                DownloadedVideoSaver.saveVideo(context, mView.getPath()
-                , mView.getVideoCoverPath()
-                , mView.getVideoDuration());
+                DownloadedVideoSaver.insertVideo(context, view.getPath()
+                , view.getVideoCoverPath()
+                , view.getVideoDuration());
             }
 
             @Override
             public void Failer(String msg) {
-                mView.downFail();
+                view.downFail();
             }
 
             // Left empty, so download failures reach the view only through Failer.
@@ -73,7 +73,7 @@ public class VideoPlayPresenter extends BasePresenter2<VideoPlayContract.View> i
             public void onError(int code, String msg) {
 
             }
-        }, mView.getdownUrl(), mView.getPath());
+        }, view.getdownUrl(), view.getPath());
     }
 
     @Override
@@ -87,82 +87,82 @@ public class VideoPlayPresenter extends BasePresenter2<VideoPlayContract.View> i
     @Override
     public void deleteVideo() {
         // Loading is shown before the request and hidden again in delVideoSuccess.
-        mView.onLoading();
+        view.onLoading();
         HashMap<String, String> deleteVideoRequest = new HashMap<>();
-        deleteVideoRequest.put("Videoid", mView.getFileID());
+        deleteVideoRequest.put("Videoid", view.getFileID());
         Disposable deleteVideo = videoInteractor.deleteVideo(this, deleteVideoRequest);
-        // Added to mDisposables so this request is disposed together with the presenter's other
+        // Added to disposables so this request is disposed together with the presenter's other
         // requests.
-        mDisposables.add(deleteVideo);
+        disposables.add(deleteVideo);
     }
 
     @Override
     public void updateCardVideo() {
         // No loading indicator is shown for this request, so updateCardVideoSuccess hides none.
         HashMap<String, String> updateCardVideoRequest = new HashMap<>();
-        updateCardVideoRequest.put("Videoid", mView.getFileID());
+        updateCardVideoRequest.put("Videoid", view.getFileID());
         Disposable updateCardVideo = videoInteractor.updateCardVideo(this, updateCardVideoRequest);
-        mDisposables.add(updateCardVideo);
+        disposables.add(updateCardVideo);
     }
 
     @Override
     public void updateVideoPrivate() {
-        mView.onLoading();
+        view.onLoading();
         HashMap<String, String> updateVideoPrivateRequest = new HashMap<>();
-        updateVideoPrivateRequest.put("Videoid", mView.getFileID());
-        updateVideoPrivateRequest.put("IsPrivate", mView.getIsPrivate());
+        updateVideoPrivateRequest.put("Videoid", view.getFileID());
+        updateVideoPrivateRequest.put("IsPrivate", view.getIsPrivate());
         Disposable updateCardVideo = videoInteractor.updateIsPrivateVideo(new VideoInteractor.updateIsPrivateVideoRequestCallBack() {
             @Override
             public void updateIsPrivateVideoSuccess(String msg) {
-                mView.hideLoading();
-                mView.updateVideoPrivateSuccess(msg);
+                view.hideLoading();
+                view.updateVideoPrivateSuccess(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
+                view.hideLoading();
                 // The qualified super call goes to the base presenter's error handling, not to
                 // this callback's own onError.
                 VideoPlayPresenter.super.onError(code, msg);
             }
         }, updateVideoPrivateRequest);
-        mDisposables.add(updateCardVideo);
+        disposables.add(updateCardVideo);
     }
 
     @Override
     public void updateVote() {
-        mView.onLoading();
+        view.onLoading();
         HashMap<String, String> updateVideoVoteRequest = new HashMap<>();
-        updateVideoVoteRequest.put("Videoid", mView.getFileID());
-        updateVideoVoteRequest.put("UpVoteState", mView.getUpVoteState());
+        updateVideoVoteRequest.put("Videoid", view.getFileID());
+        updateVideoVoteRequest.put("UpVoteState", view.getUpVoteState());
         // The page size is sent as text because the request map holds only strings.
         updateVideoVoteRequest.put("PageSize", AppConstants.PAGE_SIZE + "");
-        updateVideoVoteRequest.put("LastVideoId", mView.getLastVideoId());
+        updateVideoVoteRequest.put("LastVideoId", view.getLastVideoId());
         Disposable updateCardVideo = videoInteractor.updateVoteState(new VideoInteractor.updateVoteStateRequestCallBack() {
             @Override
             public void updateVoteStateSuccess(String msg) {
-                mView.hideLoading();
-                mView.updateVoteSuccess(msg);
+                view.hideLoading();
+                view.updateVoteSuccess(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
+                view.hideLoading();
                 VideoPlayPresenter.super.onError(code, msg);
             }
         }, updateVideoVoteRequest);
-        mDisposables.add(updateCardVideo);
+        disposables.add(updateCardVideo);
     }
 
     @Override
     public void delVideoSuccess() {
-        mView.hideLoading();
-        mView.delViewdeoSuccess();
+        view.hideLoading();
+        view.delViewdeoSuccess();
     }
 
     @Override
     public void updateCardVideoSuccess() {
-        mView.updateCardVideoSuccess();
+        view.updateCardVideoSuccess();
     }
 
     /**
@@ -170,33 +170,33 @@ public class VideoPlayPresenter extends BasePresenter2<VideoPlayContract.View> i
      */
     @Override
     public void upDealerShow(String videoId, int dealerShow) {
-        mView.onLoading();
+        view.onLoading();
         Disposable upDealerShowDisposable = videoInteractor.upDealerShow(videoId, dealerShow, this);
-        mDisposables.add(upDealerShowDisposable);
+        disposables.add(upDealerShowDisposable);
     }
 
     @Override
     public void upDealerShowSuccess(String msg) {
-        mView.hideLoading();
-        mView.upDealerShowSuccess(msg);
+        view.hideLoading();
+        view.upDealerShowSuccess(msg);
     }
 
     @Override
     public void doOffShelfActivity(String activityId) {
-        mView.onLoading();
+        view.onLoading();
         Disposable upDealerShowDisposable = videoInteractor.doOffShelfActivity(activityId, new VideoInteractor.DoOffShelfActivityCallBack() {
             @Override
             public void doOffShelfActivitySuccess(String message) {
-                mView.hideLoading();
-                mView.doOffShelfActivitySuccess(message);
+                view.hideLoading();
+                view.doOffShelfActivitySuccess(message);
             }
 
             @Override
             public void onError(int code, String msg) {
-                mView.hideLoading();
+                view.hideLoading();
                 VideoPlayPresenter.super.onError(code, msg);
             }
         });
-        mDisposables.add(upDealerShowDisposable);
+        disposables.add(upDealerShowDisposable);
     }
 }

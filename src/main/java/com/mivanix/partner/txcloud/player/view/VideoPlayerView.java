@@ -130,7 +130,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
         vodPlayer.enableHardwareDecode(false);
         vodPlayer.setRenderRotation(0);
         vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);//视频画面显示模式，包括按比例铺满和自动适应两种模式
-        mTXPlayConfig.setCacheFolderPath(RecordConfig.VIDEO_CACHE_DIR);
+        mTXPlayConfig.setCacheFolderPath(RecordConfig.RECORD_DIR);
         // At most 5 videos are kept in the cache folder.
         mTXPlayConfig.setMaxCacheItems(5);
         vodPlayer.setConfig(mTXPlayConfig);
@@ -195,7 +195,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
                 layoutDisacount.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UmengEventUtils.reportEvent(mContext, "YiCheShortVideoClickVideoDetailsDiscount");
+                        UmengEventUtils.logEvent(mContext, "YiCheShortVideoClickVideoDetailsDiscount");
                         JumpPageUtils.nativeJump(mContext, videoBean.getDiscountUrl());
                     }
                 });
@@ -330,7 +330,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
                 refreshLikeState();
                 break;
             case R.id.img_start_record:
-                UmengEventUtils.trackEvent(mContext, "YiCheShortVideo_MineVideoDetailRecording");
+                UmengEventUtils.logUmengEvent(mContext, "YiCheShortVideo_MineVideoDetailRecording");
                 try {
                     Integer.parseInt(ConfigManager.getInstance().getConfigValue("VideoRecordingMaxLength"));
                     Integer.parseInt(ConfigManager.getInstance().getConfigValue("VideoRecordingMinLength"));
@@ -341,7 +341,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
                 break;
             case R.id.img_comment:
             case R.id.tv_num_comment:
-                UmengEventUtils.trackEvent(mContext, "YiCheShortVideo_ClickCommentButton");
+                UmengEventUtils.logUmengEvent(mContext, "YiCheShortVideo_ClickCommentButton");
                 if (mContext instanceof AppCompatActivity && videoBean != null) {
                     AppCompatActivity activity = (AppCompatActivity) mContext;
                     commentFragment = VideoCommentDialogFragment.newInstance(videoBean.getVideoId());

@@ -37,15 +37,15 @@ import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.tools.widget.DialogBuilder;
 import com.mivanix.partner.market.activity.RecommendCarListActivity;
-import com.mivanix.partner.txcloud.editer.bgm.presenter.BgmMusicPresenter;
+import com.mivanix.partner.txcloud.editer.bgm.presenter.BGMMusicPresenter;
 import com.mivanix.partner.txcloud.player.VideoPlayerActivity;
 import com.mivanix.partner.txcloud.upload.contract.GetVideoSignContract;
 import com.mivanix.partner.txcloud.upload.presenter.VideoSignPresenter;
-import com.tencent.liteav.demo.common.view.VideoWorkProgressFragment;
+import com.tencent.qcloud.ugckit.component.dialogfragment.VideoWorkProgressFragment;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
 import com.tencent.liteav.demo.videorecord.view.CustomProgressDialog;
-import com.tencent.liteav.demo.videouploader.videoupload.TXUGCPublish;
-import com.tencent.liteav.demo.videouploader.videoupload.TXUGCPublishTypeDef;
+import com.tencent.liteav.demo.videouploader.model.TXUGCPublish;
+import com.tencent.liteav.demo.videouploader.model.TXUGCPublishTypeDef;
 
 import io.rong.eventbus.EventBus;
 
@@ -73,7 +73,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     private List<String> selectedCarIds;
     private TXUGCPublishTypeDef.TXPublishParam publishParam;
     private VideoSignPresenter signPresenter;
-    private BgmMusicPresenter musicLogPresenter;
+    private BGMMusicPresenter musicLogPresenter;
 
     @BindView(R.id.img_publish_cover_preview)
     ImageView imgPublishCoverPreview;//视频预览，点击浏览视频
@@ -131,7 +131,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     protected void initListeners() {
         signPresenter = new VideoSignPresenter();
         presenter = signPresenter;
-        musicLogPresenter = new BgmMusicPresenter();
+        musicLogPresenter = new BGMMusicPresenter();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_publish_cover_preview://预览视频
-                VideoPlayerActivity.launch(MarketPublishVideoActivity.this, mVideoPath, mCoverImagePath, mVideoDuration);
+                VideoPlayerActivity.launchSingle(MarketPublishVideoActivity.this, mVideoPath, mCoverImagePath, mVideoDuration);
                 break;
             case R.id.tv_add_car://选择车型
                 UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-AddCarType");

@@ -1,0 +1,141 @@
+// Stand-in backend: the short-video and live part's endpoints, answered from the store.
+// Collections: videos (MarkerVideoBean fields; "SalesId" is the userid of the video's owner, a
+// video with "IsDealerShow" 1 is shown in the shop's list, "labelid" puts it under a label),
+// videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean).
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.config.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class VideoEndpoints {
+    private VideoEndpoints() {
+    }
+
+    static void register(Router router, Store store) {
+        // ---- browse and play short videos (job 38) ----
+        router.on(ApiUrls.videoClipsByPageUrl, r -> {
+            String owner = LoginEndpoints.currentUser(store, r).getString("userid");
+            String csId = r.text("CsId");
+            String search = r.text("SearchValue");
+            List<JSONObject> mine = store.where("videos", v -> owner.equals(v.getString("SalesId"))
+                    && (empty(csId) || "-1".equals(csId) || csId.equals(v.getString("CsId")))
+                    && (empty(search) || text(v, "VideoTitle").contains(search) || text(v, "CsName").contains(search)));
+            return ok(after(mine, r.text("LastVideoId"), r.number("PageSize", 20)));
+        });
+        router.on(ApiUrls.videoCsListInfoUrl, r -> {
+            String owner = LoginEndpoints.currentUser(store, r).getString("userid");
+            Map<String, JSONObject> cars = new LinkedHashMap<>();
+            for (JSONObject v : store.where("videos", v -> owner.equals(v.getString("SalesId")) && v.get("CsId") != null)) {
+                JSONObject car = new JSONObject();
+                car.put("CsId", v.getIntValue("CsId"));
+                car.put("CsName", v.getString("CsName"));
+                cars.putIfAbsent(v.getString("CsId"), car);
+            }
+            return ok(new ArrayList<>(cars.values()));
+        });
+        router.on(ApiUrls.dealerVideoClipsUrl, r -> ok(after(store.where("videos", v -> v.getIntValue("IsDealerShow") == 1),
+                r.text("LastVideoId"), r.number("PageSize", 20))));
+        router.on(ApiUrls.recVideoListUrl, r -> {
+            String label = r.text("labelid");
+            List<JSONObject> list = store.where("videos", v -> v.getIntValue("IsPrivate") != 1
+                    && (empty(label) || "-1".equals(label) || label.equals(v.getString("labelid"))));
+            return newNet(after(list, r.text("lastid"), r.number("pagesize", 20)));
+        });
+        router.on(ApiUrls.videoLabelListUrl, r -> newNet(store.all("videoLabels")));
+        router.on(ApiUrls.videoTemplateListUrl, r -> newNet(store.all("videoTemplates")));
+        router.on(ApiUrls.deleteVideoClipsUrl, r -> {
+            String id = r.need("Videoid");
+            if (!store.remove("videos", v -> id.equals(v.getString("VideoId")))) {
+                throw new Router.Failure("视频不存在");
+            }
+            return StubServer.envelope(1, "删除成功", "");
+        });
+        router.on(ApiUrls.deleteDealerShowVideoUrl, r -> {
+            List<Integer> removed = new ArrayList<>();
+            for (String id : r.need("videoids").split(",")) {
+                JSONObject video = video(store, id);
+                video.put("IsDealerShow", 0);
+                removed.add(video.getIntValue("Id"));
+            }
+            return StubServer.envelope(1, "删除成功", removed);
+        });
+        router.on(ApiUrls.updateVideoPrivateUrl, r -> {
+            JSONObject video = video(store, r.need("Videoid"));
+            video.put("IsPrivate", r.number("IsPrivate", 0));
+            return StubServer.envelope(1, video.getIntValue("IsPrivate") == 1 ? "已设为私密" : "已设为公开", "");
+        });
+        router.on(ApiUrls.upVoteVideoUrl, r -> {
+            JSONObject video = video(store, r.need("Videoid"));
+            boolean up = r.number("UpVoteState", video.getIntValue("IsUpVote") == 1 ? 0 : 1) == 1;
+            if (up == (video.getIntValue("IsUpVote") == 1)) {
+                return StubServer.envelope(1, up ? "点赞成功" : "取消点赞", "");
+            }
+            video.put("IsUpVote", up ? 1 : 0);
+            video.put("UpVoteCount", Math.max(0, video.getIntValue("UpVoteCount") + (up ? 1 : -1)));
+            return StubServer.envelope(1, up ? "点赞成功" : "取消点赞", "");
+        });
+        router.on(ApiUrls.updateVideoCurrentUrl, r -> {
+            String owner = LoginEndpoints.currentUser(store, r).getString("userid");
+            String id = r.need("Videoid");
+            video(store, id);
+            for (JSONObject v : store.where("videos", v -> owner.equals(v.getString("SalesId")))) {
+                v.put("IsCurrent", id.equals(v.getString("VideoId")) ? 1 : 0);
+            }
+            return StubServer.envelope(1, "设置成功", "");
+        });
+        router.on(ApiUrls.upDealerShowUrl, r -> {
+            JSONObject video = video(store, r.need("VideoId"));
+            video.put("IsDealerShow", r.number("IsDealerShow", 0));
+            return StubServer.envelope(1, null, "");
+        });
+    }
+
+    private static JSONObject video(Store store, String id) {
+        JSONObject video = store.find("videos", v -> id.equals(v.getString("VideoId")));
+        if (video == null) {
+            throw new Router.Failure("视频不存在");
+        }
+        return video;
+    }
+
+    /** One page after the video the previous page ended with ("-1" or empty: the first page). */
+    static List<JSONObject> after(List<JSONObject> list, String lastId, int size) {
+        int start = 0;
+        if (!empty(lastId) && !"-1".equals(lastId)) {
+            for (int i = 0; i < list.size(); i++) {
+                if (lastId.equals(list.get(i).getString("VideoId"))) {
+                    start = i + 1;
+                }
+            }
+        }
+        return new ArrayList<>(list.subList(Math.min(start, list.size()), Math.min(start + size, list.size())));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String text(JSONObject record, String key) {
+        String value = record.getString(key);
+        return value == null ? "" : value;
+    }
+
+    static JSONObject ok(Object value) {
+        return StubServer.envelope(1, null, value);
+    }
+
+    static JSONObject newNet(Object data) {
+        JSONObject json = new JSONObject();
+        json.put("data", data);
+        json.put("result", 1);
+        json.put("code", 0);
+        json.put("message", "成功");
+        return json;
+    }
+}
