@@ -1,7 +1,12 @@
 // Stand-in backend: the short-video and live part's endpoints, answered from the store.
 // Collections: videos (MarkerVideoBean fields; "SalesId" is the userid of the video's owner, a
 // video with "IsDealerShow" 1 is shown in the shop's list, "labelid" puts it under a label),
-// videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean).
+// videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean); liveTimes
+// (LiveTimeListBean, with the "liveDate" it belongs to), livePermissions (LivePermiissionsVerifyBean
+// with the "userid" it answers; none: the user may go live), liveFilterConditions
+// (LiveFilterCondition), lives (LiveDataItem fields plus "userid" of the anchor and "livedate";
+// LiveDetailsBean fields for the detail), liveComments (LiveComment with "liveID"), liveActivities
+// (LiveActivity with "liveID").
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +16,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 final class VideoEndpoints {
     private VideoEndpoints() {
@@ -94,6 +98,83 @@ final class VideoEndpoints {
             video.put("IsDealerShow", r.number("IsDealerShow", 0));
             return StubServer.envelope(1, null, "");
         });
+        registerLive(router, store);
+    }
+
+    static void registerLive(Router router, Store store) {
+        // ---- apply for and schedule a live (job 41) ----
+        router.on(ApiUrls.accurateTimeUrl, r -> {
+            String date = r.text("liveDate");
+            return ok(store.where("liveTimes", t -> empty(date) || date.equals(t.getString("liveDate"))));
+        });
+        router.on(ApiUrls.livePermissionVerifyUrl, r -> {
+            String user = LoginEndpoints.currentUser(store, r).getString("userid");
+            JSONObject permission = store.find("livePermissions", p -> user.equals(p.getString("userid")));
+            if (permission == null) {
+                permission = new JSONObject();
+                permission.put("statusEnum", 1);
+            }
+            return ok(permission);
+        });
+        router.on(ApiUrls.myLiveDraftListUrl, r -> ok(store.find("liveFilterConditions", c -> true)));
+        router.on(ApiUrls.myLiveListUrl, r -> {
+            String user = LoginEndpoints.currentUser(store, r).getString("userid");
+            String status = r.text("liveStatus");
+            String date = r.text("liveTime");
+            List<JSONObject> mine = store.where("lives", l -> user.equals(l.getString("userid"))
+                    && (empty(status) || "-1".equals(status) || status.equals(l.getString("liveStauts")))
+                    && (empty(date) || date.equals(l.getString("livedate"))));
+            List<JSONObject> page = Store.page(mine, r.number("pageIndex", 1), r.number("pageSize", 20));
+            Map<String, JSONObject> days = new LinkedHashMap<>();
+            for (JSONObject live : page) {
+                JSONObject day = days.computeIfAbsent(live.getString("livedate"), d -> {
+                    JSONObject group = new JSONObject();
+                    group.put("date", d);
+                    group.put("liveData", new ArrayList<>());
+                    return group;
+                });
+                day.getJSONArray("liveData").add(live);
+            }
+            JSONObject list = new JSONObject();
+            list.put("isPermission", store.find("livePermissions", p -> user.equals(p.getString("userid"))
+                    && p.getIntValue("statusEnum") != 1) == null ? 1 : 0);
+            list.put("liveData", new ArrayList<>(days.values()));
+            return ok(list);
+        });
+
+        // ---- live details, going live, replays (job 42) ----
+        router.on(ApiUrls.liveDetailUrl, r -> ok(live(store, r.need("liveID"))));
+        router.on(ApiUrls.liveDeleteUrl, r -> {
+            String id = r.need("liveID");
+            live(store, id);
+            store.remove("lives", l -> id.equals(l.getString("liveID")));
+            return StubServer.envelope(1, "删除成功", "");
+        });
+        router.on(ApiUrls.liveCommentsUrl, r -> {
+            String id = r.need("liveID");
+            List<JSONObject> comments = store.where("liveComments", c -> id.equals(c.getString("liveID")));
+            String last = r.text("lastId");
+            int start = 0;
+            for (int i = 0; i < comments.size(); i++) {
+                if (!empty(last) && last.equals(comments.get(i).getString("barrageId"))) {
+                    start = i + 1;
+                }
+            }
+            int size = r.number("pageSize", 20);
+            return ok(new ArrayList<>(comments.subList(start, Math.min(start + size, comments.size()))));
+        });
+        router.on(ApiUrls.liveActivityUrl, r -> {
+            String id = r.need("liveID");
+            return ok(store.find("liveActivities", a -> id.equals(a.getString("liveID"))));
+        });
+    }
+
+    private static JSONObject live(Store store, String id) {
+        JSONObject live = store.find("lives", l -> id.equals(l.getString("liveID")));
+        if (live == null) {
+            throw new Router.Failure("直播不存在");
+        }
+        return live;
     }
 
     private static JSONObject video(Store store, String id) {

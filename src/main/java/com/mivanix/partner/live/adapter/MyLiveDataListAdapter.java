@@ -53,7 +53,7 @@ public class MyLiveDataListAdapter extends BaseQuickAdapter<LiveDataBean.LiveDat
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List payloads) {
         // Every bind goes through bindPartial; a non-empty payload updates only the countdown
         // text.
         bindPartial((BaseViewHolder) holder, position, payloads);

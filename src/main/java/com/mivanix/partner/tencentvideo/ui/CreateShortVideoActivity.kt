@@ -52,7 +52,7 @@ class CreateShortVideoActivity : BaseUIActivity(), ContentMarketingContract.View
     }
 
     override fun afterInitView() {
-        findViewById<RelativeLayout>(R.id.rl_create_video).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.rl_create_video)!!.setOnClickListener {
             UmengEventUtils.logUmengEvent(this@CreateShortVideoActivity, "YiChe_ShortVideoTPMyCreate")
             ShortVideoRecordActivity.start(this)
         }
@@ -90,7 +90,7 @@ class CreateShortVideoActivity : BaseUIActivity(), ContentMarketingContract.View
         // A null or empty list returns early, so the template view gets no data and no page
         // source.
         if (templateList.isNullOrEmpty()) return
-        findViewById<VideoTemplateView>(R.id.video_template_view).also {
+        findViewById<VideoTemplateView>(R.id.video_template_view)!!.also {
             it.setData(templateList)
             it.setPageSource(2)
         }

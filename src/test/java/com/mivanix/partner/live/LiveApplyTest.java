@@ -1,0 +1,94 @@
+package com.mivanix.partner.live;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.live.LiveTimeListBean;
+import com.mivanix.partner.live.activity.EditLiveTitleActivity;
+import com.mivanix.partner.live.activity.LiveTimeListActivity;
+import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 41, applying for a live: the time picker the apply screen opens for a date lists that date's
+ * slots from the backend and takes only an open one; the title editor refuses an empty or short
+ * title with the screen's own messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveApplyTest {
+
+    private static JSONObject slot(String date, String id, String title, int status) {
+        JSONObject slot = new JSONObject();
+        slot.put("liveDate", date);
+        slot.put("timeID", id);
+        slot.put("timeTitle", title);
+        slot.put("timeStatus", status);
+        return slot;
+    }
+
+    @Test
+    public void timePickerListsTheDaysSlotsAndTakesAnOpenOne() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("liveTimes", slot("2026-12-20", "t1", "10:00-11:00", 1));
+        store.add("liveTimes", slot("2026-12-20", "t2", "11:00-12:00", 2));
+        store.add("liveTimes", slot("2026-12-21", "t3", "09:00-10:00", 1));
+        AppTestSupport.signIn("13800000041");
+
+        LiveTimeListActivity screen = AppTestSupport.open(LiveTimeListActivity.class,
+                AppTestSupport.intent(LiveTimeListActivity.class).putExtra("liveDate", "2026-12-20"));
+        RecyclerView list = screen.findViewById(R.id.recy_live_time_list);
+        LiveTimeListAdapter adapter = (LiveTimeListAdapter) list.getAdapter();
+        AppTestSupport.settle(() -> adapter.getData().size() >= 2);
+
+        List<String> titles = new ArrayList<>();
+        for (LiveTimeListBean bean : adapter.getData()) {
+            titles.add(bean.getTimeTitle());
+        }
+        assertEquals("[10:00-11:00, 11:00-12:00]", titles.toString());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("11:00-12:00", ((TextView) list.getChildAt(1).findViewById(R.id.tv_live_time_context)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertFalse("a taken slot can't be chosen", screen.isFinishing());
+        list.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void titleEditorRefusesAnEmptyOrShortTitle() throws Exception {
+        AppTestSupport.store();
+        EditLiveTitleActivity screen = AppTestSupport.open(EditLiveTitleActivity.class,
+                AppTestSupport.intent(EditLiveTitleActivity.class).putExtra("liveTilte", ""));
+        EditText title = screen.findViewById(R.id.et_text);
+        View save = screen.findViewById(R.id.btn_save);
+
+        save.performClick();
+        assertEquals("请填写直播标题", AppTestSupport.toast());
+        title.setText("新车发布");
+        save.performClick();
+        assertEquals("直播标题不可少于5字", AppTestSupport.toast());
+        assertFalse(screen.isFinishing());
+        title.setText("新车发布会直播");
+        save.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
