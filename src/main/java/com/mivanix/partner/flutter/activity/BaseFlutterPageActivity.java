@@ -14,12 +14,12 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.meldelix.engine.model.flutter.api.FlutterRequestApi;
+import com.meldelix.engine.model.flutter.request.FlutterRequestInteractorImpl;
 import com.meldelix.engine.model.flutter.impl.FlutterRequestInteractor;
 import com.mivanix.partner.common.utils.ToastUtils;
 import com.mivanix.partner.common.tools.widget.LoadingDialog;
 import com.mivanix.partner.launcher.account.AccountManager;
-import com.mivanix.partner.launcher.activity.LoginActivity;
+import com.mivanix.login.ui.LoginActivity;
 import com.taobao.idlefish.flutterboost.containers.BoostFlutterActivity;
 
 import io.flutter.plugin.common.MethodCall;
@@ -93,7 +93,7 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
      */
     private void sendAuthRequest(String url, Map<String, Object> params, final MethodChannel.Result result) {
         onLoading();
-        FlutterRequestApi flutterRequestApi = new FlutterRequestApi();
+        FlutterRequestInteractorImpl flutterRequestApi = new FlutterRequestInteractorImpl();
         flutterRequestApi.getAuthRequest(url, params, new FlutterRequestInteractor.GetAuthRequestCallBack() {
             @Override
             public void getAuthRequestSuccess(Map response) {

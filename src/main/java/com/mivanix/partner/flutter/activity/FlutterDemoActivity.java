@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.flutter.router.FlutterRouter;
 
 public class FlutterDemoActivity extends BaseUIActivity {

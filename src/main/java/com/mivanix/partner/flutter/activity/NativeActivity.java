@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
 
 /**
@@ -25,7 +25,7 @@ public class NativeActivity extends BaseUIActivity {
     TextView tvParams;
 
     @Override
-    protected void initExtras(Bundle extras) {
+    protected void handleExtras(Bundle extras) {
         CommonUtils.showToast(extras.getString("url", ""));
     }
 
@@ -50,7 +50,7 @@ public class NativeActivity extends BaseUIActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
 
     }
 }

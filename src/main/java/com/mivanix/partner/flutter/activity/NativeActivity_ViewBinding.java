@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity_ViewBinding;
+import butterknife.Unbinder;
 
-public class NativeActivity_ViewBinding extends BaseUIActivity_ViewBinding {
+public class NativeActivity_ViewBinding implements Unbinder {
   private NativeActivity target;
 
   @UiThread
@@ -24,7 +24,6 @@ public class NativeActivity_ViewBinding extends BaseUIActivity_ViewBinding {
 
   @UiThread
   public NativeActivity_ViewBinding(NativeActivity target, View source) {
-    super(target, source);
 
     this.target = target;
 
@@ -40,7 +39,5 @@ public class NativeActivity_ViewBinding extends BaseUIActivity_ViewBinding {
     this.target = null;
 
     target.tvParams = null;
-
-    super.unbind();
   }
 }

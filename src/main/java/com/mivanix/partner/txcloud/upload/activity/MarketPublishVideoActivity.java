@@ -22,11 +22,12 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONArray;
 import com.meldelix.engine.base.config.BaseConfig;
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.bean.PublishVideonfoBean;
 import com.mivanix.partner.bean.RecommendCar;
 import com.mivanix.partner.bean.video.MarkerVideoExtendBean;
 import com.mivanix.partner.bean.video.MusicUseLog;
+import com.mivanix.partner.bean.video.VideoCategory;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
@@ -35,7 +36,7 @@ import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.tools.utils.DownloadedVideoSaver;
 import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.image.ImageLoader;
-import com.mivanix.partner.common.tools.widget.DialogBuilder;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.market.activity.RecommendCarListActivity;
 import com.mivanix.partner.txcloud.editer.bgm.presenter.BGMMusicPresenter;
 import com.mivanix.partner.txcloud.player.VideoPlayerActivity;
@@ -43,7 +44,7 @@ import com.mivanix.partner.txcloud.upload.contract.GetVideoSignContract;
 import com.mivanix.partner.txcloud.upload.presenter.VideoSignPresenter;
 import com.tencent.qcloud.ugckit.component.dialogfragment.VideoWorkProgressFragment;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
-import com.tencent.liteav.demo.videorecord.view.CustomProgressDialog;
+import com.mivanix.partner.txcloud.widget.LoadingDialog2;
 import com.tencent.liteav.demo.videouploader.model.TXUGCPublish;
 import com.tencent.liteav.demo.videouploader.model.TXUGCPublishTypeDef;
 
@@ -107,7 +108,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     LinearLayout layoutRightCustom;
     @BindView(R.id.tv_publish_video_select_cover)
     TextView tv_publish_video_select_cover;
-    private CustomProgressDialog mCustomProgressDialog;
+    private LoadingDialog2 mCustomProgressDialog;
     private int mVideoFrom;
     private VideoWorkProgressFragment workProgressFragment;
     private boolean isCancelPublish;
@@ -128,14 +129,14 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
         signPresenter = new VideoSignPresenter();
         presenter = signPresenter;
         musicLogPresenter = new BGMMusicPresenter();
     }
 
     @Override
-    protected void initExtras(Bundle bundle) {
+    protected void handleExtras(Bundle bundle) {
         mVideoPath = bundle.getString("key_video_editer_path");
         mCoverImagePath = bundle.getString("coverpath");
         mVideoDuration = bundle.getLong("duration");
@@ -151,7 +152,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
         publishParam = new TXUGCPublishTypeDef.TXPublishParam();
 
         //封面
-        ImageLoader.load(this, mCoverImagePath, img_publish_cover);
+        ImageLoader.loadImage(this, mCoverImagePath, img_publish_cover);
         setLayoutRightCustomVisible(true);
         initWorkLoadingProgress();
         initLoadingDialog();
@@ -281,8 +282,8 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
     }
 
     private void initLoadingDialog() {
-        mCustomProgressDialog = new CustomProgressDialog();
-        mCustomProgressDialog.createLoadingDialog(this, "");
+        mCustomProgressDialog = new LoadingDialog2();
+        mCustomProgressDialog.createLoadingView(this, "");
         mCustomProgressDialog.setCancelable(false);
         mCustomProgressDialog.setCanceledOnTouchOutside(false);
     }
@@ -330,7 +331,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                 break;
             case R.id.tv_publish_video_select_cover:
                 UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-Cover");
-                TCVideoEditerCoverActivity.launchForResult(this, selectedCoverPosition, REQUEST_SELECT_COVER);
+                TCVideoEditerCoverActivity.start(this, mVideoPath, selectedCoverPosition, REQUEST_SELECT_COVER);
                 break;
             case R.id.tv_publish_video://发布视频
                 UmengEventUtils.logUmengEvent(MarketPublishVideoActivity.this,"ShortVideo-Publish");
@@ -394,6 +395,21 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
             // branch, so type 1001 is asked twice on mobile data.
             showConfirmDialog(ConfigManager.getInstance().getValue("PersonalCardUpLoadNetWorkPrompt"), DIALOG_NETWORK_PROMPT);
         }
+    }
+
+    /**
+     * This screen asks for no categories and no binding state; the contract's answers are unused.
+     */
+    @Override
+    public void getVideoCategoriesSuccess(List<VideoCategory> categories) {
+    }
+
+    @Override
+    public void getHasBindWeiShiSuccess(Boolean hasBind) {
+    }
+
+    @Override
+    public void getPushHasBindWeiShiSuccess(Boolean hasBind) {
     }
 
     @Override
@@ -561,7 +577,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                 // next time.
                 selectedCoverPosition = data.getIntExtra("selectPosition", 0);
                 mCoverImagePath=data.getStringExtra("CoverImagePath");
-                ImageLoader.load(this, mCoverImagePath, img_publish_cover);
+                ImageLoader.loadImage(this, mCoverImagePath, img_publish_cover);
                 break;
         }
     }
@@ -571,7 +587,7 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
      */
     protected void showConfirmDialog(String msg, int type) {
 
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setMessage(msg, 18);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

@@ -12,14 +12,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity_ViewBinding;
+import butterknife.Unbinder;
 
 /**
  * Binds the publish-video screen's views from the layout into the target activity's fields and
  * routes their clicks to target.onViewClick. Every view looked up here must exist in the layout,
  * or binding fails at construction.
  */
-public class MarketPublishVideoActivity_ViewBinding extends BaseUIActivity_ViewBinding {
+public class MarketPublishVideoActivity_ViewBinding implements Unbinder {
     private MarketPublishVideoActivity target;
 
     private View viewSelectCover;
@@ -42,10 +42,6 @@ public class MarketPublishVideoActivity_ViewBinding extends BaseUIActivity_ViewB
 
     @UiThread
     public MarketPublishVideoActivity_ViewBinding(final MarketPublishVideoActivity target, View source) {
-        // Lets the base class bind its own views first, so they are available before these
-        // assignments.
-        super(target, source);
-
         this.target = target;
 
         View view;
@@ -206,6 +202,5 @@ public class MarketPublishVideoActivity_ViewBinding extends BaseUIActivity_ViewB
         viewCheckDownVideo = null;
 
         // The base bindings are released last, after this class has finished with its own views.
-        super.unbind();
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.liteav.demo.videorecord.view;
 
+import com.mivanix.partner.common.widget.CommonDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -143,7 +144,7 @@ public class EPRecordBottomLayout extends RelativeLayout implements View.OnClick
    * 显示删除确认对话框
    */
   private void showCheckDeleteDialog() {
-    PopAlertDialog.Builder builder = new PopAlertDialog.Builder(mActivity);
+    CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
     builder.setMessage("确认删除上一段视频吗？", 15);
     builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.liteav.demo.videorecord.R;
-import com.tencent.liteav.demo.videorecord.view.PopAlertDialog;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.tencent.qcloud.ugckit.module.record.RecordProgressView;
 import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
@@ -117,7 +117,7 @@ public class FollowRecordBottomLayout extends RelativeLayout implements View.OnC
      * asks again.
      */
     private void showCheckDeleteDialog() {
-        PopAlertDialog.Builder builder = new PopAlertDialog.Builder(mActivity);
+        CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
         builder.setMessage("确认删除上一段视频吗？", 15);
         builder.setPositiveButton("删除", new DialogInterface
                 .OnClickListener() {
@@ -135,7 +135,7 @@ public class FollowRecordBottomLayout extends RelativeLayout implements View.OnC
                 dialog.dismiss();
             }
         });
-        PopAlertDialog dialog = builder.create();
+        CommonDialog dialog = builder.create();
         dialog.show();
     }
 
