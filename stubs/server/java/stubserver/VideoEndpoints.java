@@ -116,6 +116,41 @@ final class VideoEndpoints {
             }
             return ok(permission);
         });
+        router.on(ApiUrls.applyUserInfoInitUrl, r -> {
+            JSONObject user = LoginEndpoints.currentUser(store, r);
+            JSONObject identity = new JSONObject();
+            identity.put("liveUserName", user.getString("accountname"));
+            identity.put("liveUserDealer", user.getString("dealername"));
+            identity.put("liveUserPhone", user.getString("phonenum"));
+            return ok(identity);
+        });
+        router.on(ApiUrls.liveSubmitUrl, r -> {
+            String user = LoginEndpoints.currentUser(store, r).getString("userid");
+            String timeId = r.need("timeID");
+            JSONObject slot = store.find("liveTimes", t -> timeId.equals(t.getString("timeID")));
+            if (slot == null || slot.getIntValue("timeStatus") != 1) {
+                throw new Router.Failure("该时段不可预约");
+            }
+            String id = r.text("liveID");
+            JSONObject live = empty(id) ? null : store.find("lives", l -> id.equals(l.getString("liveID")));
+            if (live == null) {
+                live = new JSONObject();
+                live.put("liveID", "L" + (store.all("lives").size() + 1) + "-" + timeId);
+                live.put("userid", user);
+                live.put("liveStauts", 0);
+                live.put("liveStatusEnum", "审核中");
+                store.add("lives", live);
+            }
+            live.put("liveTitle", StubServer.decode(r.need("liveTitle")));
+            live.put("liveCoverImg", StubServer.decode(r.text("liveImg") == null ? "" : r.text("liveImg")));
+            live.put("livedate", empty(r.text("liveDate")) ? slot.getString("liveDate") : r.text("liveDate"));
+            live.put("liveTime", slot.getString("timeTitle"));
+            live.put("liveCsIds", r.text("liveCsIds"));
+            slot.put("timeStatus", 2);
+            JSONObject verify = new JSONObject();
+            verify.put("statusEnum", 1);
+            return StubServer.envelope(1, "提交成功", verify);
+        });
         router.on(ApiUrls.myLiveDraftListUrl, r -> ok(store.find("liveFilterConditions", c -> true)));
         router.on(ApiUrls.myLiveListUrl, r -> {
             String user = LoginEndpoints.currentUser(store, r).getString("userid");
