@@ -1,16 +1,13 @@
 package com.mivanix.partner.bean.video;
 
 /**
- * 短视频标签
+ * 短视频标签: a label of the recommended short videos; the list screens keep the chosen one
+ * marked with isSelect.
  */
 public class ShortVideoLabelBean {
-
     private String labelid;
     private String labelname;
-    /**
-     * Selection state of the label row; kept on the screen only.
-     */
-    private transient boolean isSelect;
+    private boolean isSelect;
 
     public String getLabelid() {
         return labelid;

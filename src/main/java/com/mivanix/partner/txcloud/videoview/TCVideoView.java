@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * 短视频播放画面：点播播放器渲染到这里。
+ * The short-video player's surface (view_video_play's tcvideoview): the SDK's video view, whose
+ * log overlay the player turns off and feeds with play events.
  */
 public class TCVideoView extends TXCloudVideoView {
 

@@ -130,7 +130,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
         vodPlayer.enableHardwareDecode(false);
         vodPlayer.setRenderRotation(0);
         vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);//视频画面显示模式，包括按比例铺满和自动适应两种模式
-        mTXPlayConfig.setCacheFolderPath(RecordConfig.RECORD_DIR);
+        mTXPlayConfig.setCacheFolderPath(RecordConfig.VIDEO_CACHE_DIR);
         // At most 5 videos are kept in the cache folder.
         mTXPlayConfig.setMaxCacheItems(5);
         vodPlayer.setConfig(mTXPlayConfig);
@@ -195,7 +195,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
                 layoutDisacount.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UmengEventUtils.logEvent(mContext, "YiCheShortVideoClickVideoDetailsDiscount");
+                        UmengEventUtils.logUmengEvent(mContext, "YiCheShortVideoClickVideoDetailsDiscount");
                         JumpPageUtils.nativeJump(mContext, videoBean.getDiscountUrl());
                     }
                 });
