@@ -125,7 +125,7 @@ public class EPVideoPlayerView extends RelativeLayout implements ITXVodPlayListe
         vodPlayer.enableHardwareDecode(false); //禁止硬件解码
         vodPlayer.setRenderRotation(0); // 纵向
         vodPlayer.setRenderMode(1);
-        mTXPlayConfig.setCacheFolderPath(RecordConfig.RECORD_DIR); //设置缓存路径
+        mTXPlayConfig.setCacheFolderPath(RecordConfig.VIDEO_CACHE_DIR); //设置缓存路径
         // At most 5 videos are kept in the cache folder.
         mTXPlayConfig.setMaxCacheItems(5); // 最大缓存视频个数
         vodPlayer.setConfig(mTXPlayConfig); // 应用配置

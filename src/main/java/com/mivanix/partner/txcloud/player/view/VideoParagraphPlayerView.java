@@ -94,7 +94,7 @@ public class VideoParagraphPlayerView extends RelativeLayout implements ITXVodPl
         player.setRenderRotation(0);
         player.setRenderMode(1);
         //设置播放器缓存配置
-        mTXPlayConfig.setCacheFolderPath(RecordConfig.RECORD_DIR);
+        mTXPlayConfig.setCacheFolderPath(RecordConfig.VIDEO_CACHE_DIR);
         // The player cache keeps at most 5 items in the record cache folder.
         mTXPlayConfig.setMaxCacheItems(5);
         player.setConfig(mTXPlayConfig);
