@@ -6,7 +6,8 @@
 // with the "userid" it answers; none: the user may go live), liveFilterConditions
 // (LiveFilterCondition), lives (LiveDataItem fields plus "userid" of the anchor and "livedate";
 // LiveDetailsBean fields for the detail), liveComments (LiveComment with "liveID"), liveActivities
-// (LiveActivity with "liveID").
+// (LiveActivity with "liveID"), liveDateRules (the date fields of BaseApplyLiveDataBean the
+// application form gets with the applicant).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -122,6 +123,10 @@ final class VideoEndpoints {
             identity.put("liveUserName", user.getString("accountname"));
             identity.put("liveUserDealer", user.getString("dealername"));
             identity.put("liveUserPhone", user.getString("phonenum"));
+            JSONObject rules = store.find("liveDateRules", d -> true);
+            if (rules != null) {
+                identity.putAll(rules);
+            }
             return ok(identity);
         });
         router.on(ApiUrls.liveSubmitUrl, r -> {

@@ -1,5 +1,6 @@
 package com.mivanix.partner.live;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.live.LiveTimeListBean;
+import com.mivanix.partner.live.activity.ApplyLiveActivity;
 import com.mivanix.partner.live.activity.EditLiveTitleActivity;
 import com.mivanix.partner.live.activity.LiveTimeListActivity;
 import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
@@ -16,6 +18,7 @@ import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +74,29 @@ public class LiveApplyTest {
         assertFalse("a taken slot can't be chosen", screen.isFinishing());
         list.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void applicationFormShowsTheApplicantAndAsksForTheMissingDateThenTime() throws Exception {
+        Store store = AppTestSupport.store();
+        AppTestSupport.signIn("13800000042");
+        ApplyLiveActivity.launchForUserInfo(Robolectric.buildActivity(Activity.class).setup().get());
+        ApplyLiveActivity form = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
+        AppTestSupport.settle(() -> "13800000042".equals(AppTestSupport.text(form, R.id.tv_user_dealer_name)));
+        assertEquals("13800000042", AppTestSupport.text(form, R.id.tv_user_dealer_name));
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择直播日期", AppTestSupport.toast());
+
+        JSONObject rules = new JSONObject();
+        rules.put("isLiveDateNormal", 1);
+        rules.put("liveDate", "2026-12-22");
+        store.add("liveDateRules", rules);
+        ApplyLiveActivity.launchForUserInfo(Robolectric.buildActivity(Activity.class).setup().get());
+        ApplyLiveActivity dated = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
+        AppTestSupport.settle(() -> "13800000042".equals(AppTestSupport.text(dated, R.id.tv_user_dealer_name)));
+        dated.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择直播时间", AppTestSupport.toast());
     }
 
     @Test
