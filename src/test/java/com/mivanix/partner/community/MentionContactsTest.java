@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.CommunityCallUserWrapBean;
 import com.mivanix.partner.common.tools.widget.mentions.user.CallUser;
@@ -63,11 +64,11 @@ public class MentionContactsTest {
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityCallUserActivity.launchForResult(post, 3);
         CommunityCallUserActivity picker = open(CommunityCallUserActivity.class, shadowOf(post).getNextStartedActivity());
-        RecyclerView list = CommunityTestSupport.list(picker.findViewById(R.id.refresh_recucler));
+        RecyclerView list = AppTestSupport.list(picker.findViewById(R.id.refresh_recucler));
 
         assertTrue(settle(() -> rows(list).size() == 6));
         assertEquals(Arrays.asList("最近联系人", "李华", "所有联系人", "王刚", "李华", "王小明"), rows(list));
-        assertTrue(CommunityTestSupport.texts(list).contains("王刚的店"));
+        assertTrue(AppTestSupport.texts(list).contains("王刚的店"));
 
         search(picker, "王");
         assertTrue(settle(() -> rows(list).equals(Arrays.asList("王刚", "王小明"))));

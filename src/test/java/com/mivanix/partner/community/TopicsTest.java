@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.community.HomeTopicItem;
 import com.mivanix.partner.community.home.ui.TopicListActivity;
@@ -40,11 +41,11 @@ public class TopicsTest {
         Activity creator = Robolectric.buildActivity(Activity.class).setup().get();
         TopicListActivity.startForResult(creator, 7);
         TopicListActivity topics = open(TopicListActivity.class, shadowOf(creator).getNextStartedActivity());
-        RecyclerView list = CommunityTestSupport.list(topics.findViewById(R.id.fl_content));
+        RecyclerView list = AppTestSupport.list(topics.findViewById(R.id.fl_content));
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 8));
 
         // On screen: the hot heading, then the first topics with their counts.
-        List<String> shown = CommunityTestSupport.texts(list);
+        List<String> shown = AppTestSupport.texts(list);
         assertEquals(Arrays.asList("热门话题", "话题1", "1010人参与"), shown.subList(0, 3));
         // The first five come under the hot heading, the rest under the other one.
         List<String> rows = new ArrayList<>();

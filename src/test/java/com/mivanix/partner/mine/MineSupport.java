@@ -3,12 +3,9 @@ package com.mivanix.partner.mine;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 
 import java.util.HashMap;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the "my" tab's tests share: the start's config, the app's toast text, list rows. */
 final class MineSupport {
@@ -22,15 +19,6 @@ final class MineSupport {
             config.put(keyValues[i], keyValues[i + 1]);
         }
         ConfigManager.getInstance().setConfigMap(config);
-    }
-
-    /** The text of the latest toast (plain, or ToastUtils' own view). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
-        return text.getText().toString();
     }
 
     /** The text of a view in the given row of a list. */

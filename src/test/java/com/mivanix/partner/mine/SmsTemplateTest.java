@@ -5,7 +5,7 @@ import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.store;
-import static com.mivanix.partner.mine.MineSupport.toast;
+import static com.mivanix.partner.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

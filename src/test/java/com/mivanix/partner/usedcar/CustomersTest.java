@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;
@@ -46,9 +47,9 @@ public class CustomersTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         UsedCarCustomerListActivity customers = open(UsedCarCustomerListActivity.class, link.setClass(home, UsedCarCustomerListActivity.class));
-        RecyclerView list = UsedCarTestSupport.list(customers.findViewById(R.id.customer_recycle_layout));
+        RecyclerView list = AppTestSupport.list(customers.findViewById(R.id.customer_recycle_layout));
         assertTrue(settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        List<String> shown = UsedCarTestSupport.texts(list);
+        List<String> shown = AppTestSupport.texts(list);
         assertTrue(shown.toString(), shown.contains("孙先生"));
         assertTrue(shown.contains("周女士"));
         assertTrue(shown.contains("03-06 16:30"));

@@ -2,6 +2,8 @@ package com.mivanix.partner.usedcar;
 
 import android.app.Activity;
 
+import com.mivanix.partner.AppTestSupport;
+
 import com.mivanix.partner.usedcar.carsource.activity.CarSourceDetailsActivity;
 
 import org.junit.Test;
@@ -27,8 +29,8 @@ public class DetailTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CarSourceDetailsActivity.callActivity(home, "11");
         CarSourceDetailsActivity detail = open(CarSourceDetailsActivity.class, shadowOf(home).getNextStartedActivity());
-        assertTrue(settle(() -> UsedCarTestSupport.texts(detail.getWindow().getDecorView()).contains("一手车，按时保养")));
-        List<String> shown = UsedCarTestSupport.texts(detail.getWindow().getDecorView());
+        assertTrue(settle(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("一手车，按时保养")));
+        List<String> shown = AppTestSupport.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
         assertTrue(shown.contains("在售"));
         assertFalse(shown.contains("原版原漆"));

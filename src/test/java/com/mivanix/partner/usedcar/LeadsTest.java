@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
@@ -48,16 +49,16 @@ public class LeadsTest {
         assertEquals(UsedCarBusinessActivity.class.getName(), next[0].getComponent().getClassName());
 
         UsedCarBusinessActivity leads = open(UsedCarBusinessActivity.class, next[0]);
-        RecyclerView list = UsedCarTestSupport.list(leads.findViewById(R.id.recycle_layout_business));
+        RecyclerView list = AppTestSupport.list(leads.findViewById(R.id.recycle_layout_business));
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
-        List<String> shown = UsedCarTestSupport.texts(list);
+        List<String> shown = AppTestSupport.texts(list);
         assertTrue(shown.toString(), shown.contains("赵先生"));
         assertTrue(shown.contains("钱女士"));
         assertEquals("", ((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
 
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_get_real_phone).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(UsedCarTestSupport.texts(dialog).contains("获取真实号码后，将认定该线索已跟进，且不再允许申诉。"));
+        assertTrue(AppTestSupport.texts(dialog).contains("获取真实号码后，将认定该线索已跟进，且不再允许申诉。"));
         UsedCarTestSupport.click(dialog, "确定获取");
         assertTrue(settle(() -> "13800000001".equals(((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString())));
         assertEquals(0, store.find("usedCarLeads", l -> "501".equals(l.getString("usedCarOrderID"))).getIntValue("appealTagFlag"));

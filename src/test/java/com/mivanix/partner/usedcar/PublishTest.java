@@ -1,12 +1,11 @@
 package com.mivanix.partner.usedcar;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
 
@@ -14,13 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.text;
+import static com.mivanix.partner.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +38,6 @@ public class PublishTest {
         return open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
     }
 
-    /** The text of the app's own toast (a custom view with the message). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
     @Test
     public void editShowsTheCarAndSavesTheNewPriceAsADraft() throws Exception {
         Store store = UsedCarTestSupport.store();
@@ -51,8 +45,8 @@ public class PublishTest {
         PushOrEditCarSourceActivity form = openEdit("11");
         assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
         assertEquals("LFV2A21K5K3000001", text(form, R.id.et_vin));
-        assertTrue(UsedCarTestSupport.texts(form.getWindow().getDecorView()).contains("奥迪A4L 2019款 40 TFSI 时尚型"));
-        assertTrue(UsedCarTestSupport.texts(form.getWindow().getDecorView()).contains("一手车，按时保养"));
+        assertTrue(AppTestSupport.texts(form.getWindow().getDecorView()).contains("奥迪A4L 2019款 40 TFSI 时尚型"));
+        assertTrue(AppTestSupport.texts(form.getWindow().getDecorView()).contains("一手车，按时保养"));
 
         ((EditText) form.findViewById(R.id.ed_sale_price)).setText("20.50");
         form.findViewById(R.id.tv_save_drafts).performClick();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
@@ -53,10 +54,10 @@ public class StockTest {
         Store store = UsedCarTestSupport.store();
         car(store, "13", 1, "大众帕萨特 2021款 330TSI");
         UsedCarSourceManagerActivity stock = openStock();
-        RecyclerView list = UsedCarTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        RecyclerView list = AppTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
 
-        List<String> shown = UsedCarTestSupport.texts(list);
+        List<String> shown = AppTestSupport.texts(list);
         assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
         assertTrue(shown.contains("大众帕萨特 2021款 330TSI"));
         assertFalse(shown.contains("宝马3系 2020款 325Li M运动套装"));
@@ -85,7 +86,7 @@ public class StockTest {
                 + URLEncoder.encode("{\"keyword\":\"0\",\"title\":\"车源管理\"}", "UTF-8"));
         Intent link = shadowOf(home).getNextStartedActivity();
         UsedCarSourceManagerActivity stock = open(UsedCarSourceManagerActivity.class, link.setClass(home, UsedCarSourceManagerActivity.class));
-        RecyclerView list = UsedCarTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        RecyclerView list = AppTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
 
         // Selling needs a price: the code's own message, and the car stays as it is.
@@ -97,6 +98,6 @@ public class StockTest {
 
         // A refusal that was appealed once can't be appealed again.
         UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_handle_3).performClick();
-        assertTrue(UsedCarTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该车源已经申诉过不可二次申诉"));
+        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该车源已经申诉过不可二次申诉"));
     }
 }
