@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -41,6 +43,7 @@ import java.util.List;
 /**
  * 手机端- 会话搜索
  */
+@Route(path = "/im/ConversationSearch")
 public class ConversationSearchActivity extends BaseUIActivity implements AdapterView.OnItemClickListener {
 
     @BindView(R.id.et_search)

@@ -1,12 +1,12 @@
 package com.mivanix.partner.cues_conversation.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -21,7 +21,6 @@ import com.mivanix.partner.common.tools.widget.FestivalMarqueeView;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.community.common.widget.RefreshSlideRecycleLayout;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
-import com.mivanix.partner.cues_conversation.activity.ConversationSearchActivity;
 import com.mivanix.partner.cues_conversation.adapter.ConversationListAdapterV44;
 import com.mivanix.partner.cues_conversation.contract.ConversationContract;
 import com.mivanix.partner.cues_conversation.contract.FestivalAdContract;
@@ -176,9 +175,13 @@ public class ConversationFragmentV44 extends BaseUIFragment
         emptyView.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * By the search screen's route, so the tab builds while that screen waits on the notice
+     * screens it opens.
+     */
     @Override
     public void toSearchActivity() {
-        startActivity(new Intent(getActivity(), ConversationSearchActivity.class));
+        ARouter.getInstance().build("/im/ConversationSearch").navigation(getActivity());
     }
 
     @Override
