@@ -1,7 +1,7 @@
 // Host part for Robolectric: a device starts the app in a fresh process, with no singleton left
 // from an earlier start; Robolectric starts the app again for each test in one JVM. When MyApp
 // starts (SpHelper.init), the singletons that hold the earlier start's preferences, signed-in
-// user and permissions are dropped, as a new process would have none.
+// user, permissions and local database are dropped, as a new process would have none.
 package stubserver;
 
 import android.content.Context;
@@ -19,6 +19,10 @@ public class ShadowSpHelper {
         set("com.mivanix.partner.common.utils.SpHelper", "prefs", null);
         set("com.mivanix.partner.common.user.UserManager", "cachedUserInfo", null);
         set("com.mivanix.partner.common.utils.AuthorityManager", "instance", null);
+        set("com.meldelix.engine.db.browsing.DaoManager", "instance", null);
+        set("com.meldelix.engine.db.browsing.ConversationDBUtil", "instance", null);
+        set("com.meldelix.engine.db.browsing.CustomerDBUtil", "instance", null);
+        set("com.meldelix.engine.db.browsing.EPLogDBUtil", "instance", null);
         set("com.mivanix.partner.common.utils.SpHelper", "mContext", context);
         set("com.mivanix.partner.common.utils.SpHelper", "fileName", f);
     }

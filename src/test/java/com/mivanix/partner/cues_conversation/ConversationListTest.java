@@ -1,0 +1,108 @@
+package com.mivanix.partner.cues_conversation;
+
+import static com.mivanix.partner.AppTestSupport.nextStarted;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.signIn;
+import static com.mivanix.partner.AppTestSupport.store;
+import static com.mivanix.partner.cues_conversation.QuickReplyTest.record;
+import static com.mivanix.partner.cues_conversation.QuickReplyTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mivanix.partner.R;
+import com.mivanix.partner.cues_conversation.activity.ChatActivity;
+import com.mivanix.partner.cues_conversation.fragment.ConversationFragmentV44;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+/** Job 23: the talk tab's conversation list, synced from the backend; a row opens its chat, its delete button removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest {
+
+    /** The talk tab as the main screen's tab manager adds it to its container. */
+    static FragmentActivity talkTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ConversationFragmentV44(), ConversationFragmentV44.class.getSimpleName()).commitNow();
+        return host;
+    }
+
+    static RecyclerView rows(FragmentActivity host) {
+        RecyclerView rows = host.findViewById(R.id.rc_slid_recycle_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
+    }
+
+    static void addConversations(Store store) {
+        store.add("conversations", record("IMID", "2021", "CustomerNickName", "小王", "CustomerPhone", "13911112222",
+                "IsCreateCard", 0, "LastLeadMsg", "这车还有优惠吗", "UnreadMessageCount", 2, "ModifyTime", "2024-05-01 10:00:00.000"));
+        store.add("conversations", record("IMID", "2022", "CustomerCardName", "李女士", "CustomerCardPhone", "13733334444",
+                "IsCreateCard", 1, "LastLeadMsg", "周六到店", "ModifyTime", "2024-05-02 10:00:00.000"));
+    }
+
+    @Test
+    public void tabShowsTheBackendsConversationsAndARowOpensItsChat() throws Exception {
+        Store store = store();
+        addConversations(store);
+        signIn("13800000021");
+
+        FragmentActivity host = talkTab();
+        settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
+        View root = host.getWindow().getDecorView();
+        assertTrue(texts(root).contains("小王  13911112222"));
+        assertTrue(texts(root).contains("李女士  13733334444"));
+        assertTrue(texts(root).contains("这车还有优惠吗"));
+        assertEquals(View.GONE, host.findViewById(R.id.rc_conversation_list_empty_layout).getVisibility());
+
+        RecyclerView rows = rows(host);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("李女士  13733334444")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.performClick();
+        Intent toChat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), host.getPackageManager().resolveActivity(toChat, 0).activityInfo.name);
+        assertEquals("2022", toChat.getData().getQueryParameter("targetId"));
+        assertEquals("李女士", toChat.getData().getQueryParameter("title"));
+        assertEquals("13733334444", toChat.getStringExtra(ChatActivity.CustomerPhone));
+        assertEquals(1, toChat.getIntExtra(ChatActivity.IsCreateCard, -1));
+    }
+
+    @Test
+    public void deleteRemovesTheConversationOnTheServerAndFromTheTab() throws Exception {
+        Store store = store();
+        addConversations(store);
+        signIn("13800000022");
+
+        FragmentActivity host = talkTab();
+        settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
+        RecyclerView rows = rows(host);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("小王  13911112222")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.tv_delete).performClick();
+        settle(() -> !texts(host.getWindow().getDecorView()).contains("小王  13911112222"));
+
+        assertFalse(texts(host.getWindow().getDecorView()).contains("小王  13911112222"));
+        assertTrue(texts(host.getWindow().getDecorView()).contains("李女士  13733334444"));
+        assertEquals(1, store.all("conversations").size());
+        assertEquals("2022", store.all("conversations").get(0).getString("IMID"));
+    }
+}
