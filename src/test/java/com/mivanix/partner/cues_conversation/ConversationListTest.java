@@ -46,6 +46,7 @@ public class ConversationListTest {
     }
 
     static void addConversations(Store store) {
+        store.remove("conversations", c -> true);
         store.add("conversations", record("IMID", "2021", "CustomerNickName", "小王", "CustomerPhone", "13911112222",
                 "IsCreateCard", 0, "LastLeadMsg", "这车还有优惠吗", "UnreadMessageCount", 2, "ModifyTime", "2024-05-01 10:00:00.000"));
         store.add("conversations", record("IMID", "2022", "CustomerCardName", "李女士", "CustomerCardPhone", "13733334444",
@@ -104,5 +105,31 @@ public class ConversationListTest {
         assertTrue(texts(host.getWindow().getDecorView()).contains("李女士  13733334444"));
         assertEquals(1, store.all("conversations").size());
         assertEquals("2022", store.all("conversations").get(0).getString("IMID"));
+    }
+
+    @Test
+    public void festivalBannerShowsTheBackendsAdsAndAnEmptyListShowsTheEmptyView() throws Exception {
+        Store store = store();
+        store.remove("conversations", c -> true);
+        store.add("festivalAds", record("DealerName", "城东店", "TitleName", "端午", "Name", "张经理", "Info", "端午安康"));
+        store.add("festivalAds", record("DealerName", "城西店", "TitleName", "", "Name", "刘经理", "Info", "到店有礼"));
+        signIn("13800000023");
+
+        FragmentActivity host = talkTab();
+        settle(() -> texts(host.getWindow().getDecorView()).contains("到店有礼"));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layout_festival).getVisibility());
+        assertTrue(texts(host.findViewById(R.id.marquee_festival)).containsAll(java.util.Arrays.asList("端午安康", "端午:", "城西店", "刘经理")));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rc_conversation_list_empty_layout).getVisibility());
+    }
+
+    @Test
+    public void withoutAdsTheBannerStaysHidden() throws Exception {
+        Store store = store();
+        store.remove("festivalAds", ad -> true);
+        addConversations(store);
+        signIn("13800000026");
+        FragmentActivity host = talkTab();
+        settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
+        assertEquals(View.GONE, host.findViewById(R.id.layout_festival).getVisibility());
     }
 }
