@@ -26,6 +26,7 @@ import com.mivanix.partner.rongcould.message.OrderMessage;
 import com.mivanix.partner.rongcould.bean.VersionInfo;
 import com.mivanix.partner.rongcould.json.JsonUtils;
 import com.mivanix.partner.common.utils.Logger;
+import com.mivanix.partner.cues_conversation.activity.IMCustomerInfoActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -82,9 +83,7 @@ public class PartnerAppContext
         String imId = userInfo.getUserId();
         String userId = UserManager.getUserid();
         if (!TextUtils.isEmpty(imId) && !TextUtils.isEmpty(userId)) {
-            // The customer's IM panel (cues_conversation IMCustomerInfoActivity), named until it builds.
-            Intent intent = new Intent();
-            intent.setClassName(context, "com.mivanix.partner.cues_conversation.activity.IMCustomerInfoActivity");
+            Intent intent = new Intent(context, IMCustomerInfoActivity.class);
             intent.putExtra("CUSTOMER_IMID", imId);
             intent.putExtra("CUSTOMER_NAME", userInfo.getName());
             context.startActivity(intent);
