@@ -29,11 +29,11 @@ import com.mivanix.partner.common.umeng.utils.UmengEventKeys;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.Logger;
-import com.mivanix.partner.community.message.ui.CommunityMessageActivity;
+import com.mivanix.partner.common.router.arouter.jump.CommunityRouter;
+import com.mivanix.partner.common.router.arouter.jump.MessageRouter;
 import com.mivanix.partner.cues_conversation.presenter.ConversationPresenter;
 import com.mivanix.partner.cues_conversation.adapter.ConversationListAdapter;
 import com.mivanix.partner.cues_conversation.util.ConversationConverter;
-import com.mivanix.partner.homepage.myfeed.ui.MyFeedMessageListActivity;
 import com.mivanix.partner.message.CommonMessageActivity;
 import com.mivanix.partner.message.PushMessageActivity;
 
@@ -191,14 +191,14 @@ public class ConversationSearchActivity extends BaseUIActivity implements Adapte
         UmengEventUtils.logUmengEvent(this, "YiChe-Community_MessageEnter");
         UmengEventUtils.logAppEvent("YiChe-Community_MessageEnter");
 
-        CommunityMessageActivity.launch(this);
+        CommunityRouter.openCommunityMessage();
     }
 
     private void openMyFeedMessage(IMConversation model, String msgType) {
         if (model == null) {
             return;
         }
-        MyFeedMessageListActivity.start(this, msgType, model.getCustomerNickName());
+        MessageRouter.openMyFeedMessage(model.getCustomerNickName(), msgType);
     }
 
     /**
