@@ -1,6 +1,7 @@
 package com.mivanix.partner.cues_conversation;
 
 import static com.mivanix.partner.AppTestSupport.nextStarted;
+import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.store;
@@ -9,24 +10,30 @@ import static com.mivanix.partner.cues_conversation.QuickReplyTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.mivanix.partner.R;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
+import com.mivanix.partner.cues_conversation.activity.ConversationSearchActivity;
 import com.mivanix.partner.cues_conversation.fragment.ConversationFragmentV44;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 23: the talk tab's conversation list, synced from the backend; a row opens its chat, its delete button removes it. */
+/** Job 23: the talk tab's conversation list, synced from the backend; a row opens its chat, its delete button removes it; its search finds rows by name or phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
@@ -131,5 +138,47 @@ public class ConversationListTest {
         FragmentActivity host = talkTab();
         settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
         assertEquals(View.GONE, host.findViewById(R.id.layout_festival).getVisibility());
+    }
+
+    @Test
+    public void tabSearchFindsConversationsByPhoneOrNameAndNoMatchShowsTheEmptyView() throws Exception {
+        Store store = store();
+        addConversations(store);
+        signIn("13800000027");
+        FragmentActivity host = talkTab();
+        settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
+
+        host.findViewById(R.id.iv_button_2).performClick();
+        // The router starts the screen once its interceptors have run on their own thread.
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toSearch = nextStarted();
+        assertEquals(ConversationSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        ConversationSearchActivity search = open(ConversationSearchActivity.class, toSearch);
+
+        ListView found = search(search, "1373");
+        assertEquals(1, found.getChildCount());
+        assertTrue(texts(found).contains("李女士  13733334444"));
+        assertTrue(texts(search(search, "小王")).contains("小王  13911112222"));
+
+        found = search(search, "赵");
+        assertEquals(0, found.getChildCount());
+        assertTrue(texts(search.findViewById(R.id.ll_empty_layout)).contains(search.getString(R.string.non_im_data_title)));
+
+        found = search(search, "李女士");
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        Intent toChat = nextStarted();
+        assertEquals("2022", toChat.getData().getQueryParameter("targetId"));
+        assertEquals("13733334444", toChat.getStringExtra(ChatActivity.CustomerPhone));
+    }
+
+    /** Types the keyword and presses the keyboard's search key, as the search box takes it. */
+    private static ListView search(ConversationSearchActivity screen, String keyword) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = screen.findViewById(R.id.listView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 }
