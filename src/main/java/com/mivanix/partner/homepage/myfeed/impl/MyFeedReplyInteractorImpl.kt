@@ -104,14 +104,14 @@ class MyFeedReplyInteractorImpl : CachedNetBase(), MyFeedReplyInteractor {
 
 
     override fun getReplyList(params: HashMap<String, String>, callBack: MyFeedReplyInteractor.CallBack): Disposable {
-        val encryptedData = ApiRequest(ApiUrls.feedCommentReplyListUrl,params)
+        val encryptedData = ApiRequest<Any>(ApiUrls.feedCommentReplyListUrl,params)
         // callBack is passed twice because it also implements OnErrorCallBack and receives errors
         // from the observer.
         return requestManager.subscribeNewNet(apiService.getFeedReplyList(encryptedData.url,encryptedData.requestBody), ReplyListObserver(callBack, callBack))
     }
 
     override fun getCommentList(params: HashMap<String, String>, callBack: MyFeedReplyInteractor.CallBack): Disposable {
-        val encryptedData = ApiRequest(ApiUrls.feedCommentListUrl,params)
+        val encryptedData = ApiRequest<Any>(ApiUrls.feedCommentListUrl,params)
         return requestManager.subscribeNewNet(apiService.getCommentList(encryptedData.url,encryptedData.requestBody), CommentListObserver(callBack, callBack))
     }
 
@@ -119,14 +119,14 @@ class MyFeedReplyInteractorImpl : CachedNetBase(), MyFeedReplyInteractor {
      * sourceType is accepted but not placed into params, so it has no effect on the request.
      */
     override fun delectComment(params: HashMap<String, String>, sourceType: Int, callBack: MyFeedReplyInteractor.CallBack): Disposable {
-        val encryptedData = ApiRequest(ApiUrls.feedCommentDeleteUrl,params)
+        val encryptedData = ApiRequest<Any>(ApiUrls.feedCommentDeleteUrl,params)
         return requestManager.subscribeNewNet(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteCommentObserver(callBack, callBack))
     }
 
     override fun delectReply(params: HashMap<String, String>, sourceType: Int, position: Int, callBack: MyFeedReplyInteractor.CallBack): Disposable {
         // Replies are deleted through the same endpoint and service method as comments; only the
         // observer differs, carrying the row position.
-        val encryptedData = ApiRequest(ApiUrls.feedCommentDeleteUrl,params)
+        val encryptedData = ApiRequest<Any>(ApiUrls.feedCommentDeleteUrl,params)
         return requestManager.subscribeNewNet(apiService.deleteComment(encryptedData.url,encryptedData.requestBody), DeleteReplyObserver(callBack, position, callBack))
     }
 }

@@ -378,7 +378,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         // lastReplyId when the list is empty.
         if (fromMsg&&newstype!=1&&newstype!=-1) return ctid
         if (!CommonUtils.isListEmpty(replyAdapter?.data)) {
-            lastReplyId = replyAdapter?.data?.get(replyAdapter?.data!!.size - 1)?.commentid.toString()
+            lastReplyId = (replyAdapter?.data?.get(replyAdapter?.data!!.size - 1) as MyFeedReplyBean.ReplyListDataBean?)?.commentid.toString()
         }
         return lastReplyId
     }
@@ -425,7 +425,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
         bean.id = "1"
         bean.name = "删除"
         list.add(bean)
-        BusinessFun.showSelectDialog(this@MyFeedReplyActivity, list, AdapterView.OnItemClickListener { parent, view, i, _ ->
+        BusinessFun.showIdNameListDialog(this@MyFeedReplyActivity, list, AdapterView.OnItemClickListener { parent, view, i, _ ->
             val adebean = parent.getItemAtPosition(i) as IdNameBean
             when (adebean.getId()) {
                 "1" -> showDeleteConfirm(deleteId, parentPostion, tag)
