@@ -10,14 +10,14 @@ import com.mivanix.partner.common.widget.CommonDialog
  */
 fun Activity.showAlert(titile: String, leftBtnText: String, rightBtnText: String) {
     val builder = CommonDialog.Builder(this)
-    builder.setTextWithSize(titile, 18)
-    builder.setLeftButton(leftBtnText, object: DialogInterface.OnClickListener{
+    builder.setMessage(titile, 18)
+    builder.setNegativeButton(leftBtnText, object: DialogInterface.OnClickListener{
         override fun onClick(di: DialogInterface, which: Int) {
             this@showAlert.finish()
         }
 
     })
-    builder.setRightButton(rightBtnText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
+    builder.setPositiveButton(rightBtnText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
     builder.create().show()
 }
 
@@ -27,13 +27,13 @@ fun Activity.showAlert(titile: String, leftBtnText: String, rightBtnText: String
 fun Activity.showAlertWithCallBack(titile: String, message: String, leftBtnText: String, rightBtnText: String, callBack: DialogCallBack) {
     val builder = CommonDialog.Builder(this)
     builder.setTitle(titile)
-    builder.setTextWithSize(message, 15)
-    builder.setLeftButton(leftBtnText, object: DialogInterface.OnClickListener{
+    builder.setMessage(message, 15)
+    builder.setNegativeButton(leftBtnText, object: DialogInterface.OnClickListener{
         override fun onClick(di: DialogInterface, which: Int) {
             callBack.onLeftBtnClick()
         }
 
     })
-    builder.setRightButton(rightBtnText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
+    builder.setPositiveButton(rightBtnText, DialogInterface.OnClickListener { di, _ -> di.dismiss() })
     builder.create().show()
 }

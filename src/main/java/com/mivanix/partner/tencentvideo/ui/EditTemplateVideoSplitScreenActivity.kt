@@ -33,7 +33,7 @@ import com.mivanix.partner.bean.eventCenter.FollowRecordSuccessEvent
 import com.mivanix.partner.bean.video.TemplateVideoDetaiBean
 import com.mivanix.partner.common.base.activity.BaseUIActivity
 import com.mivanix.partner.common.tools.utils.ScreenConditionData
-import com.mivanix.partner.common.tools.widget.BusinessFun
+import com.mivanix.partner.common.widget.ListDialogHelper
 import com.mivanix.partner.common.umeng.utils.UmengEventKeys
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils
 import com.mivanix.partner.common.utils.AppConstants
@@ -43,9 +43,10 @@ import com.mivanix.partner.common.utils.Logger
 import com.mivanix.partner.common.utils.SpHelper
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon
 import com.mivanix.partner.common.utils.eventbus.EventCenter
-import com.mivanix.partner.common.utils.ImageLoader
+import com.mivanix.partner.common.utils.image.ImageLoader
 import com.mivanix.partner.common.widget.viewPager.NoScrollViewPager
-import com.mivanix.partner.kotlin.utils.AlertDialogs
+import com.mivanix.partner.kotlin.utils.showAlert
+import com.mivanix.partner.kotlin.utils.showAlertWithCallBack
 import com.mivanix.partner.kotlin.utils.DialogCallBack
 import com.mivanix.partner.tencentvideo.ui.adapter.VideoFunctionAdapter
 import com.mivanix.partner.txcloud.followrecord.FollowRecordActivity
@@ -169,7 +170,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
             if (hasNoCompletedStoryboard()) {
                 finish()
             } else {
-                AlertDialogs.showAlert(this, "确认放弃拍摄内容吗？", "放弃", "再想想")
+                showAlert("确认放弃拍摄内容吗？", "放弃", "再想想")
             }
         }
         val shootingTextView = findViewById<TextView>(R.id.btn_shooting)
@@ -759,7 +760,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
      */
     private fun showCoverSourceDialog() {
 
-        BusinessFun.showListDialog(this, ScreenConditionData.PHOTO_SOURCE_OPTIONS, { _, _, position, _ ->
+        ListDialogHelper.showListDialog(this, ScreenConditionData.photoSourceOptions, { _, _, position, _ ->
 
             when (position) {
                 0 -> takePhotoWithPermission()
@@ -796,7 +797,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
      * the dialog.
      */
     private fun confirmReplaceCover() {
-        AlertDialogs.showAlertWithCallBack(this, "确认替换该封面", "若确认替换，新照片将覆盖已拍摄的照片", "确认替换", "再想想",
+        showAlertWithCallBack("确认替换该封面", "若确认替换，新照片将覆盖已拍摄的照片", "确认替换", "再想想",
                 object : DialogCallBack {
                     override fun onLeftBtnClick() {
                         showCoverSourceDialog()
@@ -813,7 +814,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
      * success event.
      */
     private fun confirmReshoot() {
-        AlertDialogs.showAlertWithCallBack(this, "确认重新拍摄该分镜", "确认重拍后，已拍摄的视频将会被删除且不可找回", "确认重拍", "再想想",
+        showAlertWithCallBack("确认重新拍摄该分镜", "确认重拍后，已拍摄的视频将会被删除且不可找回", "确认重拍", "再想想",
                 object : DialogCallBack {
                     override fun onLeftBtnClick() {
                         openFollowRecord()

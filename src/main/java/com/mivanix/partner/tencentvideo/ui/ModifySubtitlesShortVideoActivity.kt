@@ -22,7 +22,7 @@ import com.mivanix.partner.bean.video.TemplateVideoDetaiBean
 import com.mivanix.partner.common.base.activity.BaseUIActivity
 import com.mivanix.partner.common.utils.eventbus.EventBusCommon
 import com.mivanix.partner.common.utils.eventbus.EventCenter
-import com.mivanix.partner.kotlin.utils.AlertDialogs
+import com.mivanix.partner.kotlin.utils.showAlert
 import java.util.ArrayList
 import java.util.Locale
 
@@ -59,12 +59,12 @@ class ModifySubtitlesShortVideoActivity : BaseUIActivity() {
         subtitleList?.let { mAdapter.setNewData(it) }
     }
 
-    override fun initListeners() {
+    override fun initEvents() {
         findViewById<ImageView>(R.id.img_back).setOnClickListener {
             // The confirmation appears only after at least one edit event has arrived; otherwise
             // back closes the screen at once.
             if (subtitleEdited) {
-                AlertDialogs.showAlert(this, "退出将不保存修改内容?", "确认退出",  "再想想")
+                showAlert("退出将不保存修改内容?", "确认退出",  "再想想")
             } else finishActivity()
         }
         findViewById<TextView>(R.id.tv_title_right).setOnClickListener {

@@ -50,7 +50,7 @@ class TemplatePlayVideoActivity : BaseVideoPlayActivity(), ContentMarketingContr
         marketPresenter?.checkAuthentication(2)
     }
 
-    override fun initListeners() {
+    override fun initEvents() {
         img_back.setOnClickListener { finishActivity() }
         tv_video_template_demo.setOnClickListener {
             val templateMedia = this.templateDetail
@@ -82,7 +82,7 @@ class TemplatePlayVideoActivity : BaseVideoPlayActivity(), ContentMarketingContr
                 info.type = bean.sharetype
                 info.title = bean.sharetitle
                 info.shareID = bean.tempid.toString()
-                shareListener.share("Community", info)
+                shareListener.reportShare("Community", info)
                 val extra = JSONObject()
                 extra.put("ForwardContent", bean.sharetitle)
                 extra.put("Source", bean.shareurl)
