@@ -478,6 +478,8 @@ final class CustomerEndpoints {
         card.putIfAbsent("CustomerStatus", "0");
         card.putIfAbsent("PotentialLevelOption", "0");
         card.putIfAbsent("IsValid", 1);
+        card.putIfAbsent("ValidReasonID", "");
+        card.putIfAbsent("ValidReasonText", "");
         return card;
     }
 
