@@ -366,7 +366,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             case 0:
                 UmengEventUtils.logUmengEvent(this, "YiCheFeedPublishSelectShortVideoButton");
                 feedsContentType = FeedsContentType.FEEDSTYPE_NET_VIDEO;
-                ShortVideoActivity.start(this);
+                ShortVideoActivity.launch(this);
                 break;
             case 1:
                 UmengEventUtils.logUmengEvent(this, "YiCheFeedPublishSelectImagesButton");
@@ -509,7 +509,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                     // time.
                     videoInfo.setTime("" + duration);
                     RequestOptions requestOptions = new RequestOptions()
-                            .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                            .centerCrop().transform(new RoundCornerTransform(MyApp.getApplication(), 10));
                     ImageLoader.loadWithOptions(mContext,
                             requestOptions,
                             coverPath,
@@ -550,7 +550,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             case "EVENT_FOR_SHORT_VIDEO_SANME_SHOP_TO_FEEDS":
                 shortVideo = (MarkerVideoBean) event.getData();
                 RequestOptions requestOptions = new RequestOptions()
-                        .centerCrop().transform(new RoundCornerTransform(MyApp.getAppContext(), 10));
+                        .centerCrop().transform(new RoundCornerTransform(MyApp.getApplication(), 10));
                 ImageLoader.loadWithOptions(mContext,
 
                         requestOptions,
@@ -1015,11 +1015,11 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
         // last index is the placeholder whenever fewer than 9 images are present.
         if (uploadIndex >= photoAdapter.getData().size() - 1) {
             uploading = false;
-            photoAdapter.replaceMedia(uploadIndex, media);
+            photoAdapter.setMediaData(uploadIndex, media);
             refreshPublishButton();
             return;
         }
-        photoAdapter.replaceMedia(uploadIndex, media);
+        photoAdapter.setMediaData(uploadIndex, media);
         uploadIndex += 1;
         LocalMedia nextMedia = photoAdapter.getData().get(uploadIndex);
         // Reaching the placeholder ends the queue.
@@ -1206,7 +1206,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             super.handleMessage(msg);
             tvAddress.setText(locationName);
             imgAddressDel.setVisibility(View.VISIBLE);
-            locationManager.unregisterLocationListener(locationListener);
+            locationManager.unregisterListener(locationListener);
             locationManager.stop();
         }
     };
@@ -1218,9 +1218,9 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
     private void startLocation() {
 
         locationManager = BaiduMapBootstrap.mapHelper;
-        BaiduLocationManager.setLocationOption(locationManager.getLocationOption());
+        BaiduLocationManager.setLocationOption(locationManager.getDefaultOption());
         // Add Location Listener
-        locationManager.registerLocationListener(locationListener);
+        locationManager.registerListener(locationListener);
 
         locationPermissions = new RxPermissions(this);
         locationPermissions.request(locationPermissionList).subscribe(new Observer<Boolean>() {
@@ -1260,7 +1260,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
     protected void onDestroy() {
         super.onDestroy();
         if (locationManager == null) return;
-        locationManager.unregisterLocationListener(locationListener);
+        locationManager.unregisterListener(locationListener);
         locationManager.stop();
 
     }

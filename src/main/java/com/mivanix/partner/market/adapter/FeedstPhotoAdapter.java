@@ -16,21 +16,21 @@ import java.util.List;
  * Grid of picked media. An item with a null path is the add slot, and every other item shows its
  * upload state.
  */
-public class FeedstPhotoAdapter extends BaseQuickAdapter {
+public class FeedstPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
     private boolean loadImageEnabled = true;
 
-    public FeedstPhotoAdapter(@Nullable List data) {
+    public FeedstPhotoAdapter(@Nullable List<LocalMedia> data) {
         super(R.layout.item_feeds_select, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindMedia(helper, (LocalMedia) item);
+    protected void convert(BaseViewHolder helper, LocalMedia item) {
+        bindMedia(helper, item);
     }
 
     @Override
-    public void setData(int index, @NonNull Object newData) {
-        setMediaData(index, (LocalMedia) newData);
+    public void setData(int index, @NonNull LocalMedia newData) {
+        setMediaData(index, newData);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FeedstPhotoAdapter extends BaseQuickAdapter {
      * A full list replacement always reloads images.
      */
     @Override
-    public void setNewData(@Nullable List data) {
+    public void setNewData(@Nullable List<LocalMedia> data) {
         if (!loadImageEnabled) setLoadImageEnabled(true);
         super.setNewData(data);
     }
