@@ -89,7 +89,7 @@ public class IssueInteractor extends CachedNetBase {
             String filePath = imgs.get(i);
             File file = new File(filePath);
             try {
-                String md5 = Md5Utils.getFileMd5(file);
+                String md5 = Md5Utils.md5OfFile(file);
                 p.put(fileName, md5);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
