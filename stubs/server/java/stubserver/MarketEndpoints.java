@@ -2,7 +2,8 @@
 // from the store. Collections: posters (PosterTypeID and PosterTitle name the group a poster is in,
 // Num is its paging key), posterCategories, posterLabels, posterSearchTips (InputTips),
 // marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
-// yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested),
+// yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested), recommendCars
+// (RowNum the paging key, IsRecommend set by the saved choice),
 // marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
 package stubserver;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,22 @@ final class MarketEndpoints {
 
         // ---- VR cars (job 32) ----
         router.on(ApiUrls.vrCarListUrl, r -> HomeEndpoints.newNet(() -> store.all("vrCarBrands")));
+
+        // ---- cars recommended on the business card (job 31) ----
+        router.on(ApiUrls.recommendCarSerialListUrl, r ->
+                HomeEndpoints.ok(HomeEndpoints.after(store.all("recommendCars"), "RowNum", r.text("lastpagekey"), r.number("pagesize", 0))));
+        router.on(ApiUrls.checkCsidUrl, r -> {
+            List<String> ids = Arrays.asList(r.need("csid").split(","));
+            for (String id : ids) {
+                if (store.find("recommendCars", c -> id.equals(c.getString("SerialID"))) == null) {
+                    return StubServer.envelope(1, "车型" + id + "不在可推荐车型中", false);
+                }
+            }
+            for (JSONObject car : store.all("recommendCars")) {
+                car.put("IsRecommend", ids.contains(car.getString("SerialID")) ? 1 : 0);
+            }
+            return StubServer.envelope(1, "保存成功", true);
+        });
 
         // ---- marketing data and ranking (job 36) ----
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
