@@ -19,6 +19,14 @@ final class CommunityTestSupport {
                 .fluentPut("UserDescription", name + "的店").fluentPut("IsMe", me ? 1 : 0));
     }
 
+    /** A post by the given user (a communityUser record), newest last. */
+    static JSONObject post(Store store, int userId, String content, boolean hot) {
+        JSONObject user = store.find("communityUser", u -> u.getIntValue("DasAccountID") == userId);
+        return store.add("communityPost", new JSONObject().fluentPut("Content", content).fluentPut("UserInfo", user)
+                .fluentPut("IsHot", hot ? 1 : 0).fluentPut("CreateTime", "2026-12-01 10:00:00").fluentPut("LikeCount", 3)
+                .fluentPut("ReplyCount", 2).fluentPut("ViewCount", 9));
+    }
+
     static void follow(Store store, int fan, int followed) {
         store.add("communityFollow", new JSONObject().fluentPut("FansID", fan).fluentPut("DasAccountID", followed));
     }
