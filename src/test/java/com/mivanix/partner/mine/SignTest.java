@@ -1,0 +1,88 @@
+package com.mivanix.partner.mine;
+
+import static com.mivanix.partner.AppTestSupport.list;
+import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.signIn;
+import static com.mivanix.partner.AppTestSupport.store;
+import static com.mivanix.partner.AppTestSupport.text;
+import static com.mivanix.partner.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.R;
+import com.mivanix.partner.mine.activity.ECurrencyInfoActivity_4_2;
+import com.mivanix.partner.mine.activity.EveryDaySignActivity;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+/** Job 62: the sign-in calendar with the month's sign-ins and the e-coin page with the account and its tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class SignTest {
+
+    @Test
+    public void signPageCountsTheMonthsSignInsAndStepsBackAMonth() throws Exception {
+        Store store = store();
+        store.remove("mineSigns", s -> true);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.toString()));
+        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.plusDays(1).toString()));
+        MineSupport.startConfig();
+        signIn("13800000062");
+
+        // As the "my" tab's sign button opens it (EveryDaySignActivity.startWithSuccessDialog).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EveryDaySignActivity.class).putExtra("showSuccessDialog", false);
+        EveryDaySignActivity page = open(EveryDaySignActivity.class, intent);
+        assertTrue(settle(() -> "2".equals(text(page, R.id.tv_sign_count))));
+        assertEquals("本月已签到2天", text(page, R.id.tv_sign_text));
+        assertEquals(month.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(page, R.id.tv_current_time));
+
+        page.findViewById(R.id.imageview_arrow_left).performClick();
+        assertEquals(month.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(page, R.id.tv_current_time));
+        assertTrue(page.findViewById(R.id.imageview_arrow_right).isEnabled());
+    }
+
+    @Test
+    public void ecoinPageShowsTheAccountAndItsTaskGroups() throws Exception {
+        Store store = store();
+        store.remove("ecoinRecords", r -> true);
+        store.remove("ecoinTasks", r -> true);
+        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 1).fluentPut("ECoinChange", 30));
+        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 2).fluentPut("ECoinChange", -12));
+        store.add("ecoinTasks", new JSONObject().fluentPut("EcoinTaskBaseModels", new JSONArray()
+                .fluentAdd(group("每日任务", "每日签到", "分享文章"))
+                .fluentAdd(group("新手任务", "完善资料"))));
+        MineSupport.startConfig();
+        signIn("13800000062");
+
+        ECurrencyInfoActivity_4_2 page = open(ECurrencyInfoActivity_4_2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ECurrencyInfoActivity_4_2.class));
+        RecyclerView tasks = list(page.findViewById(R.id.recycler_view));
+        assertTrue(settle(() -> "18".equals(text(page, R.id.tv_ecoin_num)) && texts(tasks).contains("每日任务")));
+        assertTrue(texts(tasks).containsAll(Arrays.asList("每日签到", "分享文章")));
+        tasks.scrollToPosition(3);
+        assertTrue(settle(() -> texts(tasks).containsAll(Arrays.asList("新手任务", "完善资料"))));
+    }
+
+    private static JSONObject group(String title, String... tasks) {
+        JSONArray items = new JSONArray();
+        for (String task : tasks) {
+            items.add(new JSONObject().fluentPut("EcoinTaskTitle", task).fluentPut("TaskECoinNum", "5").fluentPut("ButtonShow", "去完成"));
+        }
+        return new JSONObject().fluentPut("EcoinTaskBaseTitle", title).fluentPut("EcoinTaskModels", items);
+    }
+}
