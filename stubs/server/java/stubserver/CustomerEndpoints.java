@@ -2,7 +2,7 @@
 // tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant),
 // answered from the store. Collections: cards, dasAccounts, timeline, cardOrders, userDynamics,
 // quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
-// callerPhones, calls, salesResults, activeOrders, approveOrders. (SMS templates are
+// callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
 // answered by MineEndpoints.)
 package stubserver;
 
@@ -257,6 +257,27 @@ final class CustomerEndpoints {
             record.put("phone", phone);
             store.add("callerPhones", record);
             return ok("主叫号码已修改为" + phone);
+        });
+        // ---- calls and texts from the customer rows (job 13): the number to dial and the SMS sent ----
+        router.on(ApiUrls.cardCallCustomerPhoneUrl, r -> {
+            JSONObject card = card(store, r);
+            JSONObject call = new JSONObject();
+            call.put("CardInfoID", card.getString("CardInfoID"));
+            call.put("CustomerPhone", card.getString("CustomerPhone"));
+            call.put("Source", text(r, "source"));
+            store.add("cardCalls", call);
+            JSONObject reply = new JSONObject();
+            reply.put("CustomerPhone", card.getString("CustomerPhone"));
+            return ok(reply);
+        });
+        router.on(ApiUrls.mobileSmsListUrl, r -> ok(store.all(MineEndpoints.SMS_TEMPLATES)));
+        router.on(ApiUrls.cardSendSmsUrl, r -> {
+            JSONObject card = card(store, r);
+            JSONObject sms = new JSONObject();
+            sms.put("CardInfoID", card.getString("CardInfoID"));
+            sms.put("CustomerPhone", need(r, "CustomerPhone"));
+            store.add("cardSms", sms);
+            return ok("");
         });
         router.on(CallUrls.queryCallerPhoneUrl, r -> {
             JSONObject reply = callerPhone(store);
