@@ -16,5 +16,6 @@ final class Endpoints {
         HomeEndpoints.register(router, store);
         SharedEndpoints.register(router, store);
         MarketEndpoints.register(router, store);
+        InsuranceEndpoints.register(router, store);
     }
 }
