@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.bean.insurance.QuoteRecord;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.image.ImageLoader;
@@ -25,7 +26,7 @@ public class QuoteRecordAdapter extends BaseQuickAdapter<QuoteRecord.RecordItem,
      */
     private static final int MAX_REMARK_LENGTH = 33;
     private RequestOptions requestOptions = new RequestOptions().centerCrop()
-            .transform(new RoundCornerTransform(mContext, 10));
+            .transform(new RoundCornerTransform(MyApplication.getApplication(), 10));
 
     public QuoteRecordAdapter() {
         super(R.layout.item_quote_record);
