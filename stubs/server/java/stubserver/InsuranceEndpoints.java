@@ -1,6 +1,6 @@
 // Stand-in backend: the car-insurance part's endpoints (permission, in-store vehicles, renewal
 // query records, a vehicle's basics, policies and history, quote records and companies), answered
-// from the store. Collections: insurancePermissions, insuranceConditions, insuranceArrivals,
+// from the store. Collections: insurancePermissions, insuranceProvinces, insuranceAreas, insuranceConditions, insuranceArrivals,
 // insuranceExceptions, insuranceQueryRecords, insuranceVehicles, insurancePolicies,
 // insuranceHistory, insuranceQuoteRecords, insuranceCompanies.
 package stubserver;
@@ -17,7 +17,9 @@ import java.util.Map;
 
 import static com.mivanix.partner.insurance.common.ApiUrls.checkUserPermissionUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.commonConditionUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.dealerProvinceUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.exceptionDataUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.provinceIdConfigUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.updateReceptionStatusUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.vehicleIntoRecordListV3Url;
 import static com.mivanix.partner.insurance.common.ApiUrls.xubaoRecordByLastIdUrl;
@@ -46,6 +48,15 @@ final class InsuranceEndpoints {
             return ok("");
         });
         router.on(exceptionDataUrl, r -> ok(store.all("insuranceExceptions")));
+
+        // ---- renewal query (job 58): the plate provinces (with their version) and the dealer's own ----
+        router.on(provinceIdConfigUrl, r -> {
+            JSONObject provinces = new JSONObject();
+            provinces.put("version", store.all("insuranceProvinces").size());
+            provinces.put("items", store.all("insuranceProvinces"));
+            return ok(provinces);
+        });
+        router.on(dealerProvinceUrl, r -> ok(first(store, "insuranceAreas")));
 
         // ---- renewal query records (job 58): paged by rn, 20 a page after lastId ----
         router.on(xubaoRecordByLastIdUrl, r -> {

@@ -45,7 +45,8 @@ public class InStoreVehiclesTest {
     @Test
     public void permittedAccountSeesTheArrivalsByDay() throws Exception {
         signIn("13800000002");
-        InsuranceTestSupport.store("{'insurancePermissions':[{'code':1}]," + ARRIVALS + "}");
+        InsuranceTestSupport.store("{'insurancePermissions':[{'code':1}],'insuranceAreas':[{'cname':'苏'}],"
+                + "'insuranceProvinces':[{'value':'1','valueName':'苏'},{'value':'2','valueName':'京'}]," + ARRIVALS + "}");
         Intent link = InsuranceTestSupport.link("/AutoInsurance", null);
         AutoInsuSplashActivity splash = open(AutoInsuSplashActivity.class, link);
         Intent list = nextStarted();

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 /**
  * 进店车辆Adapter
  */
-public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListBean,BaseViewHolder> {
+public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListBean,AutoInsuViewHolder> {
     private InstoreCarAdapter.OnItemClickListener itemClickListener;
     private OnDateClickListener dateClickListener;
 
@@ -42,7 +42,7 @@ public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListB
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, InstoreCarListBean item) {
+    protected void convert(AutoInsuViewHolder helper, InstoreCarListBean item) {
         bindItem((AutoInsuViewHolder)helper, item);
     }
 
