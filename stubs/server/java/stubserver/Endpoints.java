@@ -17,5 +17,6 @@ final class Endpoints {
         SharedEndpoints.register(router, store);
         MarketEndpoints.register(router, store);
         InsuranceEndpoints.register(router, store);
+        VideoEndpoints.register(router, store);
     }
 }
