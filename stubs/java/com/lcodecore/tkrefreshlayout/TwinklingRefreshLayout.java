@@ -98,17 +98,21 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.enableLoadmore = enableLoadmore;
     }
 
+    private final Runnable pendingRefresh = new Runnable() {
+        @Override
+        public void run() {
+            beginRefresh();
+        }
+    };
+
     /** Shows the header and calls onRefresh, as a pull down would. */
     public void startRefresh() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                beginRefresh();
-            }
-        });
+        post(pendingRefresh);
     }
 
+    /** Ends the refresh; a start asked for just before (not begun yet) is dropped with it. */
     public void finishRefreshing() {
+        removeCallbacks(pendingRefresh);
         if (!refreshing) {
             return;
         }

@@ -41,7 +41,7 @@ public class QueryRecordsTest {
             plates.add(record.getLicenseNumber());
         }
         assertEquals(Arrays.asList("苏A12345", "京B22222"), plates);
-        // The list's own pull-to-refresh start asks again; it gets the same first page.
+        // Hiding the loading only ends the refresh indicator: nothing is asked again, the rows stay.
         settle();
         assertEquals(2, ((AutoInsuRecordeAdapter) list.getAdapter()).getData().size());
     }
