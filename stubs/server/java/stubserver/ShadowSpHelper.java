@@ -1,7 +1,9 @@
 // Host part for Robolectric: a device starts the app in a fresh process, with no singleton left
 // from an earlier start; Robolectric starts the app again for each test in one JVM. When MyApp
 // starts (SpHelper.init), the singletons that hold the earlier start's preferences, signed-in
-// user, permissions and local database are dropped, as a new process would have none.
+// user, permissions and local database are dropped, as a new process would have none; so is
+// ButterKnife's click pause, which a click turns on until a posted runnable ends it, so a test
+// that ends right after a bound click would leave every later bound click ignored.
 package stubserver;
 
 import android.content.Context;
@@ -23,6 +25,7 @@ public class ShadowSpHelper {
         set("com.meldelix.engine.db.browsing.ConversationDBUtil", "instance", null);
         set("com.meldelix.engine.db.browsing.CustomerDBUtil", "instance", null);
         set("com.meldelix.engine.db.browsing.EPLogDBUtil", "instance", null);
+        set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         set("com.mivanix.partner.common.utils.SpHelper", "mContext", context);
         set("com.mivanix.partner.common.utils.SpHelper", "fileName", f);
     }

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.login.ui.LoginByPasswordActivity;
@@ -20,11 +22,13 @@ import com.mivanix.login.verifycode.LoginCountdownManager;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.common.utils.AuthorityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -105,5 +109,28 @@ public class LoginTest {
         type(login, R.id.et_img_code, image[0].getString("code"));
         login.findViewById(R.id.tv_obtain_msg_code).performClick();
         assertTrue(settle(() -> store.find("smsCodes", c -> "13900000005".equals(c.getString("phonenum"))) != null));
+    }
+
+    @Test
+    public void passwordLoginFromTheCodeLoginsSwitch() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("users", new JSONObject().fluentPut("loginname", "sales.li").fluentPut("password", "pass-1234")
+                .fluentPut("phonenum", "13900000003").fluentPut("displayusername", "Li")
+                .fluentPut("authoritycontrol", new JSONArray().fluentAdd(AuthorityManager.messageCode)));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_switch).performClick();
+        Intent switched = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginByPasswordActivity.class.getName(), switched.getComponent().getClassName());
+
+        LoginByPasswordActivity byPassword = Robolectric.buildActivity(LoginByPasswordActivity.class, switched).setup().get();
+        type(byPassword, R.id.et_login_pwd_username, "sales.li");
+        type(byPassword, R.id.et_login_pwd_password, "pass-1234");
+        submit(byPassword);
+        // The slide check: the slider let go at its end passes.
+        SeekBar slider = AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class);
+        slider.setProgress(slider.getMax());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertEquals(MAIN, started().getComponent().getClassName());
+        assertEquals("13900000003", UserManager.getUserInfo().getPhonenum());
     }
 }

@@ -60,6 +60,8 @@ public class SplashRoutingTest {
         AppTestSupport.store();
         seenThisVersion();
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        AppTestSupport.signIn("13800000002");
+        assertEquals(MAIN, launch().getComponent().getClassName());
     }
 
     private static JSONObject ad(String image, int displayed, int pauseSeconds) throws Exception {
