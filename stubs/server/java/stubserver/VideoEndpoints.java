@@ -27,7 +27,8 @@ final class VideoEndpoints {
         router.on(ApiUrls.videoClipsByPageUrl, r -> {
             String owner = LoginEndpoints.currentUser(store, r).getString("userid");
             String csId = r.text("CsId");
-            String search = r.text("SearchValue");
+            // The app sends the search word URL-encoded.
+            String search = r.text("SearchValue") == null ? null : StubServer.decode(r.text("SearchValue"));
             List<JSONObject> mine = store.where("videos", v -> owner.equals(v.getString("SalesId"))
                     && (empty(csId) || "-1".equals(csId) || csId.equals(v.getString("CsId")))
                     && (empty(search) || text(v, "VideoTitle").contains(search) || text(v, "CsName").contains(search)));

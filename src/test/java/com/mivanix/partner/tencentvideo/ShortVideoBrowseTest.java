@@ -1,0 +1,90 @@
+package com.mivanix.partner.tencentvideo;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.tencentvideo.ui.SearchMarketVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 38, browsing short videos: the video screen the feed editor opens lists the shop's videos
+ * and the seller's own from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoBrowseTest {
+
+    static JSONObject video(String id, String title, String owner, int dealerShow) {
+        JSONObject video = new JSONObject();
+        video.put("VideoId", id);
+        video.put("Id", id.hashCode() & 0xffff);
+        video.put("VideoTitle", title);
+        video.put("SalesId", owner);
+        video.put("IsDealerShow", dealerShow);
+        video.put("CoverImg", "");
+        video.put("VideoUrl", "https://video.example/" + id + ".mp4");
+        return video;
+    }
+
+    @Test
+    public void videoScreenListsTheShopsAndTheSellersVideos() throws Exception {
+        Store store = AppTestSupport.store();
+        UserBean user = AppTestSupport.signIn("13800000038");
+        String me = user.getUserid();
+        store.add("videos", video("v1", "新车到店实拍", me, 1));
+        store.add("videos", video("v2", "试驾体验分享", "99", 1));
+        store.add("videos", video("v3", "我的提车视频", me, 0));
+
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity screen = AppTestSupport.open(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        AppTestSupport.settle(() -> tabs.size() == 2 && AppTestSupport.texts(tabs.get(1).getView()).contains("我的提车视频")
+                && AppTestSupport.texts(tabs.get(0).getView()).contains("试驾体验分享"));
+        List<String> shop = AppTestSupport.texts(tabs.get(0).getView());
+        List<String> mine = AppTestSupport.texts(tabs.get(1).getView());
+        assertTrue(shop.toString(), shop.contains("新车到店实拍") && shop.contains("试驾体验分享") && !shop.contains("我的提车视频"));
+        assertTrue(mine.toString(), mine.contains("新车到店实拍") && mine.contains("我的提车视频") && !mine.contains("试驾体验分享"));
+        assertEquals(Arrays.asList("店铺视频", "我的视频"), AppTestSupport.texts(screen.findViewById(R.id.tab_layout)));
+    }
+    @Test
+    public void mineTabSearchFindsTheSellersVideosByTitleWord() throws Exception {
+        Store store = AppTestSupport.store();
+        String me = AppTestSupport.signIn("13800000039").getUserid();
+        store.add("videos", video("s1", "新车到店实拍", me, 0));
+        store.add("videos", video("s2", "我的提车视频", me, 0));
+        store.add("videos", video("s3", "同事的提车视频", "98", 1));
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity screen = AppTestSupport.open(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        AppTestSupport.settle(() -> tabs.size() == 2 && tabs.get(1).getView().findViewById(R.id.layout_search) != null);
+
+        tabs.get(1).getView().findViewById(R.id.layout_search).performClick();
+        SearchMarketVideoActivity search = AppTestSupport.open(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText(" 提车 ");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View results = search.findViewById(R.id.refresh_layout);
+        AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("我的提车视频"));
+        List<String> found = AppTestSupport.texts(results);
+        assertTrue(found.toString(), found.contains("我的提车视频") && !found.contains("新车到店实拍") && !found.contains("同事的提车视频"));
+    }
+}
