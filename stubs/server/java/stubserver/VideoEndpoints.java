@@ -1,7 +1,8 @@
 // Stand-in backend: the short-video and live part's endpoints, answered from the store.
 // Collections: videos (MarkerVideoBean fields; "SalesId" is the userid of the video's owner, a
 // video with "IsDealerShow" 1 is shown in the shop's list, "labelid" puts it under a label),
-// videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean); liveTimes
+// videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean, with the TemplateVideoDetaiBean
+// fields its detail shows); liveTimes
 // (LiveTimeListBean, with the "liveDate" it belongs to), livePermissions (LivePermiissionsVerifyBean
 // with the "userid" it answers; none: the user may go live), liveFilterConditions
 // (LiveFilterCondition), lives (LiveDataItem fields plus "userid" of the anchor and "livedate";
@@ -55,6 +56,15 @@ final class VideoEndpoints {
         });
         router.on(ApiUrls.videoLabelListUrl, r -> newNet(store.all("videoLabels")));
         router.on(ApiUrls.videoTemplateListUrl, r -> newNet(store.all("videoTemplates")));
+        // ---- a template's detail (job 39): the template record by its tempid (TemplateVideoDetaiBean fields) ----
+        router.on(ApiUrls.videoTemplateDetailUrl, r -> {
+            String id = r.need("tempid");
+            JSONObject template = store.find("videoTemplates", t -> id.equals(t.getString("tempid")));
+            if (template == null) {
+                throw new Router.Failure("模板不存在");
+            }
+            return newNet(template);
+        });
         router.on(ApiUrls.deleteVideoClipsUrl, r -> {
             String id = r.need("Videoid");
             if (!store.remove("videos", v -> id.equals(v.getString("VideoId")))) {
