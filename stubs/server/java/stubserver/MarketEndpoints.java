@@ -4,14 +4,17 @@
 // marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
 // yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested), recommendCars
 // (RowNum the paging key, IsRecommend set by the saved choice),
+// contentAuthentication (by type), feeds (the feed list's records, which a publish adds),
 // marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +83,34 @@ final class MarketEndpoints {
             }
             return StubServer.envelope(1, "保存成功", true);
         });
+
+        // ---- publishing a business feed (the send-the-feed screen) into the feeds the feed list reads ----
+        router.on(ApiUrls.hasAuthenticationUrl, r -> HomeEndpoints.newNet(() ->
+                store.find("contentAuthentication", a -> String.valueOf(a.get("type")).equals(r.text("type")))));
+        router.on(ApiUrls.feedBusPublishUrl, r -> HomeEndpoints.newNet(() -> {
+            JSONObject feed = new JSONObject();
+            feed.put("feedtype", r.number("feedtype", 0));
+            feed.put("textcontent", StubServer.decode(r.text("textContent")));
+            feed.put("positionname", StubServer.decode(r.text("positionName")));
+            feed.put("feedVideoUrl", StubServer.decode(r.text("feedVideoUrl")));
+            feed.put("feedVideoImg", StubServer.decode(r.text("feedVideoImg")));
+            feed.put("feedVideoId", r.text("feedVideoId"));
+            feed.put("feedVideoDuration", r.text("feedVideoDuration"));
+            List<JSONObject> images = new ArrayList<>();
+            for (Object url : r.body.getJSONArray("imgLists") == null ? new ArrayList<>() : r.body.getJSONArray("imgLists")) {
+                JSONObject image = new JSONObject();
+                image.put("feedimgurl", StubServer.decode(String.valueOf(url)));
+                images.add(image);
+            }
+            feed.put("feedimglist", images);
+            feed.put("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.add("feeds", feed);
+            feed.put("feedid", String.valueOf(feed.get("id")));
+            JSONObject published = new JSONObject();
+            published.put("feedId", feed.getString("feedid"));
+            published.put("isShow", 0);
+            return published;
+        }));
 
         // ---- marketing data and ranking (job 36) ----
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
