@@ -4,7 +4,8 @@
 // marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
 // yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested), recommendCars
 // (RowNum the paging key, IsRecommend set by the saved choice),
-// contentAuthentication (by type), feeds (the feed list's records, which a publish adds),
+// contentAuthentication (by type), feeds (the feed list's records, which a publish adds), issues
+// (FeedId the paging key),
 // marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
 package stubserver;
 
@@ -14,6 +15,7 @@ import com.mivanix.partner.common.config.ApiUrls;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,6 +113,33 @@ final class MarketEndpoints {
             published.put("isShow", 0);
             return published;
         }));
+
+        // ---- issues and suggestions (job 37): the text first, newest first in my list ----
+        router.on(ApiUrls.publishFeedUrl, r -> {
+            JSONObject issue = new JSONObject();
+            issue.put("Type", r.number("Type", 100));
+            issue.put("TextContent", StubServer.decode(r.need("TextContent")));
+            issue.put("PublishTime", r.text("ClientTime"));
+            issue.put("ImageList", new ArrayList<JSONObject>());
+            store.add("issues", issue);
+            issue.put("FeedId", issue.getLongValue("id"));
+            JSONObject posted = new JSONObject();
+            posted.put("FeedId", issue.getLongValue("FeedId"));
+            posted.put("IsShow", 0);
+            return StubServer.envelope(1, "发布成功", posted);
+        });
+        router.on(ApiUrls.feedMySearchUrl, r -> {
+            List<JSONObject> issues = store.all("issues");
+            Collections.reverse(issues);
+            return HomeEndpoints.ok(HomeEndpoints.after(issues, "FeedId", r.text("LastFeedId"), r.number("PageSize", 20)));
+        });
+        router.on(ApiUrls.feedDeleteUrl, r -> {
+            String id = r.need("FeedId");
+            if (!store.remove("issues", i -> id.equals(i.getString("FeedId")))) {
+                throw new Router.Failure("该发布已删除");
+            }
+            return StubServer.envelope(1, "删除成功", id);
+        });
 
         // ---- marketing data and ranking (job 36) ----
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
