@@ -16,6 +16,7 @@ final class Endpoints {
         HomeEndpoints.register(router, store);
         SharedEndpoints.register(router, store);
         MarketEndpoints.register(router, store);
+        InsuranceEndpoints.register(router, store);
         VideoEndpoints.register(router, store);
     }
 }
