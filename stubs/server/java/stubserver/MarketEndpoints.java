@@ -6,7 +6,7 @@
 // (RowNum the paging key, IsRecommend set by the saved choice),
 // contentAuthentication (by type), feeds (the feed list's records, which a publish adds), issues
 // (FeedId the paging key),
-// marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
+// marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList), consultants.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -149,6 +149,7 @@ final class MarketEndpoints {
                     && (account == null || account.isEmpty() || d.get("DasAccountID") == null || account.equals(d.getString("DasAccountID")))));
         });
         router.on(ApiUrls.marketingDataRankingUrl, r -> HomeEndpoints.ok(HomeEndpoints.first(store, "marketRanks")));
+        router.on(ApiUrls.consultantsListUrl, r -> HomeEndpoints.ok(store.all("consultants")));
     }
 
     /** The posters in groups by PosterTypeID, in the order the groups first appear. */

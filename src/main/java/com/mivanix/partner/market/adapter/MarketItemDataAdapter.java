@@ -12,16 +12,15 @@ import java.util.List;
 /**
  * Outer list of market data groups, where each row holds its own grid.
  */
-public class MarketItemDataAdapter extends BaseQuickAdapter {
-    public MarketItemDataAdapter(@Nullable List data) {
+public class MarketItemDataAdapter extends BaseQuickAdapter<MarketItemData, MarketDataViewHolder> {
+    public MarketItemDataAdapter(@Nullable List<MarketItemData> data) {
         super(R.layout.layout_market_data_item, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Holders must be MarketDataViewHolder instances, because any other holder type makes this
-        // cast throw.
-        bindItemData((MarketDataViewHolder) helper, (MarketItemData) item);
+    protected void convert(MarketDataViewHolder helper, MarketItemData item) {
+        // BaseQuickAdapter creates each holder as the MarketDataViewHolder its type argument names.
+        bindItemData(helper, item);
     }
 
     protected void bindItemData(MarketDataViewHolder viewHolder, MarketItemData itemData) {
