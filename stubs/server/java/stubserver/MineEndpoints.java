@@ -62,6 +62,21 @@ final class MineEndpoints {
             profile(store).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
+        // Name and sex edits (and the portrait's files, which the stand-in doesn't keep) as one form.
+        router.on(ApiUrls.updateHeadPicUrl, r -> {
+            JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));
+            if (form == null) {
+                throw new Router.Failure("no BitAutoFormDataPostParameter");
+            }
+            JSONObject parameter = form.getJSONObject("Parameter");
+            JSONObject profile = profile(store);
+            profile.put("DisplayUserName", StubServer.decode(parameter.getString("DasAccountDisplayName")));
+            if (parameter.getString("DasAccountSex") != null) {
+                profile.put("Sex", parameter.getString("DasAccountSex"));
+            }
+            return envelope(1, "修改成功", new JSONObject().fluentPut("DasAccountDisplayName", profile.getString("DisplayUserName"))
+                    .fluentPut("DasAccountSex", profile.getString("Sex")).fluentPut("HeadImgUrl", profile.getString("DisplayUserPicUrl")));
+        });
         // The SMS code is the one the sign-in stand-in (sendCodeUrl) sent to the new number.
         router.on(ApiUrls.changePhoneUrl, r -> {
             String phone = r.need("phonenum");
@@ -212,8 +227,8 @@ final class MineEndpoints {
         // 66: feedback (multipart: the text is the BitAutoFormDataPostParameter part)
         router.on(ApiUrls.feedbackWithImageUrl, r -> {
             String raw = new String(r.raw, StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("name=\"BitAutoFormDataPostParameter\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(raw);
-            String content = m.find() ? JSON.parseObject(m.group(1)).getString("Content") : null;
+            JSONObject form = formParameter(raw);
+            String content = form == null ? null : form.getString("Content");
             int images = raw.split("name=\"feedback\\d+\"", -1).length - 1;
             store.add(FEEDBACKS, new JSONObject().fluentPut("Content", content == null ? "" : StubServer.decode(content)).fluentPut("images", images));
             return envelope(1, "提交成功", true);
@@ -224,6 +239,12 @@ final class MineEndpoints {
         router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.find(NOTICES, n -> "1".equals(n.getString("IsOn")))));
         router.on(ApiUrls.faceAdListUrl, r -> envelope(1, null, store.all(ACTIVITIES)));
         router.on(ApiUrls.shopManageUrl, r -> envelope(1, null, first(store, SHOP)));
+    }
+
+    /** The JSON of a multipart form's BitAutoFormDataPostParameter field, or null. */
+    private static JSONObject formParameter(String raw) {
+        Matcher m = Pattern.compile("name=\"BitAutoFormDataPostParameter\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL).matcher(raw);
+        return m.find() ? JSON.parseObject(m.group(1)) : null;
     }
 
     /** The signed-in user's profile: the first record the run gave (an empty one if none). */

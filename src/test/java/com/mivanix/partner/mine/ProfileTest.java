@@ -1,18 +1,22 @@
 package com.mivanix.partner.mine;
 
 import static com.mivanix.partner.AppTestSupport.intent;
+import static com.mivanix.partner.AppTestSupport.list;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.store;
 import static com.mivanix.partner.mine.MineSupport.row;
+import static com.mivanix.partner.AppTestSupport.texts;
 import static com.mivanix.partner.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,8 +24,12 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.mine.activity.ChangeNameActivity;
 import com.mivanix.partner.mine.activity.ModifyPhoneActivity;
+import com.mivanix.partner.mine.activity.PersonalDataActivity_4_1;
 import com.mivanix.partner.mine.activity.PersonalRemarksActivity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 61: my profile's labels (the personal tags page) and phone number. */
+/** Job 61: my profile (the basic-data page and its name edit), labels (the personal tags page) and phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private Store store;
@@ -92,5 +100,23 @@ public class ProfileTest {
         assertEquals("手机号码修改成功", toast());
         assertEquals("13900000061", UserManager.getUserInfo().getPhonenum());
         assertEquals(1, store.where("users", u -> "13900000061".equals(u.getString("phonenum"))).size());
+    }
+
+    @Test
+    public void profilePageShowsTheBackendsProfileAndANewNameReachesIt() throws Exception {
+        store.remove("mineProfile", p -> true);
+        store.add("mineProfile", new JSONObject().fluentPut("DisplayUserName", "张伟").fluentPut("Sex", "1")
+                .fluentPut("Mobile", "13800000061").fluentPut("RoleName", "销售顾问").fluentPut("IsShowCheck", "0").fluentPut("GoldSaleStatus", "1"));
+        PersonalDataActivity_4_1 page = open(PersonalDataActivity_4_1.class, intent(PersonalDataActivity_4_1.class));
+        RecyclerView list = list(page.findViewById(R.id.recycler_view));
+        assertTrue(settle(() -> texts(list).containsAll(Arrays.asList("张伟", "138****0061", "销售顾问"))));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChangeNameActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("张伟", editor.getStringExtra("userName"));
+        shadowOf(page).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("user_name", "张建伟"));
+        assertTrue(settle(() -> "张建伟".equals(store.all("mineProfile").get(0).getString("DisplayUserName"))));
+        assertTrue(settle(() -> texts(list).contains("张建伟")));
     }
 }
