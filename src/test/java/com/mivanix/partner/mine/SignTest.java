@@ -52,6 +52,7 @@ public class SignTest {
         assertEquals(month.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(page, R.id.tv_current_time));
 
         page.findViewById(R.id.imageview_arrow_left).performClick();
+        settle(); // the month loads, and the bound click (debounced) is let through again
         assertEquals(month.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(page, R.id.tv_current_time));
         assertTrue(page.findViewById(R.id.imageview_arrow_right).isEnabled());
     }
