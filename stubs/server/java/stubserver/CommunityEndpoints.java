@@ -39,13 +39,14 @@ final class CommunityEndpoints {
             return ok(posts(store, r, "StartRowId", "RowNo", p -> followed.contains(authorId(p))));
         });
         // search
+        // the result tabs also ask once with an empty box when they are made: nothing matches that
         router.on(ApiUrls.findPostByKeywordUrl, r -> {
-            String key = StubServer.decode(r.need("Keywords"));
-            return ok(posts(store, r, "Index", "PostID", p -> p.getString("Content") != null && p.getString("Content").contains(key)));
+            String key = keywords(r);
+            return ok(posts(store, r, "Index", "PostID", p -> !key.isEmpty() && p.getString("Content") != null && p.getString("Content").contains(key)));
         });
         router.on(ApiUrls.findUsersUrl, r -> {
-            String key = StubServer.decode(r.need("Keywords"));
-            return ok(page(users(store, u -> u.getString("Name") != null && u.getString("Name").contains(key)),
+            String key = keywords(r);
+            return ok(page(users(store, u -> !key.isEmpty() && u.getString("Name") != null && u.getString("Name").contains(key)),
                     "DasAccountID", cursor(r, "Index"), size(r)));
         });
         router.on(ApiUrls.acquaintancesUrl, r -> ok(users(store, u -> u.getIntValue("IsMe") != 1)));
@@ -418,6 +419,11 @@ final class CommunityEndpoints {
                 .fluentPut("LikeCount", store.where("communityMessage", m -> "like".equals(m.getString("MsgType"))).size())
                 .fluentPut("FansCount", store.where("communityMessage", m -> "fans".equals(m.getString("MsgType"))).size())
                 .fluentPut("List", page(messages, "StartKeyId", cursor(r, "StartKeyId"), size(r)));
+    }
+
+    private static String keywords(Request r) {
+        String key = r.text("Keywords");
+        return key == null ? "" : StubServer.decode(key).trim();
     }
 
     private static long cursor(Request r, String key) {
