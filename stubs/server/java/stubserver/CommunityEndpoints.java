@@ -104,7 +104,7 @@ final class CommunityEndpoints {
         });
         router.on(ApiUrls.commentAddUrl, r -> {
             JSONObject post = post(store, r.need("PostID"));
-            String content = r.need("Content");
+            String content = StubServer.decode(r.need("Content"));
             JSONObject comment = store.add("communityComment", new JSONObject().fluentPut("PostID", post.getString("PostID"))
                     .fluentPut("ComContent", content).fluentPut("CreateTime", now()).fluentPut("DasAccount", meInfo(store))
                     .fluentPut("LikeCount", 0).fluentPut("RelpyCount", 0));
@@ -136,7 +136,7 @@ final class CommunityEndpoints {
         });
         router.on(ApiUrls.replyAddUrl, r -> {
             JSONObject comment = comment(store, r.need("CommID"));
-            String content = r.need("Content");
+            String content = StubServer.decode(r.need("Content"));
             JSONObject reply = store.add("communityReply", new JSONObject().fluentPut("PostID", comment.getString("PostID"))
                     .fluentPut("ComID", comment.getString("ComID")).fluentPut("ReplyContent", content)
                     .fluentPut("ToDasAccountID", r.text("ToDasId")).fluentPut("CreateTime", now())
@@ -163,11 +163,25 @@ final class CommunityEndpoints {
             }
             return ok("删除成功");
         });
+        // the operation card shown under a post (communityPostOperation {PostId, ...PostOperationBean}), none when absent
+        router.on(ApiUrls.postOperationUrl, r -> {
+            String postId = post(store, r.need("PostId")).getString("PostID");
+            return ok(store.find("communityPostOperation", o -> postId.equals(o.getString("PostId"))));
+        });
+        // moderator actions: pin a post, feature it among the hot posts
+        router.on(ApiUrls.postSetTopUrl, r -> {
+            post(store, r.need("PostId")).put("IsTop", true);
+            return ok("置顶成功");
+        });
+        router.on(ApiUrls.postRecommendUrl, r -> {
+            post(store, r.need("PostId")).put("IsHot", 1);
+            return ok("精选成功");
+        });
         router.on(ApiUrls.informTypeListUrl, r -> ok(store.all("communityInformType")));
         router.on(ApiUrls.informPostUrl, r -> {
             store.add("communityReport", new JSONObject().fluentPut("BusinessType", r.text("BusinessType"))
                     .fluentPut("InformID", r.need("InformID")).fluentPut("BusinessId", r.need("BusinessId"))
-                    .fluentPut("ReportContent", r.text("ReportContent")));
+                    .fluentPut("ReportContent", r.text("ReportContent") == null ? null : StubServer.decode(r.text("ReportContent"))));
             return ok("举报成功");
         });
         router.on(ApiUrls.deletePostUrl, r -> {
@@ -278,8 +292,9 @@ final class CommunityEndpoints {
         });
     }
 
+    /** A text answer (a done message) also goes in the description, which most callers show. */
     private static JSONObject ok(Object retValue) {
-        return StubServer.envelope(1, null, retValue);
+        return StubServer.envelope(1, retValue instanceof String ? (String) retValue : null, retValue);
     }
 
     private static String now() {
