@@ -2,14 +2,19 @@
 // from the store. Collections: posters (PosterTypeID and PosterTitle name the group a poster is in,
 // Num is its paging key), posterCategories, posterLabels, posterSearchTips (InputTips),
 // marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
-// yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested),
+// yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested), recommendCars
+// (RowNum the paging key, IsRecommend set by the saved choice),
+// contentAuthentication (by type), feeds (the feed list's records, which a publish adds),
 // marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +67,50 @@ final class MarketEndpoints {
 
         // ---- VR cars (job 32) ----
         router.on(ApiUrls.vrCarListUrl, r -> HomeEndpoints.newNet(() -> store.all("vrCarBrands")));
+
+        // ---- cars recommended on the business card (job 31) ----
+        router.on(ApiUrls.recommendCarSerialListUrl, r ->
+                HomeEndpoints.ok(HomeEndpoints.after(store.all("recommendCars"), "RowNum", r.text("lastpagekey"), r.number("pagesize", 0))));
+        router.on(ApiUrls.checkCsidUrl, r -> {
+            List<String> ids = Arrays.asList(r.need("csid").split(","));
+            for (String id : ids) {
+                if (store.find("recommendCars", c -> id.equals(c.getString("SerialID"))) == null) {
+                    return StubServer.envelope(1, "车型" + id + "不在可推荐车型中", false);
+                }
+            }
+            for (JSONObject car : store.all("recommendCars")) {
+                car.put("IsRecommend", ids.contains(car.getString("SerialID")) ? 1 : 0);
+            }
+            return StubServer.envelope(1, "保存成功", true);
+        });
+
+        // ---- publishing a business feed (the send-the-feed screen) into the feeds the feed list reads ----
+        router.on(ApiUrls.hasAuthenticationUrl, r -> HomeEndpoints.newNet(() ->
+                store.find("contentAuthentication", a -> String.valueOf(a.get("type")).equals(r.text("type")))));
+        router.on(ApiUrls.feedBusPublishUrl, r -> HomeEndpoints.newNet(() -> {
+            JSONObject feed = new JSONObject();
+            feed.put("feedtype", r.number("feedtype", 0));
+            feed.put("textcontent", StubServer.decode(r.text("textContent")));
+            feed.put("positionname", StubServer.decode(r.text("positionName")));
+            feed.put("feedVideoUrl", StubServer.decode(r.text("feedVideoUrl")));
+            feed.put("feedVideoImg", StubServer.decode(r.text("feedVideoImg")));
+            feed.put("feedVideoId", r.text("feedVideoId"));
+            feed.put("feedVideoDuration", r.text("feedVideoDuration"));
+            List<JSONObject> images = new ArrayList<>();
+            for (Object url : r.body.getJSONArray("imgLists") == null ? new ArrayList<>() : r.body.getJSONArray("imgLists")) {
+                JSONObject image = new JSONObject();
+                image.put("feedimgurl", StubServer.decode(String.valueOf(url)));
+                images.add(image);
+            }
+            feed.put("feedimglist", images);
+            feed.put("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.add("feeds", feed);
+            feed.put("feedid", String.valueOf(feed.get("id")));
+            JSONObject published = new JSONObject();
+            published.put("feedId", feed.getString("feedid"));
+            published.put("isShow", 0);
+            return published;
+        }));
 
         // ---- marketing data and ranking (job 36) ----
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
