@@ -194,24 +194,26 @@ final class CommunityEndpoints {
             List<JSONObject> tips = store.all("communityPublishTips");
             return ok(tips.isEmpty() ? null : tips.get(0));
         });
+        // the publish screen sends its texts URL-encoded
         router.on(ApiUrls.postPublishUrl, r -> {
-            String content = r.text("Content");
+            String content = decoded(r, "Content");
             if ((content == null || content.trim().isEmpty()) && r.body.get("VideoInfo") == null) {
                 throw new Router.Failure("帖子内容不能为空");
             }
             JSONObject post = new JSONObject().fluentPut("Content", content).fluentPut("Type", r.number("PostType", 0))
-                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)).fluentPut("Address", r.text("LocationName"))
+                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)).fluentPut("Address", decoded(r, "LocationName"))
                     .fluentPut("Longitude", r.text("Longitude")).fluentPut("Latitude", r.text("Latitude"))
                     .fluentPut("LikeCount", 0).fluentPut("ReplyCount", 0).fluentPut("ViewCount", 0);
             String tagId = r.text("TagID");
             if (tagId != null && !tagId.isEmpty()) {
                 JSONArray topics = new JSONArray();
-                topics.add(new JSONObject().fluentPut("TopicId", Long.parseLong(tagId)).fluentPut("TopicName", r.text("TagName")));
+                topics.add(new JSONObject().fluentPut("TopicId", Long.parseLong(tagId)).fluentPut("TopicName", decoded(r, "TagName")));
                 post.put("TopicInfos", topics);
             }
             store.add("communityPost", post);
             identify(post);
-            return ok(new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
+            // IsShow 0: the app shows the description as it is
+            return StubServer.envelope(1, "发布成功", new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
         });
         router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r, u -> true)));
         // recent contacts: the people the signed-in user follows
@@ -434,6 +436,11 @@ final class CommunityEndpoints {
                 .fluentPut("LikeCount", store.where("communityMessage", m -> "like".equals(m.getString("MsgType"))).size())
                 .fluentPut("FansCount", store.where("communityMessage", m -> "fans".equals(m.getString("MsgType"))).size())
                 .fluentPut("List", page(messages, "StartKeyId", cursor(r, "StartKeyId"), size(r)));
+    }
+
+    private static String decoded(Request r, String key) {
+        String value = r.text(key);
+        return value == null ? null : StubServer.decode(value);
     }
 
     private static String keywords(Request r) {
