@@ -263,6 +263,8 @@ final class CommunityEndpoints {
             user.put("FansCount", store.where("communityFollow", f -> f.getIntValue("DasAccountID") == userId).size());
             user.put("FocusCount", store.where("communityFollow", f -> f.getIntValue("FansID") == userId).size());
             user.put("IsFocused", followedIds(store).contains(userId) ? 1 : 0);
+            user.put("PostNum", String.valueOf(store.where("communityPost", p -> authorId(p) == userId).size()));
+            user.put("FavNum", String.valueOf(store.where("communityFavorite", f -> f.getIntValue("DasAccountID") == userId).size()));
             return ok(user);
         });
         router.on(ApiUrls.personalPostListUrl, r -> {

@@ -1,0 +1,69 @@
+package com.mivanix.partner.community;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.bean.community.PostItemBean;
+import com.mivanix.partner.community.mine.ui.CommunityMineActivity;
+import com.mivanix.partner.community.mine.ui.FansListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 49: a community member's page (profile, counts, posts), following them, and their fans list. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static List<String> posts(RecyclerView list) {
+        List<String> posts = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            posts.add(((PostItemBean) item).getContent());
+        }
+        return posts;
+    }
+
+    @Test
+    public void memberPageShowsTheProfileAndPostsAndTheUserFollowsThem() throws Exception {
+        Store store = AppTestSupport.store();
+        AppTestSupport.signIn("13800000049");
+        CommunityTestSupport.user(store, 1, "我", true);
+        CommunityTestSupport.user(store, 2, "王小明", false);
+        CommunityTestSupport.user(store, 3, "李四", false);
+        CommunityTestSupport.follow(store, 3, 2);
+        CommunityTestSupport.post(store, 2, "新车到店", false);
+        CommunityTestSupport.post(store, 2, "周末试驾", false);
+        CommunityTestSupport.post(store, 3, "别人的帖子", false);
+
+        Intent intent = AppTestSupport.intent(CommunityMineActivity.class).putExtra("ArgumentUserID", "2");
+        CommunityMineActivity page = AppTestSupport.open(CommunityMineActivity.class, intent);
+        RecyclerView list = AppTestSupport.list(page.findViewById(R.id.community_mine_recycleView));
+        assertTrue(AppTestSupport.settle(() -> posts(list).size() == 2));
+        assertEquals("[周末试驾, 新车到店]", posts(list).toString());
+        assertEquals("王小明", AppTestSupport.text(page, R.id.community_mine_tv_name));
+        assertEquals("王小明的店", AppTestSupport.text(page, R.id.community_mine_tv_desc));
+        assertEquals("1", AppTestSupport.text(page, R.id.community_mine_tv_fans_value));
+
+        page.findViewById(R.id.community_mine_head_img_right).performClick();
+        assertTrue(AppTestSupport.settle(() -> store.where("communityFollow", f -> f.getIntValue("FansID") == 1).size() == 1));
+        assertEquals(2, store.find("communityFollow", f -> f.getIntValue("FansID") == 1).getIntValue("DasAccountID"));
+
+        page.findViewById(R.id.community_mine_ll_fans).performClick();
+        Intent fans = AppTestSupport.nextStarted();
+        assertEquals(FansListActivity.class.getName(), fans.getComponent().getClassName());
+        FansListActivity fansList = AppTestSupport.open(FansListActivity.class, fans);
+        List<String> names = AppTestSupport.texts(fansList.getWindow().getDecorView());
+        assertTrue(names.toString(), names.contains("李四") && names.contains("我"));
+    }
+}
