@@ -24,7 +24,8 @@ public class RoundCornerTransform extends BitmapTransformation {
     private final float radius;
 
     public RoundCornerTransform(Context context, int radiusDp) {
-        this.radius = CommonUtils.dp2px(context, radiusDp);
+        // Adapters build it in a field initialiser, before their context is set: the app's is used then.
+        this.radius = context == null ? CommonUtils.dip2px(radiusDp) : CommonUtils.dp2px(context, radiusDp);
     }
 
     @Override
