@@ -1,12 +1,26 @@
 package com.mivanix.partner.community;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 
 import stubserver.Store;
 
 /** Community records in the stand-in backend's store, and what a screen shows. */
 final class CommunityTestSupport {
     private CommunityTestSupport() {
+    }
+
+    private static final String[] COLLECTIONS = {"communityPost", "communityBanner", "communityTopic", "communityComment",
+            "communityReply", "communityUser", "communityFollow", "communityPostLike", "communityFavorite", "communityMessage",
+            "communityMessageType", "communityInformType", "communityReport", "communityPublishTips", "communityPostOperation"};
+
+    /** The stand-in backend's store, without the community records an earlier test left in it. */
+    static Store store() throws Exception {
+        Store store = AppTestSupport.store();
+        for (String collection : COLLECTIONS) {
+            store.remove(collection, record -> true);
+        }
+        return store;
     }
 
     static JSONObject topic(Store store, int tagId, String name, int sort) {

@@ -28,7 +28,7 @@ public class CreatePostTest {
 
     @Test
     public void emptyPostIsNotSentAndAWrittenOneIsPublished() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000046");
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.topic(store, 201, "新车上市", 2);

@@ -56,7 +56,7 @@ public class FeedTest {
 
     @Test
     public void tabListsAllHotAndFollowedPostsAndItsButtonsOpenSearchMineAndPublish() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000043");
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.user(store, 2, "王小明", false);

@@ -26,7 +26,6 @@ import stubserver.Store;
 
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
-import static com.mivanix.partner.AppTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +54,7 @@ public class MentionContactsTest {
 
     @Test
     public void pickerListsRecentAndAllContactsSearchesByNameAndReturnsThePickedOne() throws Exception {
-        Store store = store();
+        Store store = CommunityTestSupport.store();
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.user(store, 2, "王小明", false);
         CommunityTestSupport.user(store, 3, "李华", false);

@@ -47,7 +47,7 @@ public class MessagesTest {
 
     @Test
     public void messagesListTheKindsAndAKindOpensItsMessages() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000048");
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.user(store, 2, "王小明", false);

@@ -36,7 +36,7 @@ public class ProfileTest {
 
     @Test
     public void memberPageShowsTheProfileAndPostsAndTheUserFollowsThem() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000049");
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.user(store, 2, "王小明", false);

@@ -52,7 +52,7 @@ public class SearchTest {
 
     @Test
     public void searchShowsPeopleToKnowThenTheUsersAndPostsMatchingTheKeyword() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000044");
         CommunityTestSupport.user(store, 1, "我", true);
         CommunityTestSupport.user(store, 2, "王小明", false);

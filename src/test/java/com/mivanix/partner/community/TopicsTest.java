@@ -23,7 +23,6 @@ import stubserver.Store;
 
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
-import static com.mivanix.partner.AppTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ public class TopicsTest {
 
     @Test
     public void topicListShowsTheTopicsUnderHotAndOtherHeadingsAndReturnsThePickedOne() throws Exception {
-        Store store = store();
+        Store store = CommunityTestSupport.store();
         for (int i = 1; i <= 6; i++) {
             CommunityTestSupport.topic(store, 100 + i, "话题" + i, 10 - i);
         }
