@@ -39,13 +39,14 @@ final class CommunityEndpoints {
             return ok(posts(store, r, "StartRowId", "RowNo", p -> followed.contains(authorId(p))));
         });
         // search
+        // the result tabs also ask once with an empty box when they are made: nothing matches that
         router.on(ApiUrls.findPostByKeywordUrl, r -> {
-            String key = StubServer.decode(r.need("Keywords"));
-            return ok(posts(store, r, "Index", "PostID", p -> p.getString("Content") != null && p.getString("Content").contains(key)));
+            String key = keywords(r);
+            return ok(posts(store, r, "Index", "PostID", p -> !key.isEmpty() && p.getString("Content") != null && p.getString("Content").contains(key)));
         });
         router.on(ApiUrls.findUsersUrl, r -> {
-            String key = StubServer.decode(r.need("Keywords"));
-            return ok(page(users(store, u -> u.getString("Name") != null && u.getString("Name").contains(key)),
+            String key = keywords(r);
+            return ok(page(users(store, u -> !key.isEmpty() && u.getString("Name") != null && u.getString("Name").contains(key)),
                     "DasAccountID", cursor(r, "Index"), size(r)));
         });
         router.on(ApiUrls.acquaintancesUrl, r -> ok(users(store, u -> u.getIntValue("IsMe") != 1)));
@@ -103,7 +104,7 @@ final class CommunityEndpoints {
         });
         router.on(ApiUrls.commentAddUrl, r -> {
             JSONObject post = post(store, r.need("PostID"));
-            String content = r.need("Content");
+            String content = StubServer.decode(r.need("Content"));
             JSONObject comment = store.add("communityComment", new JSONObject().fluentPut("PostID", post.getString("PostID"))
                     .fluentPut("ComContent", content).fluentPut("CreateTime", now()).fluentPut("DasAccount", meInfo(store))
                     .fluentPut("LikeCount", 0).fluentPut("RelpyCount", 0));
@@ -135,7 +136,7 @@ final class CommunityEndpoints {
         });
         router.on(ApiUrls.replyAddUrl, r -> {
             JSONObject comment = comment(store, r.need("CommID"));
-            String content = r.need("Content");
+            String content = StubServer.decode(r.need("Content"));
             JSONObject reply = store.add("communityReply", new JSONObject().fluentPut("PostID", comment.getString("PostID"))
                     .fluentPut("ComID", comment.getString("ComID")).fluentPut("ReplyContent", content)
                     .fluentPut("ToDasAccountID", r.text("ToDasId")).fluentPut("CreateTime", now())
@@ -162,11 +163,25 @@ final class CommunityEndpoints {
             }
             return ok("删除成功");
         });
+        // the operation card shown under a post (communityPostOperation {PostId, ...PostOperationBean}), none when absent
+        router.on(ApiUrls.postOperationUrl, r -> {
+            String postId = post(store, r.need("PostId")).getString("PostID");
+            return ok(store.find("communityPostOperation", o -> postId.equals(o.getString("PostId"))));
+        });
+        // moderator actions: pin a post, feature it among the hot posts
+        router.on(ApiUrls.postSetTopUrl, r -> {
+            post(store, r.need("PostId")).put("IsTop", true);
+            return ok("置顶成功");
+        });
+        router.on(ApiUrls.postRecommendUrl, r -> {
+            post(store, r.need("PostId")).put("IsHot", 1);
+            return ok("精选成功");
+        });
         router.on(ApiUrls.informTypeListUrl, r -> ok(store.all("communityInformType")));
         router.on(ApiUrls.informPostUrl, r -> {
             store.add("communityReport", new JSONObject().fluentPut("BusinessType", r.text("BusinessType"))
                     .fluentPut("InformID", r.need("InformID")).fluentPut("BusinessId", r.need("BusinessId"))
-                    .fluentPut("ReportContent", r.text("ReportContent")));
+                    .fluentPut("ReportContent", r.text("ReportContent") == null ? null : StubServer.decode(r.text("ReportContent"))));
             return ok("举报成功");
         });
         router.on(ApiUrls.deletePostUrl, r -> {
@@ -179,24 +194,26 @@ final class CommunityEndpoints {
             List<JSONObject> tips = store.all("communityPublishTips");
             return ok(tips.isEmpty() ? null : tips.get(0));
         });
+        // the publish screen sends its texts URL-encoded
         router.on(ApiUrls.postPublishUrl, r -> {
-            String content = r.text("Content");
+            String content = decoded(r, "Content");
             if ((content == null || content.trim().isEmpty()) && r.body.get("VideoInfo") == null) {
                 throw new Router.Failure("帖子内容不能为空");
             }
             JSONObject post = new JSONObject().fluentPut("Content", content).fluentPut("Type", r.number("PostType", 0))
-                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)).fluentPut("Address", r.text("LocationName"))
+                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)).fluentPut("Address", decoded(r, "LocationName"))
                     .fluentPut("Longitude", r.text("Longitude")).fluentPut("Latitude", r.text("Latitude"))
                     .fluentPut("LikeCount", 0).fluentPut("ReplyCount", 0).fluentPut("ViewCount", 0);
             String tagId = r.text("TagID");
             if (tagId != null && !tagId.isEmpty()) {
                 JSONArray topics = new JSONArray();
-                topics.add(new JSONObject().fluentPut("TopicId", Long.parseLong(tagId)).fluentPut("TopicName", r.text("TagName")));
+                topics.add(new JSONObject().fluentPut("TopicId", Long.parseLong(tagId)).fluentPut("TopicName", decoded(r, "TagName")));
                 post.put("TopicInfos", topics);
             }
             store.add("communityPost", post);
             identify(post);
-            return ok(new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
+            // IsShow 0: the app shows the description as it is
+            return StubServer.envelope(1, "发布成功", new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
         });
         router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r, u -> true)));
         // recent contacts: the people the signed-in user follows
@@ -246,6 +263,8 @@ final class CommunityEndpoints {
             user.put("FansCount", store.where("communityFollow", f -> f.getIntValue("DasAccountID") == userId).size());
             user.put("FocusCount", store.where("communityFollow", f -> f.getIntValue("FansID") == userId).size());
             user.put("IsFocused", followedIds(store).contains(userId) ? 1 : 0);
+            user.put("PostNum", String.valueOf(store.where("communityPost", p -> authorId(p) == userId).size()));
+            user.put("FavNum", String.valueOf(store.where("communityFavorite", f -> f.getIntValue("DasAccountID") == userId).size()));
             return ok(user);
         });
         router.on(ApiUrls.personalPostListUrl, r -> {
@@ -277,8 +296,9 @@ final class CommunityEndpoints {
         });
     }
 
+    /** A text answer (a done message) also goes in the description, which most callers show. */
     private static JSONObject ok(Object retValue) {
-        return StubServer.envelope(1, null, retValue);
+        return StubServer.envelope(1, retValue instanceof String ? (String) retValue : null, retValue);
     }
 
     private static String now() {
@@ -418,6 +438,16 @@ final class CommunityEndpoints {
                 .fluentPut("LikeCount", store.where("communityMessage", m -> "like".equals(m.getString("MsgType"))).size())
                 .fluentPut("FansCount", store.where("communityMessage", m -> "fans".equals(m.getString("MsgType"))).size())
                 .fluentPut("List", page(messages, "StartKeyId", cursor(r, "StartKeyId"), size(r)));
+    }
+
+    private static String decoded(Request r, String key) {
+        String value = r.text(key);
+        return value == null ? null : StubServer.decode(value);
+    }
+
+    private static String keywords(Request r) {
+        String key = r.text("Keywords");
+        return key == null ? "" : StubServer.decode(key).trim();
     }
 
     private static long cursor(Request r, String key) {
