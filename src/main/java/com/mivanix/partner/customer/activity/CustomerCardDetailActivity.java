@@ -173,6 +173,13 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the card is loaded once its presenter has the view (the base class binds it in onCreate)
+        ((CustomerCardDetailPresenter) presenter).refreshDetail();
+    }
+
+    @Override
     protected void initView() {
         setTitleName(R.string.card_detail_page_title);
         //转移按钮
@@ -268,7 +275,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
         switch (event.getEventCode()) {
             // Re-requests the whole card, for example after another screen has changed it.
             case "EVENT_FOR_RELOAD_CUSTOMER_CARD_DETAIL":
-                presenter.initialize();
+                ((CustomerCardDetailPresenter) presenter).refreshDetail();
                 break;
             case "EVENT_FOR_OUTING_CALL":
                 String phoneNumber = (String) event.getData();
@@ -850,10 +857,10 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
             case R.id.cb_loan:
                 if (loanListening) {
                     UmengEventUtils.logUmengEvent(activity, "Card-Loan");
-                    // The request carries the negation of the new checked state. The switch is
-                    // then flipped back, so it keeps showing the stored value until
-                    // refreshLoanView applies the result.
-                    cardModifier.modifyLoan(cardDetail.getCardInfoID(), !isChecked);
+                    // The request carries the new checked state. The switch is then flipped back,
+                    // so it keeps showing the stored value until refreshLoanView applies the
+                    // result.
+                    cardModifier.modifyLoan(cardDetail.getCardInfoID(), isChecked);
                     if (null != cbLoan) {
                         cbLoan.toggle();
                     }
@@ -864,7 +871,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                     UmengEventUtils.logUmengEvent(activity, "Card-Substitution");
                     // Works the same way as the loan switch: request first, then revert.
                     // refreshReplacementView flips the switch once the change is confirmed.
-                    cardModifier.modifyExchange(cardDetail.getCardInfoID(), !isChecked);
+                    cardModifier.modifyExchange(cardDetail.getCardInfoID(), isChecked);
                     if (null != cbExchange) {
                         cbExchange.toggle();
                     }
@@ -875,7 +882,7 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
                     UmengEventUtils.logUmengEvent(activity, "Card-LocalCard");
                     // Works the same way as the loan switch. refreshLicenseView flips the switch
                     // once the change is confirmed.
-                    cardModifier.modifyLocationCard(cardDetail.getCardInfoID(), !isChecked);
+                    cardModifier.modifyLocationCard(cardDetail.getCardInfoID(), isChecked);
                     if (null != cbLocationLicens) {
                         cbLocationLicens.toggle();
                     }

@@ -1,0 +1,70 @@
+package com.mivanix.partner.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+/** Job 14: a customer card, opened as a row of the customer list or search opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerCardDetailTest {
+
+    @Test
+    public void cardShowsTheCustomerAndTheFollowUpsAndTheLoanSwitchStoresItsNewState() throws Exception {
+        Store store = AppTestSupport.store();
+        JSONObject card = new JSONObject();
+        card.put("CardInfoID", "CD-14");
+        card.put("CustomerName", "周先生");
+        card.put("CustomerPhone", "13900000014");
+        card.put("DasAccountName", "张顾问");
+        card.put("CanEdit", true);
+        card.put("LoanType", "0");
+        JSONArray timeline = new JSONArray();
+        timeline.add(followUp("到店看车，试驾满意"));
+        timeline.add(followUp("电话沟通，约周末到店"));
+        card.put("TimelineData", timeline);
+        store.add("cards", card);
+        AppTestSupport.signIn("13800000014");
+
+        CustomerCardDetailActivity screen = AppTestSupport.open(CustomerCardDetailActivity.class,
+                AppTestSupport.intent(CustomerCardDetailActivity.class).putExtra("CUSTOMER_CARD_ID", "CD-14"));
+        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> "周先生".equals(AppTestSupport.text(screen, R.id.customer_name))); i++) {
+            // the first request of a run also sets up the connection to the stand-in backend
+        }
+        assertEquals("13900000014", AppTestSupport.text(screen, R.id.customer_phone_num));
+        RecyclerView records = screen.findViewById(R.id.recyclerView);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 1920);
+        assertEquals(2, records.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.texts(records).containsAll(Arrays.asList("到店看车，试驾满意", "电话沟通，约周末到店")));
+
+        CompoundButton loan = screen.findViewById(R.id.cb_loan);
+        loan.performClick();
+        AppTestSupport.settle(() -> loan.isChecked());
+        assertTrue(loan.isChecked());
+        assertEquals("1", card.getString("LoanType"));
+    }
+
+    private static JSONObject followUp(String content) {
+        JSONObject record = new JSONObject();
+        record.put("ContentInfo", content);
+        record.put("DasAccountName", "张顾问");
+        record.put("RealCreateTime", "1765000000000");
+        return record;
+    }
+}
