@@ -26,7 +26,7 @@ public class CustomerCardDetailTest {
 
     @Test
     public void cardShowsTheCustomerAndTheFollowUpsAndTheLoanSwitchStoresItsNewState() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("cards");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
         card.put("CustomerName", "周先生");

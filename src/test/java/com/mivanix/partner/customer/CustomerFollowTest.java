@@ -27,7 +27,7 @@ public class CustomerFollowTest {
 
     @Test
     public void followUpShowsTheCardAndSavesTheNewLevelAndName() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("cards");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "FC-15");
         card.put("CustomerName", "跟进客户");

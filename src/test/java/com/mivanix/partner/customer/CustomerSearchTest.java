@@ -38,7 +38,7 @@ public class CustomerSearchTest {
 
     @Test
     public void searchListsTheMatchingCardsAndARowOpensItsCard() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("cards", "cardCalls");
         store.add("cards", card("SC-1", "王先生", "13900000121"));
         store.add("cards", card("SC-2", "王女士", "13900000122"));
         store.add("cards", card("SC-3", "李先生", "13900000123"));
@@ -63,7 +63,7 @@ public class CustomerSearchTest {
 
     @Test
     public void aCallDialsTheCardsNumberAndAsksForTheFollowUpOnReturn() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("cards", "cardCalls");
         store.add("cards", card("SC-4", "赵先生", "13900000124"));
         store.add("cards", card("SC-5", "赵女士", "13900000125"));
         AppTestSupport.signIn("13800000013");

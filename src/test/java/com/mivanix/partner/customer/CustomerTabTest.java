@@ -26,7 +26,7 @@ public class CustomerTabTest {
 
     @Test
     public void customerTabListsTheCardsAndOpensTheSearch() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("cards");
         store.add("cards", card("CT-1", "钱先生", "13900000131"));
         store.add("cards", card("CT-2", "孙女士", "13900000132"));
         AppTestSupport.signIn("13800000031");

@@ -8,9 +8,22 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.mivanix.partner.AppTestSupport;
+
+import stubserver.Store;
+
 /** The customer screens' filter and level options, cached the way the app keeps the backend's screening conditions. */
 final class CustomerTestSupport {
     private CustomerTestSupport() {
+    }
+
+    /** The stand-in backend's store with the named collections emptied (the store lives as long as the test run). */
+    static Store store(String... collections) throws Exception {
+        Store store = AppTestSupport.store();
+        for (String collection : collections) {
+            store.remove(collection, record -> true);
+        }
+        return store;
     }
 
     /** One condition group of the given type; items are value/description pairs. */

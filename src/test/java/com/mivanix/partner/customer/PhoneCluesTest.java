@@ -30,7 +30,7 @@ public class PhoneCluesTest {
 
     @Test
     public void searchFindsTheCallersAndOneOpensItsClues() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("phoneCustomers", "customerLeads");
         store.add("phoneCustomers", caller("201", "吴先生", "13900000201"));
         store.add("phoneCustomers", caller("202", "吴女士", "13900000202"));
         store.add("phoneCustomers", caller("203", "郑先生", "13700000203"));

@@ -32,7 +32,7 @@ public class SalesResultTest {
 
     @Test
     public void myUploadsListTheCustomersSaleRecords() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("salesResults", "approveOrders");
         store.add("salesResults", record("1", "13900000211", "朗逸", "LSVAA4182E2000001"));
         store.add("salesResults", record("2", "13900000211", "帕萨特", "LSVAA4182E2000002"));
         store.add("salesResults", record("3", "13900000299", "途观", "LSVAA4182E2000003"));
@@ -52,7 +52,7 @@ public class SalesResultTest {
 
     @Test
     public void approvalsListTheWaitingInvoicesAndAnApprovalNeedsAFullFrameNumber() throws Exception {
-        Store store = AppTestSupport.store();
+        Store store = CustomerTestSupport.store("salesResults", "approveOrders");
         store.add("approveOrders", order(31, "NO-31", "13900000221"));
         store.add("approveOrders", order(32, "NO-32", "13900000222"));
         AppTestSupport.signIn("13800000022");
