@@ -4,14 +4,19 @@
 // marketNewsTabs, marketNews (CategoryID, NewsID the paging key), newsCategories (text, value),
 // yicheNews (type, id the paging key), vrCarBrands (csinfos and their carinfos nested), recommendCars
 // (RowNum the paging key, IsRecommend set by the saved choice),
+// contentAuthentication (by type), feeds (the feed list's records, which a publish adds), issues
+// (FeedId the paging key),
 // marketData (by SearchDate and DasAccountID), marketRanks (the ranking: SaleList).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +84,61 @@ final class MarketEndpoints {
                 car.put("IsRecommend", ids.contains(car.getString("SerialID")) ? 1 : 0);
             }
             return StubServer.envelope(1, "保存成功", true);
+        });
+
+        // ---- publishing a business feed (the send-the-feed screen) into the feeds the feed list reads ----
+        router.on(ApiUrls.hasAuthenticationUrl, r -> HomeEndpoints.newNet(() ->
+                store.find("contentAuthentication", a -> String.valueOf(a.get("type")).equals(r.text("type")))));
+        router.on(ApiUrls.feedBusPublishUrl, r -> HomeEndpoints.newNet(() -> {
+            JSONObject feed = new JSONObject();
+            feed.put("feedtype", r.number("feedtype", 0));
+            feed.put("textcontent", StubServer.decode(r.text("textContent")));
+            feed.put("positionname", StubServer.decode(r.text("positionName")));
+            feed.put("feedVideoUrl", StubServer.decode(r.text("feedVideoUrl")));
+            feed.put("feedVideoImg", StubServer.decode(r.text("feedVideoImg")));
+            feed.put("feedVideoId", r.text("feedVideoId"));
+            feed.put("feedVideoDuration", r.text("feedVideoDuration"));
+            List<JSONObject> images = new ArrayList<>();
+            for (Object url : r.body.getJSONArray("imgLists") == null ? new ArrayList<>() : r.body.getJSONArray("imgLists")) {
+                JSONObject image = new JSONObject();
+                image.put("feedimgurl", StubServer.decode(String.valueOf(url)));
+                images.add(image);
+            }
+            feed.put("feedimglist", images);
+            feed.put("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.add("feeds", feed);
+            feed.put("feedid", String.valueOf(feed.get("id")));
+            JSONObject published = new JSONObject();
+            published.put("feedId", feed.getString("feedid"));
+            published.put("isShow", 0);
+            return published;
+        }));
+
+        // ---- issues and suggestions (job 37): the text first, newest first in my list ----
+        router.on(ApiUrls.publishFeedUrl, r -> {
+            JSONObject issue = new JSONObject();
+            issue.put("Type", r.number("Type", 100));
+            issue.put("TextContent", StubServer.decode(r.need("TextContent")));
+            issue.put("PublishTime", r.text("ClientTime"));
+            issue.put("ImageList", new ArrayList<JSONObject>());
+            store.add("issues", issue);
+            issue.put("FeedId", issue.getLongValue("id"));
+            JSONObject posted = new JSONObject();
+            posted.put("FeedId", issue.getLongValue("FeedId"));
+            posted.put("IsShow", 0);
+            return StubServer.envelope(1, "发布成功", posted);
+        });
+        router.on(ApiUrls.feedMySearchUrl, r -> {
+            List<JSONObject> issues = store.all("issues");
+            Collections.reverse(issues);
+            return HomeEndpoints.ok(HomeEndpoints.after(issues, "FeedId", r.text("LastFeedId"), r.number("PageSize", 20)));
+        });
+        router.on(ApiUrls.feedDeleteUrl, r -> {
+            String id = r.need("FeedId");
+            if (!store.remove("issues", i -> id.equals(i.getString("FeedId")))) {
+                throw new Router.Failure("该发布已删除");
+            }
+            return StubServer.envelope(1, "删除成功", id);
         });
 
         // ---- marketing data and ranking (job 36) ----
