@@ -106,8 +106,12 @@ final class HomeEndpoints {
         }));
 
         // ---- my feeds, comments and comment templates (job 35) ----
-        router.on(ApiUrls.myFeedListUrl, r -> newNet(() ->
-                after(store.all("feeds"), "feedid", r.text("lastfeedid"), r.number("pagesize", 20))));
+        router.on(ApiUrls.myFeedListUrl, r -> newNet(() -> {
+            // Newest first, as the list groups them under their publish dates.
+            List<JSONObject> feeds = new ArrayList<>(store.all("feeds"));
+            feeds.sort((a, b) -> String.valueOf(b.getString("publishtime")).compareTo(String.valueOf(a.getString("publishtime"))));
+            return after(feeds, "feedid", r.text("lastfeedid"), r.number("pagesize", 20));
+        }));
         router.on(ApiUrls.feedDetailUrl, r -> newNet(() -> feed(store, r.need("feedid"))));
         router.on(ApiUrls.deleteFeedUrl, r -> newNet(() -> {
             String id = r.need("feedid");
@@ -169,7 +173,7 @@ final class HomeEndpoints {
                 reply.put("isauthor", c.getIntValue("isauthor"));
                 reply.put("replytime", c.getString("commenttime"));
                 reply.put("replycontext", c.getString("commenttext"));
-                reply.put("isdelete", 1);
+                reply.put("isdelete", 0);
                 reply.put("iscurrentusercandel", c.getIntValue("iscurrentusercandel"));
                 list.add(reply);
             }
@@ -383,10 +387,10 @@ final class HomeEndpoints {
         for (JSONObject reply : store.where("feedComments", x -> id.equals(x.getString("commentparnetid")))) {
             JSONObject item = new JSONObject();
             item.put("commentid", reply.getString("commentid"));
-            item.put("replytousrname", reply.getString("nickname"));
-            item.put("repliedusername", c.getString("nickname"));
+            item.put("repliedusername", reply.getString("nickname"));
+            item.put("replytousrname", c.getString("nickname"));
             item.put("replycomment", reply.getString("commenttext"));
-            item.put("isdelete", 1);
+            item.put("isdelete", 0);
             item.put("isreplyroreply", 0);
             replies.add(item);
         }

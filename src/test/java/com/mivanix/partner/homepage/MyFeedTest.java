@@ -1,0 +1,134 @@
+package com.mivanix.partner.homepage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentFragment;
+import com.mivanix.partner.homepage.myfeed.ui.MyFeedDetailActivity;
+import com.mivanix.partner.homepage.myfeed.ui.MyFeedListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 34 and 35: my feeds, opened by their link (newest first), a feed's detail with its comments, deleting a feed, publishing one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFeedTest {
+    private static final String HOST = "www.app-router.example";
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = AppTestSupport.store();
+        store.remove("feeds", f -> true);
+        store.remove("feedComments", c -> true);
+        AppTestSupport.signIn("13800000035");
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
+        ConfigManager.getInstance().setConfigMap(config);
+        store.add("feeds", JSON.parseObject("{'feedid':'f1','feedtype':100,'textcontent':'新款SUV到店','publishtime':'2026-12-01 09:30:00','commentnum':'2','likenum':'5'}"));
+        store.add("feeds", JSON.parseObject("{'feedid':'f2','feedtype':100,'textcontent':'周末试驾有礼','publishtime':'2026-12-03 15:00:00','commentnum':'0','likenum':'1'}"));
+    }
+
+    private static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
+        Intent started = AppTestSupport.nextStarted();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+        assertEquals(type.getName(), target == null ? started.getComponent().getClassName() : target.activityInfo.name);
+        started.setClassName(RuntimeEnvironment.getApplication(), type.getName());
+        return AppTestSupport.open(type, started);
+    }
+
+    private static MyFeedListActivity openList() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(from, "https://" + HOST + "/DynamicMyList?typeId=native_jumpPage");
+        return follow(MyFeedListActivity.class);
+    }
+
+    private static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    private static String feedText(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myFeedsListedAFeedsCommentsShownAndTheFeedDeleted() throws Exception {
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c1','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c2','commentparnetid':'0','nickname':'小李','commenttext':'价格多少','commenttime':'2026-12-01 11:00:00'}"));
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c3','commentparnetid':'c1','nickname':'顾问','commenttext':'下周到','commenttime':'2026-12-01 12:00:00'}"));
+
+        MyFeedListActivity list = openList();
+        RecyclerView rows = laidOut(AppTestSupport.list(list.findViewById(R.id.recycleLayout_feed)));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("周末试驾有礼", feedText(rows, 0));
+        assertEquals("新款SUV到店", feedText(rows, 1));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyFeedDetailActivity detail = follow(MyFeedDetailActivity.class);
+        assertTrue(AppTestSupport.texts(detail.findViewById(R.id.feed_view)).contains("新款SUV到店"));
+        Fragment comments = null;
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            comments = page instanceof MyFeedCommentFragment ? page : comments;
+        }
+        RecyclerView commentRows = laidOut(comments.getView().findViewById(R.id.recycler_view));
+        assertEquals(2, commentRows.getAdapter().getItemCount());
+        List<String> first = AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first.contains("什么时候有现车？"));
+        assertTrue(first.toString(), first.contains("顾问: 下周到"));
+        assertTrue(AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(1).itemView).contains("价格多少"));
+
+        // Deleting: the more menu's delete, then the confirmation; the list reloads without it.
+        detail.findViewById(R.id.image_more).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.general_listview);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "删除").performClick();
+        AppTestSupport.settle(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertNull(store.find("feeds", f -> "f1".equals(f.getString("feedid"))));
+        AppTestSupport.settle(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("周末试驾有礼", feedText(laidOut(rows), 0));
+    }
+}
