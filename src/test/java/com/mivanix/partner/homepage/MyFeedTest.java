@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,18 +17,23 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.homepage.myfeed.ui.FeedTemplateListActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentFragment;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedDetailActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedListActivity;
+import com.mivanix.partner.market.activity.SendTheFeedActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,6 +48,7 @@ import static org.junit.Assert.assertTrue;
 public class MyFeedTest {
     private static final String HOST = "www.app-router.example";
     private Store store;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -56,15 +63,26 @@ public class MyFeedTest {
         store.add("feeds", JSON.parseObject("{'feedid':'f2','feedtype':100,'textcontent':'周末试驾有礼','publishtime':'2026-12-03 15:00:00','commentnum':'0','likenum':'1'}"));
     }
 
-    private static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
+    @After
+    public void tearDown() {
+        // The feed screens listen on the app-wide event bus until destroyed.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T follow(Class<T> type) throws InterruptedException {
         Intent started = AppTestSupport.nextStarted();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
         assertEquals(type.getName(), target == null ? started.getComponent().getClassName() : target.activityInfo.name);
         started.setClassName(RuntimeEnvironment.getApplication(), type.getName());
-        return AppTestSupport.open(type, started);
+        ActivityController<T> screen = Robolectric.buildActivity(type, started).setup();
+        opened.add(screen);
+        AppTestSupport.settle();
+        return screen.get();
     }
 
-    private static MyFeedListActivity openList() throws InterruptedException {
+    private MyFeedListActivity openList() throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(from, "https://" + HOST + "/DynamicMyList?typeId=native_jumpPage");
         return follow(MyFeedListActivity.class);
@@ -130,5 +148,48 @@ public class MyFeedTest {
         assertNull(store.find("feeds", f -> "f1".equals(f.getString("feedid"))));
         AppTestSupport.settle(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("周末试驾有礼", feedText(laidOut(rows), 0));
+    }
+
+    @Test
+    public void aFeedWrittenFromATemplateIsPublishedAndListedFirst() throws Exception {
+        store.remove("contentAuthentication", a -> true);
+        store.add("contentAuthentication", JSON.parseObject("{'type':1,'hasAuthentication':1}"));
+        store.remove("feedTemplateLabels", l -> true);
+        store.remove("feedTemplates", t -> true);
+        store.add("feedTemplateLabels", JSON.parseObject("{'labelId':1,'labelName':'新车上市'}"));
+        store.add("feedTemplateLabels", JSON.parseObject("{'labelId':2,'labelName':'节日问候'}"));
+        store.add("feedTemplates", JSON.parseObject("{'labelId':1,'content':'【车型】今日到店，欢迎品鉴','usedTimes':12,'imageUrlList':[],'contentRuleList':[{'key':'【车型】','name':'车型','type':'1'}]}"));
+        store.add("feedTemplates", JSON.parseObject("{'labelId':1,'content':'新车上市，到店有礼','usedTimes':3,'imageUrlList':[],'contentRuleList':[]}"));
+        store.add("feedTemplates", JSON.parseObject("{'labelId':2,'content':'节日快乐','usedTimes':1,'imageUrlList':[],'contentRuleList':[]}"));
+
+        MyFeedListActivity list = openList();
+        RecyclerView rows = laidOut(AppTestSupport.list(list.findViewById(R.id.recycleLayout_feed)));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.iv_publish).performClick();
+        SendTheFeedActivity send = follow(SendTheFeedActivity.class);
+
+        // The examples of the first label; the first one's blank is filled in before it is used.
+        send.findViewById(R.id.tv_to_template).performClick();
+        FeedTemplateListActivity examples = follow(FeedTemplateListActivity.class);
+        Fragment newCars = examples.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView templates = laidOut(AppTestSupport.list(newCars.getView()));
+        assertEquals(2, templates.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.texts(templates.findViewHolderForAdapterPosition(1).itemView).contains("新车上市，到店有礼"));
+        templates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_to_copy).performClick();
+        AppTestSupport.settle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.tv_to_next).performClick();
+        assertEquals("请填写车型", AppTestSupport.toast());
+        RecyclerView blanks = laidOut(edit.findViewById(R.id.recy_feed));
+        ((EditText) blanks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_text)).setText("新款SUV");
+        edit.findViewById(R.id.tv_to_next).performClick();
+        assertTrue(examples.isFinishing());
+        assertEquals("新款SUV今日到店，欢迎品鉴", ((EditText) send.findViewById(R.id.et_text)).getText().toString());
+
+        send.findViewById(R.id.tv_right).performClick();
+        AppTestSupport.settle(send::isFinishing);
+        assertTrue(send.isFinishing());
+        AppTestSupport.settle(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("新款SUV今日到店，欢迎品鉴", feedText(laidOut(rows), 0));
     }
 }
