@@ -172,6 +172,7 @@ final class HomeEndpoints {
                 reply.put("nickname", c.getString("nickname"));
                 reply.put("isauthor", c.getIntValue("isauthor"));
                 reply.put("replytime", c.getString("commenttime"));
+                reply.put("likenum", String.valueOf(c.getIntValue("likenum")));
                 reply.put("replycontext", c.getString("commenttext"));
                 reply.put("isdelete", 0);
                 reply.put("iscurrentusercandel", c.getIntValue("iscurrentusercandel"));

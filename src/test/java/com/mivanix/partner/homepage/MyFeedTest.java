@@ -21,6 +21,7 @@ import com.mivanix.partner.homepage.myfeed.ui.FeedTemplateListActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentFragment;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedDetailActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedListActivity;
+import com.mivanix.partner.homepage.myfeed.ui.MyFeedReplyActivity;
 import com.mivanix.partner.market.activity.SendTheFeedActivity;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -113,9 +115,9 @@ public class MyFeedTest {
 
     @Test
     public void myFeedsListedAFeedsCommentsShownAndTheFeedDeleted() throws Exception {
-        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c1','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
-        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c2','commentparnetid':'0','nickname':'小李','commenttext':'价格多少','commenttime':'2026-12-01 11:00:00'}"));
-        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'c3','commentparnetid':'c1','nickname':'顾问','commenttext':'下周到','commenttime':'2026-12-01 12:00:00'}"));
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'101','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'102','commentparnetid':'0','nickname':'小李','commenttext':'价格多少','commenttime':'2026-12-01 11:00:00'}"));
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'103','commentparnetid':'101','nickname':'顾问','commenttext':'下周到','commenttime':'2026-12-01 12:00:00'}"));
 
         MyFeedListActivity list = openList();
         RecyclerView rows = laidOut(AppTestSupport.list(list.findViewById(R.id.recycleLayout_feed)));
@@ -136,6 +138,12 @@ public class MyFeedTest {
         assertTrue(first.contains("什么时候有现车？"));
         assertTrue(first.toString(), first.contains("顾问: 下周到"));
         assertTrue(AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(1).itemView).contains("价格多少"));
+
+        // A comment opens with all its replies.
+        commentRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyFeedReplyActivity replies = follow(MyFeedReplyActivity.class);
+        List<String> thread = AppTestSupport.texts(laidOut(replies.findViewById(R.id.ry_reply_list)));
+        assertTrue(thread.toString(), thread.containsAll(Arrays.asList("什么时候有现车？", "全部 1 条回复", "下周到")));
 
         // Deleting: the more menu's delete, then the confirmation; the list reloads without it.
         detail.findViewById(R.id.image_more).performClick();
