@@ -62,7 +62,7 @@ public class MyFeedTest {
         config.put("EPHtmlJumpToNativePageWhiteList", HOST);
         ConfigManager.getInstance().setConfigMap(config);
         store.add("feeds", JSON.parseObject("{'feedid':'f1','feedtype':100,'textcontent':'新款SUV到店','publishtime':'2026-12-01 09:30:00','commentnum':'2','likenum':'5'}"));
-        store.add("feeds", JSON.parseObject("{'feedid':'f2','feedtype':100,'textcontent':'周末试驾有礼','publishtime':'2026-12-03 15:00:00','commentnum':'0','likenum':'1'}"));
+        store.add("feeds", JSON.parseObject("{'feedid':'f2','feedtype':210,'feedimglist':[{'thumfeedimgurl':'https://img.partner-app.example/1.jpg'},{'thumfeedimgurl':'https://img.partner-app.example/2.jpg'}],'textcontent':'周末试驾有礼','publishtime':'2026-12-03 15:00:00','commentnum':'0','likenum':'1'}"));
     }
 
     @After
@@ -124,6 +124,8 @@ public class MyFeedTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("周末试驾有礼", feedText(rows, 0));
         assertEquals("新款SUV到店", feedText(rows, 1));
+        View images = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_media_content);
+        assertEquals(2, AppTestSupport.list(images).getAdapter().getItemCount());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         MyFeedDetailActivity detail = follow(MyFeedDetailActivity.class);
