@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
@@ -201,5 +203,30 @@ public class MyFeedTest {
         assertTrue(send.isFinishing());
         AppTestSupport.settle(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("新款SUV今日到店，欢迎品鉴", feedText(laidOut(rows), 0));
+    }
+
+    @Test
+    public void aCommentWrittenOnAFeedOpenedByItsLinkIsSavedShownFirstAndCounted() throws Exception {
+        store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'201','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
+        // The detail page takes its links on the app's own host.
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", HOST + ",www.partner-app.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(from, "https://www.partner-app.example/YiCheDynamicPublishCommentDetail?typeId=native_jumpPage&data=" + Uri.encode("{\"feedid\":\"f1\"}"));
+        MyFeedDetailActivity detail = follow(MyFeedDetailActivity.class);
+        SlidingTabLayout tabs = detail.findViewById(R.id.tabs);
+        assertEquals("评论 1", tabs.getTitleView(0).getText().toString());
+
+        detail.findViewById(R.id.tv_add_comment).performClick();
+        AppTestSupport.settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_content)).setText("周六上午有现车");
+        input.findViewById(R.id.tv_input_send).performClick();
+        AppTestSupport.settle(() -> "评论 2".equals(tabs.getTitleView(0).getText().toString()));
+        assertEquals("评论 2", tabs.getTitleView(0).getText().toString());
+        assertEquals("f1", store.find("feedComments", c -> "周六上午有现车".equals(c.getString("commenttext"))).getString("objectId"));
+        RecyclerView commentRows = laidOut(detail.findViewById(R.id.recycler_view));
+        assertTrue(AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(0).itemView).contains("周六上午有现车"));
     }
 }
