@@ -1,9 +1,11 @@
-// Stand-in for the Umeng share SDK (not served by Maven Central): a share board and a share that reports failure, with no share service here.
+// Stand-in for the Umeng share SDK (not served by Maven Central): a share board, and a share handed on as a text share to the platform's client (or the system's share sheet) that reports its result.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -68,19 +70,37 @@ public class ShareAction {
         }).show();
     }
 
-    /** No share service can be reached from this build, so every share ends in onError. */
+    /**
+     * Hands the share on as a text share: to the platform's client, or to the system's share sheet
+     * for a platform without one; a platform whose client is not installed fails.
+     */
     public void share() {
+        final SHARE_MEDIA target = platform;
+        String pkg = UMShareAPI.clientPackage(target);
+        Throwable failure = null;
+        if (pkg != null && !UMShareAPI.get(activity).isInstall(activity, target)) {
+            failure = new IllegalStateException("share client not installed: " + target);
+        } else {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, media == null ? "" : media.shareText());
+            try {
+                activity.startActivity(pkg != null ? send.setPackage(pkg) : Intent.createChooser(send, null));
+            } catch (ActivityNotFoundException e) {
+                failure = e;
+            }
+        }
         if (callback == null) {
             return;
         }
-        final SHARE_MEDIA target = platform;
-        final String reason = UMShareAPI.clientPackage(target) != null && !UMShareAPI.get(activity).isInstall(activity, target)
-                ? "share client not installed: " + target
-                : "no share service in this build: " + target;
+        final Throwable error = failure;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(target, new IllegalStateException(reason));
+                if (error == null) {
+                    callback.onResult(target);
+                } else {
+                    callback.onError(target, error);
+                }
             }
         });
     }

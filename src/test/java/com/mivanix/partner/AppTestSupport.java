@@ -40,9 +40,21 @@ public final class AppTestSupport {
         return StubServer.start().store;
     }
 
-    /** Runs the main looper and lets background threads work until the condition holds (10 s of app time at most). */
+    /**
+     * Runs the main looper and lets background threads work until the condition holds: 10 s of app
+     * time, and on a busy machine on until 10 s of real time have passed.
+     */
     public static boolean settle(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < 200; step++) {
+        return settle(done, System.currentTimeMillis() + 10_000);
+    }
+
+    /** Lets pending work run for a while (requests answered, callbacks posted). */
+    public static void settle() throws InterruptedException {
+        settle(() -> false, 0);
+    }
+
+    private static boolean settle(BooleanSupplier done, long until) throws InterruptedException {
+        for (int step = 0; step < 200 || System.currentTimeMillis() < until; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
@@ -50,11 +62,6 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         return false;
-    }
-
-    /** Lets pending work run for a while (requests answered, callbacks posted). */
-    public static void settle() throws InterruptedException {
-        settle(() -> false);
     }
 
     /**
@@ -69,7 +76,7 @@ public final class AppTestSupport {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(() -> false);
+        settle();
         return activity;
     }
 

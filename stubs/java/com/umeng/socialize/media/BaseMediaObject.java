@@ -17,4 +17,19 @@ public abstract class BaseMediaObject {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    /** The text a share hands on: the title, description and link that the medium has. */
+    public String shareText() {
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[] {title, description, link()}) {
+            if (part != null && !part.isEmpty()) {
+                text.append(text.length() == 0 ? "" : "\n").append(part);
+            }
+        }
+        return text.toString();
+    }
+
+    protected String link() {
+        return null;
+    }
 }

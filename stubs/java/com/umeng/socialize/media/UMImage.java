@@ -34,4 +34,9 @@ public class UMImage extends BaseMediaObject {
         this.resId = 0;
         this.bitmap = bitmap;
     }
+
+    @Override
+    protected String link() {
+        return url;
+    }
 }

@@ -17,4 +17,9 @@ public class UMMin extends BaseMediaObject {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    @Override
+    protected String link() {
+        return webPageUrl;
+    }
 }

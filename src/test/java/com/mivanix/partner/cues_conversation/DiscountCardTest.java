@@ -50,7 +50,7 @@ public class DiscountCardTest {
 
         FragmentActivity host = chat("im-7");
         find(host.getWindow().getDecorView(), "发送优惠").performClick();
-        settle(() -> false);
+        settle();
         Intent toList = nextStarted();
         assertEquals(ActivityDiscountListActivity.class.getName(), toList.getComponent().getClassName());
 

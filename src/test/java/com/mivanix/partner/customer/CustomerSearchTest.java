@@ -96,7 +96,7 @@ public class CustomerSearchTest {
 
     private static void enter(SearchCustomerListActivityV4 screen) throws InterruptedException {
         screen.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppTestSupport.settle(() -> false);
+        AppTestSupport.settle();
     }
 
     private static RecyclerView shown(SearchCustomerListActivityV4 screen, int count) throws InterruptedException {

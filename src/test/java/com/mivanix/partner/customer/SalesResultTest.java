@@ -60,7 +60,7 @@ public class SalesResultTest {
         SalesResultListActivity screen = AppTestSupport.open(SalesResultListActivity.class,
                 AppTestSupport.intent(SalesResultListActivity.class));
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
-        AppTestSupport.settle(() -> false);
+        AppTestSupport.settle();
         RecyclerView approvals = page(screen, 1);
         for (int i = 0; i < 5 && !AppTestSupport.settle(() -> approvals.getAdapter().getItemCount() == 2); i++) {
             // answered once the page is shown
