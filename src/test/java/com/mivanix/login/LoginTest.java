@@ -54,6 +54,8 @@ public class LoginTest {
         login.findViewById(R.id.tv_obtain_msg_code).performClick();
         JSONObject[] sent = new JSONObject[1];
         assertTrue(settle(() -> (sent[0] = store.find("smsCodes", c -> phone.equals(c.getString("phonenum")))) != null));
+        // The screen has taken the backend's answer (its message shown), so a later message is the login's.
+        assertTrue(settle(() -> "the code has been sent".equals(AppTestSupport.toast())));
         return sent[0].getString("code");
     }
 
