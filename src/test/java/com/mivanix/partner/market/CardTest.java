@@ -1,0 +1,100 @@
+package com.mivanix.partner.market;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
+import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoChooseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 33: the "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
+ * setting menu picks the card's video from the seller's videos on the backend, refusing a confirm
+ * with none picked with the code's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardTest {
+    private static final String HOST = "www.app-router.example";
+    private static final String PREVIEW = "https://h5.partner-app.example/card/preview?userid=";
+
+    private static JSONObject video(String id, String title, String owner) {
+        JSONObject video = new JSONObject();
+        video.put("VideoId", id);
+        video.put("VideoTitle", title);
+        video.put("SalesId", owner);
+        video.put("VideoUrl", "https://video.example/" + id + ".mp4");
+        return video;
+    }
+
+    @Test
+    public void cardRowOpensThePreviewWhoseSettingSetsTheCardVideo() throws Exception {
+        Store store = AppTestSupport.store();
+        String me = AppTestSupport.signIn("13800000033").getUserid();
+        store.add("videos", video("c1", "展厅新车介绍", me));
+        store.add("videos", video("c2", "试驾路线讲解", me));
+        store.add("mineMenu", new JSONObject().fluentPut("Id", "33").fluentPut("Sort", "1").fluentPut("MainTitle", "我的名片")
+                .fluentPut("GotoUrl", "https://" + HOST + "/Marketing-PersonalCard?typeId=native_jumpPage"));
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
+        config.put("CardPreview", PREVIEW);
+        config.put("IsOpenUpTencentCloudVideo", "1");
+        ConfigManager.getInstance().setConfigMap(config);
+
+        MainActivity main = AppTestSupport.open(MainActivity.class,
+                AppTestSupport.intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
+        RecyclerView menu = main.findViewById(R.id.recycler_view_mine);
+        AppTestSupport.settle(() -> menu.getAdapter().getItemCount() == 1 && menu.getChildCount() == 1);
+        assertEquals("我的名片", AppTestSupport.text(main, R.id.tv_key));
+        menu.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        JSBridgeActivity page = AppTestSupport.open(JSBridgeActivity.class, AppTestSupport.nextStarted());
+        assertEquals(PREVIEW + me, shadowOf(page.webview).getLastLoadedUrl());
+
+        // The card page puts its setting button in the title bar; its menu's "选择视频" opens the video choice.
+        String headBar = "{\"title\":\"我的名片\",\"menus\":{\"rightMenus\":[{\"type\":\"personalSetting\"}]}}";
+        shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview,
+                "yiframes://bridge/headBar?typeId=setHeadBar&data=" + Uri.encode(headBar) + "&jsCallback=cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LinearLayout) page.findViewById(R.id.layoutRightCustom)).getChildAt(0).performClick();
+        RecyclerView items = AppTestSupport.list(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView());
+        items.measure(0, 0);
+        items.layout(0, 0, 400, 800);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (AppTestSupport.texts(items.getChildAt(i)).contains("选择视频")) {
+                items.getChildAt(i).findViewById(R.id.rl_item).performClick();
+            }
+        }
+        AppTestSupport.settle(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        ShortVideoChooseActivity choose = AppTestSupport.open(ShortVideoChooseActivity.class, AppTestSupport.nextStarted());
+        RecyclerView videos = AppTestSupport.list(choose.findViewById(R.id.refresh_layout));
+        AppTestSupport.settle(() -> videos.getChildCount() == 2);
+        List<String> shown = AppTestSupport.texts(videos);
+        assertTrue(shown.toString(), shown.contains("展厅新车介绍") && shown.contains("试驾路线讲解"));
+
+        choose.findViewById(R.id.btnRight).performClick();
+        assertEquals("请先选择视频", AppTestSupport.toast());
+        videos.getChildAt(1).findViewById(R.id.iv_checked).performClick();
+        choose.findViewById(R.id.btnRight).performClick();
+        AppTestSupport.settle(choose::isFinishing);
+        assertEquals("设置成功", AppTestSupport.toast());
+        assertEquals(1, store.find("videos", v -> "c2".equals(v.getString("VideoId"))).getIntValue("IsCurrent"));
+    }
+}
