@@ -1,5 +1,9 @@
 package com.mivanix.partner.market;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -9,14 +13,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MarketNewsBean;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.market.activity.MarketNewsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -24,11 +32,13 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 30: the dealer offers page (scheme MarketNewsTranslate, category "1") lists the backend's
- * offers of that category together with the industry news (category "3"), and nothing else.
+ * Job 30: the dealer offers page (link "MarketNewsList", its translator MarketNewsTranslate,
+ * category "1") lists the backend's offers of that category together with the industry news
+ * (category "3"), and nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketNewsTest {
+    private static final String HOST = "www.app-router.example";
 
     static JSONObject news(String id, String category, String title) {
         JSONObject n = new JSONObject();
@@ -48,8 +58,16 @@ public class MarketNewsTest {
         store.add("marketNews", news("n3", "3", "Industry news"));
         store.add("marketNews", news("n4", "2", "Other category"));
 
-        MarketNewsListActivity screen = AppTestSupport.open(MarketNewsListActivity.class,
-                AppTestSupport.intent(MarketNewsListActivity.class).putExtra(MarketNewsListActivity.CATEGORY_ID_EXTRA, "1"));
+        // The home content-marketing entry's link, whose data the scheme's translator hands on.
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://" + HOST + "/MarketNewsList?typeId=native_jumpPage&data=" + Uri.encode("{\"categoryid\":\"1\"}"));
+        Intent link = AppTestSupport.nextStarted();
+        ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MarketNewsListActivity.class.getName(), target.activityInfo.name);
+        MarketNewsListActivity screen = AppTestSupport.open(MarketNewsListActivity.class, link.setClass(home, MarketNewsListActivity.class));
         PullToRefreshListView list = screen.findViewById(R.id.refresh_list);
         ListView rows = list.getRefreshableView();
         AppTestSupport.settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
