@@ -27,7 +27,8 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        String requestUrl = request.url().toString();
+        // Replies are cached under the endpoint URL the caller puts in the Cache-Control header.
+        String requestUrl = request.header("Cache-Control") != null ? request.header("Cache-Control") : request.url().toString();
         if (!CommonUtils.isNetworkAvailable(MyApplication.getApplication())) {
             String cachedJson = getCachedJson(requestUrl);
             // 无缓存时返回408，有缓存时返回200

@@ -38,7 +38,7 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        String requestUrl = request.url().toString();
+        String requestUrl = request.header("Cache-Control");
         String requestUrlWithParams = request.url().toString();
         Logger.d(requestUrlWithParams);
         RequestBody requestBody = request.body();
@@ -100,7 +100,8 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     private void cacheSuccessResponse(String url, String response, int responseCode) {
-        // Only HTTP 200 replies whose JSON has result == 1 are cached, keyed by URL without query.
+        // Only HTTP 200 replies whose JSON has result == 1 are cached, keyed by the endpoint URL the
+        // caller puts in the Cache-Control header (requests without it are not cached).
         // Non-JSON bodies throw and are only printed.
         if (!TextUtils.isEmpty(url) && responseCode == 200) {
             try {
