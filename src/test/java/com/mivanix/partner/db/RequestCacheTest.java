@@ -60,7 +60,8 @@ public class RequestCacheTest {
         RecyclerView modules = tab.getView().findViewById(R.id.recycler_view_homepage);
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter) modules.getAdapter()).getData()) {
-            if (((HomePageViewItem) item).getViewItem() instanceof ShortcutView) {
+            if (((HomePageViewItem) item).getViewItem() instanceof ShortcutView
+                    && ((ShortcutView) ((HomePageViewItem) item).getViewItem()).getAdapter() != null) {
                 for (Object chest : ((ShortcutView) ((HomePageViewItem) item).getViewItem()).getAdapter().getData()) {
                     names.add(((MarketTreasureChest) chest).getName());
                 }
