@@ -51,7 +51,7 @@ public class SalesResultTest {
     }
 
     @Test
-    public void approvalsListTheWaitingInvoicesAndAnApprovalNeedsAFullFrameNumber() throws Exception {
+    public void approvalsListTheWaitingInvoicesAndAnApprovalNeedsAFullFrameNumberThenReachesTheBackend() throws Exception {
         Store store = CustomerTestSupport.store("salesResults", "approveOrders");
         store.add("approveOrders", order(31, "NO-31", "13900000221"));
         store.add("approveOrders", order(32, "NO-32", "13900000222"));
@@ -77,6 +77,13 @@ public class SalesResultTest {
         frame.setText("LSVAA4182E200003");
         audit.findViewById(R.id.tv_submit_pass).performClick();
         assertEquals("请输入车架号", AppTestSupport.toast());
+        AppTestSupport.settle(); // the click listener takes the next click once the main looper has run
+
+        frame.setText("LSVAA4182E2000032");
+        audit.findViewById(R.id.tv_submit_pass).performClick();
+        assertTrue(AppTestSupport.settle(() -> "3".equals(store.find("approveOrders", o -> o.getIntValue("OrderID") == 32).getString("BillStatus"))));
+        assertEquals("LSVAA4182E2000032", store.find("approveOrders", o -> o.getIntValue("OrderID") == 32).getString("VinNumber"));
+        assertTrue(AppTestSupport.settle(audit::isFinishing));
     }
 
     /** The list of the pager's page at the given position (the pager adapter tags its pages by position). */
