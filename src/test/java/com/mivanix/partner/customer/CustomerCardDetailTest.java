@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
+import com.mivanix.partner.customer.activity.EditCustomerNameActivity;
 
 import java.util.Arrays;
 
@@ -25,7 +27,7 @@ import stubserver.Store;
 public class CustomerCardDetailTest {
 
     @Test
-    public void cardShowsTheCustomerAndTheFollowUpsAndTheLoanSwitchStoresItsNewState() throws Exception {
+    public void cardShowsTheCustomerAndTheFollowUpsTheLoanSwitchStoresItsNewStateAndABlankNameGetsTheMessage() throws Exception {
         Store store = CustomerTestSupport.store("cards");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
@@ -58,6 +60,12 @@ public class CustomerCardDetailTest {
         AppTestSupport.settle(() -> loan.isChecked());
         assertTrue(loan.isChecked());
         assertEquals("1", card.getString("LoanType"));
+
+        screen.findViewById(R.id.toModifyName).performClick();
+        EditCustomerNameActivity name = AppTestSupport.open(EditCustomerNameActivity.class, AppTestSupport.nextStarted());
+        ((EditText) name.findViewById(R.id.input_name)).setText(" ");
+        name.findViewById(R.id.btnRight).performClick();
+        assertEquals(name.getString(R.string.name_tips), AppTestSupport.toast());
     }
 
     private static JSONObject followUp(String content) {
