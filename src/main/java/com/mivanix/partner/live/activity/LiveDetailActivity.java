@@ -61,7 +61,7 @@ import org.reactivestreams.Subscription;
  * 直播详情界面
  */
 
-@IntentSchemeTag(tagClass = {LiveDetailsTranslate.class})
+@IntentSchemeTag(tagClass = LiveDetailsTranslate.class)
 public class LiveDetailActivity extends BaseUIActivity implements LiveDetailContract.View {
 
     // Extra key shared by callActivity, which writes it, and handleExtras, which reads it back
