@@ -18,5 +18,6 @@ final class Endpoints {
         MarketEndpoints.register(router, store);
         InsuranceEndpoints.register(router, store);
         VideoEndpoints.register(router, store);
+        LiveEndpoints.register(router, store);
     }
 }
