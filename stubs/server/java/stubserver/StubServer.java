@@ -99,7 +99,9 @@ public final class StubServer {
         }
         out = answer instanceof byte[] ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
         log(request.method + " " + request.path + " -> " + out.length + " bytes");
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        boolean page = answer instanceof byte[] && new String(out, 0, Math.min(out.length, 15), StandardCharsets.UTF_8).equals("<!DOCTYPE html>");
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8"
+                : answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

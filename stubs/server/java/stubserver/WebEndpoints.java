@@ -1,12 +1,17 @@
 // Stand-in backend: the endpoints of the web pages part (the access log that the web page screen
 // writes for each page it opens, and for its back and close buttons; the share log written for
-// each share a page or screen makes).
+// each share a page or screen makes) and the web pages the stand-in serves (the test-drive list).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.nio.charset.StandardCharsets;
+
 final class WebEndpoints {
+    /** The test-drive list page, a page the backend's smart apps, scan codes and links name. */
+    static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
+
     private WebEndpoints() {
     }
 
@@ -32,5 +37,20 @@ final class WebEndpoints {
         };
         router.on(ApiUrls.insertShareInfoUrl, shareLog);
         router.on(ApiUrls.personalInsertShareInfoUrl, shareLog);
+        // The test-drive list: one row per "testDrives" record (customerName, carName), each with
+        // the link that asks the app for the customer's signature, answered to the row's callback.
+        router.on(TEST_DRIVE_PAGE, request -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>试驾</title></head><body><ul>");
+            for (JSONObject drive : store.all("testDrives")) {
+                html.append("<li>").append(escape(drive.getString("customerName"))).append(' ').append(escape(drive.getString("carName")))
+                        .append(" <a href=\"/YiCheTestDrive_Sign?typeId=native_jumpPage&amp;jsCallback=signed_")
+                        .append(drive.get("id")).append("\">签字</a></li>");
+            }
+            return html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        });
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -8,17 +8,25 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mivanix.partner.bean.homepage.HomePageViewItem;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.umeng.LogInteractor;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
+import com.mivanix.partner.homepage.widget.SmartAppView;
 import com.mivanix.partner.zxing.QrCodeActivity;
 
 import org.junit.Before;
@@ -29,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     static final String ROUTER_HOST = "www.app-router.example";
+    /** The test-drive list page the stand-in backend serves from its store. */
+    public static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
     private static final String SHARE_REFUSED = "您暂无该内容的分享权限";
     private static final String PAGE = "https://h5.partner-app.example/activity/list";
 
@@ -87,6 +100,64 @@ public class WebPageTest {
         JSBridgeActivity page = Robolectric.buildActivity(JSBridgeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /**
+     * Signs in with two test drives in the store, and the backend's treasure chests: the smart app
+     * 试驾助手 (the test-drive page) and the one scan entry (the QR scanner, by its router link).
+     * Opens the main screen on its report tab, and returns that tab once the chests have come.
+     */
+    public static HomePageFragment_v47 reportTab() throws Exception {
+        Store store = AppTestSupport.store();
+        AppTestSupport.signIn("13800000068");
+        store.add("testDrives", JSON.parseObject("{'customerName':'王先生','carName':'宋Pro'}"));
+        store.add("testDrives", JSON.parseObject("{'customerName':'李女士','carName':'汉EV'}"));
+        store.add("treasureChests", JSON.parseObject("{'Name':'试驾助手','Type':42,'box':'smartApp','Url':'" + TEST_DRIVE_PAGE + "'}"));
+        store.add("treasureChests", JSON.parseObject("{'Name':'扫一扫','Type':51,'box':'scan','Url':'https://" + ROUTER_HOST
+                + "/QRCodeScan?typeId=native_jumpPage&data=" + Uri.encode("{\"QrCodeType\":2}") + "'}"));
+        MainActivity main = AppTestSupport.open(MainActivity.class,
+                AppTestSupport.intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 0));
+        HomePageFragment_v47 tab = (HomePageFragment_v47) main.tabManager.getCurrentFragment();
+        assertTrue(AppTestSupport.settle(() -> smartApps(tab).getVisibility() == View.VISIBLE));
+        return tab;
+    }
+
+    private static SmartAppView smartApps(HomePageFragment_v47 tab) {
+        RecyclerView modules = tab.getView().findViewById(R.id.recycler_view_homepage);
+        for (Object item : ((BaseQuickAdapter) modules.getAdapter()).getData()) {
+            if (((HomePageViewItem) item).getViewItem() instanceof SmartAppView) {
+                return (SmartAppView) ((HomePageViewItem) item).getViewItem();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the test-drive page as the report tab's smart app does. */
+    public static JSBridgeActivity openTestDrivePage() throws Exception {
+        HomePageFragment_v47 tab = reportTab();
+        RecyclerView apps = smartApps(tab).findViewById(R.id.recycler_view_smart_application);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        apps.layout(0, 0, 1080, apps.getMeasuredHeight());
+        apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_auto_app_root).performClick();
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(JSBridgeActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** What the web view gets for the page it loaded: the page as the backend serves it. */
+    public static String served(JSBridgeActivity page) throws Exception {
+        try (InputStream in = new URL(shadowOf(page.webview).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Job 68 from the app's start: the report tab's smart app opens its page, served with the store's test drives. */
+    @Test
+    public void reportTabsSmartAppOpensItsPageWithTheStoresItems() throws Exception {
+        JSBridgeActivity page = openTestDrivePage();
+        assertEquals(TEST_DRIVE_PAGE, shadowOf(page.webview).getLastLoadedUrl());
+        String html = served(page);
+        assertTrue(html, html.contains("王先生 宋Pro") && html.contains("李女士 汉EV"));
     }
 
     @Test
