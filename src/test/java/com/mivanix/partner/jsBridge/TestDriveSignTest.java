@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 69: a test-drive page asks for the customer's signature or a driving-licence photo; the
- * native screen opens and hands its result back to the page.
+ * native screen opens and hands its result back to the page. The page is the test-drive list the
+ * report tab's smart app opens, one row per test drive of the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestDriveSignTest {
@@ -41,13 +44,11 @@ public class TestDriveSignTest {
     private JSBridgeActivity page;
 
     @Before
-    public void openTestDrivePage() {
+    public void openTestDrivePage() throws Exception {
         HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST);
+        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST + ",h5.partner-app.example");
         ConfigManager.getInstance().setConfigMap(config);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), JSBridgeActivity.class)
-                .putExtra(JSBridgeActivity.PARAM_URL, "https://h5.partner-app.example/testdrive");
-        page = WebPageTest.open(open);
+        page = WebPageTest.openTestDrivePage();
     }
 
     private Intent follow(String link) {
@@ -62,15 +63,27 @@ public class TestDriveSignTest {
         return info.activityInfo.name;
     }
 
+    /** The page's row for a customer: its signature link, as the web view resolves it against the page. */
+    private String signLink(String customer) throws Exception {
+        String html = WebPageTest.served(page);
+        Matcher row = Pattern.compile(customer + "[^<]*<a href=\"([^\"]+)\">签字").matcher(html);
+        assertTrue(html, row.find());
+        return Uri.parse(WebPageTest.TEST_DRIVE_PAGE).buildUpon().encodedPath("").build() + row.group(1).replace("&amp;", "&");
+    }
+
     @Test
-    public void pageOpensTheSignatureScreenWhichAnswersThePageOnceSigned() {
-        String link = "https://" + WebPageTest.ROUTER_HOST + "/YiCheTestDrive_Sign?typeId=native_jumpPage&jsCallback=signed";
+    public void pageOpensTheSignatureScreenWhichAnswersThePageOnceSigned() throws Exception {
+        String link = signLink("李女士");
+        String callback = Uri.parse(link).getQueryParameter("jsCallback");
         Intent next = follow(link);
         assertEquals(SignatureActivity.class.getName(), target(next));
 
         SignatureActivity sign = Robolectric.buildActivity(SignatureActivity.class, next).setup().visible().get();
         View save = sign.findViewById(R.id.btn_save);
         assertFalse("nothing signed yet", save.isClickable());
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("an empty board is not saved", sign.isFinishing());
 
         View board = sign.findViewById(R.id.hand_write_view);
         board.layout(0, 0, 400, 200);
@@ -83,7 +96,7 @@ public class TestDriveSignTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sign.isFinishing());
-        assertEquals("javascript:signed", shadowOf(page.webview).getLastLoadedUrl());
+        assertEquals("javascript:" + callback, shadowOf(page.webview).getLastLoadedUrl());
     }
 
     @Test
