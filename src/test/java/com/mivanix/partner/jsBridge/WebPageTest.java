@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    static final String ROUTER_HOST = "www.app-router.example";
+    public static final String ROUTER_HOST = "www.app-router.example";
     /** The test-drive list page the stand-in backend serves from its store. */
     public static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
     private static final String SHARE_REFUSED = "您暂无该内容的分享权限";
@@ -96,7 +96,7 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static JSBridgeActivity open(Intent intent) {
+    public static JSBridgeActivity open(Intent intent) {
         JSBridgeActivity page = Robolectric.buildActivity(JSBridgeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;

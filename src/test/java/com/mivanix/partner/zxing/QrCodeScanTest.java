@@ -11,7 +11,11 @@ import android.view.SurfaceView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
+import com.mivanix.partner.jsBridge.WebPageTest;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.zxing.camera.CameraManager;
@@ -35,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * QR scan (/home/QrCode, opened by the login screen's QR login): the camera's preview frames are
- * read until one holds a code, whose text goes back to the login screen.
+ * QR scan (/home/QrCode, opened by the login screen's QR login and by the report tab's scan button):
+ * the camera's preview frames are read until one holds a code, whose text goes back to the login
+ * screen, or whose link the scanner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeScanTest {
@@ -88,7 +93,11 @@ public class QrCodeScanTest {
         asked = started.intent;
         assertEquals(QrCodeActivity.class.getName(), asked.getComponent().getClassName());
         assertEquals(LoginActivity.REQUEST_CODE_SCAN_QR, started.requestCode);
+        openScanner();
+    }
 
+    /** Opens the scanner the app asked for, its camera previewing. */
+    private void openScanner() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanner = Robolectric.buildActivity(QrCodeActivity.class, asked).setup().get();
         SurfaceView preview = scanner.findViewById(R.id.qr_code_preview_view);
@@ -103,6 +112,29 @@ public class QrCodeScanTest {
         device.setParameters(parameters);
         camera = shadowOf(device);
         assertTrue(camera.isPreviewing());
+    }
+
+    /**
+     * The report tab's scan button (the backend's one scan entry: the scanner, by its router link):
+     * a scanned page link opens that page, which the backend serves with the store's test drives.
+     */
+    @Test
+    public void reportTabsScanOpensTheScannedPageWithTheStoresItems() throws Exception {
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST);
+        ConfigManager.getInstance().setConfigMap(config);
+        HomePageFragment_v47 tab = WebPageTest.reportTab();
+        tab.getView().findViewById(R.id.img_homepage_head_right).performClick();
+        asked = AppTestSupport.nextStarted();
+        openScanner();
+        assertEquals(2, scanner.getIntent().getIntExtra(QrCodeActivity.EXTRA_QR_CODE_TYPE, 0));
+
+        camera.invokePreviewCallback(frame(WebPageTest.TEST_DRIVE_PAGE));
+        assertTrue(scanner.isFinishing());
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(JSBridgeActivity.class.getName(), next.getComponent().getClassName());
+        String html = WebPageTest.served(WebPageTest.open(next));
+        assertTrue(html, html.contains("王先生 宋Pro") && html.contains("李女士 汉EV"));
     }
 
     @Test
