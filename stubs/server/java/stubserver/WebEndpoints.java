@@ -1,16 +1,21 @@
 // Stand-in backend: the endpoints of the web pages part (the access log that the web page screen
 // writes for each page it opens, and for its back and close buttons; the share log written for
-// each share a page or screen makes) and the web pages the stand-in serves (the test-drive list).
+// each share a page or screen makes), the web pages the stand-in serves (the test-drive list), and
+// the map service the Baidu search stand-in asks (places near a coordinate).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
+import java.util.List;
 
 final class WebEndpoints {
     /** The test-drive list page, a page the backend's smart apps, scan codes and links name. */
     static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
+    /** Places count as near within this distance, in metres. */
+    private static final double NEAR = 2000;
 
     private WebEndpoints() {
     }
@@ -37,6 +42,7 @@ final class WebEndpoints {
         };
         router.on(ApiUrls.insertShareInfoUrl, shareLog);
         router.on(ApiUrls.personalInsertShareInfoUrl, shareLog);
+        registerMap(router, store);
         // The test-drive list: one row per "testDrives" record (customerName, carName), each with
         // the link that asks the app for the customer's signature, answered to the row's callback.
         router.on(TEST_DRIVE_PAGE, request -> {
@@ -48,6 +54,35 @@ final class WebEndpoints {
             }
             return html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
         });
+    }
+
+    /**
+     * Reverse geocode (com.baidu.mapapi.search.geocode.GeoCoder): the "pois" records (name, address,
+     * city, latitude, longitude) near ?location=lat,lng, nearest first; the city and address are the
+     * nearest one's, none when nothing is near.
+     */
+    static void registerMap(Router router, Store store) {
+        router.on("/geocoder/reverse", request -> {
+            String[] at = request.need("location").split(",");
+            double lat = Double.parseDouble(at[0]);
+            double lng = Double.parseDouble(at[1]);
+            List<JSONObject> near = store.where("pois", p -> distance(p, lat, lng) <= NEAR);
+            near.sort(Comparator.comparingDouble(p -> distance(p, lat, lng)));
+            JSONObject result = new JSONObject();
+            result.put("pois", near);
+            result.put("city", near.isEmpty() ? null : near.get(0).getString("city"));
+            result.put("address", near.isEmpty() ? null : near.get(0).getString("address"));
+            JSONObject answer = new JSONObject();
+            answer.put("status", 0);
+            answer.put("result", result);
+            return answer;
+        });
+    }
+
+    private static double distance(JSONObject place, double lat, double lng) {
+        double dLat = Math.toRadians(place.getDoubleValue("latitude") - lat);
+        double dLng = Math.toRadians(place.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
+        return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
     private static String escape(String text) {

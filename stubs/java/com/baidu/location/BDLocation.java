@@ -2,6 +2,8 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
     public static final int TypeNetWorkException = 63;
     public static final int TypeOffLineLocationFail = 67;
     public static final int TypeOffLineLocationNetworkFail = 68;
@@ -19,6 +21,12 @@ public class BDLocation {
 
     void setLocType(int locType) {
         this.locType = locType;
+    }
+
+    void setPlace(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
     }
 
     public double getLatitude() {

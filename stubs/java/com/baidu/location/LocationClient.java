@@ -1,7 +1,9 @@
-// Stand-in for the Baidu location SDK (not served by Maven Central): a client with no location source, so each request reports a failed fix.
+// Stand-in for the Baidu location SDK (not served by Maven Central): a client that reports the device's last known fix (GPS, else network), or a failed fix when it has none.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -14,9 +16,11 @@ public class LocationClient {
     private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
+    private final Context context;
     private boolean started;
 
     public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -49,7 +53,7 @@ public class LocationClient {
 
     public void start() {
         started = true;
-        reportNoFix();
+        report();
     }
 
     public void stop() {
@@ -58,7 +62,7 @@ public class LocationClient {
 
     public void requestLocation() {
         if (started) {
-            reportNoFix();
+            report();
         }
     }
 
@@ -73,8 +77,8 @@ public class LocationClient {
         return false;
     }
 
-    /** No GPS or network location service is reachable here, so the report is a failed fix. */
-    private void reportNoFix() {
+    /** Reports the device's last known fix, or a failed fix when the device has none. */
+    private void report() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -82,7 +86,13 @@ public class LocationClient {
                     return;
                 }
                 BDLocation location = new BDLocation();
-                location.setLocType(BDLocation.TypeNetWorkException);
+                Location fix = lastFix();
+                if (fix == null) {
+                    location.setLocType(BDLocation.TypeNetWorkException);
+                } else {
+                    location.setLocType(LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
+                    location.setPlace(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy());
+                }
                 for (BDLocationListener l : new ArrayList<>(listeners)) {
                     l.onReceiveLocation(location);
                 }
@@ -91,5 +101,20 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    private Location lastFix() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location fix = manager.getLastKnownLocation(provider);
+                if (fix != null) {
+                    return fix;
+                }
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            // No location permission, or no such provider: no fix.
+        }
+        return null;
     }
 }

@@ -12,6 +12,10 @@ public class ReverseGeoCodeOption {
         return this;
     }
 
+    LatLng getLocation() {
+        return location;
+    }
+
     public ReverseGeoCodeOption newVersion(int newVersion) {
         this.newVersion = newVersion;
         return this;

@@ -17,6 +17,12 @@ public class ReverseGeoCodeResult extends SearchResult {
     private List<PoiInfo> poiList;
     private AddressComponent addressDetail;
 
+    void setPlaces(String address, List<PoiInfo> poiList, AddressComponent addressDetail) {
+        this.address = address;
+        this.poiList = poiList;
+        this.addressDetail = addressDetail;
+    }
+
     public String getAddress() {
         return address;
     }
