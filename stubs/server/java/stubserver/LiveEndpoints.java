@@ -1,6 +1,8 @@
-// Stand-in backend: going live and ending it (job 42), answered from the store's "lives" (see
-// VideoEndpoints for the live collections). A live's push and room addresses are its "openurl" and
-// "websocketUrl" when the run gives them, else made from its id; "pushStartTime" is when it went live.
+// Stand-in backend: the identity check and a live's edit data (job 41), going live and ending it
+// (job 42), answered from the store's "lives" (see VideoEndpoints for the live collections).
+// "liveIdentities" holds what the identity check sent, with the sender's "userid". A live's push and
+// room addresses are its "openurl" and "websocketUrl" when the run gives them, else made from its
+// id; "pushStartTime" is when it went live.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +13,32 @@ final class LiveEndpoints {
     }
 
     static void register(Router router, Store store) {
+        router.on(ApiUrls.certifyInitUrl, r -> {
+            JSONObject user = LoginEndpoints.currentUser(store, r);
+            JSONObject identity = new JSONObject();
+            identity.put("liveUserName", user.getString("accountname"));
+            identity.put("liveUserDealer", user.getString("dealername"));
+            identity.put("liveUserPhone", user.getString("phonenum"));
+            return StubServer.envelope(1, null, identity);
+        });
+        router.on(ApiUrls.certifyUrl, r -> {
+            String user = LoginEndpoints.currentUser(store, r).getString("userid");
+            JSONObject identity = new JSONObject();
+            identity.put("userid", user);
+            identity.put("identity", r.need("identity"));
+            identity.put("identityPositive", StubServer.decode(r.need("identityPositive")));
+            identity.put("identityReverse", StubServer.decode(r.need("identityReverse")));
+            store.add("liveIdentities", identity);
+            // The check done, the permission that asked for it (statusEnum 3) no longer stands.
+            store.remove("livePermissions", p -> user.equals(p.getString("userid")) && p.getIntValue("statusEnum") == 3);
+            return StubServer.envelope(1, "提交成功", "");
+        });
+        router.on(ApiUrls.liveUpdateUrl, r -> {
+            JSONObject edit = (JSONObject) live(store, r.need("liveID")).clone();
+            edit.putIfAbsent("liveImg", edit.getString("liveCoverImg"));
+            edit.putIfAbsent("liveDate", edit.getString("livedate"));
+            return StubServer.envelope(1, null, edit);
+        });
         router.on(ApiUrls.liveOpenUrl, r -> {
             String user = LoginEndpoints.currentUser(store, r).getString("userid");
             JSONObject live = live(store, r.need("liveID"));

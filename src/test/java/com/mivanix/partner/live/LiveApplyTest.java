@@ -1,6 +1,6 @@
 package com.mivanix.partner.live;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,15 +10,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.live.LiveTimeListBean;
+import com.mivanix.partner.common.tools.widget.KVLable;
+import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.live.activity.ApplyLiveActivity;
 import com.mivanix.partner.live.activity.EditLiveTitleActivity;
 import com.mivanix.partner.live.activity.LiveTimeListActivity;
+import com.mivanix.partner.live.activity.MyLiveDataListActivity;
 import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +33,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 41, applying for a live: the time picker the apply screen opens for a date lists that date's
- * slots from the backend and takes only an open one; the title editor refuses an empty or short
- * title with the screen's own messages.
+ * Job 41, applying for a live from the my-live list: its apply button asks the backend whether the
+ * anchor may apply and, once the anchor agrees to complete the details, opens the application form.
+ * The form asks for the missing date, then time; its time picker lists the slots from the backend and
+ * takes only an open one; the title editor refuses an empty or short title with its own messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveApplyTest {
@@ -46,20 +50,51 @@ public class LiveApplyTest {
         return slot;
     }
 
-    @Test
-    public void timePickerListsTheDaysSlotsAndTakesAnOpenOne() throws Exception {
+    /** The list's apply button, the backend's request for the anchor's details, and its "授权". */
+    private static ApplyLiveActivity applyFromTheList(MyLiveDataListActivity list) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.findViewById(R.id.tv_apply_live).performClick();
+        AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog() != before);
+        LiveDetailTest.click(ShadowDialog.getLatestDialog(), "授权");
+        ApplyLiveActivity form = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
+        AppTestSupport.settle(() -> "13800000042".equals(AppTestSupport.text(form, R.id.tv_user_dealer_name)));
+        assertEquals("13800000042", AppTestSupport.text(form, R.id.tv_user_dealer_name));
+        return form;
+    }
+
+    private static Store applicant() throws Exception {
         Store store = AppTestSupport.store();
+        String me = AppTestSupport.signIn("13800000042").getUserid();
+        JSONObject permission = new JSONObject();
+        permission.put("userid", me);
+        permission.put("statusEnum", 4);
+        permission.put("title", "请完善主播信息");
+        store.add("livePermissions", permission);
+        return store;
+    }
+
+    @Test
+    public void theFormAsksForTheDateThenTimeAndItsPickerTakesAnOpenSlot() throws Exception {
+        Store store = applicant();
         store.add("liveTimes", slot("2026-12-20", "t1", "10:00-11:00", 1));
         store.add("liveTimes", slot("2026-12-20", "t2", "11:00-12:00", 2));
-        store.add("liveTimes", slot("2026-12-21", "t3", "09:00-10:00", 1));
-        AppTestSupport.signIn("13800000041");
+        MyLiveDataListActivity myLives = LiveDetailTest.openMyLiveList();
+        applyFromTheList(myLives).findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择直播日期", AppTestSupport.toast());
 
-        LiveTimeListActivity screen = AppTestSupport.open(LiveTimeListActivity.class,
-                AppTestSupport.intent(LiveTimeListActivity.class).putExtra("liveDate", "2026-12-20"));
+        JSONObject rules = new JSONObject();
+        rules.put("isLiveDateNormal", 1);
+        rules.put("liveDate", "2026-12-20");
+        store.add("liveDateRules", rules);
+        ApplyLiveActivity form = applyFromTheList(myLives);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择直播时间", AppTestSupport.toast());
+
+        form.findViewById(R.id.kv_live_time).performClick();
+        LiveTimeListActivity screen = AppTestSupport.open(LiveTimeListActivity.class, AppTestSupport.nextStarted());
         RecyclerView list = screen.findViewById(R.id.recy_live_time_list);
         LiveTimeListAdapter adapter = (LiveTimeListAdapter) list.getAdapter();
         AppTestSupport.settle(() -> adapter.getData().size() >= 2);
-
         List<String> titles = new ArrayList<>();
         for (LiveTimeListBean bean : adapter.getData()) {
             titles.add(bean.getTimeTitle());
@@ -74,36 +109,15 @@ public class LiveApplyTest {
         assertFalse("a taken slot can't be chosen", screen.isFinishing());
         list.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void applicationFormShowsTheApplicantAndAsksForTheMissingDateThenTime() throws Exception {
-        Store store = AppTestSupport.store();
-        AppTestSupport.signIn("13800000042");
-        ApplyLiveActivity.launchForUserInfo(Robolectric.buildActivity(Activity.class).setup().get());
-        ApplyLiveActivity form = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
-        AppTestSupport.settle(() -> "13800000042".equals(AppTestSupport.text(form, R.id.tv_user_dealer_name)));
-        assertEquals("13800000042", AppTestSupport.text(form, R.id.tv_user_dealer_name));
-
-        form.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择直播日期", AppTestSupport.toast());
-
-        JSONObject rules = new JSONObject();
-        rules.put("isLiveDateNormal", 1);
-        rules.put("liveDate", "2026-12-22");
-        store.add("liveDateRules", rules);
-        ApplyLiveActivity.launchForUserInfo(Robolectric.buildActivity(Activity.class).setup().get());
-        ApplyLiveActivity dated = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
-        AppTestSupport.settle(() -> "13800000042".equals(AppTestSupport.text(dated, R.id.tv_user_dealer_name)));
-        dated.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择直播时间", AppTestSupport.toast());
+        assertEquals("10:00-11:00", ((KVLable) form.findViewById(R.id.kv_live_time)).getValue());
     }
 
     @Test
     public void titleEditorRefusesAnEmptyOrShortTitle() throws Exception {
-        AppTestSupport.store();
-        EditLiveTitleActivity screen = AppTestSupport.open(EditLiveTitleActivity.class,
-                AppTestSupport.intent(EditLiveTitleActivity.class).putExtra("liveTilte", ""));
+        applicant();
+        ApplyLiveActivity form = applyFromTheList(LiveDetailTest.openMyLiveList());
+        form.findViewById(R.id.kv_live_title).performClick();
+        EditLiveTitleActivity screen = AppTestSupport.open(EditLiveTitleActivity.class, AppTestSupport.nextStarted());
         EditText title = screen.findViewById(R.id.et_text);
         View save = screen.findViewById(R.id.btn_save);
 

@@ -14,7 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.tools.widget.KVLable;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.live.activity.ApplyLiveActivity;
 import com.mivanix.partner.live.activity.LiveDetailActivity;
 import com.mivanix.partner.live.activity.MyLiveDataListActivity;
 import com.mivanix.partner.live.activity.TCCameraAnchorActivity;
@@ -40,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42: the "my live" list a home entry's link opens shows the anchor's lives from the backend
  * and opens one's details; a live that may start goes live on the anchor screen, and closing it
- * ends the live with its summary.
+ * ends the live with its summary; a refused live opens for editing with its stored data, and one
+ * whose time hasn't come gets the screen's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailTest {
@@ -77,9 +80,8 @@ public class LiveDetailTest {
         return store;
     }
 
-    @Test
-    public void myLiveListFromItsLinkShowsTheLivesAndOpensOnesDetails() throws Exception {
-        lives("13800000043");
+    /** Opens the my-live list by the home grid's link, as the app does. */
+    static MyLiveDataListActivity openMyLiveList() throws Exception {
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
         ConfigManager.getInstance().setConfigMap(config);
@@ -88,8 +90,13 @@ public class LiveDetailTest {
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(MyLiveDataListActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        return AppTestSupport.open(MyLiveDataListActivity.class, link.setClass(home, MyLiveDataListActivity.class));
+    }
 
-        MyLiveDataListActivity screen = AppTestSupport.open(MyLiveDataListActivity.class, link.setClass(home, MyLiveDataListActivity.class));
+    @Test
+    public void myLiveListFromItsLinkShowsTheLivesAndOpensOnesDetails() throws Exception {
+        lives("13800000043");
+        MyLiveDataListActivity screen = openMyLiveList();
         RecyclerView list = AppTestSupport.list(screen.findViewById(R.id.live_recycleLayout));
         assertTrue(settle(() -> AppTestSupport.texts(list).contains("年终钜惠直播")));
         List<String> shown = AppTestSupport.texts(list);
@@ -108,6 +115,24 @@ public class LiveDetailTest {
         assertTrue(settle(() -> "年终钜惠直播".equals(AppTestSupport.text(detail, R.id.tv_live_title))));
         assertEquals("封面不清晰", AppTestSupport.text(detail, R.id.tv_no_pass_text));
         assertEquals("直播时间：12月20日 10:00", AppTestSupport.text(detail, R.id.tv_live_date));
+
+        // A refused live is edited on the apply screen, filled from the backend's copy.
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        ApplyLiveActivity edit = AppTestSupport.open(ApplyLiveActivity.class, AppTestSupport.nextStarted());
+        KVLable title = edit.findViewById(R.id.kv_live_title);
+        assertTrue(settle(() -> "年终钜惠直播".equals(title.getValue())));
+    }
+
+    @Test
+    public void goingLiveBeforeItsTimeGetsTheScreensMessage() throws Exception {
+        JSONObject early = lives("13800000045").find("lives", l -> "L1".equals(l.getString("liveID")));
+        early.put("liveStatus", 1);
+        early.put("liveDateTimeStr", "2099-12-20 10:00:00");
+        LiveDetailActivity.callActivity(Robolectric.buildActivity(Activity.class).setup().get(), "L1");
+        LiveDetailActivity detail = AppTestSupport.open(LiveDetailActivity.class, AppTestSupport.nextStarted());
+        assertTrue(settle(() -> "周末新车直播".equals(AppTestSupport.text(detail, R.id.tv_live_title))));
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        assertEquals("直播时间还未到", AppTestSupport.toast());
     }
 
     @Test
@@ -140,7 +165,7 @@ public class LiveDetailTest {
         assertFalse(started.containsKey("pushStartTime"));
     }
 
-    private static void click(Dialog dialog, String text) {
+    static void click(Dialog dialog, String text) {
         View root = dialog.getWindow().getDecorView();
         List<View> all = new java.util.ArrayList<>();
         all.add(root);
