@@ -130,13 +130,13 @@ final class CustomerEndpoints {
         router.on(ApiUrls.savePriceUrl, r -> {
             JSONObject quote = new JSONObject(r.body);
             quote.put("CardInfoID", text(r, "CardInfoID"));
-            JSONObject car = obj(r.body, "CarFullInfo");
-            JSONObject price = obj(r.body, "PriceInfo");
+            JSONObject full = obj(r.body, "CarFullInfo");
+            JSONObject car = obj(full, "CarInfo");
             quote.put("CarID", car.get(key(car, "CarID")));
-            quote.put("CarName", car.getString(key(car, "CarName")));
-            quote.put("LoanType", price.get(key(price, "LoanType")));
-            quote.put("DisplayCostTotal", price.getString(key(price, "DisplayCostTotal")));
-            quote.put("DisplayGetTotal", price.getString(key(price, "DisplayGetTotal")));
+            quote.put("CarName", decode(car.getString(key(car, "CarFullName"))));
+            quote.put("LoanType", value(full, "LoanType"));
+            quote.put("DisplayCostTotal", value(full, "CostTotal"));
+            quote.put("DisplayGetTotal", value(full, "GetTotal"));
             quote.put("ReadStatus", 0);
             store.add("quotes", quote);
             quote.put("PriceID", quote.get("id"));
@@ -152,7 +152,8 @@ final class CustomerEndpoints {
             return ok(info);
         });
         router.on(ApiUrls.priceSingleUrl, r -> {
-            String id = need(r, "PriceID");
+            JSONObject single = obj(r.body, "ReceiveGetPriceSingle");
+            String id = single.getString(key(single, "PriceID"));
             JSONObject quote = store.find("quotes", q -> same(q, "PriceID", id));
             if (quote == null) {
                 throw new Router.Failure("no quote " + id);
@@ -437,6 +438,12 @@ final class CustomerEndpoints {
     private static JSONObject obj(JSONObject body, String name) {
         JSONObject value = body.getJSONObject(key(body, name));
         return value == null ? new JSONObject() : value;
+    }
+
+    /** The Value of a title/value pair under the name. */
+    private static String value(JSONObject parent, String name) {
+        JSONObject pair = obj(parent, name);
+        return pair.getString(key(pair, "Value"));
     }
 
     private static String decode(String value) {
