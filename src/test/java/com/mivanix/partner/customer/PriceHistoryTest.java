@@ -56,7 +56,7 @@ public class PriceHistoryTest {
     }
 
     @Test
-    public void aZeroRateIsRefusedAndACorrectedQuoteIsSaved() throws Exception {
+    public void aRateAboveTenIsRefusedAndACorrectedQuoteIsSaved() throws Exception {
         Store store = AppTestSupport.store();
         JSONObject saved = store.add("quotes", fullQuote("PH-18", "轿车 2024款 舒适型"));
         saved.put("PriceID", saved.get("id"));
@@ -74,9 +74,9 @@ public class PriceHistoryTest {
         Intent asked = shadowOf(quote).getNextStartedActivityForResult().intent;
         QuotePutValueActivity rate = AppTestSupport.open(QuotePutValueActivity.class, asked);
         EditText value = rate.findViewById(R.id.quote_value_edt_value);
-        value.setText("0");
+        value.setText("12.5");
         rate.findViewById(R.id.btnRight).performClick();
-        assertEquals("利率需要大于0", AppTestSupport.toast());
+        assertEquals(rate.getString(R.string.quote_car_loan_interest_value_toast), AppTestSupport.toast());
         value.setText("3.5");
         rate.findViewById(R.id.btnRight).performClick();
         shadowOf(quote).receiveResult(asked, shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());

@@ -191,7 +191,7 @@ public class QuotePutValueActivity extends BaseUIActivity {
             if (realInt>10){
                 CommonUtils.showToast(getResources().getString(R.string.quote_car_loan_interest_value_toast));
                 return;
-            }else if (realInt<=0)
+            }else if (realInt<0)
             {
                 CommonUtils.showToast("利率需要大于0");
                 return;
