@@ -1,7 +1,7 @@
 // Stand-in backend: the endpoints of the web pages part (the access log that the web page screen
 // writes for each page it opens, and for its back and close buttons; the share log written for
 // each share a page or screen makes), the web pages the stand-in serves (the test-drive list), and
-// the map service the Baidu search stand-in asks (places near a coordinate).
+// the map service the Baidu search stand-ins ask (places near a coordinate, places by keyword in a city).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +16,8 @@ final class WebEndpoints {
     static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
     /** Places count as near within this distance, in metres. */
     private static final double NEAR = 2000;
+    /** Places a search answers per page, as the map service does by default. */
+    private static final int PAGE = 10;
 
     private WebEndpoints() {
     }
@@ -75,6 +77,21 @@ final class WebEndpoints {
             JSONObject answer = new JSONObject();
             answer.put("status", 0);
             answer.put("result", result);
+            return answer;
+        });
+        // Place search in a city (com.baidu.mapapi.search.poi.PoiSearch): the "pois" records whose name
+        // or address holds ?query and whose city is ?region (any city when none), ten a page from
+        // ?page_num (0 first); no query finds nothing.
+        router.on("/place/search", request -> {
+            String query = request.text("query");
+            String region = request.text("region");
+            List<JSONObject> found = store.where("pois", p -> query != null && !query.isEmpty()
+                    && (region == null || region.equals(p.getString("city")))
+                    && (p.getString("name").contains(query) || String.valueOf(p.getString("address")).contains(query)));
+            int from = Math.min(found.size(), request.number("page_num", 0) * PAGE);
+            JSONObject answer = new JSONObject();
+            answer.put("status", 0);
+            answer.put("results", found.subList(from, Math.min(found.size(), from + PAGE)));
             return answer;
         });
     }

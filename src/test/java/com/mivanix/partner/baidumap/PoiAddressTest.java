@@ -7,11 +7,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.baidumap.ui.PoiAddressActivity;
+import com.mivanix.partner.baidumap.ui.PoiSearchActivity;
 import com.mivanix.partner.community.home.ui.CreatePostActivity;
 
 import org.junit.Test;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Picking the place of a post (the community's publish screen, its address row): the places near
- * the device's fix are listed, nearest first, and the picked one goes back to the post. (One test:
+ * the device's fix are listed, nearest first, a keyword search finds the city's places that hold it,
+ * and the picked one goes back to the post. (One test:
  * the location client is shared by the app for good, so it keeps the first test's context.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,7 @@ public class PoiAddressTest {
         store.add("pois", JSON.parseObject("{'name':'银泰中心','address':'建国门外大街2号','city':'北京市','latitude':39.9100,'longitude':116.4570}"));
         store.add("pois", JSON.parseObject("{'name':'国贸中心','address':'建国门外大街1号','city':'北京市','latitude':39.9087,'longitude':116.4605}"));
         store.add("pois", JSON.parseObject("{'name':'外滩','address':'中山东一路','city':'上海市','latitude':31.2400,'longitude':121.4900}"));
+        store.add("pois", JSON.parseObject("{'name':'上海中心','address':'陆家嘴环路','city':'上海市','latitude':31.2335,'longitude':121.5055}"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
@@ -72,14 +77,30 @@ public class PoiAddressTest {
 
         RecyclerView list = picker.findViewById(R.id.poi_recyclerView);
         assertTrue(AppTestSupport.settle(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<String> shown = AppTestSupport.texts(list);
+        List<String> shown = shown(list);
         assertTrue(shown.toString(), shown.indexOf("国贸中心") >= 0 && shown.indexOf("国贸中心") < shown.indexOf("银泰中心"));
+
+        // The search row: a keyword finds the places of the fix's city that hold it.
+        picker.findViewById(R.id.poi_rl_search).performClick();
+        PoiSearchActivity search = AppTestSupport.open(PoiSearchActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
+        EditText keyword = search.findViewById(R.id.poi_edt_search);
+        keyword.setText("中心");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = AppTestSupport.list(search.findViewById(R.id.poi_recyclerView_search_result));
+        assertTrue(AppTestSupport.settle(() -> found.getAdapter().getItemCount() == 2));
+        List<String> matched = shown(found);
+        assertTrue(matched.toString(), matched.contains("国贸中心") && matched.contains("银泰中心") && !matched.contains("上海中心"));
+        search.finish();
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("银泰中心", AppTestSupport.text(create, R.id.create_post_tv_address));
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return AppTestSupport.texts(list);
     }
 }

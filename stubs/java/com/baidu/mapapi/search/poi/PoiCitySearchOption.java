@@ -2,9 +2,9 @@
 package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
-    private String city;
-    private String keyword;
-    private int pageNum;
+    String city;
+    String keyword;
+    int pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
