@@ -125,7 +125,8 @@ final class LoginEndpoints {
             checkCode(store, phone, r.need("code"));
             return ok(loginResult(store, phone));
         });
-        router.on(ApiUrls.loginByQrCodeUrl, r -> ok(loginResult(store, r.need("phonenum"))));
+        // The app sends the scanned login code whole: its login prefix, then the account's phone.
+        router.on(ApiUrls.loginByQrCodeUrl, r -> ok(loginResult(store, r.need("phonenum").replaceFirst("^DalvoDex\\.App\\.login\\W*", ""))));
         router.on(ApiUrls.loginPwdUrl, r -> {
             String name = r.need("loginname");
             String password = r.need("password");

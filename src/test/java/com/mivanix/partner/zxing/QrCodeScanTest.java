@@ -17,6 +17,7 @@ import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
 import com.mivanix.partner.jsBridge.WebPageTest;
 import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.zxing.camera.CameraManager;
 
@@ -149,6 +150,20 @@ public class QrCodeScanTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals(loginCode, shadowOf(scanner).getResultIntent().getStringExtra(QrCodeActivity.EXTRA_RESULT));
+    }
+
+    @Test
+    public void aLoginCodeSignsInAndOpensTheMainScreen() throws Exception {
+        AppTestSupport.store();
+        openScannerFromLogin();
+        camera.invokePreviewCallback(frame("DalvoDex.App.login:13800000072"));
+        shadowOf(login).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        // (The scanner's own start stands first among the app's started screens.)
+        assertTrue(AppTestSupport.settle(() -> {
+            Intent next = AppTestSupport.nextStarted();
+            return next != null && "com.mivanix.partner.MainActivity".equals(next.getComponent().getClassName());
+        }));
+        assertEquals("13800000072", UserManager.getUserInfo().getPhonenum());
     }
 
     @Test
