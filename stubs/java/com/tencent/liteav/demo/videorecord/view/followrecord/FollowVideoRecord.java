@@ -11,28 +11,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.liteav.demo.videorecord.view.EPRecordTitleBarLayout;
-import com.tencent.qcloud.ugckit.basic.UGCKitResult;
-import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
+import com.tencent.liteav.demo.videorecord.view.StandInRecordView;
 import com.tencent.qcloud.ugckit.module.record.interfaces.IRecordButton;
 import com.tencent.qcloud.ugckit.module.record.interfaces.IRecordRightLayout;
-import com.tencent.qcloud.ugckit.module.record.interfaces.IVideoRecordKit;
-import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.tencent.ugc.TXRecordCommon;
-import com.tencent.ugc.TXUGCRecord;
 
-import java.io.File;
-
-public class FollowVideoRecord extends FrameLayout {
-    /** Milliseconds recorded so far. */
-    public long mCurRecordDuration;
-    private final TXCloudVideoView preview;
+public class FollowVideoRecord extends StandInRecordView {
     private final FollowScrollFilterView scrollFilterView;
     private final EPRecordTitleBarLayout titleBar;
     private final FollowRecordRightLayout rightLayout;
     private final FollowRecordBottomLayout bottomLayout;
     private final FrameLayout beautyPanel;
-    private UGCKitRecordConfig config = UGCKitRecordConfig.getInstance();
-    private IVideoRecordKit.OnRecordListener recordListener;
     private OnRecordButtonClickListener buttonClickListener;
     private OnDeleteLastPartSuccessListener deleteListener;
     private OnFollowRecordBeautyShowListener beautyShowListener;
@@ -58,14 +46,12 @@ public class FollowVideoRecord extends FrameLayout {
 
     public FollowVideoRecord(Context context, AttributeSet attrs) {
         super(context, attrs);
-        preview = new TXCloudVideoView(context);
         scrollFilterView = new FollowScrollFilterView(context);
         titleBar = new EPRecordTitleBarLayout(context);
         rightLayout = new FollowRecordRightLayout(context);
         bottomLayout = new FollowRecordBottomLayout(context);
         beautyPanel = new FrameLayout(context);
         beautyPanel.setVisibility(GONE);
-        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(scrollFilterView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
@@ -132,25 +118,6 @@ public class FollowVideoRecord extends FrameLayout {
         });
     }
 
-    /** Ends the recording once the template's length is reached: the file the run names becomes the result. */
-    private void finishRecord() {
-        if (recordListener == null) {
-            return;
-        }
-        String given = System.getProperty("liteav.record.file");
-        if (given == null || !new File(given).isFile()) {
-            recordListener.onRecordError();
-            return;
-        }
-        UGCKitResult result = new UGCKitResult();
-        result.outputPath = given;
-        recordListener.onRecordCompleted(result);
-    }
-
-    public void setConfig(UGCKitRecordConfig config) {
-        this.config = config;
-    }
-
     public void disableTakePhoto() {
         bottomLayout.disableTakePhoto();
     }
@@ -179,10 +146,6 @@ public class FollowVideoRecord extends FrameLayout {
         return beautyPanel;
     }
 
-    public void setOnRecordListener(IVideoRecordKit.OnRecordListener listener) {
-        this.recordListener = listener;
-    }
-
     public void setOnRecordButtonClickListener(OnRecordButtonClickListener listener) {
         this.buttonClickListener = listener;
     }
@@ -193,20 +156,5 @@ public class FollowVideoRecord extends FrameLayout {
 
     public void setOnFollowRecordBeautyShowListener(OnFollowRecordBeautyShowListener listener) {
         this.beautyShowListener = listener;
-    }
-
-    public void start() {
-        TXRecordCommon.TXUGCCustomConfig customConfig = new TXRecordCommon.TXUGCCustomConfig();
-        customConfig.isFront = true;
-        customConfig.needEdit = config.mIsNeedEdit;
-        TXUGCRecord.getInstance(getContext()).startCameraCustomPreview(customConfig, preview);
-    }
-
-    public void stop() {
-        TXUGCRecord.getInstance(getContext()).stopCameraPreview();
-    }
-
-    public void release() {
-        TXUGCRecord.getInstance(getContext()).release();
     }
 }
