@@ -1,7 +1,6 @@
 package com.mivanix.partner.tencentvideo;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,14 +13,12 @@ import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.tencentvideo.ui.SearchMarketVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,22 +33,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoBrowseTest {
-    /** The video screens subscribe to the app-wide EventBus: each is closed after its test, as leaving it would. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T show(Class<T> type, Intent intent) throws InterruptedException {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        AppTestSupport.settle();
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     static JSONObject video(String id, String title, String owner, int dealerShow) {
         JSONObject video = new JSONObject();
@@ -75,7 +58,7 @@ public class ShortVideoBrowseTest {
         store.add("videos", video("v3", "我的提车视频", me, 0));
 
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        ShortVideoActivity screen = show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         AppTestSupport.settle(() -> tabs.size() == 2 && AppTestSupport.texts(tabs.get(1).getView()).contains("我的提车视频")
                 && AppTestSupport.texts(tabs.get(0).getView()).contains("试驾体验分享"));
@@ -93,12 +76,12 @@ public class ShortVideoBrowseTest {
         store.add("videos", video("s2", "我的提车视频", me, 0));
         store.add("videos", video("s3", "同事的提车视频", "98", 1));
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        ShortVideoActivity screen = show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         AppTestSupport.settle(() -> tabs.size() == 2 && tabs.get(1).getView().findViewById(R.id.layout_search) != null);
 
         tabs.get(1).getView().findViewById(R.id.layout_search).performClick();
-        SearchMarketVideoActivity search = show(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
+        SearchMarketVideoActivity search = screens.show(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
         EditText word = search.findViewById(R.id.et_search);
         word.setText(" 提车 ");
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -11,14 +11,12 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
@@ -32,22 +30,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateTest {
-    /** The template player subscribes to the app-wide event bus: each screen is closed after the test. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T show(Class<T> type, Intent intent) throws InterruptedException {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        AppTestSupport.settle();
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     private static JSONObject template(int id, String title, int seconds, int shots) {
         JSONObject template = new JSONObject();
@@ -69,7 +53,7 @@ public class VideoTemplateTest {
         AppTestSupport.signIn("13800000039");
 
         CreateShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        CreateShortVideoActivity create = show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
         RecyclerView templates = create.findViewById(R.id.video_template_view);
         AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 2);
         templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -81,7 +65,7 @@ public class VideoTemplateTest {
         templates.getChildAt(0).performClick();
         Intent next = AppTestSupport.nextStarted();
         assertEquals("7", next.getStringExtra("templateId"));
-        TemplatePlayVideoActivity detail = show(TemplatePlayVideoActivity.class, next);
+        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, next);
         AppTestSupport.settle(() -> "新车到店三步走".equals(AppTestSupport.text(detail, R.id.tv_title)));
         assertEquals("新车到店三步走", AppTestSupport.text(detail, R.id.tv_title));
         assertEquals("时长：01:35", AppTestSupport.text(detail, R.id.tv_video_seconds));
