@@ -116,12 +116,16 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
                     progressFragment.dismissAllowingStateLoss();
                 }
                 // Without the music mixed in, the video goes on as it was recorded.
-                String path = result.retCode == 0 ? mOutputPath : mVideoPath;
-                MarketPublishVideoActivity.launch(TCVideoEditerByZhuActivity.this, TYPE_CARD, path, mCoverPath, mDuration, null);
+                onVideoGenerated(result.retCode == 0 ? mOutputPath : mVideoPath, mCoverPath);
                 finish();
             }
         });
         mEditer.setCutFromTime(0, mDuration);
         mEditer.generateVideo(3, mOutputPath);
+    }
+
+    /** The card module's video goes on to its publish screen. */
+    protected void onVideoGenerated(String videoPath, String coverPath) {
+        MarketPublishVideoActivity.launch(this, TYPE_CARD, videoPath, coverPath, mDuration, null);
     }
 }
