@@ -2,7 +2,9 @@
 // Collections: videos (MarkerVideoBean fields; "SalesId" is the userid of the video's owner, a
 // video with "IsDealerShow" 1 is shown in the shop's list, "labelid" puts it under a label),
 // videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean, with the TemplateVideoDetaiBean
-// fields its detail shows); liveTimes
+// fields its detail shows), videoCategories (VideoCategory), weishiBindings (one record, VideoWeiShiBean's
+// "isbind"), videoUploads (what the publish screen sends with its signature request:
+// MarkerVideoExtendBean's fields, plus the "Signature" given); liveTimes
 // (LiveTimeListBean, with the "liveDate" it belongs to), livePermissions (LivePermiissionsVerifyBean
 // with the "userid" it answers; none: the user may go live), liveFilterConditions
 // (LiveFilterCondition), lives (LiveDataItem fields plus "userid" of the anchor and "livedate";
@@ -11,6 +13,7 @@
 // application form gets with the applicant).
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
@@ -18,6 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class VideoEndpoints {
     private VideoEndpoints() {
@@ -109,6 +113,26 @@ final class VideoEndpoints {
             JSONObject video = video(store, r.need("VideoId"));
             video.put("IsDealerShow", r.number("IsDealerShow", 0));
             return StubServer.envelope(1, null, "");
+        });
+        // ---- record and publish (job 40) ----
+        router.on(ApiUrls.videoCategoriesUrl, r -> ok(store.all("videoCategories")));
+        // The newer API's requests carry no user here (the client sends them unsigned): one binding record for the run.
+        router.on(ApiUrls.hasBindWeishiUrl, r -> {
+            JSONObject binding = store.find("weishiBindings", b -> true);
+            JSONObject bind = new JSONObject();
+            bind.put("isbind", binding == null ? 0 : binding.getIntValue("isbind"));
+            return newNet(bind);
+        });
+        router.on(ApiUrls.videoSignUrl, r -> {
+            // The upload's signature; the video's details the app sends with it are kept as an upload.
+            JSONObject upload = JSON.parseObject(r.need("AppSourceContext"));
+            upload.put("videoTile", StubServer.decode(text(upload, "videoTile")));
+            upload.put("shortVideoContent", StubServer.decode(text(upload, "shortVideoContent")));
+            upload.put("Signature", UUID.randomUUID().toString());
+            store.add("videoUploads", upload);
+            JSONObject sign = new JSONObject();
+            sign.put("Signature", upload.getString("Signature"));
+            return newNet(sign);
         });
         registerLive(router, store);
     }

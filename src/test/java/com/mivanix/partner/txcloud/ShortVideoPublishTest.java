@@ -1,42 +1,66 @@
 package com.mivanix.partner.txcloud;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
+import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 40, publishing a recorded short video: the publish screen the editor opens asks, in its own
  * words, for the title, a description of twenty characters or more and a category before it
- * uploads anything.
+ * uploads anything; the categories offered are the backend's, and the video goes up with the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest {
+
+    /** The publish screen as the template editor opens it, for a recorded 15 s video. */
+    private static ShortVideoPublishActivity openPublish(String templateId) throws Exception {
+        File video = File.createTempFile("recorded", ".mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShortVideoPublishActivity.start4(Robolectric.buildActivity(Activity.class).setup().get(), video.getPath(), null, templateId);
+        return AppTestSupport.open(ShortVideoPublishActivity.class, AppTestSupport.nextStarted());
+    }
 
     @Test
     public void publishAsksForTitleLongDescriptionAndCategoryFirst() throws Exception {
         AppTestSupport.store();
         AppTestSupport.signIn("13800000040");
-        File video = File.createTempFile("recorded", ".mp4");
-        Files.write(video.toPath(), new byte[2048]);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        ShortVideoPublishActivity.start4(Robolectric.buildActivity(Activity.class).setup().get(), video.getPath(), null, null);
-        ShortVideoPublishActivity screen = AppTestSupport.open(ShortVideoPublishActivity.class, AppTestSupport.nextStarted());
+        ShortVideoPublishActivity screen = openPublish(null);
         EditText title = screen.findViewById(R.id.edit_title);
         EditText content = screen.findViewById(R.id.edit_content);
 
@@ -52,5 +76,48 @@ public class ShortVideoPublishTest {
         screen.findViewById(R.id.tv_publish_video).performClick();
         assertEquals("请选择关联分类", AppTestSupport.toast());
         assertFalse(screen.isFinishing());
+    }
+
+    private static JSONObject category(String id, String name) {
+        JSONObject category = new JSONObject();
+        category.put("CategoryId", id);
+        category.put("CategoryName", name);
+        return category;
+    }
+
+    @Test
+    public void publishOffersTheBackendsCategoriesAndSendsTheVideoWithTheChosenOne() throws Exception {
+        Store store = AppTestSupport.store();
+        AppTestSupport.signIn("13800000041");
+        store.add("videoCategories", category("3", "新车实拍"));
+        store.add("videoCategories", category("5", "试驾体验"));
+        HashMap<String, String> config = new HashMap<>();
+        config.put("YiCheDynamicAndShortVideoSuccessPrompt", "发布成功，审核后展示");
+        ConfigManager.getInstance().setConfigMap(config);
+        ShortVideoPublishActivity screen = openPublish("7");
+        ((EditText) screen.findViewById(R.id.edit_title)).setText("到店实拍新款SUV");
+        ((EditText) screen.findViewById(R.id.edit_content)).setText("新车到店，外观大气，内饰用料扎实，空间宽敞，欢迎到店试驾体验");
+
+        screen.findViewById(R.id.layout_related_type).performClick();
+        AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof VideoCategoryDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView chips = dialog.findViewById(R.id.recycler_view);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 1080, chips.getMeasuredHeight());
+        assertEquals(Arrays.asList("新车实拍", "试驾体验"), AppTestSupport.texts(chips));
+        chips.getChildAt(1).findViewById(R.id.layout_root).performClick();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("试驾体验", AppTestSupport.text(screen, R.id.tv_ralated_type));
+
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        screen.findViewById(R.id.tv_publish_video).performClick();
+        AppTestSupport.settle(screen::isFinishing);
+        List<JSONObject> uploads = store.all("videoUploads");
+        assertEquals(1, uploads.size());
+        assertEquals(Arrays.asList("5", "到店实拍新款SUV", "7"), Arrays.asList(uploads.get(0).getString("categoryId"), uploads.get(0).getString("videoTile"), uploads.get(0).getString("tempid")));
+        assertEquals("发布成功，审核后展示", AppTestSupport.toast());
+        assertTrue(screen.isFinishing());
     }
 }
