@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivanix.partner.R;
-import com.mivanix.partner.base.BaseUIActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.utils.CommonUtils;
-import com.mivanix.partner.txcloud.editer.bgm.utils.BgmMusicInfo;
+import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBaseItem;
 import com.mivanix.partner.txcloud.editer.bgm.utils.MusicLoader;
 import com.tencent.liteav.demo.videoediter.common.widget.BaseRecyclerAdapter;
 
@@ -29,7 +29,7 @@ public class TCBGMLocalActivity extends BaseUIActivity implements BaseRecyclerAd
     private RelativeLayout mRlEmpty; //没有音乐的视图
     private RecyclerView mRecyclerView;     // 本地音乐列表
     private RelativeLayout mRlLoading;      // 读取本地音乐的过程动画
-    private List<BgmMusicInfo> mMusicList;  // 本地音乐列表
+    private List<MusicBaseItem> mMusicList;  // 本地音乐列表
     private LocalMusicAdapter mAdapter;     // 本地音乐列表选择适配器
 
     // 数据返回的通用常量
@@ -67,7 +67,7 @@ public class TCBGMLocalActivity extends BaseUIActivity implements BaseRecyclerAd
         // 初始化本地音乐列表
         LinearLayoutManager Manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(Manager);
-        mMusicList = new ArrayList<BgmMusicInfo>();
+        mMusicList = new ArrayList<MusicBaseItem>();
         mAdapter = new LocalMusicAdapter(mMusicList);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -113,7 +113,7 @@ public class TCBGMLocalActivity extends BaseUIActivity implements BaseRecyclerAd
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
 
     }
 
@@ -123,7 +123,7 @@ public class TCBGMLocalActivity extends BaseUIActivity implements BaseRecyclerAd
      */
     @Override
     public void onItemClick(View view, int position) {
-        BgmMusicInfo musicInfo = mMusicList.get(position);
+        MusicBaseItem musicInfo = mMusicList.get(position);
         Intent intent = new Intent();
         intent.putExtra(EXTRA_PATH, musicInfo.getPath());
         intent.putExtra(EXTRA_DURATION, musicInfo.getDuration());

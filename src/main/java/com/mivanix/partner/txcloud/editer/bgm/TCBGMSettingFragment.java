@@ -26,10 +26,10 @@ import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
 import com.mivanix.partner.txcloud.editer.bgm.presenter.BGMMusicPresenter;
 import com.mivanix.partner.txcloud.editer.bgm.contract.BGMMusicContract;
-import com.mivanix.partner.txcloud.editer.bgm.utils.BgmItem;
-import com.mivanix.partner.txcloud.editer.bgm.utils.BgmMusicInfo;
-import com.mivanix.partner.txcloud.editer.bgm.utils.BgmUtils;
-import com.tencent.liteav.demo.ugccommon.DialogUtil;
+import com.mivanix.partner.txcloud.editer.bgm.utils.MusicItem;
+import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBaseItem;
+import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBeanUtils;
+import com.tencent.qcloud.ugckit.utils.DialogUtil;
 import com.tencent.liteav.demo.ugccommon.RangeSlider;
 import com.tencent.liteav.demo.ugccommon.TCReversalSeekBar;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
@@ -65,7 +65,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
 
     private RecyclerView mRecyclerView;
     private RelativeLayout mRlLoading;
-    private List<BgmItem> mBgmList;
+    private List<MusicItem> mBgmList;
     private BgmAdapter mBgmAdapter;
     private int mSelectedIndex = 0;
     private TCReversalSeekBar mVoiceSeekBar;
@@ -162,7 +162,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     /**
      * 选择背景音乐结束
      */
-    private boolean applyBgm(BgmMusicInfo bgMusicInfo) {
+    private boolean applyBgm(MusicBaseItem bgMusicInfo) {
         // A null argument removes the background music and counts as success.
         if (bgMusicInfo == null) {
             mEditer.setBGM(null);
@@ -230,7 +230,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
         mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mBgmList = new ArrayList<BgmItem>();
+        mBgmList = new ArrayList<MusicItem>();
         mBgmList = createDefaultBgmList();
         mBgmAdapter = new BgmAdapter(mBgmList);
         mBgmAdapter.setOnItemClickListener(this);
@@ -243,17 +243,17 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
         resetItemViews();
         selectItem(position);
         // 记录音乐使用情况
-        EventBus.getDefault().post(new MivaNixEvent.RemindMusicUseLog(BgmUtils.toMusicUseLog(mBgmList.get(mSelectedIndex))));
+        EventBus.getDefault().post(new MivaNixEvent.RemindMusicUseLog(MusicBeanUtils.toUseLog(mBgmList.get(mSelectedIndex))));
         // The selection and the usage log are updated before branching, so even "no music" and
         // "local audio" taps change mSelectedIndex.
-        if (mBgmList.get(position).getType() == BgmItem.TYPE_NONE) {          //   无配乐
+        if (mBgmList.get(position).getType() == MusicItem.TYPE_NONE) {          //   无配乐
             View childAt = mRecyclerView.getChildAt(0);
             // Item 0 is assumed to be the first child on screen; if it has scrolled off, no
             // progress is filled.
             if (childAt == null) return;
             BgmAdapter.ViewHolder holder = (BgmAdapter.ViewHolder) mRecyclerView.getChildViewHolder(childAt);
-            holder.progressView.fillProgress();
-        } else if (mBgmList.get(position).getType() == BgmItem.TYPE_LOCAL) {   //   本地歌曲
+            holder.progressView.complete();
+        } else if (mBgmList.get(position).getType() == MusicItem.TYPE_LOCAL) {   //   本地歌曲
             openLocalMusic();
         }else {
             // Only one detail request and download runs at a time; each result path of the request
@@ -281,7 +281,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
                 View childAt = mRecyclerView.getChildAt(i);
                 if (childAt == null) continue;
                 BgmAdapter.ViewHolder holder = (BgmAdapter.ViewHolder) mRecyclerView.getChildViewHolder(childAt);
-                holder.progressView.resetProgress();
+                holder.progressView.reset();
                 // Tags above 1 mark network items, whose icon and text colour are reset; the two
                 // fixed items keep theirs.
                 if ((int) holder.itemView.getTag() > 1) {
@@ -312,18 +312,18 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOCAL_MUSIC) {
-            String path = IntentUtils.getString(data, TCBGMLocalActivity.EXTRA_PATH);
-            long duration = IntentUtils.getLong(data, TCBGMLocalActivity.EXTRA_DURATION);
-            String formatDuration = IntentUtils.getString(data, TCBGMLocalActivity.EXTRA_FORMAT_DURATION);
-            String singerName = IntentUtils.getString(data, TCBGMLocalActivity.EXTRA_SINGER_NAME);
-            String songName = IntentUtils.getString(data, TCBGMLocalActivity.EXTRA_SONG_NAME);
-            BgmMusicInfo bgmMusicInfo = new BgmMusicInfo(path, duration, formatDuration, singerName, songName);
+            String path = IntentUtils.getStringExtra(data, TCBGMLocalActivity.EXTRA_PATH);
+            long duration = IntentUtils.getLongExtra(data, TCBGMLocalActivity.EXTRA_DURATION);
+            String formatDuration = IntentUtils.getStringExtra(data, TCBGMLocalActivity.EXTRA_FORMAT_DURATION);
+            String singerName = IntentUtils.getStringExtra(data, TCBGMLocalActivity.EXTRA_SINGER_NAME);
+            String songName = IntentUtils.getStringExtra(data, TCBGMLocalActivity.EXTRA_SONG_NAME);
+            MusicBaseItem bgmMusicInfo = new MusicBaseItem(path, duration, formatDuration, singerName, songName);
             onMusicChosen(bgmMusicInfo);
         }
     }
 
     // 音乐选择结束
-    private void onMusicChosen(BgmMusicInfo bgmMusicInfo) {
+    private void onMusicChosen(MusicBaseItem bgmMusicInfo) {
         // The panel only switches to the controls when the editor accepted the track.
         if (applyMusicInfo(bgmMusicInfo)) {
             ((TCVideoEditerByZhuActivity) getActivity()).restartPlay();
@@ -379,15 +379,15 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     private View.OnClickListener mSelectClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The selected item is cast to BgmMusicInfo, so this relies on BgmItem being that
+            // The selected item is cast to MusicBaseItem, so this relies on MusicItem being that
             // type.
-            BgmMusicInfo musicInfo = (BgmMusicInfo) mBgmList.get(mSelectedIndex);
+            MusicBaseItem musicInfo = (MusicBaseItem) mBgmList.get(mSelectedIndex);
             onMusicChosen(musicInfo);
         }
     };
 
 
-    private boolean applyMusicInfo(BgmMusicInfo musicInfo) {
+    private boolean applyMusicInfo(MusicBaseItem musicInfo) {
         if (musicInfo == null) {
             return false;
         }
@@ -447,7 +447,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
 
                 // Applies whatever item is selected when the download ends, which may differ from
                 // the one that started it if the selection changed meanwhile.
-                BgmMusicInfo musicInfo = (BgmMusicInfo) mBgmList.get(mSelectedIndex);
+                MusicBaseItem musicInfo = (MusicBaseItem) mBgmList.get(mSelectedIndex);
                 onMusicChosen(musicInfo);
             }
 
@@ -467,36 +467,36 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
         }, URL, savePath);
     }
 
-    private List<BgmItem> createDefaultBgmList() {
-        List<BgmItem> bgmList = new ArrayList<>();
-        BgmItem bgmItem = new BgmItem();
+    private List<MusicItem> createDefaultBgmList() {
+        List<MusicItem> bgmList = new ArrayList<>();
+        MusicItem bgmItem = new MusicItem();
         // These two setters act on the first item again, not on the next one.
         bgmItem.setVoiceId("");
         bgmItem.setDuration(0);
         bgmItem.setSongName("无配乐");
-        bgmItem.setType(BgmItem.TYPE_NONE);
+        bgmItem.setType(MusicItem.TYPE_NONE);
         bgmItem.setSelect(true);
         bgmList.add(bgmItem);
 
         bgmItem.setVoiceId("");
         bgmItem.setDuration(0);
 
-        bgmItem = new BgmItem();
+        bgmItem = new MusicItem();
         bgmItem.setSongName("本地音频");
-        bgmItem.setType(BgmItem.TYPE_LOCAL);
+        bgmItem.setType(MusicItem.TYPE_LOCAL);
         bgmList.add(bgmItem);
         return bgmList;
     }
 
     @Override
     public void getMusicListSuccess(List<MusicListBean> data) {
-        mBgmList.addAll(BgmUtils.toBgmItems(data));
+        mBgmList.addAll(MusicBeanUtils.toMusicItems(data));
         mBgmAdapter.updateList(mBgmList);
     }
 
     @Override
     public void getMusicDetailSuccess(MusicDetail data) {
-        BgmUtils.applyDetail(mBgmAdapter.mBGMList.get(mSelectedIndex), data);
+        MusicBeanUtils.fillMusicItem(mBgmAdapter.mBGMList.get(mSelectedIndex), data);
         mBgmList = mBgmAdapter.mBGMList;
 
         int firstItem = mLayoutManager.findFirstVisibleItemPosition();
@@ -512,8 +512,8 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
         // An empty voice id falls back to "default" for the file path, so all such tracks share
         // one file.
         String voiceId=CommonUtils.isEmpty(data.getVoiceId())?"default":data.getVoiceId();
-        downloadBgm(holder, data.getFileUrl(), BgmUtils.getMusicPath(voiceId));
-        EventBus.getDefault().post(new MivaNixEvent.RemindMusicUseLog(BgmUtils.toMusicUseLog(mBgmList.get(mSelectedIndex))));
+        downloadBgm(holder, data.getFileUrl(), MusicBeanUtils.getMusicPath(voiceId));
+        EventBus.getDefault().post(new MivaNixEvent.RemindMusicUseLog(MusicBeanUtils.toUseLog(mBgmList.get(mSelectedIndex))));
     }
 
     @Override
