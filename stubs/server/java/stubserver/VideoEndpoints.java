@@ -4,7 +4,8 @@
 // videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean, with the TemplateVideoDetaiBean
 // fields its detail shows), videoCategories (VideoCategory), weishiBindings (one record, VideoWeiShiBean's
 // "isbind"), videoUploads (what the publish screen sends with its signature request:
-// MarkerVideoExtendBean's fields, plus the "Signature" given); liveTimes
+// MarkerVideoExtendBean's fields, plus the "Signature" given), musics (MusicListBean, with the
+// MusicDetail fields its detail gives), musicUseLogs (the use logs sent); liveTimes
 // (LiveTimeListBean, with the "liveDate" it belongs to), livePermissions (LivePermiissionsVerifyBean
 // with the "userid" it answers; none: the user may go live), liveFilterConditions
 // (LiveFilterCondition), lives (LiveDataItem fields plus "userid" of the anchor and "livedate";
@@ -133,6 +134,20 @@ final class VideoEndpoints {
             JSONObject sign = new JSONObject();
             sign.put("Signature", upload.getString("Signature"));
             return newNet(sign);
+        });
+        // ---- the editor's background music (job 40) ----
+        router.on(ApiUrls.musicListUrl, r -> ok(store.all("musics")));
+        router.on(ApiUrls.musicDetailUrl, r -> {
+            String voice = r.need("VoiceId");
+            JSONObject music = store.find("musics", m -> voice.equals(m.getString("VoiceId")));
+            if (music == null) {
+                throw new Router.Failure("音乐不存在");
+            }
+            return ok(music);
+        });
+        router.on(ApiUrls.musicUseLogUrl, r -> {
+            store.add("musicUseLogs", new JSONObject(r.body));
+            return ok("");
         });
         registerLive(router, store);
     }

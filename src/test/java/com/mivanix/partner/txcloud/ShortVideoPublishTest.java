@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
 
@@ -47,12 +48,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest {
 
-    /** The publish screen as the template editor opens it, for a recorded 15 s video. */
-    private static ShortVideoPublishActivity openPublish(String templateId) throws Exception {
+    /** A recorded 15 s video. */
+    private static String recorded() throws Exception {
         File video = File.createTempFile("recorded", ".mp4");
         Files.write(video.toPath(), new byte[2048]);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        ShortVideoPublishActivity.start4(Robolectric.buildActivity(Activity.class).setup().get(), video.getPath(), null, templateId);
+        return video.getPath();
+    }
+
+    /** The publish screen as the template editor opens it. */
+    private static ShortVideoPublishActivity openPublish(String templateId) throws Exception {
+        ShortVideoPublishActivity.start4(Robolectric.buildActivity(Activity.class).setup().get(), recorded(), null, templateId);
         return AppTestSupport.open(ShortVideoPublishActivity.class, AppTestSupport.nextStarted());
     }
 
@@ -119,5 +125,29 @@ public class ShortVideoPublishTest {
         assertEquals(Arrays.asList("5", "到店实拍新款SUV", "7"), Arrays.asList(uploads.get(0).getString("categoryId"), uploads.get(0).getString("videoTile"), uploads.get(0).getString("tempid")));
         assertEquals("发布成功，审核后展示", AppTestSupport.toast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void editorAfterRecordingOffersTheBackendsMusic() throws Exception {
+        Store store = AppTestSupport.store();
+        AppTestSupport.signIn("13800000042");
+        for (String[] song : new String[][]{{"m1", "轻快出发"}, {"m2", "城市夜色"}}) {
+            JSONObject music = new JSONObject();
+            music.put("MusicId", song[0]);
+            music.put("VoiceId", "v" + song[0]);
+            music.put("Title", song[1]);
+            music.put("Singer", "阿杰");
+            music.put("Duration", 95);
+            store.add("musics", music);
+        }
+        // As the recorder hands its video on: compressed, then edited.
+        TCVideoCompressActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), recorded(), 1007, true);
+        AppTestSupport.open(TCVideoCompressActivity.class, AppTestSupport.nextStarted());
+        TCVideoEditerByZhuActivity editor = AppTestSupport.open(TCVideoEditerByZhuActivity.class, AppTestSupport.nextStarted());
+        RecyclerView songs = editor.findViewById(R.id.chose_rv_music);
+        AppTestSupport.settle(() -> songs.getAdapter().getItemCount() == 4);
+        songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        songs.layout(0, 0, 1080, songs.getMeasuredHeight());
+        assertEquals(Arrays.asList("无配乐", "本地音频", "轻快出发", "城市夜色"), AppTestSupport.texts(songs));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.txcloud.editer.bgm.TCBGMSettingFragment;
 import com.mivanix.partner.txcloud.record.RecordConfig;
 import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
@@ -69,6 +70,7 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(mCoverPath)) {
             coverView.setImageBitmap(BitmapFactory.decodeFile(mCoverPath));
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.editer_fl_bgm, new TCBGMSettingFragment()).commit();
         findViewById(R.id.editer_tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,6 +100,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     protected void initPresenter() {
         mPresenter = new BGMMusicPresenter();
         presenter = mPresenter;
+        mPresenter.getMusicList();
     }
 
     private void getEditer() {
