@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
 
 import org.junit.Rule;
@@ -25,8 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39, a short video from a template: the create screen lists the backend's templates, and a
- * template opens its detail with the backend's title, length and storyboard count.
+ * Job 39, a short video from a template: the create screen lists the backend's templates, a
+ * template opens its detail with the backend's title, length and storyboard count, and its
+ * follow-shooting editor won't go on before every storyboard is shot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateTest {
@@ -42,6 +45,18 @@ public class VideoTemplateTest {
         template.put("usetimes", 12);
         template.put("shotlevelname", "简单");
         template.put("tempvideourl", "https://video.example/t" + id + ".mp4");
+        JSONArray storyboards = new JSONArray();
+        for (int rank = 1; rank <= shots; rank++) {
+            JSONObject storyboard = new JSONObject();
+            storyboard.put("storyboardid", id + "-" + rank);
+            storyboard.put("storyboardname", "分镜" + rank);
+            storyboard.put("storyboardrank", rank);
+            storyboard.put("storyboardseconds", "10");
+            storyboard.put("effectvideourl", "https://video.example/t" + id + "-" + rank + ".mp4");
+            storyboard.put("coursevideourl", "https://video.example/c" + id + "-" + rank + ".mp4");
+            storyboards.add(storyboard);
+        }
+        template.put("storyboardls", storyboards);
         return template;
     }
 
@@ -70,5 +85,11 @@ public class VideoTemplateTest {
         assertEquals("新车到店三步走", AppTestSupport.text(detail, R.id.tv_title));
         assertEquals("时长：01:35", AppTestSupport.text(detail, R.id.tv_video_seconds));
         assertEquals("3分镜", AppTestSupport.text(detail, R.id.tv_storyboard_nums));
+
+        // Follow-shooting it: going on before every storyboard is shot gets the editor's message.
+        detail.findViewById(R.id.rl_shoot_video).performClick();
+        EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
     }
 }
