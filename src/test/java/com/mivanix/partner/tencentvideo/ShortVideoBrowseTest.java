@@ -2,6 +2,7 @@ package com.mivanix.partner.tencentvideo;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -69,11 +70,11 @@ public class ShortVideoBrowseTest {
         assertEquals(Arrays.asList("店铺视频", "我的视频"), AppTestSupport.texts(screen.findViewById(R.id.tab_layout)));
     }
     @Test
-    public void mineTabSearchFindsTheSellersVideosByTitleWord() throws Exception {
+    public void mineTabSearchFindsTheSellersVideosByTitleWordAndWontPlayOneWithoutAddress() throws Exception {
         Store store = AppTestSupport.store();
         String me = AppTestSupport.signIn("13800000039").getUserid();
         store.add("videos", video("s1", "新车到店实拍", me, 0));
-        store.add("videos", video("s2", "我的提车视频", me, 0));
+        store.add("videos", video("s2", "我的提车视频", me, 0)).put("VideoUrl", "");
         store.add("videos", video("s3", "同事的提车视频", "98", 1));
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
         ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
@@ -89,5 +90,10 @@ public class ShortVideoBrowseTest {
         AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("我的提车视频"));
         List<String> found = AppTestSupport.texts(results);
         assertTrue(found.toString(), found.contains("我的提车视频") && !found.contains("新车到店实拍") && !found.contains("同事的提车视频"));
+
+        // A found video with no address isn't played: the screen says so in its own words.
+        AppTestSupport.find(results, RecyclerView.class).findViewById(R.id.layout_root).performClick();
+        assertEquals(search.getString(R.string.tip_short_video_url_empty), AppTestSupport.toast());
+        assertEquals(null, AppTestSupport.nextStarted());
     }
 }
