@@ -15,10 +15,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.tencentvideo.OpenScreens;
+import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
+import com.mivanix.partner.txcloud.record.ShortVideoRecordActivity;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 40, publishing a recorded short video: the publish screen the editor opens asks, in its own
  * words, for the title, a description of twenty characters or more and a category before it
- * uploads anything; the categories offered are the backend's, and the video goes up with the one chosen.
+ * uploads anything; the categories offered are the backend's, and the video goes up with the one
+ * chosen. A video recorded from the create screen reaches the editor, whose music is the backend's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest {
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     /** A recorded 15 s video. */
     private static String recorded() throws Exception {
@@ -128,7 +135,7 @@ public class ShortVideoPublishTest {
     }
 
     @Test
-    public void editorAfterRecordingOffersTheBackendsMusic() throws Exception {
+    public void videoRecordedFromTheCreateScreenReachesTheEditorWithTheBackendsMusic() throws Exception {
         Store store = AppTestSupport.store();
         AppTestSupport.signIn("13800000042");
         for (String[] song : new String[][]{{"m1", "轻快出发"}, {"m2", "城市夜色"}}) {
@@ -140,10 +147,19 @@ public class ShortVideoPublishTest {
             music.put("Duration", 95);
             store.add("musics", music);
         }
-        // As the recorder hands its video on: compressed, then edited.
-        TCVideoCompressActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), recorded(), 1007, true);
-        AppTestSupport.open(TCVideoCompressActivity.class, AppTestSupport.nextStarted());
-        TCVideoEditerByZhuActivity editor = AppTestSupport.open(TCVideoEditerByZhuActivity.class, AppTestSupport.nextStarted());
+        HashMap<String, String> config = new HashMap<>();
+        config.put("VideoRecordingMaxLength", "60");
+        config.put("VideoRecordingMinLength", "5");
+        ConfigManager.getInstance().setConfigMap(config);
+        System.setProperty("liteav.record.file", recorded());
+        // The create screen's own recording: recorded, compressed, then edited.
+        CreateShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        create.findViewById(R.id.rl_create_video).performClick();
+        ShortVideoRecordActivity record = screens.show(ShortVideoRecordActivity.class, AppTestSupport.nextStarted());
+        record.findViewById(R.id.iv_record_finish).performClick();
+        screens.show(TCVideoCompressActivity.class, AppTestSupport.nextStarted());
+        TCVideoEditerByZhuActivity editor = screens.show(TCVideoEditerByZhuActivity.class, AppTestSupport.nextStarted());
         RecyclerView songs = editor.findViewById(R.id.chose_rv_music);
         AppTestSupport.settle(() -> songs.getAdapter().getItemCount() == 4);
         songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
