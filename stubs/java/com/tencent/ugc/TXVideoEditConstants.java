@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 public class TXVideoEditConstants {
     public static final int GENERATE_RESULT_FAILED = -1;
+    public static final int JOIN_RESULT_OK = 0;
     public static final int JOIN_RESULT_FAILED = -1;
     public static final int ERR_SOURCE_NO_FOUND = -100001;
 

@@ -1,4 +1,4 @@
-// Stand-in for the LiteAV SDK's video joiner (com.tencent.ugc.TXVideoJoiner): it checks the clips, but with no video encoder here each join ends in a failed result.
+// Stand-in for the LiteAV SDK's video joiner (com.tencent.ugc.TXVideoJoiner): it checks the clips; with no video encoder here the joined video is the file the run names (-Dliteav.record.file).
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,17 +45,34 @@ public class TXVideoJoiner {
         this.previewListener = listener;
     }
 
-    /** Writes no file: on the main thread the listener hears JOIN_RESULT_FAILED. */
-    public void joinVideo(int videoCompressed, String videoOutputPath) {
+    /**
+     * No encoder here: as the recorder stand-ins make their recording, the joined video is the file
+     * the run names with -Dliteav.record.file, copied to the output; without one (or without clips)
+     * the listener hears JOIN_RESULT_FAILED. Either way on the main thread.
+     */
+    public void joinVideo(int videoCompressed, final String videoOutputPath) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (joinerListener != null) {
-                    TXVideoEditConstants.TXJoinerResult result = new TXVideoEditConstants.TXJoinerResult();
-                    result.retCode = TXVideoEditConstants.JOIN_RESULT_FAILED;
-                    result.descMsg = videoPaths.isEmpty() ? "no clips to join" : "no video encoder here";
-                    joinerListener.onJoinComplete(result);
+                if (joinerListener == null) {
+                    return;
                 }
+                TXVideoEditConstants.TXJoinerResult result = new TXVideoEditConstants.TXJoinerResult();
+                result.retCode = TXVideoEditConstants.JOIN_RESULT_FAILED;
+                String given = System.getProperty("liteav.record.file");
+                if (videoPaths.isEmpty()) {
+                    result.descMsg = "no clips to join";
+                } else if (given == null || !new File(given).isFile()) {
+                    result.descMsg = "no video encoder here";
+                } else {
+                    try {
+                        Files.copy(new File(given).toPath(), new File(videoOutputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        result.retCode = TXVideoEditConstants.JOIN_RESULT_OK;
+                    } catch (IOException e) {
+                        result.descMsg = e.getMessage();
+                    }
+                }
+                joinerListener.onJoinComplete(result);
             }
         });
     }

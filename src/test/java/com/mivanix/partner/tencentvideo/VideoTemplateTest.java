@@ -12,6 +12,9 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
+import com.mivanix.partner.txcloud.editer.TCVideoEditerByZtzActivity;
+import com.mivanix.partner.txcloud.followrecord.FollowRecordVideoJoinActivity;
+import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
@@ -29,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 39, a short video from a template: the create screen lists the backend's templates, a
  * template opens its detail with the backend's title, length and storyboard count, and its
- * follow-shooting editor won't go on before every storyboard is shot.
+ * follow-shooting editor won't go on before every storyboard is shot; shot clips are joined and
+ * edited on to the publish screen with their template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateTest {
@@ -91,5 +98,27 @@ public class VideoTemplateTest {
         EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
         edit.findViewById(R.id.tv_title_right).performClick();
         assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
+    }
+
+    @Test
+    public void shotClipsAreJoinedAndEditedOnToThePublishScreenWithTheirTemplate() throws Exception {
+        AppTestSupport.store();
+        AppTestSupport.signIn("13800000043");
+        ArrayList<String> clips = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File clip = File.createTempFile("shot", ".mp4");
+            Files.write(clip.toPath(), new byte[1024]);
+            clips.add(clip.getPath());
+        }
+        System.setProperty("liteav.record.file", clips.get(0));
+        // As the split-screen editor hands on its finished storyboards.
+        FollowRecordVideoJoinActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), clips, null, "7");
+        screens.show(FollowRecordVideoJoinActivity.class, AppTestSupport.nextStarted());
+        TCVideoEditerByZtzActivity editor = screens.show(TCVideoEditerByZtzActivity.class, AppTestSupport.nextStarted());
+        editor.findViewById(R.id.editer_tv_next).performClick();
+        AppTestSupport.settle(editor::isFinishing);
+        Intent publish = AppTestSupport.nextStarted();
+        assertEquals(ShortVideoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("7", publish.getStringExtra("template_id"));
     }
 }
