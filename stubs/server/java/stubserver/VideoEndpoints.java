@@ -115,6 +115,12 @@ final class VideoEndpoints {
             video.put("IsDealerShow", r.number("IsDealerShow", 0));
             return StubServer.envelope(1, null, "");
         });
+        // Taking a video off its activity (the player's menu): it stays, no longer in the activity.
+        router.on(ApiUrls.updateVideoActivityUrl, r -> {
+            JSONObject video = video(store, r.need("videoid"));
+            video.put("isactivity", 0);
+            return StubServer.envelope(1, "已下架", "");
+        });
         // ---- record and publish (job 40) ----
         router.on(ApiUrls.videoCategoriesUrl, r -> ok(store.all("videoCategories")));
         // The newer API's requests carry no user here (the client sends them unsigned): one binding record for the run.
