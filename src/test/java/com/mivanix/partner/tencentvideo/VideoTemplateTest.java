@@ -5,19 +5,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
+import com.mivanix.partner.txcloud.editer.TCVideoEditerByZtzActivity;
+import com.mivanix.partner.txcloud.followrecord.FollowRecordVideoJoinActivity;
+import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,27 +33,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39, a short video from a template: the create screen lists the backend's templates, and a
- * template opens its detail with the backend's title, length and storyboard count.
+ * Job 39, a short video from a template: the create screen lists the backend's templates, a
+ * template opens its detail with the backend's title, length and storyboard count, and its
+ * follow-shooting editor won't go on before every storyboard is shot; shot clips are joined and
+ * edited on to the publish screen with their template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateTest {
-    /** The template player subscribes to the app-wide event bus: each screen is closed after the test. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T show(Class<T> type, Intent intent) throws InterruptedException {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        AppTestSupport.settle();
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final OpenScreens screens = new OpenScreens();
 
     private static JSONObject template(int id, String title, int seconds, int shots) {
         JSONObject template = new JSONObject();
@@ -58,6 +52,18 @@ public class VideoTemplateTest {
         template.put("usetimes", 12);
         template.put("shotlevelname", "简单");
         template.put("tempvideourl", "https://video.example/t" + id + ".mp4");
+        JSONArray storyboards = new JSONArray();
+        for (int rank = 1; rank <= shots; rank++) {
+            JSONObject storyboard = new JSONObject();
+            storyboard.put("storyboardid", id + "-" + rank);
+            storyboard.put("storyboardname", "分镜" + rank);
+            storyboard.put("storyboardrank", rank);
+            storyboard.put("storyboardseconds", "10");
+            storyboard.put("effectvideourl", "https://video.example/t" + id + "-" + rank + ".mp4");
+            storyboard.put("coursevideourl", "https://video.example/c" + id + "-" + rank + ".mp4");
+            storyboards.add(storyboard);
+        }
+        template.put("storyboardls", storyboards);
         return template;
     }
 
@@ -69,7 +75,7 @@ public class VideoTemplateTest {
         AppTestSupport.signIn("13800000039");
 
         CreateShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        CreateShortVideoActivity create = show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
         RecyclerView templates = create.findViewById(R.id.video_template_view);
         AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 2);
         templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -81,10 +87,38 @@ public class VideoTemplateTest {
         templates.getChildAt(0).performClick();
         Intent next = AppTestSupport.nextStarted();
         assertEquals("7", next.getStringExtra("templateId"));
-        TemplatePlayVideoActivity detail = show(TemplatePlayVideoActivity.class, next);
+        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, next);
         AppTestSupport.settle(() -> "新车到店三步走".equals(AppTestSupport.text(detail, R.id.tv_title)));
         assertEquals("新车到店三步走", AppTestSupport.text(detail, R.id.tv_title));
         assertEquals("时长：01:35", AppTestSupport.text(detail, R.id.tv_video_seconds));
         assertEquals("3分镜", AppTestSupport.text(detail, R.id.tv_storyboard_nums));
+
+        // Follow-shooting it: going on before every storyboard is shot gets the editor's message.
+        detail.findViewById(R.id.rl_shoot_video).performClick();
+        EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
+    }
+
+    @Test
+    public void shotClipsAreJoinedAndEditedOnToThePublishScreenWithTheirTemplate() throws Exception {
+        AppTestSupport.store();
+        AppTestSupport.signIn("13800000043");
+        ArrayList<String> clips = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File clip = File.createTempFile("shot", ".mp4");
+            Files.write(clip.toPath(), new byte[1024]);
+            clips.add(clip.getPath());
+        }
+        System.setProperty("liteav.record.file", clips.get(0));
+        // As the split-screen editor hands on its finished storyboards.
+        FollowRecordVideoJoinActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), clips, null, "7");
+        screens.show(FollowRecordVideoJoinActivity.class, AppTestSupport.nextStarted());
+        TCVideoEditerByZtzActivity editor = screens.show(TCVideoEditerByZtzActivity.class, AppTestSupport.nextStarted());
+        editor.findViewById(R.id.editer_tv_next).performClick();
+        AppTestSupport.settle(editor::isFinishing);
+        Intent publish = AppTestSupport.nextStarted();
+        assertEquals(ShortVideoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("7", publish.getStringExtra("template_id"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.txcloud.editer.bgm.TCBGMSettingFragment;
 import com.mivanix.partner.txcloud.record.RecordConfig;
 import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
 import com.tencent.liteav.demo.videoediter.TCVideoEditerWrapper;
@@ -69,6 +70,7 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(mCoverPath)) {
             coverView.setImageBitmap(BitmapFactory.decodeFile(mCoverPath));
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.editer_fl_bgm, new TCBGMSettingFragment()).commit();
         findViewById(R.id.editer_tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,12 +118,16 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
                     progressFragment.dismissAllowingStateLoss();
                 }
                 // Without the music mixed in, the video goes on as it was recorded.
-                String path = result.retCode == 0 ? mOutputPath : mVideoPath;
-                MarketPublishVideoActivity.launch(TCVideoEditerByZhuActivity.this, TYPE_CARD, path, mCoverPath, mDuration, null);
+                onVideoGenerated(result.retCode == 0 ? mOutputPath : mVideoPath, mCoverPath);
                 finish();
             }
         });
         mEditer.setCutFromTime(0, mDuration);
         mEditer.generateVideo(3, mOutputPath);
+    }
+
+    /** The card module's video goes on to its publish screen. */
+    protected void onVideoGenerated(String videoPath, String coverPath) {
+        MarketPublishVideoActivity.launch(this, TYPE_CARD, videoPath, coverPath, mDuration, null);
     }
 }
