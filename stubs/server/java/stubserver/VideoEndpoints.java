@@ -205,7 +205,9 @@ final class VideoEndpoints {
             live.put("liveTitle", StubServer.decode(r.need("liveTitle")));
             live.put("liveCoverImg", StubServer.decode(r.text("liveImg") == null ? "" : r.text("liveImg")));
             live.put("livedate", empty(r.text("liveDate")) ? slot.getString("liveDate") : r.text("liveDate"));
-            live.put("liveTime", slot.getString("timeTitle"));
+            String when = live.getString("livedate") + " " + slot.getString("timeTitle").split("-")[0] + ":00";
+            live.put("liveTime", when);
+            live.put("liveDateTimeStr", when);
             live.put("liveCsIds", r.text("liveCsIds"));
             slot.put("timeStatus", 2);
             JSONObject verify = new JSONObject();
