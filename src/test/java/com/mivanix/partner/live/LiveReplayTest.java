@@ -1,6 +1,8 @@
 package com.mivanix.partner.live;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
@@ -22,8 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42, watching a replay: the replay screen the live list opens shows the live's view and like
- * counts and its comments from the backend, and no other live's.
+ * Job 42, watching a replay: a finished live's row in the my-live list (opened by the home grid's
+ * link) opens its replay, which shows the live's view and like counts and its comments from the
+ * backend, and no other live's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplayTest {
@@ -54,14 +57,22 @@ public class LiveReplayTest {
         live.put("liveTitle", "周末新车直播");
         live.put("liveLookNumber", 321);
         live.put("liveFriendlyNumber", "45");
-        store.add("lives", live);
+        live.put("liveStauts", 3);
+        live.put("livedate", "2026-12-20");
         store.add("liveComments", comment("L42", "c1", "王先生", "这款车有现车吗"));
         store.add("liveComments", comment("L42", "c2", "李女士", "落地价多少"));
         store.add("liveComments", comment("L7", "c3", "赵先生", "别的直播间"));
-        AppTestSupport.signIn("13800000042");
+        live.put("userid", AppTestSupport.signIn("13800000042").getUserid());
+        store.add("lives", live);
 
-        LiveReplayActivity.callActivity(Robolectric.buildActivity(Activity.class).setup().get(), "L42");
-        replay = Robolectric.buildActivity(LiveReplayActivity.class, AppTestSupport.nextStarted()).setup();
+        RecyclerView list = AppTestSupport.list(LiveDetailTest.openMyLiveList().findViewById(R.id.live_recycleLayout));
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(list).contains("周末新车直播")));
+        View row = list.getChildAt(0);
+        for (int i = 0; !AppTestSupport.texts(row).contains("周末新车直播"); row = list.getChildAt(++i)) { }
+        row.findViewById(R.id.root_layout).performClick();
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(LiveReplayActivity.class.getName(), next.getComponent().getClassName());
+        replay = Robolectric.buildActivity(LiveReplayActivity.class, next).setup();
         AppTestSupport.settle(() -> AppTestSupport.texts(replay.get().findViewById(R.id.recyclerView_comment)).toString().contains("落地价多少"));
         List<String> shown = AppTestSupport.texts(replay.get().getWindow().getDecorView());
         assertEquals("321次观看", AppTestSupport.text(replay.get(), R.id.tv_view_count));
