@@ -5,18 +5,12 @@ package com.baidu.mapapi.search.geocode;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.MapService;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 public class GeoCoder {
@@ -42,17 +36,8 @@ public class GeoCoder {
             public void run() {
                 final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
                 try {
-                    JSONObject found = JSON.parseObject(read(REVERSE_URL + at.latitude + "," + at.longitude)).getJSONObject("result");
-                    List<PoiInfo> pois = new ArrayList<>();
-                    JSONArray places = found.getJSONArray("pois");
-                    for (int i = 0; places != null && i < places.size(); i++) {
-                        JSONObject place = places.getJSONObject(i);
-                        PoiInfo poi = new PoiInfo();
-                        poi.name = place.getString("name");
-                        poi.address = place.getString("address");
-                        poi.location = new LatLng(place.getDoubleValue("latitude"), place.getDoubleValue("longitude"));
-                        pois.add(poi);
-                    }
+                    JSONObject found = MapService.ask(REVERSE_URL + at.latitude + "," + at.longitude).getJSONObject("result");
+                    List<PoiInfo> pois = MapService.places(found.getJSONArray("pois"));
                     ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();
                     detail.city = found.getString("city");
                     result.setPlaces(found.getString("address"), pois, detail);
@@ -73,17 +58,6 @@ public class GeoCoder {
             }
         }).start();
         return true;
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     public void destroy() {

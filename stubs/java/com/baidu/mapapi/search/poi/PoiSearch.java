@@ -6,18 +6,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.MapService;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearch {
@@ -53,16 +45,7 @@ public class PoiSearch {
             public void run() {
                 PoiResult result = new PoiResult();
                 try {
-                    List<PoiInfo> pois = new ArrayList<>();
-                    JSONArray places = JSON.parseObject(read(url)).getJSONArray("results");
-                    for (int i = 0; places != null && i < places.size(); i++) {
-                        JSONObject place = places.getJSONObject(i);
-                        PoiInfo poi = new PoiInfo();
-                        poi.name = place.getString("name");
-                        poi.address = place.getString("address");
-                        poi.location = new LatLng(place.getDoubleValue("latitude"), place.getDoubleValue("longitude"));
-                        pois.add(poi);
-                    }
+                    List<PoiInfo> pois = MapService.places(MapService.ask(url).getJSONArray("results"));
                     result.allPoi = pois.isEmpty() ? null : pois;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,16 +69,5 @@ public class PoiSearch {
                 }
             }
         });
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }
