@@ -36,6 +36,7 @@ public class CustomerCardDetailTest {
         card.put("DasAccountName", "张顾问");
         card.put("CanEdit", true);
         card.put("LoanType", "0");
+        card.put("DealCount", "2");
         JSONArray timeline = new JSONArray();
         timeline.add(followUp("到店看车，试驾满意"));
         timeline.add(followUp("电话沟通，约周末到店"));
@@ -49,6 +50,7 @@ public class CustomerCardDetailTest {
             // the first request of a run also sets up the connection to the stand-in backend
         }
         assertEquals("13900000014", AppTestSupport.text(screen, R.id.customer_phone_num));
+        assertTrue(AppTestSupport.text(screen, R.id.DealRecordChoosed).contains("2"));
         RecyclerView records = screen.findViewById(R.id.recyclerView);
         records.measure(0, 0);
         records.layout(0, 0, 1080, 1920);
