@@ -32,8 +32,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
     private static ConversationBehaviorListener conversationBehaviorListener;
-    // Held for the kit's conversation list screen and for incoming messages; with no server and
-    // no list screen in this stand-in, neither is called.
+    // Held for the kit's conversation list screen; with no list screen in this stand-in, it is not called.
     private static ConversationListBehaviorListener conversationListBehaviorListener;
     private static RongIMClient.OnReceiveMessageListener onReceiveMessageListener;
 
@@ -48,6 +47,24 @@ public class RongIM {
     public static void init(Context context) {
         RongContext.init(context);
         RongExtensionManager.getInstance().registerDefaultModule();
+        RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
+            @Override
+            public boolean onReceived(Message message, int left) {
+                return INSTANCE.onReceived(message, left);
+            }
+        });
+    }
+
+    /**
+     * An arriving message goes to the app's receive listener, then to the open views on the
+     * EventBus (Event.OnReceiveMessageEvent), and the unread counts change.
+     */
+    private boolean onReceived(Message message, int left) {
+        RongIMClient.OnReceiveMessageListener listener = onReceiveMessageListener;
+        boolean handled = listener != null && listener.onReceived(message, left);
+        EventBus.getDefault().post(new Event.OnReceiveMessageEvent(message, left));
+        notifyUnreadObservers();
+        return handled;
     }
 
     /** Connects through RongIMClient and tells the kit's views (Event.ConnectEvent) once connected. */
@@ -103,7 +120,7 @@ public class RongIM {
         onReceiveMessageListener = listener;
     }
 
-    /** The kit decodes arriving messages by their type; no message arrives here, so there is nothing to record. */
+    /** The kit decodes arriving messages by their type; here they arrive as objects, so there is nothing to record. */
     public static void registerMessageType(Class<? extends MessageContent> type) {
     }
 

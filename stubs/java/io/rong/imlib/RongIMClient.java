@@ -26,6 +26,7 @@ public class RongIMClient {
     private String currentUserId;
     private ConnectionStatusListener.ConnectionStatus connectionStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener connectionStatusListener;
+    private OnReceiveMessageListener onReceiveMessageListener;
     private String quietHoursStartTime = "";
     private int quietHoursSpanMinutes;
 
@@ -151,6 +152,37 @@ public class RongIMClient {
             }
             return message;
         }
+    }
+
+    /** The kit takes each arriving message through this listener (RongIM.init sets it). */
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        INSTANCE.onReceiveMessageListener = listener;
+    }
+
+    /**
+     * A message from the other side of its conversation arrives. The stand-in has no server, so a
+     * run or a test gives it here: it is stored as received (sent by the target unless it names its
+     * sender) and handed to the receive listener on the main thread, none left to come.
+     */
+    public Message receiveMessage(Message message) {
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        if (message.getSenderUserId() == null) {
+            message.setSenderUserId(message.getTargetId());
+        }
+        if (message.getSentStatus() == null) {
+            message.setSentStatus(Message.SentStatus.SENT);
+        }
+        final Message stored = insertMessage(message);
+        final OnReceiveMessageListener listener = onReceiveMessageListener;
+        if (listener != null) {
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onReceived(stored, 0);
+                }
+            });
+        }
+        return stored;
     }
 
     public synchronized List<Conversation> listConversations(Conversation.ConversationType... types) {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -32,13 +33,17 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private Conversation.ConversationType conversationType;
 
-    /** Told of each message sent while the view is shown, to list it. */
-    private final Object sentWatcher = new Object() {
+    /** Told of each message sent or received while the view is shown, to list it. */
+    private final Object messageWatcher = new Object() {
         public void onEventMainThread(Message message) {
             if (message.getTargetId() != null && message.getTargetId().equals(getTargetId())
                     && message.getConversationType() == getConversationType()) {
                 refresh();
             }
+        }
+
+        public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+            onEventMainThread(event.getMessage());
         }
     };
 
@@ -140,13 +145,13 @@ public class ConversationFragment extends Fragment {
         adapter = onResolveAdapter(view.getContext());
         listView.setAdapter(adapter);
         extension.setConversation(this, getConversationType(), getTargetId());
-        EventBus.getDefault().register(sentWatcher);
+        EventBus.getDefault().register(messageWatcher);
         refresh();
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().unregister(sentWatcher);
+        EventBus.getDefault().unregister(messageWatcher);
         super.onDestroyView();
     }
 
