@@ -16,9 +16,13 @@ import com.meldelix.engine.db.browsing.ConversationDBUtil;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.FestivalAd;
 import com.mivanix.partner.common.base.fragment.BaseUIFragment;
+import com.mivanix.partner.common.bean.event.RefreshIMListEvent;
+import com.mivanix.partner.common.router.arouter.jump.CommunityRouter;
+import com.mivanix.partner.common.router.arouter.jump.MessageRouter;
 import com.mivanix.partner.common.tools.utils.ChatLauncher;
 import com.mivanix.partner.common.tools.widget.FestivalMarqueeView;
 import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.community.common.widget.RefreshSlideRecycleLayout;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.cues_conversation.adapter.ConversationListAdapterV44;
@@ -26,14 +30,19 @@ import com.mivanix.partner.cues_conversation.contract.ConversationContract;
 import com.mivanix.partner.cues_conversation.contract.FestivalAdContract;
 import com.mivanix.partner.cues_conversation.presenter.ConversationPresenter;
 import com.mivanix.partner.cues_conversation.presenter.FestivalAdPresenter;
+import com.mivanix.partner.cues_conversation.util.ConversationConverter;
 import com.mivanix.partner.homepage.homepage.view.MainTitleView;
+import com.mivanix.partner.message.CommonMessageActivity;
+import com.mivanix.partner.message.PushMessageActivity;
 
 import java.util.List;
 
 /**
- * The talk tab: the conversation list, read from the local store and kept in step with the
- * server (ConversationPresenter), with the festival ads above it. A row opens its chat; its
- * delete button deletes the conversation on the server and then here.
+ * The talk tab: the conversation list and the notice rows, read from the local store and kept in
+ * step with the server and then with the IM's conversations (ConversationPresenter), with the
+ * festival ads above it. A notice row opens its notices, a conversation row its chat; its delete
+ * button deletes the conversation on the server and then here. Screens that change what the tab
+ * shows (a chat, the notice lists) ask it to refresh with a RefreshIMListEvent.
  */
 public class ConversationFragmentV44 extends BaseUIFragment
         implements ConversationContract.View, FestivalAdContract.View {
@@ -60,6 +69,9 @@ public class ConversationFragmentV44 extends BaseUIFragment
 
     @Override
     protected void initView(View view) {
+        if (!EventBusCommon.getDefault().isRegistered(this)) {
+            EventBusCommon.getDefault().register(this);
+        }
         layoutTitle.setTitle(R.string.main_tab_talk);
         layoutTitle.setButton2(R.drawable.title_icon_search, new View.OnClickListener() {
             @Override
@@ -78,7 +90,7 @@ public class ConversationFragmentV44 extends BaseUIFragment
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
-                toChatActivity(adapter.getItem(position));
+                openConversation(adapter.getItem(position));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -109,14 +121,33 @@ public class ConversationFragmentV44 extends BaseUIFragment
     }
 
     @Override
+    public void onDestroyView() {
+        EventBusCommon.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * A chat or a notice list closed: the notices' unread counts and the IM's conversations are read again.
+     */
+    public void onEventMainThread(RefreshIMListEvent event) {
+        conversationPresenter.refreshNotifications();
+        conversationPresenter.getConversationRCList();
+    }
+
+    @Override
     public void getRCConversationListSuccess(List<IMConversation> list) {
         showConversationList();
     }
 
+    /**
+     * The server's conversations and notices are stored; the IM's unread counts and last messages
+     * are merged over them.
+     */
     @Override
     public void onGetNotificationFinish() {
         refreshLayout.finishRefresh();
         showConversationList();
+        conversationPresenter.getConversationRCList();
     }
 
     @Override
@@ -127,6 +158,7 @@ public class ConversationFragmentV44 extends BaseUIFragment
     @Override
     public void onGetAddNetListSuccess(List<IMConversation> imConversations) {
         showConversationList();
+        conversationPresenter.getConversationRCList();
     }
 
     /**
@@ -141,6 +173,27 @@ public class ConversationFragmentV44 extends BaseUIFragment
             adapter.remove(row);
         }
         showEmpty();
+    }
+
+    /**
+     * A row opens by its type, as the search's rows do: friend notices their push messages, types
+     * 100-199 their notice list, 6 the community messages, 7 and 8 the feed and short-video comment
+     * messages; any other row its chat.
+     */
+    private void openConversation(IMConversation conversation) {
+        if (ConversationConverter.isSpecialType(conversation)) {
+            PushMessageActivity.startByType(getActivity(), conversation.getCustomerType());
+        } else if (ConversationConverter.isTypeInRange100To199(conversation)) {
+            CommonMessageActivity.startIfValid(getActivity(), conversation.getCustomerType(), conversation.getCustomerNickName());
+        } else if (ConversationConverter.isTypeSix(conversation)) {
+            CommunityRouter.openCommunityMessage();
+        } else if (ConversationConverter.isTypeSeven(conversation)) {
+            MessageRouter.openMyFeedMessage(conversation.getCustomerNickName(), "19");
+        } else if (ConversationConverter.isTypeEight(conversation)) {
+            MessageRouter.openMyFeedMessage(conversation.getCustomerNickName(), "9");
+        } else {
+            toChatActivity(conversation);
+        }
     }
 
     @Override

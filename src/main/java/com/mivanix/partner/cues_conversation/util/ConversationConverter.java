@@ -1,6 +1,7 @@
 package com.mivanix.partner.cues_conversation.util;
 
 import com.meldelix.engine.db.DBModel.IMConversation;
+import com.meldelix.engine.db.browsing.ConversationDBUtil;
 import com.mivanix.partner.bean.PushMessageBean;
 import com.mivanix.partner.bean.imbean.IMNoticeMessage;
 import com.mivanix.partner.common.utils.Logger;
@@ -129,6 +130,9 @@ public class ConversationConverter {
             currentConversation.setUnreadMessageCount(Integer.parseInt(CommonUtils.isEmpty(message.getUnReadCount()) ? "0" : message.getUnReadCount()));
             currentConversation.setLastLeadMsg(message.getLastMsgContent());
             currentConversation.setLastLeadCreateTime(message.getLastMsgSendTime());
+            // The list keeps rows created at the default time or later, newest first: a notice
+            // stands at its latest message's time, and at the default time while it has none.
+            currentConversation.setCreateTime(CommonUtils.isEmpty(message.getLastMsgSendTime()) ? ConversationDBUtil.DEFAULT_TIME : message.getLastMsgSendTime());
             // Every converted notice is flagged to create a card.
             currentConversation.setIsCreateCard(CustomerType.CREATE_CARD_FLAG);
         }

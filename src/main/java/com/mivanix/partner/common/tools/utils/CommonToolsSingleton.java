@@ -7,13 +7,12 @@ import com.meldelix.engine.db.DBModel.IMConversation;
 import com.meldelix.engine.db.browsing.ConversationDBUtil;
 import com.mivanix.partner.base.callback.BllCallBack;
 import com.mivanix.partner.common.user.UserManager;
+import com.mivanix.partner.rongcould.ConversationHelper;
+import com.mivanix.partner.rongcould.ConversationListHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
@@ -120,24 +119,13 @@ public class CommonToolsSingleton {
      * The private conversations RongIM holds, newest message first, as conversation rows.
      */
     public void getRongCloudConversationList(final BllCallBack<List<IMConversation>> callBack) {
-        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+        ConversationListHelper.getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 List<IMConversation> list = new ArrayList<>();
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
                 if (conversations != null) {
                     for (Conversation conversation : conversations) {
-                        IMConversation item = new IMConversation();
-                        item.setIMID(conversation.getTargetId());
-                        item.setUnreadMessageCount(conversation.getUnreadMessageCount());
-                        item.setIsTop(conversation.isTop());
-                        item.setLastLeadObjectName(conversation.getObjectName());
-                        item.setLastLeadMsgId(conversation.getLatestMessageId());
-                        if (conversation.getSentStatus() != null) {
-                            item.setLastLeadSentStatus(conversation.getSentStatus().getValue());
-                        }
-                        item.setModifyTime(format.format(new Date(conversation.getSentTime())));
-                        list.add(item);
+                        list.add(ConversationHelper.toIMConversation(conversation));
                     }
                 }
                 if (callBack != null) {
@@ -151,7 +139,7 @@ public class CommonToolsSingleton {
                     callBack.onFailure(errorCode == null ? "" : errorCode.getMessage());
                 }
             }
-        }, Conversation.ConversationType.PRIVATE);
+        });
     }
 
     /**
