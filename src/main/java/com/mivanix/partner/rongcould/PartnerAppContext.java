@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.meldelix.engine.db.DBModel.IMConversation;
+import com.meldelix.engine.db.browsing.ConversationDBUtil;
 import com.mivanix.partner.R;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.common.bean.imbean.ImUserBean;
@@ -86,6 +88,11 @@ public class PartnerAppContext
             Intent intent = new Intent(context, IMCustomerInfoActivity.class);
             intent.putExtra("CUSTOMER_IMID", imId);
             intent.putExtra("CUSTOMER_NAME", userInfo.getName());
+            // The phone is in the customer's local conversation row: the card's phone once a card exists.
+            IMConversation conversation = ConversationDBUtil.getInstance().queryByImId(imId);
+            if (conversation != null) {
+                intent.putExtra("CUSTOMER_PHONE", conversation.getIsCreateCard() == 1 ? conversation.getCustomerCardPhone() : conversation.getCustomerPhone());
+            }
             context.startActivity(intent);
         }
         return true;

@@ -78,6 +78,12 @@ public class MessageListAdapter extends BaseAdapter {
             int size = (int) (40 * context.getResources().getDisplayMetrics().density);
             portrait.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             portrait.setAvatar(portraitUrl(uiMessage.getMessage(), send), android.R.drawable.sym_contact_card);
+            portrait.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onPortraitClick(v, uiMessage.getMessage());
+                }
+            });
             row.addView(portrait);
             row.addView(itemView, send ? 0 : 1);
         } else {
@@ -103,6 +109,17 @@ public class MessageListAdapter extends BaseAdapter {
             }
         });
         return row;
+    }
+
+    /** A portrait tap goes to the app's behaviour listener with the sender's info (just the id when none is known). */
+    private static void onPortraitClick(View v, Message message) {
+        RongIM.ConversationBehaviorListener listener = RongIM.getConversationBehaviorListener();
+        String senderId = message.getSenderUserId();
+        if (listener == null || senderId == null) {
+            return;
+        }
+        UserInfo info = RongUserInfoManager.getInstance().getUserInfo(senderId);
+        listener.onUserPortraitClick(v.getContext(), message.getConversationType(), info != null ? info : new UserInfo(senderId, null, null));
     }
 
     private String portraitUrl(Message message, boolean send) {
