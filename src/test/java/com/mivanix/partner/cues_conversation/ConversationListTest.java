@@ -20,10 +20,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.cues_conversation.activity.ConversationSearchActivity;
-import com.mivanix.partner.cues_conversation.fragment.ConversationFragmentV44;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 23: the talk tab's conversation list, synced from the backend; a row opens its chat, its delete button removes it; its search finds rows by name or phone. */
+/** Job 23: the main screen's talk tab: its conversation list, synced from the backend; a row opens its chat, its delete button removes it; its search finds rows by name or phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
-    /** The talk tab as the main screen's tab manager adds it to its container. */
+    /** The main screen, opened on its default tab: talk. */
     static FragmentActivity talkTab() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ConversationFragmentV44(), ConversationFragmentV44.class.getSimpleName()).commitNow();
-        return host;
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
     static RecyclerView rows(FragmentActivity host) {
@@ -50,6 +47,17 @@ public class ConversationListTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         return rows;
+    }
+
+    /** The tab's row that shows the text. */
+    static View row(FragmentActivity host, String text) {
+        RecyclerView rows = rows(host);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static void addConversations(Store store) {
@@ -74,14 +82,7 @@ public class ConversationListTest {
         assertTrue(texts(root).contains("这车还有优惠吗"));
         assertEquals(View.GONE, host.findViewById(R.id.rc_conversation_list_empty_layout).getVisibility());
 
-        RecyclerView rows = rows(host);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("李女士  13733334444")) {
-                row = rows.getChildAt(i);
-            }
-        }
-        row.performClick();
+        row(host, "李女士  13733334444").performClick();
         Intent toChat = nextStarted();
         assertEquals(ChatActivity.class.getName(), host.getPackageManager().resolveActivity(toChat, 0).activityInfo.name);
         assertEquals("2022", toChat.getData().getQueryParameter("targetId"));
@@ -98,14 +99,7 @@ public class ConversationListTest {
 
         FragmentActivity host = talkTab();
         settle(() -> texts(host.getWindow().getDecorView()).contains("周六到店"));
-        RecyclerView rows = rows(host);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("小王  13911112222")) {
-                row = rows.getChildAt(i);
-            }
-        }
-        row.findViewById(R.id.tv_delete).performClick();
+        row(host, "小王  13911112222").findViewById(R.id.tv_delete).performClick();
         settle(() -> !texts(host.getWindow().getDecorView()).contains("小王  13911112222"));
 
         assertFalse(texts(host.getWindow().getDecorView()).contains("小王  13911112222"));
