@@ -58,10 +58,11 @@ final class LoginEndpoints {
             String format = r.text("format");
             return ok(new SimpleDateFormat(format == null ? "yyyy-MM-dd HH:mm:ss" : format).format(new Date()));
         });
+        // The newest version the store has; with none newer than the app's own, the app's own (nothing to update to).
         router.on(ApiUrls.updateConfigUrl, r -> {
-            JSONObject latest = null;
+            JSONObject latest = new JSONObject().fluentPut("last_version", r.need("appversion"));
             for (JSONObject version : store.all("appVersions")) {
-                if (latest == null || compareVersions(version.getString("last_version"), latest.getString("last_version")) > 0) {
+                if (compareVersions(version.getString("last_version"), latest.getString("last_version")) > 0) {
                     latest = version;
                 }
             }
@@ -102,13 +103,14 @@ final class LoginEndpoints {
         };
         router.on(ApiUrls.loginSendCodeUrl, sendCode);
         router.on(ApiUrls.sendCodeUrl, sendCode);
+        // The check keeps the code: the password update that follows sends it again and uses it up.
         router.on(ApiUrls.checkMobileCodeUrl, r -> {
-            checkCode(store, r.need("mobile"), r.need("code"));
+            checkCode(store, r.need("mobile"), r.need("code"), false);
             return ok(true);
         });
         router.on(ApiUrls.updateDasPasswordUrl, r -> {
             String phone = r.need("mobile");
-            checkCode(store, phone, r.need("code"));
+            checkCode(store, phone, r.need("code"), true);
             String password = r.need("password");
             List<JSONObject> accounts = store.where("users", u -> phone.equals(u.getString("phonenum")));
             if (accounts.isEmpty()) {
@@ -117,12 +119,12 @@ final class LoginEndpoints {
             for (JSONObject account : accounts) {
                 account.put("password", password);
             }
-            return ok(true);
+            return StubServer.envelope(1, "密码修改成功", true);
         });
 
         router.on(ApiUrls.platLoginByPhoneUrl, r -> {
             String phone = r.need("phonenum");
-            checkCode(store, phone, r.need("code"));
+            checkCode(store, phone, r.need("code"), true);
             return ok(loginResult(store, phone));
         });
         // The app sends the scanned login code whole: its login prefix, then the account's phone.
@@ -150,7 +152,8 @@ final class LoginEndpoints {
             JSONArray dealers = new JSONArray();
             for (JSONObject account : store.where("users", u -> user.getString("phonenum").equals(u.getString("phonenum")))) {
                 JSONObject dealer = dealer(account);
-                dealer.put("selectFlag", account == user ? "1" : "0");
+                // Whether the row may be chosen: every account but the one signed in.
+                dealer.put("selectFlag", String.valueOf(account != user));
                 dealers.add(dealer);
             }
             return ok(dealers);
@@ -202,11 +205,14 @@ final class LoginEndpoints {
         return user;
     }
 
-    private static void checkCode(Store store, String phone, String code) {
+    /** Fails unless the code is the one sent to the phone; a code used up can't be used again. */
+    private static void checkCode(Store store, String phone, String code, boolean useUp) {
         if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
             throw new Router.Failure("wrong verification code");
         }
-        store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+        if (useUp) {
+            store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
+        }
     }
 
     /** LoginRetBean: one account signs in at once; two or more are offered for the user to pick. */
@@ -225,7 +231,7 @@ final class LoginEndpoints {
         if (accounts.size() >= 2) {
             JSONArray dealers = new JSONArray();
             for (JSONObject account : accounts) {
-                dealers.add(dealer(account));
+                dealers.add(dealer(account).fluentPut("selectFlag", "true"));
             }
             result.put("userList", dealers);
         } else {

@@ -50,16 +50,16 @@ final class MineEndpoints {
     static void register(Router router, Store store) {
         // 61: profile, labels, name, sex, phone
         for (String url : new String[]{ApiUrls.homePageMinDataInfoUrl, ApiUrls.marketingCenterUrl, ApiUrls.userNameCardUrl}) {
-            router.on(url, r -> envelope(1, null, profile(store)));
+            router.on(url, r -> envelope(1, null, profile(store, r)));
         }
         router.on(ApiUrls.homePageListUrl, r -> envelope(1, null, sorted(store.all(MENU), "Sort")));
         router.on(ApiUrls.userApplyCountUrl, r -> envelope(1, null, new JSONObject().fluentPut("ApplyCount", store.all(APPLIES).size())));
         router.on(ApiUrls.updateAccountNameUrl, r -> {
-            profile(store).put("DisplayUserName", StubServer.decode(r.need("DasAccountName")));
+            profile(store, r).put("DisplayUserName", StubServer.decode(r.need("DasAccountName")));
             return envelope(1, "修改成功", "");
         });
         router.on(ApiUrls.updateAccountSexUrl, r -> {
-            profile(store).put("Sex", r.need("Sex"));
+            profile(store, r).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
         // Name and sex edits (and the portrait's files, which the stand-in doesn't keep) as one form.
@@ -69,7 +69,7 @@ final class MineEndpoints {
                 throw new Router.Failure("no BitAutoFormDataPostParameter");
             }
             JSONObject parameter = form.getJSONObject("Parameter");
-            JSONObject profile = profile(store);
+            JSONObject profile = profile(store, r);
             profile.put("DisplayUserName", StubServer.decode(parameter.getString("DasAccountDisplayName")));
             if (parameter.getString("DasAccountSex") != null) {
                 profile.put("Sex", parameter.getString("DasAccountSex"));
@@ -86,7 +86,7 @@ final class MineEndpoints {
             }
             store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
             LoginEndpoints.currentUser(store, r).put("phonenum", phone);
-            profile(store).put("Mobile", phone);
+            profile(store, r).put("Mobile", phone);
             return envelope(1, "修改成功", "");
         });
         router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", store.all(LABELS))));
@@ -122,14 +122,14 @@ final class MineEndpoints {
             String prompt = "签到成功";
             if (store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) == null) {
                 store.add(SIGNS, new JSONObject().fluentPut("SignDate", today));
-                profile(store).put("IsSign", "1");
+                profile(store, r).put("IsSign", "1");
                 ret.put("issign", 1);
             } else {
                 ret.put("issign", 0);
                 prompt = "今日已签到";
             }
             int count = store.all(SIGNS).size();
-            profile(store).put("SignCount", count);
+            profile(store, r).put("SignCount", count);
             return envelope(1, prompt, ret.fluentPut("SignCount", count));
         });
         router.on(ApiUrls.signDataUrl, r -> envelope(1, null, signMonth(store, r.text("SignMonth"))));
@@ -171,11 +171,10 @@ final class MineEndpoints {
         });
 
         // 64: settings
-        router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, new JSONObject()
-                .fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store).getString("IsEnableAi"))).toJSONString()));
+        router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, aiStatus(store)));
         router.on(ApiUrls.updateAiStatusUrl, r -> {
             settings(store).put("IsEnableAi", r.need("IsEnableAi"));
-            return envelope(1, "设置成功", "");
+            return envelope(1, "设置成功", aiStatus(store));
         });
         router.on(ApiUrls.allocationSmsConfigUrl, r -> envelope(1, null, store.all(SMS_ITEMS)));
         router.on(ApiUrls.saveAllocationSmsConfigUrl, r -> {
@@ -247,9 +246,22 @@ final class MineEndpoints {
         return m.find() ? JSON.parseObject(m.group(1)) : null;
     }
 
-    /** The signed-in user's profile: the first record the run gave (an empty one if none). */
-    private static JSONObject profile(Store store) {
-        return first(store, PROFILE);
+    /**
+     * The signed-in account's profile: the record with its "userid", made from the account (its
+     * name, phone and dealer) when it has none yet.
+     */
+    private static JSONObject profile(Store store, Request r) {
+        JSONObject account = LoginEndpoints.currentUser(store, r);
+        String id = String.valueOf(account.get("id"));
+        JSONObject profile = store.find(PROFILE, p -> id.equals(p.getString("userid")));
+        return profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
+                .fluentPut("DisplayUserName", account.getString("displayusername")).fluentPut("Mobile", account.getString("phonenum"))
+                .fluentPut("DealerName", account.getString("dealername")));
+    }
+
+    /** The AI assistant's switch as the app reads it: the JSON text {"IsEnableAi": true|false}. */
+    private static String aiStatus(Store store) {
+        return new JSONObject().fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store).getString("IsEnableAi"))).toJSONString();
     }
 
     private static JSONObject saler(Store store) {

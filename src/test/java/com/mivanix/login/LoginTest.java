@@ -4,17 +4,22 @@ import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.login.ui.FindPasswordObtainCodeActivity;
+import com.mivanix.login.ui.FindPasswordResetActivity;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.login.ui.LoginByPasswordActivity;
 import com.mivanix.login.ui.LoginChooseDealerActivity;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Login by SMS code and by password, through the login screens' own fields and buttons, on the stand-in backend. */
+/** Login by SMS code and by password, a dealer chosen, a forgotten password reset: through the login screens' own fields and buttons, on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     /** The main screen, as the route /main/MainActivity names it. */
@@ -75,11 +80,13 @@ public class LoginTest {
         assertEquals(false, UserManager.isLoggedIn());
     }
 
+    /** Job 4: the login offers the phone's dealers, one row each; the dealer tapped is the one signed in. */
     @Test
     public void aPhoneWithTwoDealersChoosesOneFirst() throws Exception {
         Store store = AppTestSupport.store();
         for (String dealer : new String[] {"North Motors", "South Motors"}) {
-            store.add("users", new JSONObject().fluentPut("phonenum", "13900000004").fluentPut("dealername", dealer));
+            store.add("users", new JSONObject().fluentPut("phonenum", "13900000004").fluentPut("dealername", dealer)
+                    .fluentPut("authoritycontrol", new JSONArray().fluentAdd(AuthorityManager.messageCode)));
         }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_check_code, askCode(store, login, "13900000004"));
@@ -87,6 +94,70 @@ public class LoginTest {
         Intent choose = started();
         assertNotNull(choose);
         assertEquals(LoginChooseDealerActivity.class.getName(), choose.getComponent().getClassName());
+
+        LoginChooseDealerActivity chooser = AppTestSupport.open(LoginChooseDealerActivity.class, choose);
+        RecyclerView rows = chooser.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getChildCount());
+        View south = rows.getChildAt(1);
+        assertEquals("South Motors", ((TextView) south.findViewById(R.id.tv_dealer_name)).getText().toString());
+        assertEquals(View.GONE, south.findViewById(R.id.tv_select_flag).getVisibility());
+        south.findViewById(R.id.root_layout).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(login).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(MAIN, started().getComponent().getClassName());
+        assertEquals("South Motors", UserManager.getUserInfo().getDealername());
+    }
+
+    /** Job 3: a forgotten password is reset with the code sent to the phone, and the new one logs in. */
+    @Test
+    public void aForgottenPasswordIsResetByTheCodeSentToThePhoneAndTheNewOneLogsIn() throws Exception {
+        Store store = AppTestSupport.store();
+        String phone = "13900000006";
+        store.add("users", new JSONObject().fluentPut("loginname", "sales.wang").fluentPut("password", "old-pass")
+                .fluentPut("phonenum", phone).fluentPut("authoritycontrol", new JSONArray().fluentAdd(AuthorityManager.messageCode)));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_switch).performClick();
+        LoginByPasswordActivity byPassword = Robolectric.buildActivity(LoginByPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(byPassword, R.id.et_login_pwd_username, phone);
+        byPassword.findViewById(R.id.tv_login_pwd_forget_password).performClick();
+        FindPasswordObtainCodeActivity obtain = AppTestSupport.open(FindPasswordObtainCodeActivity.class, shadowOf(byPassword).getNextStartedActivity());
+
+        // The image code the screen shows, then the SMS code it lets the backend send.
+        String key = LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey);
+        JSONObject[] image = new JSONObject[1];
+        assertTrue(settle(() -> (image[0] = store.find("imgCodes", c -> key.equals(c.getString("key")))) != null));
+        type(obtain, R.id.et_img_code, image[0].getString("code"));
+        obtain.findViewById(R.id.tv_find_password_obtain_msg_code).performClick();
+        JSONObject[] sent = new JSONObject[1];
+        assertTrue(settle(() -> (sent[0] = store.find("smsCodes", c -> phone.equals(c.getString("phonenum")))) != null));
+        type(obtain, R.id.et_find_password_check_code, sent[0].getString("code"));
+        obtain.findViewById(R.id.tv_find_password_confirm).performClick();
+
+        Intent toReset = started();
+        assertEquals(FindPasswordResetActivity.class.getName(), toReset.getComponent().getClassName());
+        FindPasswordResetActivity reset = AppTestSupport.open(FindPasswordResetActivity.class, toReset);
+        type(reset, R.id.et_reset_password_new_password, "new-pass-6");
+        type(reset, R.id.reset_password_confirm_password, "new-pass-6");
+        reset.findViewById(R.id.reset_password_confirm).performClick();
+        assertTrue(settle(reset::isFinishing));
+        assertEquals("密码修改成功", AppTestSupport.toast());
+        assertEquals("new-pass-6", store.find("users", u -> phone.equals(u.getString("phonenum"))).getString("password"));
+        // The code is used up.
+        assertNull(store.find("smsCodes", c -> phone.equals(c.getString("phonenum"))));
+
+        type(byPassword, R.id.et_login_pwd_username, "sales.wang");
+        type(byPassword, R.id.et_login_pwd_password, "new-pass-6");
+        submit(byPassword);
+        passSlideCheck();
+        assertEquals(MAIN, started().getComponent().getClassName());
+        assertEquals(phone, UserManager.getUserInfo().getPhonenum());
+    }
+
+    /** The slide check: the slider let go at its end passes. */
+    private static void passSlideCheck() {
+        SeekBar slider = AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class);
+        slider.setProgress(slider.getMax());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
     }
 
     @Test
@@ -128,10 +199,7 @@ public class LoginTest {
         type(byPassword, R.id.et_login_pwd_username, "sales.li");
         type(byPassword, R.id.et_login_pwd_password, "pass-1234");
         submit(byPassword);
-        // The slide check: the slider let go at its end passes.
-        SeekBar slider = AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class);
-        slider.setProgress(slider.getMax());
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        passSlideCheck();
         assertEquals(MAIN, started().getComponent().getClassName());
         assertEquals("13900000003", UserManager.getUserInfo().getPhonenum());
     }

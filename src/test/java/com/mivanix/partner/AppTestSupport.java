@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StartApp;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -41,8 +42,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper and lets background threads work until the condition holds: 10 s of app
-     * time, and on a busy machine on until 10 s of real time have passed.
+     * Runs the main looper and lets background threads and the services the app starts work until
+     * the condition holds: 10 s of app time, and on a busy machine on until 10 s of real time have
+     * passed.
      */
     public static boolean settle(BooleanSupplier done) throws InterruptedException {
         return settle(done, System.currentTimeMillis() + 10_000);
@@ -56,6 +58,7 @@ public final class AppTestSupport {
     private static boolean settle(BooleanSupplier done, long until) throws InterruptedException {
         for (int step = 0; step < 200 || System.currentTimeMillis() < until; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            StartApp.runServices(RuntimeEnvironment.getApplication());
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -3,17 +3,25 @@ package com.mivanix.partner;
 import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.ui.LoginActivity;
+import com.mivanix.login.widget.UserPrivacyDialog;
+import com.mivanix.partner.common.tools.widget.NoticeDialog;
+import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.common.utils.SpHelper;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.cues_conversation.fragment.ConversationFragmentV44;
 import com.mivanix.partner.launcher.activity.NavigationActivity;
 import com.mivanix.partner.launcher.activity.SplashActivity;
@@ -22,10 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** The app's first start: launcher, onboarding, login by the code the backend sent, the main screen and its five tabs. */
+/**
+ * The app's start. A first start: the backend config the splash's service downloads, onboarding,
+ * the privacy dialog on the login screen, login by the code the backend sent, the main screen and
+ * its five tabs. A signed-in start: the main screen and the notice that is switched on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -40,12 +53,19 @@ public class StartTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void firstStartOnboardsThenLogsInByCodeToTheMainScreensFiveTabs() throws Exception {
+    public void firstStartGetsTheConfigOnboardsAsksForPrivacyConsentThenLogsInByCodeToTheMainScreensFiveTabs() throws Exception {
         Store store = AppTestSupport.store();
+        store.add("config", new JSONObject().fluentPut("key", "UserProtocolSwitch").fluentPut("value", "1"));
+        store.add("config", new JSONObject().fluentPut("key", "YiChePrivacyAgreementContent").fluentPut("value", "使用前请阅读并同意隐私政策"));
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         NavigationActivity onboarding = follow(NavigationActivity.class);
+        assertTrue(settle(() -> "1".equals(ConfigManager.getInstance().getConfig("UserProtocolSwitch"))));
         ViewPager pages = onboarding.findViewById(R.id.viewPager);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         for (int page = 0; page < pages.getChildCount(); page++) {
@@ -56,6 +76,13 @@ public class StartTest {
         }
 
         LoginActivity login = follow(LoginActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof UserPrivacyDialog && privacy.isShowing());
+        assertEquals("使用前请阅读并同意隐私政策", text(privacy, R.id.tv_agreement_ontent));
+        privacy.findViewById(R.id.tv_sure_privacy).performClick();
+        assertFalse(privacy.isShowing());
+        assertTrue(settle(() -> store.find("agreements", a -> "1".equals(a.getString("IsAgree"))) != null));
+
         type(login, R.id.et_login_sms_username, "13900000001");
         login.findViewById(R.id.tv_obtain_msg_code).performClick();
         JSONObject[] sent = new JSONObject[1];
@@ -73,5 +100,25 @@ public class StartTest {
             tabs.setCurrentTab(tab);
             assertTrue(main.tabManager.getCurrentFragment().isVisible());
         }
+    }
+
+    /** Job 5: with no newer version to offer, the main screen goes on to the notice that is switched on. */
+    @Test
+    public void aSignedInStartOpensTheMainScreenWithItsTextNotice() throws Exception {
+        Store store = AppTestSupport.store();
+        store.add("notices", new JSONObject().fluentPut("ID", "n5").fluentPut("NoticeType", 1).fluentPut("IsOn", "1")
+                .fluentPut("NoticeTitle", "周末展厅活动").fluentPut("NoticeContent", "周六全天到店试驾送好礼"));
+        SpHelper.getInstance().putInt("sp_edition_code", CommonUtils.getVersionCode());
+        AppTestSupport.signIn("13900000015");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        follow(MainActivity.class);
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("周末展厅活动", text(notice, R.id.tvTitle));
+        assertEquals("周六全天到店试驾送好礼", text(notice, R.id.tvContent));
+        assertEquals(View.GONE, notice.findViewById(R.id.btnJoin).getVisibility());
+        notice.findViewById(R.id.imageClose).performClick();
+        assertFalse(notice.isShowing());
     }
 }

@@ -4,13 +4,13 @@ import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.AppTestSupport;
@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 /** The splash's routes: onboarding on a new version, the stored open-screen ad, then login or main. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,23 +78,26 @@ public class SplashRoutingTest {
         return ad;
     }
 
-    /** getOpenScreenAdInfo: the stored index picks the ad in turn and moves on, except while a shown ad pauses. */
+    /**
+     * The ads a start downloads (AdDownloadService) show from the next start on: the stored index
+     * picks the ad in turn and moves on, except while a shown ad pauses.
+     */
     @Test
-    public void storedAdsShowInTurn() throws Exception {
-        AppTestSupport.store();
+    public void downloadedAdsShowInTurn() throws Exception {
+        Store store = AppTestSupport.store();
         seenThisVersion();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JSONArray ads = new JSONArray();
-        ads.add(ad("first", 1, 0));
-        ads.add(ad("second", 1, 3600));
-        ads.add(ad("hidden", 0, 0));
-        SpHelper.getInstance().putString("open_screen_ad_info", ads.toJSONString());
+        store.add("openScreenAds", ad("first", 1, 0));
+        store.add("openScreenAds", ad("second", 1, 3600));
+        store.add("openScreenAds", ad("hidden", 0, 0));
         SpHelper.getInstance().putInt("open_screen_ad_show_index", 4);
 
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        assertTrue(settle(() -> SpHelper.getInstance().getString("open_screen_ad_info", null) != null));
         Intent shown = launch();
         assertEquals(OpenScreenAdActivity.class.getName(), shown.getComponent().getClassName());
         OpenScreenAdInfo info = JSON.parseObject(shown.getStringExtra(OpenScreenAdActivity.EXTRA_AD_INFO), OpenScreenAdInfo.class);
-        assertEquals("second", info.getID());
+        assertTrue(info.getDisplayedImageUrlPath().endsWith("/second.png"));
         assertEquals(5, SpHelper.getInstance().getInt("open_screen_ad_show_index", 0));
 
         // An ad that isn't to be displayed is passed over: the index moves on and the app goes on to login.

@@ -53,8 +53,8 @@ public class AppLabelPresenter extends BasePresenter2<AppLabelPresenter.View> im
         view.hideLoading();
         List<PersonalItemBean> items = new ArrayList<>();
         StringBuffer stringBuffer = new StringBuffer();
-        // Row 20 shows the years with "年" appended; a null age setting would render as "null年".
-        items.add(new PersonalItemBean(20, "销售年限", salerInfo.getAgeSetting() + "年", true, true));
+        // Row 20 shows the years with "年" appended; with no age setting it stays empty.
+        items.add(new PersonalItemBean(20, "销售年限", CommonUtils.isEmpty(salerInfo.getAgeSetting()) ? "" : salerInfo.getAgeSetting() + "年", true, true));
         // With no labels the row value is an empty string, not null, so the view always gets a
         // non-null text.
         if (CommonUtils.isListEmpty(salerInfo.getContentList())) {
