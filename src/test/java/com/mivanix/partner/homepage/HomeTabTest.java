@@ -17,11 +17,14 @@ import com.mivanix.partner.bean.MarketSpy;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.bean.homepage.HomePageViewItem;
+import com.mivanix.partner.common.config.ApiUrls;
+import com.mivanix.partner.homepage.homepage.bean.homepage.PartnerData;
 import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
 import com.mivanix.partner.homepage.homepage.ui.ShopDataCenterActivity;
 import com.mivanix.partner.homepage.homepage.ui.SmartAppListActivity;
 import com.mivanix.partner.homepage.homepage.view.ShortcutView;
 import com.mivanix.partner.homepage.widget.DieBaoMarqueeView;
+import com.mivanix.partner.homepage.widget.PartnerDataView;
 import com.mivanix.partner.homepage.widget.SmartAppView;
 import com.mivanix.partner.market.activity.MarketTreasureChestMoreActivity;
 
@@ -118,6 +121,31 @@ public class HomeTabTest {
 
         tap(shortcuts.recyclerView, 0);
         follow(ShopDataCenterActivity.class);
+    }
+
+    /** Job 6: each partner data card shows its figure on its own row; only a card that asks for its guide shows it, the guide of the figure's range. */
+    @Test
+    public void partnerDataCardsShowTheirFiguresAndOnlyTheAskedGuide() throws Exception {
+        String values = ApiUrls.partnerDataTemplateUrl.replace("PartnerDataTemplateV0406/", "PartnerDataValue/");
+        store.remove("partnerData", c -> true);
+        store.add("partnerData", JSON.parseObject("{'Id':1,'DataUrl':'" + values + "leads','MainKey':'Leads','MainDesc':'今日线索','IsShowGuide':true,"
+                + "'GuideList':[{'MinValue':'0','MaxValue':'10','GuideDesc':'线索偏少','GuideBlueDesc':'去推广'},"
+                + "{'MinValue':'10','MaxValue':'100','GuideDesc':'线索不错','GuideBlueDesc':'去跟进'}],'values':{'Leads':12}}"));
+        store.add("partnerData", JSON.parseObject("{'Id':2,'DataUrl':'" + values + "calls','MainKey':'Calls','MainDesc':'今日来电','IsShowGuide':false,'values':{'Calls':3}}"));
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePageFragment_v47 tab = new HomePageFragment_v47();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "HomePageFragment_v47").commitNow();
+        RecyclerView cards = module(tab, PartnerDataView.class).findViewById(R.id.recycler_view);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) cards.getAdapter();
+        AppTestSupport.settle(() -> adapter.getData().size() == 2 && ((PartnerData) adapter.getData().get(0)).getResponseData() != null
+                && ((PartnerData) adapter.getData().get(1)).getResponseData() != null);
+
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
+        assertEquals(2, cards.getChildCount());
+        assertEquals("[12, 今日线索, 线索不错, 去跟进]", AppTestSupport.texts(cards.getChildAt(0)).toString());
+        assertEquals("[3, 今日来电]", AppTestSupport.texts(cards.getChildAt(1)).toString());
     }
 
     /** Job 7: the smart apps' "more" lists every smart app; the shortcut editor keeps seven on the home page and saves the new choice. */
