@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +20,7 @@ import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.widget.YicheJournalCollegeView;
 import com.mivanix.partner.homepage.yichecollege.CollegeSearchActivity;
+import com.mivanix.partner.homepage.yichecollege.JSBridgeVideoActivity;
 import com.mivanix.partner.homepage.yichejournal.ui.YiCheJournalActivity;
 import com.mivanix.partner.homepage.yichejournal.ui.YiCheJournalBaseFragment;
 
@@ -37,8 +39,9 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the industry journal from the report tab's entry, and the college's course search. */
+/** Jobs 10 and 11: the industry journal from the report tab's entry, and the college's course search and course page. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalCollegeTest {
     private static final String HOST = "www.app-router.example";
@@ -94,7 +97,7 @@ public class JournalCollegeTest {
         assertEquals(1, rows.getHeaderLayoutCount());
     }
 
-    /** Job 11: the course search lists the recommended courses, refuses a blank search, and finds courses by name. */
+    /** Job 11: the course search lists the recommended courses, refuses a blank search, finds courses by name, and a found course opens its lesson. */
     @Test
     public void courseSearchFindsCoursesByName() throws Exception {
         store.add("college", JSON.parseObject("{'detailUrlRule':'https://college.example/lesson/'}"));
@@ -120,6 +123,12 @@ public class JournalCollegeTest {
         AppTestSupport.settle(() -> found.getData().size() == 2);
         assertEquals("[销售入门, 电话销售]", names(found.getData()).toString());
         assertTrue(results.getVisibility() == View.VISIBLE);
+
+        // A found course opens its lesson in the course video screen.
+        AppTestSupport.settle(() -> results.recyclerView.getChildCount() == 2);
+        results.recyclerView.getChildAt(1).performClick();
+        JSBridgeVideoActivity course = follow(JSBridgeVideoActivity.class);
+        assertEquals("https://college.example/lesson/3", shadowOf((WebView) course.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     private static List<String> names(List<?> courses) {
