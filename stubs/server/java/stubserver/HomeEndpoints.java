@@ -3,7 +3,7 @@
 // templates), answered from the store. Collections: arouseInfo, banners, treasureChests (a "box"
 // of "scan" or "smartApp" puts a record in that list, else it is a shortcut, on the home page
 // unless "home" is false), marketSpies, partnerData (each record's "values" answer its DataUrl),
-// usedCarEntries, usedCarSources, contentMarketingMenus, magazineCategories, magazines,
+// usedCarEntries, usedCars (the used-car part's stock), contentMarketingMenus, magazineCategories, magazines,
 // shopMarketingData, shopLeadsData, shopAccountData, personSalesData, personLivenessData (each
 // with a "date", optionally "brandId"/"accountId"), rankings ("type" "0" exposure, "1" activity),
 // rankingInfo, dealerBrands, lessons, college, feeds, feedComments, commentTemplateCategories,
@@ -42,7 +42,8 @@ final class HomeEndpoints {
             return ok(values == null ? "{}" : values.toJSONString());
         });
         router.on(ApiUrls.configEntriesUrl, r -> ok(store.all("usedCarEntries")));
-        router.on(ApiUrls.indexCarListUrl, r -> ok(store.all("usedCarSources")));
+        // The on-sale module lists the dealer's used cars on sale (the used-car part's stock).
+        router.on(ApiUrls.indexCarListUrl, r -> ok(store.where("usedCars", c -> c.getIntValue("carSourceState") == 1)));
         router.on(ApiUrls.permissionListUrl, r -> newNet(() -> store.all("contentMarketingMenus")));
 
         // ---- shortcuts and smart apps (job 7) ----

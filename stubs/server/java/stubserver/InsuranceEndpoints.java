@@ -1,16 +1,27 @@
-// Stand-in backend: the car-insurance part's endpoints (permission, in-store vehicles, renewal
-// query records, a vehicle's basics, policies and history, quote records and companies), answered
-// from the store. Collections: insurancePermissions, insuranceProvinces, insuranceAreas, insuranceConditions, insuranceArrivals,
-// insuranceExceptions, insuranceQueryRecords, insuranceVehicles, insurancePolicies,
-// insuranceHistory, insuranceQuoteRecords, insuranceCompanies.
+// Stand-in backend: the car-insurance part's endpoints (permission, in-store vehicles and their
+// filtered arrivals, the renewal query and its records, a vehicle's basics, policies, history and
+// missing data, the quote form, plan, companies and quote records), answered from the store.
+// Collections: insurancePermissions, insuranceProvinces, insuranceAreas, insuranceConditions,
+// insuranceArrivals (a "filterType" of 1 not recognised or 2 filtered keeps an arrival out of the
+// list, counted on its day), insuranceFilterTags, insuranceExceptions, insuranceQueryRecords,
+// insuranceVehicles (a vehicle's form values in "fields": {fieldName: {value, valueName}}; its
+// renewal query answer in "renewal", the shared account's in "sharedRenewal"), insurancePolicies,
+// insuranceHistory, insuranceFormFields (the renewal form), insuranceQuoteFields (the quote form),
+// insurancePlans, insurancePriceRequests, insuranceQuoteRecords, insuranceCompanies.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import com.alibaba.fastjson.JSON;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +30,15 @@ import static com.mivanix.partner.insurance.common.ApiUrls.checkUserPermissionUr
 import static com.mivanix.partner.insurance.common.ApiUrls.commonConditionUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.dealerProvinceUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.exceptionDataUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.fieldValueUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.gatewayUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.insuranceRenewQueryUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.shareAccountReadyGoUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.vehicleInitInfoUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.vehicleIntoFilterRecordListUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.vehicleIntoFilterTabInfoUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.vehicleQuotaInfoUrl;
+import static com.mivanix.partner.insurance.common.ApiUrls.xubaoFormConfigUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.provinceIdConfigUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.updateReceptionStatusUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.vehicleIntoRecordListV3Url;
@@ -44,8 +64,40 @@ final class InsuranceEndpoints {
             if (arrival == null) {
                 throw new Router.Failure("no vehicle arrival " + r.text("vehicleintoId"));
             }
-            arrival.put("receptionStatus", r.number("receptionStatus", 0));
+            int status = r.number("receptionStatus", 0);
+            arrival.put("receptionStatus", status);
+            JSONObject conditions = first(store, "insuranceConditions");
+            JSONArray names = conditions == null ? null : conditions.getJSONArray("receptionResultStatus");
+            for (int i = 0; names != null && i < names.size(); i++) {
+                if (String.valueOf(status).equals(names.getJSONObject(i).getString("value"))) {
+                    arrival.put("receptionStatusName", names.getJSONObject(i).getString("name"));
+                }
+            }
             return ok("");
+        });
+        // The arrivals a day's link lists: one tab per filter tag with its count, then its arrivals.
+        router.on(vehicleIntoFilterTabInfoUrl, r -> {
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject tag : store.all("insuranceFilterTags")) {
+                JSONObject counted = new JSONObject(tag);
+                counted.put("number", filtered(store, r, tag.getIntValue("tagValue")).size());
+                tags.add(counted);
+            }
+            return ok(tags);
+        });
+        router.on(vehicleIntoFilterRecordListUrl, r -> {
+            List<JSONObject> arrivals = filtered(store, r, r.number("dataType", 0));
+            int lastId = r.number("lastId", -1);
+            List<JSONObject> after = new ArrayList<>();
+            for (JSONObject a : arrivals) {
+                if (lastId < 0 || a.getIntValue("id") < lastId) {
+                    after.add(a);
+                }
+            }
+            JSONObject page = new JSONObject();
+            page.put("total", arrivals.size());
+            page.put("items", after.subList(0, Math.min(r.number("pageSize", 20), after.size())));
+            return ok(page);
         });
         router.on(exceptionDataUrl, r -> ok(store.all("insuranceExceptions")));
 
@@ -57,6 +109,35 @@ final class InsuranceEndpoints {
             return ok(provinces);
         });
         router.on(dealerProvinceUrl, r -> ok(first(store, "insuranceAreas")));
+        // The query form, a vehicle's known values, and the query itself (the app's own account,
+        // or the shared one after an account problem): the answer is the vehicle's stored result.
+        router.on(xubaoFormConfigUrl, r -> ok(form(store, "insuranceFormFields")));
+        router.on(vehicleInitInfoUrl, r -> {
+            JSONObject vehicle = vehicle(store, r.need("vehicleId"));
+            JSONArray items = new JSONArray();
+            JSONObject fields = vehicle.getJSONObject("fields");
+            for (String name : fields == null ? new ArrayList<String>() : fields.keySet()) {
+                JSONObject item = new JSONObject(fields.getJSONObject(name));
+                item.put("fieldName", name);
+                item.putIfAbsent("isEdit", 1);
+                items.add(item);
+            }
+            JSONObject wrap = new JSONObject();
+            wrap.put("items", items);
+            return ok(wrap);
+        });
+        router.on(fieldValueUrl, r -> {
+            JSONArray data = r.body.getJSONArray("data");
+            JSONArray out = new JSONArray();
+            for (int i = 0; data != null && i < data.size(); i++) {
+                JSONObject field = new JSONObject(data.getJSONObject(i));
+                field.put("text", StubServer.decode(String.valueOf(field.getString("text"))));
+                out.add(field);
+            }
+            return ok(out);
+        });
+        router.on(insuranceRenewQueryUrl, r -> ok(renewQuery(store, r, "renewal")));
+        router.on(shareAccountReadyGoUrl, r -> ok(renewQuery(store, r, "sharedRenewal")));
 
         // ---- renewal query records (job 58): paged by rn, 20 a page after lastId ----
         router.on(xubaoRecordByLastIdUrl, r -> {
@@ -108,6 +189,65 @@ final class InsuranceEndpoints {
             }
             throw new Router.Failure("no quote " + detailId);
         });
+        // ---- a quote (job 60): the form, its save (a price request), the plan, the companies' offers ----
+        router.on(vehicleQuotaInfoUrl, r -> ok(form(store, "insuranceQuoteFields")));
+        router.on(gatewayUrl + "mapi/vehicleQuota/saveVehicleInfo/", r -> {
+            JSONArray data = JSON.parseArray(new String(Base64.getDecoder().decode(r.need("data")), StandardCharsets.UTF_8));
+            JSONObject vehicle = save(store, r.text("vehicleId"), data);
+            JSONObject request = store.add("insurancePriceRequests", new JSONObject());
+            request.put("requestId", "r" + request.get("id"));
+            request.put("vehicleId", vehicle.getString("id"));
+            request.put("data", data);
+            return ok(request.getString("requestId"));
+        });
+        router.on(gatewayUrl + "msapi/vehicleInsuranceReal/getInsuranceAndItems/", r -> {
+            JSONObject plan = new JSONObject();
+            List<JSONObject> groups = store.all("insurancePlans");
+            plan.put("title", groups.isEmpty() ? null : groups.get(0).getString("title"));
+            plan.put("items", groups);
+            return ok(plan);
+        });
+        router.on(gatewayUrl + "msapi/vehiclePriceRequestRecord/savePriceRequestRecord/", r -> {
+            JSONObject request = priceRequest(store, r.need("requestId"));
+            request.put("plan", r.body.get("data"));
+            JSONObject ret = new JSONObject();
+            ret.put("requestId", request.getString("requestId"));
+            return ok(ret);
+        });
+        router.on(gatewayUrl + "msapi/vehiclePriceRecord/gotoOfferPrice/", r -> {
+            JSONObject request = priceRequest(store, r.need("requestId"));
+            JSONObject vehicle = vehicle(store, request.getString("vehicleId"));
+            JSONArray quotes = new JSONArray();
+            for (Object companyId : r.body.getJSONArray("companyId")) {
+                JSONObject company = store.find("insuranceCompanies", c -> String.valueOf(companyId).equals(c.getString("companyId")));
+                if (company == null) {
+                    throw new Router.Failure("no insurance company " + companyId);
+                }
+                JSONObject quote = new JSONObject();
+                quote.put("id", request.getString("requestId") + "-" + companyId);
+                quote.put("companyId", company.getString("companyId"));
+                quote.put("companyName", company.getString("companyName"));
+                quote.put("logo", company.getString("logo"));
+                quote.put("status", 1);
+                quote.put("statusDes", "报价中");
+                quote.put("createTime", now());
+                quotes.add(quote);
+            }
+            JSONObject record = store.add("insuranceQuoteRecords", new JSONObject());
+            record.put("priceRecordId", "p" + record.get("id"));
+            record.put("priceRequestId", request.getString("requestId"));
+            record.put("vehicleId", vehicle.getString("id"));
+            record.put("licenseNumber", vehicle.getString("licenseNumber"));
+            record.put("createTime", now());
+            record.put("hasCompanyFlag", 1);
+            record.put("quoteList", quotes);
+            JSONObject policy = store.find("insurancePolicies", p -> vehicle.getString("id").equals(p.getString("vehicleId")));
+            if (policy != null) {
+                policy.put("hasPriceFlag", 1);
+                policy.put("hasPriceRecord", 1);
+            }
+            return StubServer.envelope(1, "已向" + quotes.size() + "家保险公司发起报价", request.getString("requestId"));
+        });
         router.on(ApiUrls.insuranceCompanyListUrl, r -> {
             JSONObject companies = new JSONObject();
             companies.put("items", store.all("insuranceCompanies"));
@@ -126,8 +266,8 @@ final class InsuranceEndpoints {
         int receptionist = r.number("receptionistId", -1);
         int expireDays = r.number("expireDays", -1);
         String key = r.text("searchKey") == null ? "" : StubServer.decode(r.text("searchKey"));
-        List<JSONObject> arrivals = store.where("insuranceArrivals", a ->
-                (lastId < 0 || a.getIntValue("id") < lastId)
+        List<JSONObject> arrivals = store.where("insuranceArrivals", a -> a.getIntValue("filterType") == 0
+                && (lastId < 0 || a.getIntValue("id") < lastId)
                         && (status < 0 || a.getIntValue("receptionStatus") == status)
                         && (receptionist < 0 || a.getIntValue("receptionistId") == receptionist)
                         && (expireDays < 0 || a.getIntValue("overInsuranceDays") <= expireDays)
@@ -144,7 +284,121 @@ final class InsuranceEndpoints {
             day.getJSONArray("items").add(arrival);
             day.put("totalCount", day.getJSONArray("items").size());
         }
+        for (JSONObject day : days.values()) {
+            String date = day.getString("date");
+            day.put("notDistinguishCount", store.where("insuranceArrivals", a -> date.equals(a.getString("date")) && a.getIntValue("filterType") == 1).size());
+            day.put("filteredCount", store.where("insuranceArrivals", a -> date.equals(a.getString("date")) && a.getIntValue("filterType") == 2).size());
+        }
         return new ArrayList<>(days.values());
+    }
+
+    /** A day's arrivals (dataDate, sent URL-encoded) of one filter type, newest first, with the list's filters. */
+    private static List<JSONObject> filtered(Store store, Request r, int filterType) {
+        String date = StubServer.decode(String.valueOf(r.text("dataDate")));
+        int status = r.number("receptionStatus", -1);
+        int receptionist = r.number("receptionistId", -1);
+        int expireDays = r.number("expireDays", -1);
+        List<JSONObject> arrivals = store.where("insuranceArrivals", a -> date.equals(a.getString("date"))
+                && a.getIntValue("filterType") == filterType
+                && (status < 0 || a.getIntValue("receptionStatus") == status)
+                && (receptionist < 0 || a.getIntValue("receptionistId") == receptionist)
+                && (expireDays < 0 || a.getIntValue("overInsuranceDays") <= expireDays));
+        arrivals.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("id")).reversed());
+        return arrivals;
+    }
+
+    /** A form's fields (the collection's records), with the form's version. */
+    private static JSONObject form(Store store, String collection) {
+        JSONObject form = new JSONObject();
+        form.put("version", store.all(collection).size());
+        form.put("items", store.all(collection));
+        return form;
+    }
+
+    private static JSONObject vehicle(Store store, String id) {
+        JSONObject vehicle = store.byId("insuranceVehicles", id);
+        if (vehicle == null) {
+            throw new Router.Failure("no vehicle " + id);
+        }
+        return vehicle;
+    }
+
+    private static JSONObject priceRequest(Store store, String requestId) {
+        JSONObject request = store.find("insurancePriceRequests", q -> requestId.equals(q.getString("requestId")));
+        if (request == null) {
+            throw new Router.Failure("no price request " + requestId);
+        }
+        return request;
+    }
+
+    /**
+     * Keeps the form values the app sends (URL-encoded {fieldName, value, valueName}) on the vehicle
+     * they name (by id, else by its frame number or plate; a new one if none), and returns it.
+     */
+    private static JSONObject save(Store store, String vehicleId, JSONArray data) {
+        JSONObject sent = new JSONObject();
+        for (int i = 0; data != null && i < data.size(); i++) {
+            JSONObject field = data.getJSONObject(i);
+            JSONObject value = new JSONObject();
+            value.put("value", StubServer.decode(String.valueOf(field.getString("value"))));
+            value.put("valueName", StubServer.decode(String.valueOf(field.getString("valueName"))));
+            sent.put(StubServer.decode(field.getString("fieldName")), value);
+        }
+        JSONObject vehicle = isEmpty(vehicleId) ? null : store.byId("insuranceVehicles", vehicleId);
+        for (String key : new String[]{"vehicleFrameNo", "licenseNumber"}) {
+            String wanted = sent.getJSONObject(key) == null ? "" : sent.getJSONObject(key).getString("value");
+            if (vehicle == null && !wanted.isEmpty()) {
+                vehicle = store.find("insuranceVehicles", v -> wanted.equals(v.getString(key)));
+            }
+        }
+        if (vehicle == null) {
+            vehicle = store.add("insuranceVehicles", new JSONObject());
+            vehicle.put("id", String.valueOf(vehicle.get("id")));
+        }
+        JSONObject fields = vehicle.getJSONObject("fields");
+        if (fields == null) {
+            fields = new JSONObject();
+            vehicle.put("fields", fields);
+        }
+        fields.putAll(sent);
+        for (String key : new String[]{"vehicleFrameNo", "licenseNumber"}) {
+            if (sent.getJSONObject(key) != null && !sent.getJSONObject(key).getString("value").isEmpty()) {
+                vehicle.put(key, sent.getJSONObject(key).getString(key.equals("licenseNumber") ? "valueName" : "value").replace("$", ""));
+            }
+        }
+        vehicle.putIfAbsent("vehicleFrameNoSubText", vehicle.getString("vehicleFrameNo"));
+        return vehicle;
+    }
+
+    /** A renewal query: the vehicle keeps what was sent, the query is recorded, the answer is the vehicle's stored result. */
+    private static String renewQuery(Store store, Request r, String answer) {
+        JSONObject vehicle = save(store, r.text("vehicleId"), r.body.getJSONArray("data"));
+        int rn = 0;
+        for (JSONObject record : store.all("insuranceQueryRecords")) {
+            rn = Math.max(rn, record.getIntValue("rn"));
+        }
+        JSONObject record = store.add("insuranceQueryRecords", new JSONObject());
+        record.put("rn", rn + 1);
+        record.put("vehicleId", vehicle.getIntValue("id"));
+        record.put("licenseNumber", vehicle.getString("licenseNumber"));
+        record.put("vehicleFrameNoSubText", vehicle.getString("vehicleFrameNoSubText"));
+        record.put("renewalTagName", vehicle.getString("renewalTagName"));
+        record.put("logo", vehicle.getString("logo"));
+        record.put("createTime", now());
+        JSONObject data = vehicle.getJSONObject(answer);
+        if (data == null) {
+            data = new JSONObject();
+            data.put("type", 2);
+            data.put("message", "未查询到该车辆的投保信息");
+        }
+        JSONObject result = new JSONObject();
+        result.put("vehicleId", vehicle.getLongValue("id"));
+        result.put("data", data);
+        return result.toJSONString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date());
     }
 
     private static JSONObject forVehicle(Store store, String collection, Request r) {

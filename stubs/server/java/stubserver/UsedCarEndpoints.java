@@ -12,8 +12,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 final class UsedCarEndpoints {
     /** The page size of the stock list, which the app pages by page number alone. */
@@ -119,22 +122,41 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.initRefreshNowUrl, r -> ok(price(store, "refreshNow")));
         router.on(ApiUrls.refreshWaitPriceUrl, r -> ok(price(store, "refreshWait")));
         router.on(ApiUrls.topNowPriceUrl, r -> ok(price(store, "top")));
-        router.on(ApiUrls.batchRefreshNowUrl, r -> ok(batch(store, r, "refreshState", 1)));
-        router.on(ApiUrls.batchRefreshWaitUrl, r -> ok(batch(store, r, "refreshState", 1)));
-        router.on(ApiUrls.batchCarTopUrl, r -> ok(batch(store, r, "isTop", 1)));
+        // A refresh now adds the time to each car's refresh times; a scheduled refresh and a top
+        // placement set the car's flag and the period its promotion page shows.
+        router.on(ApiUrls.batchRefreshNowUrl, r -> done("刷新成功", batch(store, r, (car, promotion) -> {
+            String now = new SimpleDateFormat("HH:mm").format(new Date());
+            car.put("refreshTime", now);
+            list(promotion, "actualRefreshTime").add(now);
+            promotion.put("actualRefreshCount", String.valueOf(list(promotion, "actualRefreshTime").size()));
+        })));
+        router.on(ApiUrls.batchRefreshWaitUrl, r -> done("预约刷新成功", batch(store, r, (car, promotion) -> {
+            car.put("refreshState", 1);
+            promotion.put("isRefresh", 1);
+            promotion.put("refreshStartTime", r.text("startDate"));
+            promotion.put("refreshEndTime", r.text("endDate"));
+            promotion.put("waitRefreshTime", r.body.get("refreshTimes"));
+        })));
+        router.on(ApiUrls.batchCarTopUrl, r -> done("置顶成功", batch(store, r, (car, promotion) -> {
+            car.put("isTop", 1);
+            promotion.put("isTop", 1);
+            promotion.put("topStartTime", r.text("startTime"));
+            promotion.put("topEndTime", r.text("endTime"));
+        })));
         router.on(ApiUrls.nonlocalShowDetailUrl, r -> ok(forCar(store, "usedCarOutland", r)));
         router.on(ApiUrls.initNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
         router.on(ApiUrls.initAddNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
         router.on(ApiUrls.calculationNonlocalShowUrl, r -> {
             JSONObject outland = outland(store, r);
-            int cities = r.text("cityIds") == null || r.text("cityIds").isEmpty() ? 0 : r.text("cityIds").split(",").length;
+            JSONArray cityIds = r.body.getJSONArray("cityIds");
+            int cities = cityIds == null ? 0 : cityIds.size();
             return ok(String.valueOf(cities * outland.getIntValue("unitPrice")));
         });
         router.on(ApiUrls.addNonlocalShowUrl, r -> ok(showCities(store, r)));
         router.on(ApiUrls.setNonlocalShowUrl, r -> ok(showCities(store, r)));
         router.on(ApiUrls.cancelNonlocalShowUrl, r -> {
             JSONObject outland = outland(store, r);
-            List<String> ids = split(r.need("cityIds"));
+            List<String> ids = idList(r, "cityIds");
             JSONArray shown = outland.getJSONArray("cityList");
             if (shown != null) {
                 shown.removeIf(c -> ids.contains(((JSONObject) c).getString("cityId")));
@@ -210,21 +232,25 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.customerDetailsUrl, r -> ok(customer(store, r)));
         router.on(ApiUrls.quickFollowUrl, r -> ok(customer(store, r)));
         router.on(ApiUrls.usedCarTimelineUrl, r -> ok(store.where("usedCarTimeline", t -> same(t, "CardInfoID", r.text("CardInfoID")))));
-        router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(set(customer(store, r), r, "CustomerName").getString("CardInfoID")));
+        // The app sends a new name, a note and the status texts URL-encoded.
+        router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(decoded(customer(store, r), r, "CustomerName").getString("CardInfoID")));
         router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(set(customer(store, r), r, "PotentialLevelOption"))));
         router.on(ApiUrls.editSerialUrl, r -> ok(ids(set(customer(store, r), r, "CarID"))));
         router.on(ApiUrls.usedCarEditRemarkUrl, r -> {
-            JSONObject customer = set(customer(store, r), r, "Remark");
+            JSONObject customer = decoded(customer(store, r), r, "Remark");
             JSONObject ret = new JSONObject();
             ret.put("Remark", customer.getString("Remark"));
             return ok(ret);
         });
-        router.on(ApiUrls.usedCarEditCustomerStatusUrl, r -> ok(merge(customer(store, r), r).getString("CardInfoID")));
+        router.on(ApiUrls.usedCarEditCustomerStatusUrl, r -> {
+            JSONObject customer = merge(customer(store, r), r, "CustomerName", "ValidReasonText", "DefeatOtherReasonText");
+            return ok(customer.getString("CardInfoID"));
+        });
         router.on(ApiUrls.saveQuickFollowUrl, r -> {
-            JSONObject customer = merge(customer(store, r), r);
+            JSONObject customer = merge(customer(store, r), r, "CustomerName", "Remark", "AppointmentToShopDate");
             JSONObject entry = new JSONObject();
             entry.put("CardInfoID", customer.getString("CardInfoID"));
-            entry.put("Remark", r.text("Remark"));
+            entry.put("Remark", customer.getString("Remark"));
             store.add("usedCarTimeline", entry);
             return ok(customer.getString("CardInfoID"));
         });
@@ -247,7 +273,7 @@ final class UsedCarEndpoints {
             customer.put("DasAccountID", to);
             customer.put("DasAccountName", account.getString("DasAccountName") != null
                     ? account.getString("DasAccountName") : account.getString("displayUserName"));
-            return ok(customer.getString("CardInfoID"));
+            return done("转移成功", customer.getString("CardInfoID"));
         });
 
         // ---- to-do list (job 56) ----
@@ -324,10 +350,18 @@ final class UsedCarEndpoints {
         if (car == null) {
             car = store.add("usedCars", new JSONObject());
             car.put("carSourceId", any(id) ? String.valueOf(car.get("id")) : id);
+            car.put("isTop", 0);
+            car.put("refreshState", 0);
         }
         for (String key : r.body.keySet()) {
             if (!"carSourceId".equals(key)) {
                 car.put(key, r.body.get(key));
+            }
+        }
+        // The app sends the description and the transfer count URL-encoded.
+        for (String key : new String[]{"carSourceDescription", "transferTimes"}) {
+            if (r.text(key) != null) {
+                car.put(key, StubServer.decode(r.text(key)));
             }
         }
         car.put("carSourceState", state);
@@ -364,16 +398,29 @@ final class UsedCarEndpoints {
         return car;
     }
 
-    private static String batch(Store store, Request r, String key, int value) {
-        List<String> ids = split(r.need("carSourceIds"));
+    /** Applies the change to each car the app sends (a JSON list of ids) and to its promotion record. */
+    private static String batch(Store store, Request r, BiConsumer<JSONObject, JSONObject> change) {
+        List<String> ids = idList(r, "carSourceIds");
         for (String id : ids) {
             JSONObject car = store.find("usedCars", c -> same(c, "carSourceId", id));
             if (car == null) {
                 throw new Router.Failure("no car source " + id);
             }
-            car.put(key, value);
+            JSONObject promotion = store.find("usedCarPromotions", p -> same(p, "carSourceId", id));
+            if (promotion == null) {
+                promotion = store.add("usedCarPromotions", new JSONObject());
+                promotion.put("carSourceId", id);
+            }
+            change.accept(car, promotion);
         }
         return String.valueOf(ids.size());
+    }
+
+    private static JSONArray list(JSONObject record, String key) {
+        if (record.getJSONArray(key) == null) {
+            record.put(key, new JSONArray());
+        }
+        return record.getJSONArray(key);
     }
 
     private static JSONObject outland(Store store, Request r) {
@@ -476,10 +523,21 @@ final class UsedCarEndpoints {
         return record;
     }
 
-    private static JSONObject merge(JSONObject record, Request r) {
+    private static JSONObject decoded(JSONObject record, Request r, String key) {
+        record.put(key, StubServer.decode(r.need(key)));
+        return record;
+    }
+
+    /** Stores what the app sends; the named fields come URL-encoded. */
+    private static JSONObject merge(JSONObject record, Request r, String... encoded) {
         for (String key : r.body.keySet()) {
             if (!"APPID".equals(key) && !"CardInfoID".equals(key)) {
                 record.put(key, r.body.get(key));
+            }
+        }
+        for (String key : encoded) {
+            if (r.text(key) != null) {
+                record.put(key, StubServer.decode(r.text(key)));
             }
         }
         return record;
@@ -502,6 +560,11 @@ final class UsedCarEndpoints {
 
     private static JSONObject ok(Object retValue) {
         return StubServer.envelope(1, null, retValue);
+    }
+
+    /** A success whose description the app shows as its message. */
+    private static JSONObject done(String description, Object retValue) {
+        return StubServer.envelope(1, description, retValue);
     }
 
     private static JSONObject first(Store store, String collection) {
@@ -532,12 +595,15 @@ final class UsedCarEndpoints {
         return false;
     }
 
-    private static List<String> split(String csv) {
+    /** The ids the app sends as a JSON list (e.g. carSourceIds, cityIds); none is the caller's error. */
+    private static List<String> idList(Request r, String key) {
+        JSONArray sent = r.body.getJSONArray(key);
+        if (sent == null || sent.isEmpty()) {
+            throw new Router.Failure("missing " + key);
+        }
         List<String> out = new ArrayList<>();
-        for (String part : csv.split(",")) {
-            if (!part.trim().isEmpty()) {
-                out.add(part.trim());
-            }
+        for (Object id : sent) {
+            out.add(String.valueOf(id));
         }
         return out;
     }

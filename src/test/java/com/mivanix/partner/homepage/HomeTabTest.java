@@ -14,6 +14,7 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MarketTreasureChest;
 import com.mivanix.partner.bean.MarketSpy;
+import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.bean.homepage.HomePageViewItem;
@@ -23,6 +24,8 @@ import com.mivanix.partner.homepage.homepage.ui.SmartAppListActivity;
 import com.mivanix.partner.homepage.homepage.view.ShortcutView;
 import com.mivanix.partner.homepage.widget.DieBaoMarqueeView;
 import com.mivanix.partner.homepage.widget.SmartAppView;
+import com.mivanix.partner.homepage.widget.UsedCarSourceView;
+import com.mivanix.partner.usedcar.carsource.activity.CarSourceDetailsActivity;
 import com.mivanix.partner.market.activity.MarketTreasureChestMoreActivity;
 
 import org.junit.Before;
@@ -93,9 +96,20 @@ public class HomeTabTest {
         return AppTestSupport.open(type, started);
     }
 
-    /** Job 6: the tab shows the backend's shortcuts, smart apps and intelligence; a shortcut jumps to the page its link names. */
+    /**
+     * Job 6: the tab shows the backend's shortcuts, smart apps and intelligence, and to a used-car
+     * dealer the cars on sale in its stock; a shortcut jumps to the page its link names, a car to its detail.
+     */
     @Test
     public void reportTabShowsTheModulesAndAShortcutOpensItsPage() throws Exception {
+        // A used-car dealer's account: every permission but the new-car one.
+        List<String> rights = new ArrayList<>(AppTestSupport.signIn("13800000006").getAuthoritycontrol());
+        rights.remove(AuthorityManager.newCarCode);
+        AuthorityManager.getInstance().clear();
+        AuthorityManager.getInstance().init(rights);
+        store.remove("usedCars", c -> true);
+        store.add("usedCars", JSON.parseObject("{'carSourceId':'31','carSourceState':1,'carSourceStateText':'在售','carFullTitle':'奥迪A6L 2020款','salePrice':'30.00','isTop':0,'refreshState':0,'carSouceImgList':[]}"));
+        store.add("usedCars", JSON.parseObject("{'carSourceId':'32','carSourceState':6,'carSourceStateText':'已售','carFullTitle':'大众速腾 2018款','salePrice':'8.00'}"));
         chest("店铺数据", 31, null, true, "https://" + HOST + "/ShopDataCenter?typeId=native_jumpPage&data=%7B%22selectIndex%22%3A0%7D");
         chest("名片", 32, null, true, "https://" + HOST + "/Card");
         chest("报价助手", 41, "smartApp", true, "https://" + HOST + "/Quote");
@@ -116,8 +130,19 @@ public class HomeTabTest {
         List<MarketSpy> news = module(tab, DieBaoMarqueeView.class).getMarqueeData();
         assertEquals(2, news.size());
 
+        RecyclerView onSale = module(tab, UsedCarSourceView.class).findViewById(R.id.recycler_view_source_sale);
+        AppTestSupport.settle(() -> onSale.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, module(tab, UsedCarSourceView.class).getVisibility());
+        onSale.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        onSale.layout(0, 0, 1080, onSale.getMeasuredHeight());
+        assertTrue(AppTestSupport.texts(onSale).toString(), AppTestSupport.texts(onSale).contains("奥迪A6L 2020款"));
+
         tap(shortcuts.recyclerView, 0);
         follow(ShopDataCenterActivity.class);
+
+        onSale.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout_source).performClick();
+        CarSourceDetailsActivity detail = follow(CarSourceDetailsActivity.class);
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("奥迪A6L 2020款")));
     }
 
     /** Job 7: the smart apps' "more" lists every smart app; the shortcut editor keeps seven on the home page and saves the new choice. */
