@@ -2,6 +2,8 @@ package com.mivanix.partner.usedcar;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
@@ -12,7 +14,9 @@ import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -27,25 +31,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: a car's promotion page, opened from its stock row. */
+/** Job 53: a car's promotion page, opened from its stock row: refresh now and top placement. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 
     /** The stock list, and the car's row's "车源推广" (its first button while on sale). */
-    private static CarSourcePromoteActivity openPromotion(Store store, String id) throws Exception {
+    private static ActivityController<CarSourcePromoteActivity> openPromotion(Store store, String id) throws Exception {
         UsedCarSourceManagerActivity stock = StockTest.openStock();
         RecyclerView list = AppTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_1).performClick();
         Intent next = shadowOf(stock).getNextStartedActivity();
         assertEquals(id, next.getStringExtra("carSourceId"));
-        return open(CarSourcePromoteActivity.class, next);
+        ActivityController<CarSourcePromoteActivity> page = Robolectric.buildActivity(CarSourcePromoteActivity.class, next).setup();
+        settle();
+        return page;
     }
 
     @Test
-    public void promotionPageShowsTheRunningRefreshAndOffersTopPlacement() throws Exception {
+    public void promotionPageRefreshesNowAndPutsTheCarOnTop() throws Exception {
         Store store = UsedCarTestSupport.store();
-        CarSourcePromoteActivity promotion = openPromotion(store, "11");
+        ActivityController<CarSourcePromoteActivity> page = openPromotion(store, "11");
+        CarSourcePromoteActivity promotion = page.get();
         assertTrue(settle(() -> AppTestSupport.texts(promotion.getWindow().getDecorView()).contains("预约刷新中")));
         List<String> shown = AppTestSupport.texts(promotion.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
@@ -53,9 +60,35 @@ public class PromoteTest {
         UsedCarTestSupport.row(times, 1);
         assertEquals(Arrays.asList("09:00", "18:00"), AppTestSupport.texts(times));
 
-        // Car 12 is on top; car 11 is not, so its top button offers the set-top page.
+        // Refresh now: the price dialog's page loads, its confirm refreshes the car, the page shows the new time.
+        promotion.findViewById(R.id.tv_promote_now).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebView price = AppTestSupport.find(dialog, WebView.class);
+        shadowOf(price).getWebViewClient().onPageFinished(price, null);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(settle(() -> "刷新成功".equals(AppTestSupport.toast())));
+        JSONObject car = store.find("usedCars", c -> "11".equals(c.getString("carSourceId")));
+        assertTrue(settle(() -> times.getAdapter().getItemCount() == 3));
+        UsedCarTestSupport.row(times, 2);
+        assertEquals(car.getString("refreshTime"), AppTestSupport.texts(times).get(2));
+
+        // Car 11 is not on top, so its top button offers the set-top page: today to the picked end date.
         promotion.findViewById(R.id.tv_sticky_stop_promotion).performClick();
-        assertEquals(CarSourceSetTopActivity.class.getName(), shadowOf(promotion).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(promotion).getNextStartedActivity();
+        assertEquals(CarSourceSetTopActivity.class.getName(), next.getComponent().getClassName());
+        CarSourceSetTopActivity setTop = open(CarSourceSetTopActivity.class, next);
+        assertEquals("北京", AppTestSupport.text(setTop, R.id.tv_city));
+        setTop.findViewById(R.id.layout_end_date).performClick();
+        setTop.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        settle();
+        setTop.findViewById(R.id.tv_submit).performClick();
+        assertTrue(settle(setTop::isFinishing));
+        assertEquals(1, car.getIntValue("isTop"));
+        assertEquals(AppTestSupport.text(setTop, R.id.tv_select_end_date), store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId"))).getString("topEndTime"));
+        // Back on the promotion page, it shows the placement.
+        page.pause().resume();
+        assertTrue(settle(() -> "置顶中".equals(AppTestSupport.text(promotion, R.id.tv_sticky))));
     }
 
     @Test
@@ -63,7 +96,7 @@ public class PromoteTest {
         Store store = UsedCarTestSupport.store();
         store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId")))
                 .put("cluePayInfo", new JSONObject().fluentPut("isCluePay", 1).fluentPut("cluePayToast", "线索付费车源不可置顶"));
-        CarSourcePromoteActivity promotion = openPromotion(store, "11");
+        CarSourcePromoteActivity promotion = openPromotion(store, "11").get();
         assertTrue(settle(() -> AppTestSupport.texts(promotion.getWindow().getDecorView()).contains("预约刷新中")));
         promotion.findViewById(R.id.tv_sticky_stop_promotion).performClick();
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("线索付费车源不可置顶"));
