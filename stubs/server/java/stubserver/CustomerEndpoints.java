@@ -1,6 +1,7 @@
 // Stand-in backend: the customer part's endpoints (customer cards and their edits, follow-ups,
-// tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant),
-// answered from the store. Collections: cards, dasAccounts, timeline, cardOrders, userDynamics,
+// tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant,
+// screening conditions), answered from the store. Collections: screenConditions (condition groups:
+// Type, Name, ItemList of Value/Description/IsDefaultValue), cards, dasAccounts, timeline, cardOrders, userDynamics,
 // quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
 // callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
 // answered by MineEndpoints.)
@@ -22,6 +23,9 @@ final class CustomerEndpoints {
     }
 
     static void register(Router router, Store store) {
+        // ---- screening conditions (the start caches them for the customer filters and pickers) ----
+        router.on(ApiUrls.screeningConditionInfoUrl, r -> ok(store.all("screenConditions")));
+
         // ---- customer cards (job 12, 14) ----
         router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));

@@ -1,18 +1,18 @@
 package com.mivanix.partner.customer;
 
-import com.mivanix.partner.bean.ScreenCondition;
-import com.mivanix.partner.common.utils.SpHelper;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
+import com.mivanix.partner.launcher.service.GetConfigService;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.mivanix.partner.AppTestSupport;
 
 import stubserver.Store;
 
-/** The customer screens' filter and level options, cached the way the app keeps the backend's screening conditions. */
+/** The customer screens' filter and level options, fetched and cached the way the app's start does. */
 final class CustomerTestSupport {
     private CustomerTestSupport() {
     }
@@ -27,24 +27,26 @@ final class CustomerTestSupport {
     }
 
     /** One condition group of the given type; items are value/description pairs. */
-    static void screenConditions(String type, String... valueAndText) {
-        ScreenCondition.ScreenConditionInfo info = new ScreenCondition.ScreenConditionInfo();
-        info.setType(type);
-        info.setName("type " + type);
-        List<ScreenCondition.ScreenConditionInfo.ItemListBean> items = new ArrayList<>();
+    static JSONObject conditions(String type, String... valueAndText) {
+        JSONArray items = new JSONArray();
         for (int i = 0; i < valueAndText.length; i += 2) {
-            ScreenCondition.ScreenConditionInfo.ItemListBean item = new ScreenCondition.ScreenConditionInfo.ItemListBean();
-            item.setValue(valueAndText[i]);
-            item.setDescription(valueAndText[i + 1]);
-            item.setIsChecked("0");
-            items.add(item);
+            items.add(new JSONObject().fluentPut("Value", valueAndText[i]).fluentPut("Description", valueAndText[i + 1])
+                    .fluentPut("IsChecked", "0"));
         }
-        info.setItemList(items);
-        List<ScreenCondition.ScreenConditionInfo> infos = new ArrayList<>();
-        infos.add(info);
-        ScreenCondition condition = new ScreenCondition();
-        condition.setScreenConditionInfos(infos);
-        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(),
-                "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY", condition);
+        return new JSONObject().fluentPut("Type", type).fluentPut("Name", "type " + type).fluentPut("ItemList", items);
+    }
+
+    /** The backend's condition groups, fetched by the start's config service (as SplashActivity starts it) and cached. */
+    static void screenConditions(JSONObject... groups) throws Exception {
+        Store store = store("screenConditions");
+        for (JSONObject group : groups) {
+            store.add("screenConditions", group);
+        }
+        Robolectric.buildIntentService(GetConfigService.class).create().handleIntent();
+        AppTestSupport.settle(() -> new ScreenConditionLoader(RuntimeEnvironment.getApplication()).getScreenConditionInfos().size() == groups.length);
+    }
+
+    static void screenConditions(String type, String... valueAndText) throws Exception {
+        screenConditions(conditions(type, valueAndText));
     }
 }

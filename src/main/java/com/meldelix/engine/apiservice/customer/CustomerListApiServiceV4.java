@@ -2,6 +2,7 @@ package com.meldelix.engine.apiservice.customer;
 
 import com.mivanix.partner.bean.CustomerBean;
 import com.mivanix.partner.bean.DasAccountInfo;
+import com.mivanix.partner.bean.ScreenCondition;
 import com.mivanix.partner.bean.customer_bean.CustomerOrderBean;
 import com.mivanix.partner.common.bean.net.BaseBean;
 
@@ -40,5 +41,11 @@ public interface CustomerListApiServiceV4 {
      */
     @POST
     Observable<BaseBean<CustomerBean.CardInfo>> getRefreshCardInfo(@Url String url, @Body RequestBody body);
+
+    /**
+     * 筛选条件项  (POST)
+     */
+    @POST
+    Observable<BaseBean<List<ScreenCondition.ScreenConditionInfo>>> getScreenCondition(@Url String url, @Body RequestBody body);
 
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.meldelix.engine.model.customer.impl.CustomerListInteractorImpl;
 import com.meldelix.engine.model.launcher.impl.BaseConfigInteractorImpl;
 import com.meldelix.engine.model.launcher.interactor.BaseConfigInteractor;
 import com.mivanix.partner.MyApp;
@@ -57,6 +58,8 @@ public class GetConfigService extends IntentService {
             configCacheKeys.add("/allInfo/gatedLaunch");
             // The list holds one cache key; the result of this request is not read here.
             baseConfigInteractor.getGrayTestConfig(configCacheKeys);
+            // 筛选条件项
+            new CustomerListInteractorImpl().getScreenCondition();
 
             // The callback may arrive after onHandleIntent returns and the service stops; the map
             // is stored only on success.

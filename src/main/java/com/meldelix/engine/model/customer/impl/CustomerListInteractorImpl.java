@@ -4,12 +4,15 @@ import com.meldelix.engine.apiservice.customer.CustomerListApiServiceV4;
 import com.meldelix.engine.model.customer.interactor.CustomerListInteractorV4;
 import com.mivanix.partner.bean.CustomerBean;
 import com.mivanix.partner.bean.DasAccountInfo;
+import com.mivanix.partner.bean.ScreenCondition;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.http.newnet.base.net.EncryptedData;
 import com.mivanix.partner.common.http.newnet.base.net.HttpClient;
 import com.mivanix.partner.common.http.newnet.base.observer.CallbackObserver;
 import com.mivanix.partner.common.utils.AppConstants;
+import com.mivanix.partner.common.utils.SpHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -51,6 +54,26 @@ public class CustomerListInteractorImpl implements CustomerListInteractorV4 {
 
             public void handleDasAccountList(BaseBean<List<DasAccountInfo>> basebean) {
                 callback.onGetDasAccountListSuccess(basebean.getRetValue());
+            }
+        });
+    }
+
+    /**
+     * 获取筛选条件项，存到本地供ScreenConditionLoader读取
+     */
+    @Override
+    public Disposable getScreenCondition() {
+        Map<String, String> params = new HashMap<>();
+        params.put("APPID", "2");
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.screeningConditionInfoUrl, params);
+        Observable<BaseBean<List<ScreenCondition.ScreenConditionInfo>>> observable = customerListApiService.getScreenCondition(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return httpClient.subscribe(observable, new CallbackObserver<BaseBean<List<ScreenCondition.ScreenConditionInfo>>>(null) {
+            @Override
+            public void onSuccess(BaseBean<List<ScreenCondition.ScreenConditionInfo>> t) {
+                ScreenCondition screenCondition = new ScreenCondition();
+                screenCondition.setScreenConditionInfos(t.getRetValue());
+                SpHelper.getInstance().saveObjectToFile(MyApplication.getApplication(),
+                        AppConstants.SCREEN_CONDITION_NAME, AppConstants.SCREEN_CONDITION_KEY, screenCondition);
             }
         });
     }

@@ -27,6 +27,11 @@ public interface CustomerListInteractorV4 {
     Disposable getDasAccountList(GetDasAccountListRequestCallBack callBack);
 
     /**
+     * Fetches the screening conditions and caches them where ScreenConditionLoader reads them.
+     */
+    Disposable getScreenCondition();
+
+    /**
      * ****************************回调接口定义**************************************
      */
     interface GetDasAccountListRequestCallBack extends OnErrorCallBack {
