@@ -4,7 +4,8 @@
 // usedCarShares, usedCarPromotions, usedCarPrices, usedCarOutland, usedCarBrands, usedCarCities,
 // usedCarSerials, usedCarStyles, usedCarPublishOptions, usedCarSensitiveWords, usedCarLeads,
 // usedCarLeadFilters, usedCarShopUsers, usedCarValidities, usedCarAppeals, usedCarCustomers,
-// usedCarCustomerDasAccounts, usedCarTimeline, usedCarTodos, usedCarImages.
+// usedCarCustomerDasAccounts, usedCarTimeline, usedCarTodos, usedCarImages; the titles of levels
+// and statuses come from the screening conditions (screenConditions, CustomerEndpoints).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -234,7 +235,7 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.usedCarTimelineUrl, r -> ok(store.where("usedCarTimeline", t -> same(t, "CardInfoID", r.text("CardInfoID")))));
         // The app sends a new name, a note and the status texts URL-encoded.
         router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(decoded(customer(store, r), r, "CustomerName").getString("CardInfoID")));
-        router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(set(customer(store, r), r, "PotentialLevelOption"))));
+        router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(level(store, set(customer(store, r), r, "PotentialLevelOption")))));
         router.on(ApiUrls.editSerialUrl, r -> ok(ids(set(customer(store, r), r, "CarID"))));
         router.on(ApiUrls.usedCarEditRemarkUrl, r -> {
             JSONObject customer = decoded(customer(store, r), r, "Remark");
@@ -243,8 +244,19 @@ final class UsedCarEndpoints {
             return ok(ret);
         });
         router.on(ApiUrls.usedCarEditCustomerStatusUrl, r -> {
-            JSONObject customer = merge(customer(store, r), r, "CustomerName", "ValidReasonText", "DefeatOtherReasonText");
-            return ok(customer.getString("CardInfoID"));
+            // A status and its reason; an empty name leaves the name as it is.
+            JSONObject customer = customer(store, r);
+            for (String key : new String[]{"CustomerStatus", "ValidReasonID", "DefeatReasonID"}) {
+                customer.put(key, r.text(key));
+            }
+            for (String key : new String[]{"CustomerName", "ValidReasonText", "DefeatOtherReasonText"}) {
+                String value = r.text(key) == null ? "" : StubServer.decode(r.text(key));
+                if (!"CustomerName".equals(key) || !value.isEmpty()) {
+                    customer.put(key, value);
+                }
+            }
+            customer.put("CustomerStatusTitle", title(store, "4", customer.getString("CustomerStatus")));
+            return done("保存成功", customer.getString("CardInfoID"));
         });
         router.on(ApiUrls.saveQuickFollowUrl, r -> {
             JSONObject customer = merge(customer(store, r), r, "CustomerName", "Remark", "AppointmentToShopDate");
@@ -287,10 +299,10 @@ final class UsedCarEndpoints {
             store.remove("usedCarTodos", t -> t == todo);
             JSONObject customer = store.find("usedCarCustomers", c -> same(c, "CardInfoID", cardId));
             if (customer != null) {
-                set(customer, r, "PotentialLevelOption");
+                level(store, set(customer, r, "PotentialLevelOption"));
                 customer.put("CarId", r.text("CarID"));
             }
-            return ok(cardId);
+            return done("保存成功", cardId);
         });
     }
 
@@ -521,6 +533,23 @@ final class UsedCarEndpoints {
     private static JSONObject set(JSONObject record, Request r, String key) {
         record.put(key, r.need(key));
         return record;
+    }
+
+    /** The description of a value among the screening conditions of a type (as the start caches them). */
+    private static String title(Store store, String type, String value) {
+        JSONObject group = store.find("screenConditions", g -> type.equals(g.getString("Type")));
+        JSONArray items = group == null ? null : group.getJSONArray("ItemList");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (same(items.getJSONObject(i), "Value", value)) {
+                return items.getJSONObject(i).getString("Description");
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject level(Store store, JSONObject customer) {
+        customer.put("PotentialLevelOptionTitle", title(store, "3", customer.getString("PotentialLevelOption")));
+        return customer;
     }
 
     private static JSONObject decoded(JSONObject record, Request r, String key) {

@@ -10,6 +10,7 @@ import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailActivity;
+import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailEditStatusActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerListActivity;
 
 import org.junit.Test;
@@ -18,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import stubserver.Store;
 
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
@@ -28,13 +32,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the used-car customers, opened by the link a home entry carries. */
+/** Job 55: the used-car customers, opened by the link a home entry carries, and a customer's status marked. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 
     @Test
     public void customerListShowsTheCustomersAndOpensOne() throws Exception {
-        UsedCarTestSupport.store();
+        Store store = UsedCarTestSupport.store();
+        UsedCarTestSupport.startConditions();
         // An account allowed to work used-car customers (the permission a login hands over).
         AuthorityManager.getInstance().init(Collections.singletonList(AuthorityManager.usedCarCrmHighLevelCode));
         HashMap<String, String> config = new HashMap<>();
@@ -55,8 +60,22 @@ public class CustomersTest {
         assertTrue(shown.contains("03-06 16:30"));
 
         UsedCarTestSupport.row(list, 1).findViewById(R.id.root_layout).performClick();
-        Intent detail = shadowOf(customers).getNextStartedActivity();
-        assertEquals(UsedCarCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra(UsedCarCustomerDetailActivity.CARD_ID_KEY));
+        Intent next = shadowOf(customers).getNextStartedActivity();
+        assertEquals(UsedCarCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra(UsedCarCustomerDetailActivity.CARD_ID_KEY));
+
+        // The card's status block opens the status editor; "到店" is saved and the card shows it.
+        UsedCarCustomerDetailActivity detail = open(UsedCarCustomerDetailActivity.class, next);
+        assertTrue(settle(() -> "跟进中".equals(AppTestSupport.text(detail, R.id.tv_status_name))));
+        detail.findViewById(R.id.ll_show_status).performClick();
+        UsedCarCustomerDetailEditStatusActivity editor = open(UsedCarCustomerDetailEditStatusActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView statuses = editor.findViewById(R.id.recycler_status);
+        UsedCarTestSupport.row(statuses, 2);
+        assertEquals(Arrays.asList("到店", "成交", "战败"), AppTestSupport.texts(statuses));
+        UsedCarTestSupport.row(statuses, 0).performClick();
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(settle(editor::isFinishing));
+        assertEquals("2", store.find("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID"))).getString("CustomerStatus"));
+        assertTrue(settle(() -> "到店".equals(AppTestSupport.text(detail, R.id.tv_status_name))));
     }
 }

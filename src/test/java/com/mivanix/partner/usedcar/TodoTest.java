@@ -3,15 +3,14 @@ package com.mivanix.partner.usedcar;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
-import com.mivanix.partner.bean.ScreenCondition;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarTodoActivity;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -37,14 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TodoTest {
 
     @Test
-    public void todoListShowsEachToDoAndSavingWithoutALevelIsRefused() throws Exception {
+    public void todoSavesTheChosenLevelAndRefusesNone() throws Exception {
         Store store = UsedCarTestSupport.store();
-        // The first to-do's customer has no potential level yet.
+        // The first to-do's customer has no potential level yet; the levels are the start's screening conditions.
         store.find("usedCarTodos", t -> "100".equals(t.getString("CardInfoID"))).remove("PotentialLevelOption");
-        // The potential levels the cards offer: the customer filters the app keeps from its start.
-        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
-                JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"3\",\"Name\":\"潜客等级\",\"ItemList\":"
-                        + "[{\"Description\":\"H级\",\"Value\":\"1\"},{\"Description\":\"A级\",\"Value\":\"2\"}]}]}", ScreenCondition.class));
+        UsedCarTestSupport.startConditions();
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
         ConfigManager.getInstance().setConfigMap(config);
@@ -67,11 +62,16 @@ public class TodoTest {
         assertEquals("请选择意向等级", toast());
         assertEquals(2, store.all("usedCarTodos").size());
 
-        pager.setCurrentItem(1);
+        // Level A, then save: the to-do is done, the customer keeps the level, one to-do is left.
+        RecyclerView levels = first.findViewById(R.id.recycler_potential);
+        UsedCarTestSupport.row(levels, 1).performClick();
         settle();
-        View second = page(pager, 1);
-        assertTrue(AppTestSupport.texts(second).toString(), AppTestSupport.texts(second).contains("周女士"));
-        assertTrue(AppTestSupport.texts(second).contains("宝马3系 2020款"));
+        first.findViewById(R.id.tv_save).performClick();
+        assertTrue(settle(() -> "1".equals(AppTestSupport.text(todos, R.id.tv_page_size))));
+        assertEquals(1, store.all("usedCarTodos").size());
+        JSONObject customer = store.find("usedCarCustomers", c -> "100".equals(c.getString("CardInfoID")));
+        assertEquals("2", customer.getString("PotentialLevelOption"));
+        assertEquals("A-半月内", customer.getString("PotentialLevelOptionTitle"));
     }
 
     private static View page(ViewPager pager, int position) {

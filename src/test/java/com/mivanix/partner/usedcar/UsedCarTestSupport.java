@@ -9,6 +9,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
+import com.mivanix.partner.launcher.service.GetConfigService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +38,12 @@ final class UsedCarTestSupport {
             }
         }
         return store;
+    }
+
+    /** The screening conditions (levels, statuses, reasons) fetched and cached as the app's start does (its config service). */
+    static void startConditions() throws Exception {
+        Robolectric.buildIntentService(GetConfigService.class).create().handleIntent();
+        AppTestSupport.settle(() -> !new ScreenConditionLoader(RuntimeEnvironment.getApplication()).getScreenConditionInfos().isEmpty());
     }
 
     /** Taps the shown view whose text is the given one. */
