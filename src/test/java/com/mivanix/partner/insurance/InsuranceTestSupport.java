@@ -41,6 +41,16 @@ final class InsuranceTestSupport {
         return store;
     }
 
+    /** Adds the given records ({"collection": [records]}) to what the store holds. */
+    static void add(Store store, String data) {
+        JSONObject json = JSON.parseObject(data);
+        for (String collection : json.keySet()) {
+            for (Object record : json.getJSONArray(collection)) {
+                store.add(collection, (JSONObject) record);
+            }
+        }
+    }
+
     /** The intent the app starts for a home entry's link to a native page (path and JSON data), resolved to its screen. */
     static Intent link(String path, String data) throws Exception {
         HashMap<String, String> config = new HashMap<>();

@@ -39,7 +39,7 @@ public class AutoInsuListDateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_insu_main_tablayout, "field 'tabLayout'", TabLayout.class);
     // One lookup serves both the field and the click handler. The view is also kept in
     // viewCondition1 so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_condition1, "field 'llCondition1' and method 'onClickCondition1'");
@@ -74,7 +74,7 @@ public class AutoInsuListDateActivity_ViewBinding implements Unbinder {
     target.tvCondition1 = Utils.findRequiredViewAsType(source, R.id.tv_condition1, "field 'tvCondition1'", TextView.class);
     target.tvCondition2 = Utils.findRequiredViewAsType(source, R.id.tv_condition2, "field 'tvCondition2'", TextView.class);
     target.tvCondition3 = Utils.findRequiredViewAsType(source, R.id.tv_condition3, "field 'tvCondition3'", TextView.class);
-    target.refreshRecycleLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshRecycleLayout'", RefreshRecycleLayout.class);
+    target.refreshRecycleLayout = Utils.findRequiredViewAsType(source, R.id.srll_common_refresh, "field 'refreshRecycleLayout'", RefreshRecycleLayout.class);
   }
 
   @Override
