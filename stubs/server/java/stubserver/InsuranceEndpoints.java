@@ -398,7 +398,7 @@ final class InsuranceEndpoints {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date());
+        return new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date());
     }
 
     private static JSONObject forVehicle(Store store, String collection, Request r) {

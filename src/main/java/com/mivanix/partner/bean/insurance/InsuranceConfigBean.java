@@ -1,12 +1,13 @@
 package com.mivanix.partner.bean.insurance;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One field of the search, quote or plan form as the backend configures it; type picks the row kind (and the adapter's item type), value/valueName hold what was entered.
  */
-public class InsuranceConfigBean implements MultiItemEntity {
+public class InsuranceConfigBean implements MultiItemEntity, Serializable {
     private String fieldName;
     private String name;
     private int type;
@@ -133,7 +134,7 @@ public class InsuranceConfigBean implements MultiItemEntity {
     /**
      * The "no deductible" option that a plan row may carry: its label and whether it is ticked.
      */
-    public static class MpObject {
+    public static class MpObject implements Serializable {
         private String name;
         private int isSelected;
 

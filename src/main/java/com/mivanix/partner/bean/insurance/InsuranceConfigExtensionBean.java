@@ -2,10 +2,12 @@ package com.mivanix.partner.bean.insurance;
 
 import com.contrarywind.interfaces.IPickerViewData;
 
+import java.io.Serializable;
+
 /**
  * One option of a config row (a picker entry or a province); the picker shows its valueName.
  */
-public class InsuranceConfigExtensionBean implements IPickerViewData {
+public class InsuranceConfigExtensionBean implements IPickerViewData, Serializable {
     private String value;
     private String valueName;
     private boolean select;

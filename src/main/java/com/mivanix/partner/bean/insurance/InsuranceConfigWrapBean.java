@@ -1,11 +1,12 @@
 package com.mivanix.partner.bean.insurance;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The form config of one screen and its version (kept in SpHelper between calls).
+ * The form config of one screen and its version (kept in SpHelper between calls, which serializes it with what it holds).
  */
-public class InsuranceConfigWrapBean {
+public class InsuranceConfigWrapBean implements Serializable {
     private int version;
     private List<InsuranceConfigBean> items;
 

@@ -1,11 +1,12 @@
 package com.mivanix.partner.bean.insurance;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The plate provinces and their version (kept in SpHelper between calls).
+ * The plate provinces and their version (kept in SpHelper between calls, which serializes it with what it holds).
  */
-public class ProvincesBean {
+public class ProvincesBean implements Serializable {
     private int version;
     private List<InsuranceConfigExtensionBean> items;
 
