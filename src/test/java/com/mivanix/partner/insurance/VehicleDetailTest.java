@@ -2,8 +2,11 @@ package com.mivanix.partner.insurance;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.insurance.search.ui.InsuranceComplementActivity;
 import com.mivanix.partner.insurance.vehicleDetail.activity.VehicleDetailActivity;
 import com.mivanix.partner.insurance.vehicleDetail.adapter.InsuranceHistoryAdapter;
 import com.mivanix.partner.insurance.vehicleDetail.bean.VDHistoryItemData;
@@ -11,11 +14,15 @@ import com.mivanix.partner.insurance.vehicleDetail.bean.VDHistoryItemData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
@@ -23,15 +30,19 @@ import static com.mivanix.partner.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 59: a vehicle's insurance details and history, opened by the vehicle-detail link. */
+/** Job 59: a vehicle's insurance details and history, opened by the vehicle-detail link, and its missing data completed. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDetailTest {
 
     @Test
     public void vehicleLinkShowsTheVehicleAndItsHistory() throws Exception {
         signIn("13800000001");
-        InsuranceTestSupport.store("{"
-                + "'insuranceVehicles':[{'id':'7','licenseNumber':'苏A12345','vehicleFrameNoSubText':'VIN尾号1234','customerPhoneList':[]}],"
+        Store store = InsuranceTestSupport.store("{"
+                + "'insuranceVehicles':[{'id':'7','licenseNumber':'苏A12345','vehicleFrameNo':'LFV2A21K5K3000001','vehicleFrameNoSubText':'VIN尾号1234','customerPhoneList':[],"
+                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'}}}],"
+                + "'insurancePolicies':[{'vehicleId':'7','updateModeText':'续保查询'}],'insuranceProvinces':[{'value':'1','valueName':'苏'}],"
+                + "'insuranceFormFields':[{'fieldName':'licenseNumber','name':'车牌号'},"
+                + "{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1},{'fieldName':'engineNo','name':'发动机号','type':1,'required':1}],"
                 + "'insuranceHistory':["
                 + "{'vehicleId':'7','createTime':'2024.05.01 09:00:00','opTypeName':'续保查询','opContent':'查询了续保信息'},"
                 + "{'vehicleId':'7','createTime':'2024.05.02 10:00:00','opTypeName':'报价','opContent':'向两家保司报价'},"
@@ -49,5 +60,22 @@ public class VehicleDetailTest {
             rows.add(row.getItemType() == 2 ? row.getOpContent() : row.getTitle());
         }
         assertEquals(Arrays.asList("2024.05.02", "向两家保司报价", "2024.05.01", "查询了续保信息"), rows);
+
+        // Completing the missing data: the form holds what is known, the engine number is asked for, then kept.
+        detail.findViewById(R.id.tv_re_query).performClick();
+        InsuranceComplementActivity complement = open(InsuranceComplementActivity.class, nextStarted());
+        RecyclerView form = complement.findViewById(R.id.insurance_search_recycler);
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1080, 4000);
+        assertEquals("LFV2A21K5K3000001", ((TextView) form.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.edt_in_search_value)).getText().toString());
+        complement.findViewById(R.id.tv_search_submit).performClick();
+        assertEquals("请输入 发动机号", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((TextView) form.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edt_in_search_value)).setText("K3000001");
+        complement.findViewById(R.id.tv_search_submit).performClick();
+        Intent[] answer = new Intent[1];
+        assertTrue(settle(() -> (answer[0] = nextStarted()) != null));
+        assertEquals(VehicleDetailActivity.class.getName(), answer[0].getComponent().getClassName());
+        assertEquals("K3000001", store.byId("insuranceVehicles", "7").getJSONObject("fields").getJSONObject("engineNo").getString("value"));
     }
 }
