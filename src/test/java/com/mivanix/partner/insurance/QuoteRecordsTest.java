@@ -3,49 +3,87 @@ package com.mivanix.partner.insurance;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.insurance.QuoteRecord;
 import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
 import com.mivanix.partner.insurance.quote.adapter.QuoteRecordAdapter;
+import com.mivanix.partner.insurance.quote.ui.InsurancePlanActivity;
+import com.mivanix.partner.insurance.quote.ui.InsuranceQuoteActivity;
 import com.mivanix.partner.insurance.quote.ui.QuoteRecordListActivity;
+import com.mivanix.partner.insurance.quote.ui.SelectQuoteCompanyActivity;
+import com.mivanix.partner.insurance.vehicleDetail.activity.VehicleDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Store;
+
+import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: a vehicle's quote records, opened by the quote-record link. */
+/** Job 60: a quote from the vehicle's detail (its link): the vehicle form, the plan, the companies, then the quote records. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteRecordsTest {
 
     @Test
-    public void quoteLinkShowsEachCompanysQuoteOfThatRequest() throws Exception {
+    public void quoteGoesFromTheVehicleFormThroughPlanAndCompaniesToItsRecord() throws Exception {
         signIn("13800000005");
-        InsuranceTestSupport.store("{'insuranceQuoteRecords':["
-                + "{'priceRecordId':'p1','priceRequestId':'r1','vehicleId':'7','licenseNumber':'苏A12345','quoteList':["
-                + "{'id':'d1','companyName':'甲保险','status':2,'totalPrice':'3650.00'},"
-                + "{'id':'d2','companyName':'乙保险','status':3,'statusDes':'报价失败','remarks':'车型不符'}]},"
-                + "{'priceRecordId':'p2','priceRequestId':'r2','vehicleId':'8','licenseNumber':'京B22222','quoteList':["
-                + "{'id':'d3','companyName':'丙保险','status':2,'totalPrice':'4100.00'}]}]}");
-        Intent link = InsuranceTestSupport.link("/InsuranceQuoteRecord", "{\"vehicleId\":\"7\",\"requestId\":\"r1\"}");
-        assertEquals(QuoteRecordListActivity.class.getName(), link.getComponent().getClassName());
+        Store store = InsuranceTestSupport.store("{'insuranceProvinces':[{'value':'1','valueName':'苏'}],"
+                + "'insuranceVehicles':[{'id':'7','licenseNumber':'苏A12345','vehicleFrameNo':'LFV2A21K5K3000001','customerPhoneList':[],"
+                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'}}}],"
+                + "'insurancePolicies':[{'vehicleId':'7','hasCompanyFlag':1,'jumpFlag':1}],"
+                + "'insuranceQuoteFields':[{'fieldName':'licenseNumber','name':'车牌号'},{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1}],"
+                + "'insurancePlans':[{'title':'请选择投保方案','name':'基本险','items':[{'fieldName':'csx','name':'车损险','value':'1','valueName':'投保'}]}],"
+                + "'insuranceCompanies':[{'companyId':'c1','companyName':'甲保险','companyActive':true},{'companyId':'c2','companyName':'乙保险','companyActive':true}],"
+                + "'insuranceQuoteRecords':[],'insurancePriceRequests':[]}");
+        VehicleDetailActivity detail = open(VehicleDetailActivity.class, InsuranceTestSupport.link("/InsuranceVehicleDetail", "{\"vehicleId\":\"7\"}"));
+        assertTrue(settle(() -> detail.findViewById(R.id.btn_initiate_quote).isShown()));
+        detail.findViewById(R.id.btn_initiate_quote).performClick();
 
-        QuoteRecordListActivity records = open(QuoteRecordListActivity.class, link);
+        // The vehicle form holds what the vehicle has; saving it makes a price request.
+        InsuranceQuoteActivity form = open(InsuranceQuoteActivity.class, nextStarted());
+        RecyclerView fields = form.findViewById(R.id.insurance_search_recycler);
+        assertTrue(settle(() -> fields.getAdapter().getItemCount() == 3));
+        form.findViewById(R.id.tv_search_submit).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = nextStarted()) != null));
+        assertEquals(InsurancePlanActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONObject request = store.all("insurancePriceRequests").get(0);
+        assertEquals("7", request.getString("vehicleId"));
+
+        // The plan as offered, then both companies.
+        InsurancePlanActivity plan = open(InsurancePlanActivity.class, next[0]);
+        assertTrue(settle(() -> ((RecyclerView) plan.findViewById(R.id.insurance_plan_recycler)).getAdapter().getItemCount() == 2));
+        plan.findViewById(R.id.tv_plan_submit).performClick();
+        assertTrue(settle(() -> (next[0] = nextStarted()) != null));
+        SelectQuoteCompanyActivity companies = open(SelectQuoteCompanyActivity.class, next[0]);
+        assertTrue(settle(() -> ((RecyclerView) companies.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
+        companies.findViewById(R.id.layout_select_all).performClick();
+        settle();
+        companies.findViewById(R.id.tv_quote_compare).performClick();
+        assertTrue(settle(() -> (next[0] = nextStarted()) != null));
+        assertEquals("已向2家保险公司发起报价", ShadowToast.getTextOfLatestToast());
+
+        // The record of that request lists each company's quote.
+        QuoteRecordListActivity records = open(QuoteRecordListActivity.class, next[0]);
         RecyclerView list = ((RefreshRecycleLayout) records.findViewById(R.id.record_recyclerView)).getRecyclerView();
         assertTrue(settle(() -> list.getAdapter() instanceof QuoteRecordAdapter && !((QuoteRecordAdapter) list.getAdapter()).getData().isEmpty()));
-        List<String> companies = new ArrayList<>();
+        List<String> quoted = new ArrayList<>();
         for (QuoteRecord.RecordItem quote : ((QuoteRecordAdapter) list.getAdapter()).getData()) {
-            companies.add(quote.getCompanyName());
+            quoted.add(quote.getCompanyName() + quote.getStatusDes());
         }
-        assertEquals(Arrays.asList("甲保险", "乙保险"), companies);
+        assertEquals(Arrays.asList("甲保险报价中", "乙保险报价中"), quoted);
+        assertEquals(request.getString("requestId"), store.all("insuranceQuoteRecords").get(0).getString("priceRequestId"));
     }
 }
