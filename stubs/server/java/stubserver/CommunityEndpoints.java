@@ -17,11 +17,12 @@ import java.util.function.Predicate;
 /**
  * Collections (the field names are the app's bean fields):
  * communityPost (PostItemBean), communityBanner, communityTopic (HomeTopicItem), communityComment
- * (PostComment), communityReply (PostReply), communityUser (PostUserInfoBean; the one with IsMe 1 is
- * the signed-in user), communityFollow {FansID, DasAccountID}, communityPostLike {PostId,
+ * (PostComment; LastReplyContent, its latest two replies, is made from communityReply), communityReply
+ * (PostReply), communityUser (PostUserInfoBean; DasAccountID is the account's userid: the signed-in
+ * user is the session's account), communityFollow {FansID, DasAccountID}, communityPostLike {PostId,
  * DasAccountID}, communityFavorite {PostId, DasAccountID}, communityMessage (the message beans with
- * MsgType comment, like, fans, atme or notice), communityMessageType, communityInformType
- * (PostReportedInfo), communityReport, communityPublishTips.
+ * MsgType comment, like, fans, atme or notice, and ToDasAccountID, the account they are for),
+ * communityMessageType, communityInformType (PostReportedInfo), communityReport, communityPublishTips.
  * Lists page by a cursor: -1 (or none) is the first page, then the items after the cursor value.
  */
 final class CommunityEndpoints {
@@ -35,7 +36,7 @@ final class CommunityEndpoints {
         router.on(ApiUrls.findPostListUrl, r -> ok(posts(store, r, "StartRowId", "RowNo", p -> true)));
         router.on(ApiUrls.homePostListUrl, r -> ok(posts(store, r, "StartPostId", "PostID", p -> true)));
         router.on(ApiUrls.focusPostListUrl, r -> {
-            List<Integer> followed = followedIds(store);
+            List<Integer> followed = followedIds(store, r);
             return ok(posts(store, r, "StartRowId", "RowNo", p -> followed.contains(authorId(p))));
         });
         // search
@@ -46,20 +47,20 @@ final class CommunityEndpoints {
         });
         router.on(ApiUrls.findUsersUrl, r -> {
             String key = keywords(r);
-            return ok(page(users(store, u -> !key.isEmpty() && u.getString("Name") != null && u.getString("Name").contains(key)),
+            return ok(page(users(store, r, u -> !key.isEmpty() && u.getString("Name") != null && u.getString("Name").contains(key)),
                     "DasAccountID", cursor(r, "Index"), size(r)));
         });
-        router.on(ApiUrls.acquaintancesUrl, r -> ok(users(store, u -> u.getIntValue("IsMe") != 1)));
+        router.on(ApiUrls.acquaintancesUrl, r -> ok(users(store, r, u -> u.getIntValue("DasAccountID") != me(store, r))));
         // post detail and interactions
         router.on(ApiUrls.postDetailUrl, r -> ok(post(store, r.need("postId"))));
         router.on(ApiUrls.likePostUrl, r -> {
             JSONObject post = post(store, r.need("postId"));
             boolean like = "1".equals(r.text("isLike"));
             String postId = post.getString("PostID");
-            boolean had = store.remove("communityPostLike", l -> postId.equals(l.getString("PostId")) && l.getIntValue("DasAccountID") == me(store));
+            boolean had = store.remove("communityPostLike", l -> postId.equals(l.getString("PostId")) && l.getIntValue("DasAccountID") == me(store, r));
             if (like) {
-                store.add("communityPostLike", new JSONObject().fluentPut("PostId", postId).fluentPut("DasAccountID", me(store))
-                        .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)));
+                store.add("communityPostLike", new JSONObject().fluentPut("PostId", postId).fluentPut("DasAccountID", me(store, r))
+                        .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store, r)));
             }
             post.put("IsLiked", like ? 1 : 0);
             post.put("LikeCount", Math.max(0, post.getIntValue("LikeCount") + (like ? (had ? 0 : 1) : (had ? -1 : 0))));
@@ -69,9 +70,9 @@ final class CommunityEndpoints {
             JSONObject post = post(store, r.need("PostId"));
             String postId = post.getString("PostID");
             boolean favorite = "1".equals(r.text("Type"));
-            store.remove("communityFavorite", f -> postId.equals(f.getString("PostId")) && f.getIntValue("DasAccountID") == me(store));
+            store.remove("communityFavorite", f -> postId.equals(f.getString("PostId")) && f.getIntValue("DasAccountID") == me(store, r));
             if (favorite) {
-                store.add("communityFavorite", new JSONObject().fluentPut("PostId", postId).fluentPut("DasAccountID", me(store)));
+                store.add("communityFavorite", new JSONObject().fluentPut("PostId", postId).fluentPut("DasAccountID", me(store, r)));
             }
             post.put("IsFavorited", favorite ? 1 : 0);
             return ok(favorite ? "收藏成功" : "取消收藏成功");
@@ -98,21 +99,21 @@ final class CommunityEndpoints {
                         newer.add(c);
                     }
                 }
-                return ok(new ArrayList<>(newer.subList(Math.max(0, newer.size() - size), newer.size())));
+                return ok(withReplies(store, new ArrayList<>(newer.subList(Math.max(0, newer.size() - size), newer.size()))));
             }
-            return ok(page(comments, "ComID", from, size));
+            return ok(withReplies(store, page(comments, "ComID", from, size)));
         });
         router.on(ApiUrls.commentAddUrl, r -> {
             JSONObject post = post(store, r.need("PostID"));
             String content = StubServer.decode(r.need("Content"));
             JSONObject comment = store.add("communityComment", new JSONObject().fluentPut("PostID", post.getString("PostID"))
-                    .fluentPut("ComContent", content).fluentPut("CreateTime", now()).fluentPut("DasAccount", meInfo(store))
+                    .fluentPut("ComContent", content).fluentPut("CreateTime", now()).fluentPut("DasAccount", meInfo(store, r))
                     .fluentPut("LikeCount", 0).fluentPut("RelpyCount", 0));
             comment.put("ComID", comment.getString("id"));
             post.put("ReplyCount", post.getIntValue("ReplyCount") + 1);
             return ok("评论成功");
         });
-        router.on(ApiUrls.commentDetailUrl, r -> ok(comment(store, r.need("CommId"))));
+        router.on(ApiUrls.commentDetailUrl, r -> ok(withReplies(store, comment(store, r.need("CommId")))));
         router.on(ApiUrls.commentLikeUrl, r -> {
             JSONObject comment = comment(store, r.need("CommID"));
             boolean like = "1".equals(r.text("Type"));
@@ -137,13 +138,17 @@ final class CommunityEndpoints {
         router.on(ApiUrls.replyAddUrl, r -> {
             JSONObject comment = comment(store, r.need("CommID"));
             String content = StubServer.decode(r.need("Content"));
+            // no ToDasId: a reply to the comment itself (IsRoot 1); else to that user's reply
+            String to = r.text("ToDasId") == null ? "" : r.text("ToDasId");
+            JSONObject toUser = store.find("communityUser", u -> to.equals(u.getString("DasAccountID")));
             JSONObject reply = store.add("communityReply", new JSONObject().fluentPut("PostID", comment.getString("PostID"))
                     .fluentPut("ComID", comment.getString("ComID")).fluentPut("ReplyContent", content)
-                    .fluentPut("ToDasAccountID", r.text("ToDasId")).fluentPut("CreateTime", now())
-                    .fluentPut("DasAccount", meInfo(store)).fluentPut("LikeCount", 0));
+                    .fluentPut("ToDasAccountID", to).fluentPut("ToName", toUser == null ? null : toUser.getString("Name"))
+                    .fluentPut("IsRoot", to.isEmpty() ? 1 : 0).fluentPut("UserIds", r.text("UserIds")).fluentPut("CreateTime", now())
+                    .fluentPut("DasAccount", meInfo(store, r)).fluentPut("LikeCount", 0));
             reply.put("RepID", reply.getString("id"));
             comment.put("RelpyCount", comment.getIntValue("RelpyCount") + 1);
-            return ok(comment);
+            return StubServer.envelope(1, "回复成功", withReplies(store, comment));
         });
         router.on(ApiUrls.replyLikeUrl, r -> {
             String repId = r.need("RepId");
@@ -201,9 +206,10 @@ final class CommunityEndpoints {
                 throw new Router.Failure("帖子内容不能为空");
             }
             JSONObject post = new JSONObject().fluentPut("Content", content).fluentPut("Type", r.number("PostType", 0))
-                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store)).fluentPut("Address", decoded(r, "LocationName"))
+                    .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store, r)).fluentPut("Address", decoded(r, "LocationName"))
                     .fluentPut("Longitude", r.text("Longitude")).fluentPut("Latitude", r.text("Latitude"))
-                    .fluentPut("LikeCount", 0).fluentPut("ReplyCount", 0).fluentPut("ViewCount", 0);
+                    .fluentPut("LikeCount", 0).fluentPut("ReplyCount", 0).fluentPut("ViewCount", 0)
+                    .fluentPut("UserIds", r.text("UserIds"));
             String tagId = r.text("TagID");
             if (tagId != null && !tagId.isEmpty()) {
                 JSONArray topics = new JSONArray();
@@ -218,7 +224,7 @@ final class CommunityEndpoints {
         router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r, u -> true)));
         // recent contacts: the people the signed-in user follows
         router.on(ApiUrls.newContactsUrl, r -> {
-            List<Integer> followed = followedIds(store);
+            List<Integer> followed = followedIds(store, r);
             return ok(callUsers(store, r, u -> followed.contains(u.getIntValue("DasAccountID"))));
         });
         // topics
@@ -255,26 +261,27 @@ final class CommunityEndpoints {
         // profile, favourites, fans and follows
         router.on(ApiUrls.userHomeInfoUrl, r -> {
             int id = r.number("DasAccountID", -1);
-            JSONObject user = store.find("communityUser", u -> u.getIntValue("DasAccountID") == (id == -1 ? me(store) : id));
+            JSONObject user = id == -1 || id == me(store, r) ? meInfo(store, r)
+                    : store.find("communityUser", u -> u.getIntValue("DasAccountID") == id);
             if (user == null) {
                 throw new Router.Failure("用户不存在");
             }
             int userId = user.getIntValue("DasAccountID");
             user.put("FansCount", store.where("communityFollow", f -> f.getIntValue("DasAccountID") == userId).size());
             user.put("FocusCount", store.where("communityFollow", f -> f.getIntValue("FansID") == userId).size());
-            user.put("IsFocused", followedIds(store).contains(userId) ? 1 : 0);
+            user.put("IsFocused", followedIds(store, r).contains(userId) ? 1 : 0);
             user.put("PostNum", String.valueOf(store.where("communityPost", p -> authorId(p) == userId).size()));
             user.put("FavNum", String.valueOf(store.where("communityFavorite", f -> f.getIntValue("DasAccountID") == userId).size()));
             return ok(user);
         });
         router.on(ApiUrls.personalPostListUrl, r -> {
             int id = r.number("DasAccountID", -1);
-            int userId = id == -1 ? me(store) : id;
+            int userId = id == -1 ? me(store, r) : id;
             return ok(posts(store, r, "StartPostId", "PostID", p -> authorId(p) == userId));
         });
         router.on(ApiUrls.favoritePostListUrl, r -> {
             int id = r.number("DasAccountID", -1);
-            int userId = id == -1 ? me(store) : id;
+            int userId = id == -1 ? me(store, r) : id;
             List<String> ids = new ArrayList<>();
             for (JSONObject f : store.where("communityFavorite", f -> f.getIntValue("DasAccountID") == userId)) {
                 ids.add(f.getString("PostId"));
@@ -286,7 +293,7 @@ final class CommunityEndpoints {
         router.on(ApiUrls.addFansRelationshipUrl, r -> {
             int target = Integer.parseInt(r.need("DasAccountID"));
             boolean follow = "1".equals(r.text("type"));
-            int me = me(store);
+            int me = me(store, r);
             store.remove("communityFollow", f -> f.getIntValue("FansID") == me && f.getIntValue("DasAccountID") == target);
             if (follow) {
                 store.add("communityFollow", new JSONObject().fluentPut("FansID", me).fluentPut("DasAccountID", target)
@@ -305,15 +312,17 @@ final class CommunityEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    /** The signed-in user's account id: the communityUser with IsMe 1 (0 when the run gave none). */
-    private static int me(Store store) {
-        JSONObject me = store.find("communityUser", u -> u.getIntValue("IsMe") == 1);
-        return me == null ? 0 : me.getIntValue("DasAccountID");
+    /** The signed-in user's account id: the session's account (its userid). */
+    private static int me(Store store, Request r) {
+        return LoginEndpoints.currentUser(store, r).getIntValue("userid");
     }
 
-    private static JSONObject meInfo(Store store) {
-        JSONObject me = store.find("communityUser", u -> u.getIntValue("IsMe") == 1);
-        return me == null ? new JSONObject().fluentPut("DasAccountID", 0) : me;
+    /** The signed-in user's communityUser; an account with none yet is shown by its own name. */
+    private static JSONObject meInfo(Store store, Request r) {
+        JSONObject account = LoginEndpoints.currentUser(store, r);
+        int id = account.getIntValue("userid");
+        JSONObject me = store.find("communityUser", u -> u.getIntValue("DasAccountID") == id);
+        return me != null ? me : new JSONObject().fluentPut("DasAccountID", id).fluentPut("Name", account.getString("displayusername"));
     }
 
     private static int authorId(JSONObject post) {
@@ -321,8 +330,8 @@ final class CommunityEndpoints {
         return user == null ? 0 : user.getIntValue("DasAccountID");
     }
 
-    private static List<Integer> followedIds(Store store) {
-        int me = me(store);
+    private static List<Integer> followedIds(Store store, Request r) {
+        int me = me(store, r);
         List<Integer> ids = new ArrayList<>();
         for (JSONObject f : store.where("communityFollow", f -> f.getIntValue("FansID") == me)) {
             ids.add(f.getIntValue("DasAccountID"));
@@ -370,14 +379,29 @@ final class CommunityEndpoints {
         return comment;
     }
 
+    /** The comment with its latest two replies, newest first, as LastReplyContent. */
+    private static JSONObject withReplies(Store store, JSONObject comment) {
+        String comId = comment.getString("ComID");
+        List<JSONObject> replies = sorted(store.where("communityReply", x -> comId.equals(x.getString("ComID"))), "RepID");
+        comment.put("LastReplyContent", new ArrayList<>(replies.subList(0, Math.min(2, replies.size()))));
+        return comment;
+    }
+
+    private static List<JSONObject> withReplies(Store store, List<JSONObject> comments) {
+        for (JSONObject comment : comments) {
+            withReplies(store, comment);
+        }
+        return comments;
+    }
+
     private static List<JSONObject> posts(Store store, Request r, String cursorKey, String field, Predicate<JSONObject> test) {
         List<JSONObject> out = new ArrayList<>();
-        List<Integer> followed = followedIds(store);
+        List<Integer> followed = followedIds(store, r);
         for (JSONObject post : store.all("communityPost")) {
             identify(post);
             if (test.test(post)) {
                 JSONObject user = post.getJSONObject("UserInfo");
-                if (user != null && user.getIntValue("DasAccountID") != me(store)) {
+                if (user != null && user.getIntValue("DasAccountID") != me(store, r)) {
                     user.put("IsFocused", followed.contains(user.getIntValue("DasAccountID")) ? 1 : 0);
                 }
                 out.add(post);
@@ -386,8 +410,8 @@ final class CommunityEndpoints {
         return page(out, field, cursor(r, cursorKey), size(r));
     }
 
-    private static List<JSONObject> users(Store store, Predicate<JSONObject> test) {
-        List<Integer> followed = followedIds(store);
+    private static List<JSONObject> users(Store store, Request r, Predicate<JSONObject> test) {
+        List<Integer> followed = followedIds(store, r);
         List<JSONObject> out = store.where("communityUser", test);
         for (JSONObject user : out) {
             user.put("IsFocused", followed.contains(user.getIntValue("DasAccountID")) ? 1 : 0);
@@ -400,7 +424,7 @@ final class CommunityEndpoints {
         // the search screen sends its query URL-encoded
         String condition = r.text("Condition") == null ? null : StubServer.decode(r.text("Condition"));
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject user : users(store, u -> u.getIntValue("IsMe") != 1 && test.test(u)
+        for (JSONObject user : users(store, r, u -> u.getIntValue("DasAccountID") != me(store, r) && test.test(u)
                 && (condition == null || condition.isEmpty() || String.valueOf(u.getString("Name")).contains(condition)))) {
             out.add(new JSONObject().fluentPut("StartKeyId", user.getString("DasAccountID")).fluentPut("UserInfo", user)
                     .fluentPut("DasAccountID", user.getIntValue("DasAccountID")));
@@ -411,8 +435,8 @@ final class CommunityEndpoints {
     /** Fans (whose = the listed user's id field) or follows of a user, as FansBean. */
     private static List<JSONObject> relations(Store store, Request r, String whose, String other) {
         int id = r.number("DasAccountID", -1);
-        int userId = id == -1 ? me(store) : id;
-        List<Integer> followed = followedIds(store);
+        int userId = id == -1 ? me(store, r) : id;
+        List<Integer> followed = followedIds(store, r);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject relation : store.where("communityFollow", f -> f.getIntValue(whose) == userId)) {
             int otherId = relation.getIntValue(other);
@@ -425,19 +449,31 @@ final class CommunityEndpoints {
         return page(out, "StartKeyId", cursor(r, "StartKeyId"), size(r));
     }
 
-    /** One kind of message as CountComBean / CountFansBean / CountNoticeBean, with the counts per kind. */
+    /** One kind of the signed-in user's messages as CountComBean / CountFansBean / CountNoticeBean, with their counts per kind. */
     private static JSONObject counted(Store store, String kind, Request r) {
-        List<JSONObject> messages = store.where("communityMessage", m -> kind.equals(m.getString("MsgType")));
+        int me = me(store, r);
+        List<JSONObject> mine = store.where("communityMessage", m -> m.getIntValue("ToDasAccountID") == me);
+        List<JSONObject> messages = of(mine, kind);
         for (JSONObject message : messages) {
             if (message.get("StartKeyId") == null) {
                 message.put("StartKeyId", message.getIntValue("id"));
             }
         }
         return new JSONObject()
-                .fluentPut("CommentCount", store.where("communityMessage", m -> "comment".equals(m.getString("MsgType"))).size())
-                .fluentPut("LikeCount", store.where("communityMessage", m -> "like".equals(m.getString("MsgType"))).size())
-                .fluentPut("FansCount", store.where("communityMessage", m -> "fans".equals(m.getString("MsgType"))).size())
+                .fluentPut("CommentCount", of(mine, "comment").size())
+                .fluentPut("LikeCount", of(mine, "like").size())
+                .fluentPut("FansCount", of(mine, "fans").size())
                 .fluentPut("List", page(messages, "StartKeyId", cursor(r, "StartKeyId"), size(r)));
+    }
+
+    private static List<JSONObject> of(List<JSONObject> messages, String kind) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject message : messages) {
+            if (kind.equals(message.getString("MsgType"))) {
+                out.add(message);
+            }
+        }
+        return out;
     }
 
     private static String decoded(Request r, String key) {

@@ -4,7 +4,8 @@
 // videoLabels (ShortVideoLabelBean), videoTemplates (VideoTemplateBean, with the TemplateVideoDetaiBean
 // fields its detail shows), videoCategories (VideoCategory), weishiBindings (one record, VideoWeiShiBean's
 // "isbind"), videoUploads (what the publish screen sends with its signature request:
-// MarkerVideoExtendBean's fields, plus the "Signature" given), musics (MusicListBean, with the
+// MarkerVideoExtendBean's fields, plus the "Signature" given; the video goes into videos under the
+// signature, the id the upload stand-in gives it), musics (MusicListBean, with the
 // MusicDetail fields its detail gives), musicUseLogs (the use logs sent); liveTimes
 // (LiveTimeListBean, with the "liveDate" it belongs to), livePermissions (LivePermiissionsVerifyBean
 // with the "userid" it answers; none: the user may go live), liveFilterConditions
@@ -18,9 +19,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -137,6 +141,7 @@ final class VideoEndpoints {
             upload.put("shortVideoContent", StubServer.decode(text(upload, "shortVideoContent")));
             upload.put("Signature", UUID.randomUUID().toString());
             store.add("videoUploads", upload);
+            store.add("videos", published(store, upload));
             JSONObject sign = new JSONObject();
             sign.put("Signature", upload.getString("Signature"));
             return newNet(sign);
@@ -185,6 +190,8 @@ final class VideoEndpoints {
             }
             return ok(identity);
         });
+        // The form's car picker: the store's car series (usedCarSerials, UsedCarSerialBean: a brand with its serialList).
+        router.on(ApiUrls.liveCsInfoUrl, r -> ok(store.all("usedCarSerials")));
         router.on(ApiUrls.liveSubmitUrl, r -> {
             String user = LoginEndpoints.currentUser(store, r).getString("userid");
             String timeId = r.need("timeID");
@@ -265,6 +272,32 @@ final class VideoEndpoints {
             String id = r.need("liveID");
             return ok(store.find("liveActivities", a -> id.equals(a.getString("liveID"))));
         });
+    }
+
+    /**
+     * The uploaded video as the lists show it: the uploader's, in the shop's list when asked for.
+     * The signature request carries no user here (the client sends it unsigned): the uploader is
+     * the newest account signed in.
+     */
+    private static JSONObject published(Store store, JSONObject upload) {
+        JSONObject uploader = null;
+        for (JSONObject user : store.where("users", u -> u.get("tokenkey") != null)) {
+            uploader = user;
+        }
+        JSONObject video = new JSONObject();
+        video.put("VideoId", upload.getString("Signature"));
+        video.put("SalesId", uploader == null ? null : uploader.getString("userid"));
+        video.put("SalesName", uploader == null ? null : uploader.getString("displayusername"));
+        video.put("VideoTitle", upload.getString("videoTile"));
+        video.put("VideoDesc", upload.getString("shortVideoContent"));
+        video.put("CategoryId", upload.getString("categoryId"));
+        video.put("IsDealerShow", "1".equals(upload.getString("isDealerShow")) ? 1 : 0);
+        video.put("IsPrivate", "1".equals(upload.getString("isPrivate")) ? 1 : 0);
+        List<String> cars = upload.getJSONArray("carBrandIDs") == null ? new ArrayList<>()
+                : upload.getJSONArray("carBrandIDs").toJavaList(String.class);
+        video.put("CsId", cars.isEmpty() ? null : cars.get(0));
+        video.put("UpdateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        return video;
     }
 
     private static JSONObject live(Store store, String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the LiteAV SDK's video editor (com.tencent.ugc.TXVideoEditer): it keeps the edit settings, but with no video encoder here each generate ends in a failed result.
+// Stand-in for the LiteAV SDK's video editor (com.tencent.ugc.TXVideoEditer): it keeps the edit settings; with no video encoder here the generated video is the file the run names (-Dliteav.record.file).
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 public class TXVideoEditer {
@@ -86,17 +89,34 @@ public class TXVideoEditer {
         this.generateListener = listener;
     }
 
-    /** Writes no file: on the main thread the listener hears GENERATE_RESULT_FAILED. */
-    public void generateVideo(int videoCompressed, String videoOutputPath) {
+    /**
+     * No encoder here: as the joiner and recorder stand-ins make their video, the generated video is
+     * the file the run names with -Dliteav.record.file, copied to the output; without one (or without
+     * a source video) the listener hears GENERATE_RESULT_FAILED. Either way on the main thread.
+     */
+    public void generateVideo(int videoCompressed, final String videoOutputPath) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (generateListener != null) {
-                    TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
-                    result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
-                    result.descMsg = "no video encoder here";
-                    generateListener.onGenerateComplete(result);
+                if (generateListener == null) {
+                    return;
                 }
+                TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
+                result.retCode = TXVideoEditConstants.GENERATE_RESULT_FAILED;
+                String given = System.getProperty("liteav.record.file");
+                if (videoPath == null) {
+                    result.descMsg = "no source video";
+                } else if (given == null || !new File(given).isFile()) {
+                    result.descMsg = "no video encoder here";
+                } else {
+                    try {
+                        Files.copy(new File(given).toPath(), new File(videoOutputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        result.retCode = 0;
+                    } catch (IOException e) {
+                        result.descMsg = e.getMessage();
+                    }
+                }
+                generateListener.onGenerateComplete(result);
             }
         });
     }

@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.bean.video.MusicUseLog;
+import com.mivanix.partner.common.tools.utils.eventbus.MivaNixEvent;
 import com.mivanix.partner.txcloud.editer.bgm.TCBGMSettingFragment;
 import com.mivanix.partner.txcloud.record.RecordConfig;
 import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
@@ -22,10 +24,13 @@ import com.tencent.ugc.TXVideoEditer;
 
 import java.io.File;
 
+import io.rong.eventbus.EventBus;
+
 /**
  * 名片视频编辑：给录好或选好的视频配背景音乐，生成后去发布。
  * The editor is shared with the music panel (TCBGMSettingFragment) through TCVideoEditerWrapper;
- * the panel reads the loop and fade check boxes of this screen.
+ * the panel reads the loop and fade check boxes of this screen, and posts the music chosen
+ * (RemindMusicUseLog), which goes on to the publish screen.
  */
 public class TCVideoEditerByZhuActivity extends AppCompatActivity {
     /** 名片模块入口 */
@@ -43,6 +48,8 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
     private String mOutputPath;
     private long mDuration;
     private boolean mPlaying;
+    /** The panel's latest choice; no music chosen is an empty log, as the panel's own "delete" posts. */
+    private MusicUseLog musicUseLog = new MusicUseLog();
 
     public static void start(Activity activity, String videoPath, String coverPath, long duration) {
         Intent intent = new Intent(activity, TCVideoEditerByZhuActivity.class);
@@ -62,6 +69,7 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
         mEditer = new TXVideoEditer(getApplicationContext());
         mEditer.setVideoPath(mVideoPath);
         TCVideoEditerWrapper.getInstance().setEditer(mEditer);
+        EventBus.getDefault().register(this);
 
         cbBgmLoop = findViewById(R.id.editer_cb_bgm_loop);
         cbBgmFadeInOut = findViewById(R.id.editer_cb_bgm_fade);
@@ -78,6 +86,16 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
             }
         });
         restartPlay();
+    }
+
+    public void onEventMainThread(MivaNixEvent.RemindMusicUseLog event) {
+        musicUseLog = event.getMusicUseLog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void showBgmSetting(boolean visible) {
@@ -128,6 +146,6 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
 
     /** The card module's video goes on to its publish screen. */
     protected void onVideoGenerated(String videoPath, String coverPath) {
-        MarketPublishVideoActivity.launch(this, TYPE_CARD, videoPath, coverPath, mDuration, null);
+        MarketPublishVideoActivity.launch(this, TYPE_CARD, videoPath, coverPath, mDuration, musicUseLog);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the LiteAV demo's cloud-VOD uploader (the upload service can't be reached here): it
-// "uploads" the local file by reading it through, reports the progress and hands back the file's URI.
+// "uploads" the local file by reading it through, reports the progress and hands back the file's URI,
+// with the signature as the video's id (the stand-in backend files the video it signed under it).
 package com.tencent.liteav.demo.videouploader.model;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.zip.CRC32;
 
 public class TXUGCPublish {
     public static final int ERR_NO_SIGNATURE = 1001;
@@ -47,13 +47,11 @@ public class TXUGCPublish {
             return ERR_FILE_MISSING;
         }
         final long total = video.length();
-        CRC32 crc = new CRC32();
         byte[] buf = new byte[64 * 1024];
         long done = 0;
         try (InputStream in = new FileInputStream(video)) {
             int n;
             while (!cancelled && (n = in.read(buf)) > 0) {
-                crc.update(buf, 0, n);
                 done += n;
                 final long sent = done;
                 handler.post(new Runnable() {
@@ -75,7 +73,7 @@ public class TXUGCPublish {
             return 0;
         }
         result.retCode = 0;
-        result.videoId = Long.toHexString(crc.getValue()) + Long.toHexString(total);
+        result.videoId = param.signature;
         result.videoURL = Uri.fromFile(video).toString();
         result.coverURL = TextUtils.isEmpty(param.coverPath) ? null : Uri.fromFile(new File(param.coverPath)).toString();
         complete(result);
