@@ -28,9 +28,16 @@ final class CommunityTestSupport {
                 .fluentPut("Sort", sort).fluentPut("Count", tagId * 10).fluentPut("Type", 0));
     }
 
-    static JSONObject user(Store store, int id, String name, boolean me) {
+    static JSONObject user(Store store, int id, String name) {
         return store.add("communityUser", new JSONObject().fluentPut("DasAccountID", id).fluentPut("Name", name)
-                .fluentPut("UserDescription", name + "的店").fluentPut("IsMe", me ? 1 : 0));
+                .fluentPut("UserDescription", name + "的店"));
+    }
+
+    /** Signs in with the phone; the account's community record (named 我) is the signed-in user's. Returns its id. */
+    static int signIn(Store store, String phone) throws Exception {
+        int me = Integer.parseInt(AppTestSupport.signIn(phone).getUserid());
+        user(store, me, "我");
+        return me;
     }
 
     /** A post by the given user (a communityUser record), newest last. */

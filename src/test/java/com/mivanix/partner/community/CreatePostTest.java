@@ -29,8 +29,7 @@ public class CreatePostTest {
     @Test
     public void emptyPostIsNotSentAndAWrittenOneIsPublished() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000046");
-        CommunityTestSupport.user(store, 1, "我", true);
+        CommunityTestSupport.signIn(store, "13800000046");
         CommunityTestSupport.topic(store, 201, "新车上市", 2);
         CommunityTestSupport.topic(store, 202, "试驾体验", 1);
 

@@ -57,11 +57,10 @@ public class FeedTest {
     @Test
     public void tabListsAllHotAndFollowedPostsAndItsButtonsOpenSearchMineAndPublish() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000043");
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
-        CommunityTestSupport.user(store, 3, "李四", false);
-        CommunityTestSupport.follow(store, 1, 3);
+        int me = CommunityTestSupport.signIn(store, "13800000043");
+        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 3, "李四");
+        CommunityTestSupport.follow(store, me, 3);
         CommunityTestSupport.post(store, 2, "周末试驾活动", false);
         CommunityTestSupport.post(store, 2, "新车到店", true);
         long followed = CommunityTestSupport.post(store, 3, "今日成交三台", false).getLongValue("id");

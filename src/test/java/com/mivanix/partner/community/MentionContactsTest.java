@@ -55,11 +55,11 @@ public class MentionContactsTest {
     @Test
     public void pickerListsRecentAndAllContactsSearchesByNameAndReturnsThePickedOne() throws Exception {
         Store store = CommunityTestSupport.store();
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
-        CommunityTestSupport.user(store, 3, "李华", false);
-        CommunityTestSupport.user(store, 4, "王刚", false);
-        CommunityTestSupport.follow(store, 1, 3);
+        int me = CommunityTestSupport.signIn(store, "13800000146");
+        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 3, "李华");
+        CommunityTestSupport.user(store, 4, "王刚");
+        CommunityTestSupport.follow(store, me, 3);
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityCallUserActivity.launchForResult(post, 3);
         CommunityCallUserActivity picker = open(CommunityCallUserActivity.class, shadowOf(post).getNextStartedActivity());

@@ -39,8 +39,8 @@ public class MessagesTest {
         return rows;
     }
 
-    private static void message(Store store, String kind, String text, int from) {
-        store.add("communityMessage", new JSONObject().fluentPut("MsgType", kind).fluentPut("ReplyContent", text)
+    private static void message(Store store, int to, String kind, String text, int from) {
+        store.add("communityMessage", new JSONObject().fluentPut("ToDasAccountID", to).fluentPut("MsgType", kind).fluentPut("ReplyContent", text)
                 .fluentPut("Content", "新车到店").fluentPut("CreateTime", "2026-12-03 08:00:00")
                 .fluentPut("UserInfo", store.find("communityUser", u -> u.getIntValue("DasAccountID") == from)));
     }
@@ -48,14 +48,14 @@ public class MessagesTest {
     @Test
     public void messagesListTheKindsAndAKindOpensItsMessages() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000048");
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
+        int me = CommunityTestSupport.signIn(store, "13800000048");
+        CommunityTestSupport.user(store, 2, "王小明");
         store.add("communityMessageType", new JSONObject().fluentPut("TypeId", 1).fluentPut("TypeName", "评论").fluentPut("UnReadCount", 2));
         store.add("communityMessageType", new JSONObject().fluentPut("TypeId", 3).fluentPut("TypeName", "新增粉丝"));
-        message(store, "comment", "价格多少？", 2);
-        message(store, "comment", "有现车吗？", 2);
-        message(store, "like", null, 2);
+        message(store, me, "comment", "价格多少？", 2);
+        message(store, me, "comment", "有现车吗？", 2);
+        message(store, 2, "comment", "给王小明的评论", me);
+        message(store, me, "like", null, 2);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityMessageActivity.launch(from);

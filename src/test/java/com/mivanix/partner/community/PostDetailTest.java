@@ -57,10 +57,9 @@ public class PostDetailTest {
     @Test
     public void feedRowOpensThePostWithItsCommentsAndTheUserLikesAndComments() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000045");
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
-        CommunityTestSupport.user(store, 3, "李四", false);
+        CommunityTestSupport.signIn(store, "13800000045");
+        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 3, "李四");
         JSONObject post = CommunityTestSupport.post(store, 2, "新车到店，欢迎看车", false);
         comment(store, post, 3, "什么价格？");
         comment(store, post, 2, "私信你了");

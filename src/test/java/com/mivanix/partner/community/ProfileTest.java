@@ -37,10 +37,9 @@ public class ProfileTest {
     @Test
     public void memberPageShowsTheProfileAndPostsAndTheUserFollowsThem() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000049");
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
-        CommunityTestSupport.user(store, 3, "李四", false);
+        int me = CommunityTestSupport.signIn(store, "13800000049");
+        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 3, "李四");
         CommunityTestSupport.follow(store, 3, 2);
         CommunityTestSupport.post(store, 2, "新车到店", false);
         CommunityTestSupport.post(store, 2, "周末试驾", false);
@@ -56,8 +55,8 @@ public class ProfileTest {
         assertEquals("1", AppTestSupport.text(page, R.id.community_mine_tv_fans_value));
 
         page.findViewById(R.id.community_mine_head_img_right).performClick();
-        assertTrue(AppTestSupport.settle(() -> store.where("communityFollow", f -> f.getIntValue("FansID") == 1).size() == 1));
-        assertEquals(2, store.find("communityFollow", f -> f.getIntValue("FansID") == 1).getIntValue("DasAccountID"));
+        assertTrue(AppTestSupport.settle(() -> store.where("communityFollow", f -> f.getIntValue("FansID") == me).size() == 1));
+        assertEquals(2, store.find("communityFollow", f -> f.getIntValue("FansID") == me).getIntValue("DasAccountID"));
 
         page.findViewById(R.id.community_mine_ll_fans).performClick();
         Intent fans = AppTestSupport.nextStarted();

@@ -53,11 +53,10 @@ public class SearchTest {
     @Test
     public void searchShowsPeopleToKnowThenTheUsersAndPostsMatchingTheKeyword() throws Exception {
         Store store = CommunityTestSupport.store();
-        AppTestSupport.signIn("13800000044");
-        CommunityTestSupport.user(store, 1, "我", true);
-        CommunityTestSupport.user(store, 2, "王小明", false);
-        CommunityTestSupport.user(store, 3, "王五", false);
-        CommunityTestSupport.user(store, 4, "李四", false);
+        CommunityTestSupport.signIn(store, "13800000044");
+        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 3, "王五");
+        CommunityTestSupport.user(store, 4, "李四");
         CommunityTestSupport.post(store, 4, "奥迪新车到店", false);
         CommunityTestSupport.post(store, 2, "周末奥迪试驾", false);
         CommunityTestSupport.post(store, 3, "宝马保养", false);

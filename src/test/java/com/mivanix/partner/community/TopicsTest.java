@@ -69,7 +69,7 @@ public class TopicsTest {
     public void topicPageListsThePostsUnderTheTopic() throws Exception {
         Store store = CommunityTestSupport.store();
         AppTestSupport.signIn("13800000047");
-        CommunityTestSupport.user(store, 2, "王小明", false);
+        CommunityTestSupport.user(store, 2, "王小明");
         CommunityTestSupport.topic(store, 301, "新车上市", 1);
         for (String content : new String[]{"新车到店", "周末试驾"}) {
             JSONArray topics = new JSONArray();
