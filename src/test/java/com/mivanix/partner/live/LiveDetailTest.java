@@ -165,7 +165,7 @@ public class LiveDetailTest {
         assertFalse(started.containsKey("pushStartTime"));
     }
 
-    static void click(Dialog dialog, String text) {
+    public static void click(Dialog dialog, String text) {
         View root = dialog.getWindow().getDecorView();
         List<View> all = new java.util.ArrayList<>();
         all.add(root);

@@ -1,42 +1,69 @@
 package com.mivanix.partner.tencentvideo;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZtzActivity;
+import com.mivanix.partner.txcloud.followrecord.FollowRecordActivity;
+import com.mivanix.partner.txcloud.followrecord.FollowRecordSubtitleProcessActivity;
 import com.mivanix.partner.txcloud.followrecord.FollowRecordVideoJoinActivity;
+import com.mivanix.partner.txcloud.player.FollowRecordPreviewActivity;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
+import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
+import com.tencent.liteav.demo.videorecord.view.followrecord.FollowVideoRecord;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39, a short video from a template: the create screen lists the backend's templates, a
- * template opens its detail with the backend's title, length and storyboard count, and its
- * follow-shooting editor won't go on before every storyboard is shot; shot clips are joined and
- * edited on to the publish screen with their template.
+ * Job 39, a short video from a template: the home link opens the create screen, which lists the
+ * backend's templates; a template opens its detail with the backend's title, length and storyboard
+ * count, and its follow-shooting editor won't go on before every storyboard is shot. A storyboard
+ * shot with its subtitles and a cover go through the join and the editor to the publish screen, and
+ * the published video is listed in the shop's videos and mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTemplateTest {
@@ -70,12 +97,24 @@ public class VideoTemplateTest {
     @Test
     public void createScreenListsTemplatesAndOneOpensItsDetail() throws Exception {
         Store store = AppTestSupport.store();
+        store.remove("videoTemplates", t -> true);
         store.add("videoTemplates", template(7, "新车到店三步走", 95, 3));
         store.add("videoTemplates", template(8, "试驾亮点分屏", 40, 4));
         AppTestSupport.signIn("13800000039");
 
-        CreateShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        // The home link to the create screen: the link screen routes it by its alias.
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheShortVideoCreateVideoPage?typeId=native_jumpPage");
+        Intent link = AppTestSupport.nextStarted();
+        assertEquals(SchemeFilterActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        AppTestSupport.open(SchemeFilterActivity.class, link);
+        Intent opened = AppTestSupport.nextStarted();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0));
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, opened);
         RecyclerView templates = create.findViewById(R.id.video_template_view);
         AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 2);
         templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,24 +140,103 @@ public class VideoTemplateTest {
     }
 
     @Test
-    public void shotClipsAreJoinedAndEditedOnToThePublishScreenWithTheirTemplate() throws Exception {
-        AppTestSupport.store();
-        AppTestSupport.signIn("13800000043");
-        ArrayList<String> clips = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File clip = File.createTempFile("shot", ".mp4");
-            Files.write(clip.toPath(), new byte[1024]);
-            clips.add(clip.getPath());
-        }
-        System.setProperty("liteav.record.file", clips.get(0));
-        // As the split-screen editor hands on its finished storyboards.
-        FollowRecordVideoJoinActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), clips, null, "7");
+    public void aTemplateVideoIsShotEditedPublishedAndListedInTheShopsAndMyVideos() throws Exception {
+        Store store = AppTestSupport.store();
+        store.remove("videoTemplates", t -> true);
+        JSONObject template = template(9, "到店三步走", 30, 1);
+        JSONObject subtitle = new JSONObject();
+        subtitle.put("storyboardid", "9-1");
+        subtitle.put("subtitleid", "s1");
+        subtitle.put("subtitlecontent", "欢迎来到本店");
+        subtitle.put("subtitlestarttime", 0);
+        subtitle.put("subtitleendtime", 3);
+        template.put("subtitleList", new JSONArray(Collections.singletonList(subtitle)));
+        store.add("videoTemplates", template);
+        store.add("videoCategories", new JSONObject().fluentPut("CategoryId", "3").fluentPut("CategoryName", "新车实拍"));
+        String me = AppTestSupport.signIn("13800000043").getUserid();
+        HashMap<String, String> config = new HashMap<>();
+        config.put("YiCheDynamicAndShortVideoSuccessPrompt", "发布成功，审核后展示");
+        ConfigManager.getInstance().setConfigMap(config);
+        File clip = File.createTempFile("shot", ".mp4");
+        Files.write(clip.toPath(), new byte[1024]);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        System.setProperty("liteav.record.file", clip.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // The video screen (as the feed editor opens it), its record button, the create screen's template.
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity videos = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        videos.findViewById(R.id.iv_recording).performClick();
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        RecyclerView templates = create.findViewById(R.id.video_template_view);
+        AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 1);
+        layOut(templates);
+        templates.getChildAt(0).performClick();
+        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, AppTestSupport.nextStarted());
+        AppTestSupport.settle(() -> "到店三步走".equals(AppTestSupport.text(detail, R.id.tv_title)));
+        detail.findViewById(R.id.rl_shoot_video).performClick();
+        EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
+
+        // The storyboard: the count-down starts the recording, a tap ends it; its subtitles are
+        // put in and the preview's "done" hands it back.
+        edit.findViewById(R.id.btn_shooting).performClick();
+        FollowRecordActivity record = screens.show(FollowRecordActivity.class, AppTestSupport.nextStarted());
+        record.findViewById(R.id.iv_record_count_down).performClick();
+        View recordButton = ((FollowVideoRecord) record.findViewById(R.id.video_record_layout)).getRecordBottomLayout().getRecordButton();
+        assertTrue(AppTestSupport.settle(() -> recordButton.getVisibility() == View.VISIBLE));
+        recordButton.findViewById(R.id.iv_record).performClick();
+        screens.show(FollowRecordSubtitleProcessActivity.class, AppTestSupport.nextStarted());
+        FollowRecordPreviewActivity preview = screens.show(FollowRecordPreviewActivity.class, AppTestSupport.nextStarted());
+        preview.findViewById(R.id.tv_record_finish).performClick();
+        AppTestSupport.settle();
+
+        // The cover, taken with the camera.
+        RecyclerView strip = edit.findViewById(R.id.recy_view_function);
+        layOut(strip);
+        strip.getChildAt(0).performClick();
+        edit.findViewById(R.id.btn_shooting).performClick();
+        ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.general_listview);
+        sources.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+
+        edit.findViewById(R.id.tv_title_right).performClick();
         screens.show(FollowRecordVideoJoinActivity.class, AppTestSupport.nextStarted());
         TCVideoEditerByZtzActivity editor = screens.show(TCVideoEditerByZtzActivity.class, AppTestSupport.nextStarted());
         editor.findViewById(R.id.editer_tv_next).performClick();
         AppTestSupport.settle(editor::isFinishing);
-        Intent publish = AppTestSupport.nextStarted();
-        assertEquals(ShortVideoPublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals("7", publish.getStringExtra("template_id"));
+        Intent made = AppTestSupport.nextStarted();
+        // The made video is a copy of the clip: the device reads the same length from it.
+        ShadowMediaMetadataRetriever.addMetadata(made.getStringExtra("key_video_editer_path"), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShortVideoPublishActivity publish = screens.show(ShortVideoPublishActivity.class, made);
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("到店实拍三步走");
+        ((EditText) publish.findViewById(R.id.edit_content)).setText("新车到店，外观大气，内饰用料扎实，空间宽敞，欢迎到店试驾体验");
+        publish.findViewById(R.id.layout_related_type).performClick();
+        AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof VideoCategoryDialog);
+        Dialog categories = ShadowDialog.getLatestDialog();
+        RecyclerView chips = categories.findViewById(R.id.recycler_view);
+        layOut(chips);
+        chips.getChildAt(0).findViewById(R.id.layout_root).performClick();
+        categories.findViewById(R.id.tv_sure).performClick();
+        ((SwitchCompat) publish.findViewById(R.id.switch_shop_show)).setChecked(true);
+        publish.findViewById(R.id.tv_publish_video).performClick();
+        AppTestSupport.settle(publish::isFinishing);
+        assertEquals("发布成功，审核后展示", AppTestSupport.toast());
+        assertEquals("9", store.all("videoUploads").get(0).getString("tempid"));
+
+        // Back on the video screen, the shop's videos and mine list it.
+        List<Fragment> tabs = videos.getSupportFragmentManager().getFragments();
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(tabs.get(0).getView()).contains("到店实拍三步走")
+                && AppTestSupport.texts(tabs.get(1).getView()).contains("到店实拍三步走")));
+        assertEquals(me, store.find("videos", v -> "到店实拍三步走".equals(v.getString("VideoTitle"))).getString("SalesId"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 }

@@ -1,11 +1,13 @@
 package com.mivanix.partner.txcloud;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,10 +17,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.live.LiveDetailTest;
 import com.mivanix.partner.tencentvideo.OpenScreens;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
 import com.mivanix.partner.txcloud.record.ShortVideoRecordActivity;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
+import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 40, publishing a recorded short video: the publish screen the editor opens asks, in its own
  * words, for the title, a description of twenty characters or more and a category before it
  * uploads anything; the categories offered are the backend's, and the video goes up with the one
- * chosen. A video recorded from the create screen reaches the editor, whose music is the backend's.
+ * chosen. A video recorded from the video screen goes through the editor with the backend's music
+ * chosen there, is published with it and listed in my videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest {
@@ -122,9 +129,7 @@ public class ShortVideoPublishTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("试驾体验", AppTestSupport.text(screen, R.id.tv_ralated_type));
 
-        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi();
         screen.findViewById(R.id.tv_publish_video).performClick();
         AppTestSupport.settle(screen::isFinishing);
         List<JSONObject> uploads = store.all("videoUploads");
@@ -135,9 +140,9 @@ public class ShortVideoPublishTest {
     }
 
     @Test
-    public void videoRecordedFromTheCreateScreenReachesTheEditorWithTheBackendsMusic() throws Exception {
+    public void aRecordedVideoGoesThroughTheEditorWithItsMusicAndIsListedInMyVideos() throws Exception {
         Store store = AppTestSupport.store();
-        AppTestSupport.signIn("13800000042");
+        String me = AppTestSupport.signIn("13800000042").getUserid();
         for (String[] song : new String[][]{{"m1", "轻快出发"}, {"m2", "城市夜色"}}) {
             JSONObject music = new JSONObject();
             music.put("MusicId", song[0]);
@@ -150,10 +155,17 @@ public class ShortVideoPublishTest {
         HashMap<String, String> config = new HashMap<>();
         config.put("VideoRecordingMaxLength", "60");
         config.put("VideoRecordingMinLength", "5");
+        config.put("PersonalCardVideoUpLoadSuccessPrompt", "上传成功，审核后展示");
         ConfigManager.getInstance().setConfigMap(config);
         System.setProperty("liteav.record.file", recorded());
-        // The create screen's own recording: recorded, compressed, then edited.
-        CreateShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        wifi();
+
+        // The video screen (as the feed editor opens it), its record button, the create screen's own recording.
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity videos = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        videos.findViewById(R.id.iv_recording).performClick();
         CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
         create.findViewById(R.id.rl_create_video).performClick();
         ShortVideoRecordActivity record = screens.show(ShortVideoRecordActivity.class, AppTestSupport.nextStarted());
@@ -165,5 +177,28 @@ public class ShortVideoPublishTest {
         songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         songs.layout(0, 0, 1080, songs.getMeasuredHeight());
         assertEquals(Arrays.asList("无配乐", "本地音频", "轻快出发", "城市夜色"), AppTestSupport.texts(songs));
+        songs.getChildAt(3).performClick();
+
+        editor.findViewById(R.id.editer_tv_next).performClick();
+        AppTestSupport.settle(editor::isFinishing);
+        MarketPublishVideoActivity publish = screens.show(MarketPublishVideoActivity.class, AppTestSupport.nextStarted());
+        ((EditText) publish.findViewById(R.id.edit_publish_cover_title)).setText("夜色里的新车");
+        publish.findViewById(R.id.tv_publish_video).performClick();
+        LiveDetailTest.click(ShadowDialog.getLatestDialog(), "确定");
+        AppTestSupport.settle(publish::isFinishing);
+        assertEquals("上传成功，审核后展示", AppTestSupport.toast());
+        assertEquals("m2", store.all("videoUploads").get(0).getString("musicID"));
+        assertEquals("vm2", store.all("musicUseLogs").get(0).getString("VoiceId"));
+
+        // Back on the video screen, my videos list it.
+        List<Fragment> tabs = videos.getSupportFragmentManager().getFragments();
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(tabs.get(1).getView()).contains("夜色里的新车")));
+        assertEquals(me, store.find("videos", v -> "夜色里的新车".equals(v.getString("VideoTitle"))).getString("SalesId"));
+    }
+
+    private static void wifi() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 }

@@ -34,7 +34,7 @@ import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.http.newnet.utils.NetworkUtils;
 import com.mivanix.partner.common.utils.SpHelper;
 import com.mivanix.partner.common.tools.utils.DownloadedVideoSaver;
-import com.mivanix.partner.common.tools.utils.eventbus.EventCenter;
+import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.common.utils.image.ImageLoader;
 import com.mivanix.partner.common.widget.CommonDialog;
 import com.mivanix.partner.market.activity.RecommendCarListActivity;
