@@ -217,8 +217,9 @@ final class VideoEndpoints {
             live.put("liveDateTimeStr", when);
             live.put("liveCsIds", r.text("liveCsIds"));
             slot.put("timeStatus", 2);
+            // 4: booked (the app opens its submitted screen; other values are a refusal's tips)
             JSONObject verify = new JSONObject();
-            verify.put("statusEnum", 1);
+            verify.put("statusEnum", 4);
             return StubServer.envelope(1, "提交成功", verify);
         });
         router.on(ApiUrls.myLiveDraftListUrl, r -> ok(store.find("liveFilterConditions", c -> true)));

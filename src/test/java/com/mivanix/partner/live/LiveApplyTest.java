@@ -1,21 +1,27 @@
 package com.mivanix.partner.live;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.live.LiveTimeListBean;
 import com.mivanix.partner.common.tools.widget.KVLable;
 import com.mivanix.partner.common.widget.CommonDialog;
+import com.mivanix.partner.live.activity.ApplyForLiveSubmitActivity;
 import com.mivanix.partner.live.activity.ApplyLiveActivity;
 import com.mivanix.partner.live.activity.EditLiveTitleActivity;
 import com.mivanix.partner.live.activity.LiveTimeListActivity;
 import com.mivanix.partner.live.activity.MyLiveDataListActivity;
+import com.mivanix.partner.live.activity.SelectLiveCarSerialsActivity;
 import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
 
 import org.junit.Test;
@@ -23,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Store;
@@ -31,12 +40,15 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 41, applying for a live from the my-live list: its apply button asks the backend whether the
  * anchor may apply and, once the anchor agrees to complete the details, opens the application form.
  * The form asks for the missing date, then time; its time picker lists the slots from the backend and
- * takes only an open one; the title editor refuses an empty or short title with its own messages.
+ * takes only an open one; with a car model from the backend's car series, a title, a cover and the
+ * rules agreed, the application is submitted. The title editor refuses an empty or short title with
+ * its own messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveApplyTest {
@@ -74,7 +86,7 @@ public class LiveApplyTest {
     }
 
     @Test
-    public void theFormAsksForTheDateThenTimeAndItsPickerTakesAnOpenSlot() throws Exception {
+    public void theFormAsksForTheDateThenTimeAndAnApplicationWithACarModelIsSubmitted() throws Exception {
         Store store = applicant();
         store.add("liveTimes", slot("2026-12-20", "t1", "10:00-11:00", 1));
         store.add("liveTimes", slot("2026-12-20", "t2", "11:00-12:00", 2));
@@ -110,6 +122,35 @@ public class LiveApplyTest {
         list.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("10:00-11:00", ((KVLable) form.findViewById(R.id.kv_live_time)).getValue());
+
+        // A car model from the backend's car series, the title, the cover and the rules agreed: it goes in.
+        JSONObject serial = new JSONObject().fluentPut("id", "508").fluentPut("name", "探岳").fluentPut("brandId", "8").fluentPut("brandName", "大众");
+        store.add("usedCarSerials", new JSONObject().fluentPut("brandId", "8").fluentPut("brandName", "大众")
+                .fluentPut("serialList", new JSONArray(Collections.singletonList(serial))));
+        form.findViewById(R.id.kv_live_model).performClick();
+        SelectLiveCarSerialsActivity cars = AppTestSupport.open(SelectLiveCarSerialsActivity.class, AppTestSupport.nextStarted());
+        RecyclerView serials = cars.findViewById(R.id.serial_recyclerview);
+        assertTrue(AppTestSupport.settle(() -> serials.getAdapter() != null && serials.getAdapter().getItemCount() == 1));
+        serials.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        serials.layout(0, 0, 1080, 1920);
+        serials.getChildAt(0).findViewById(R.id.root_layout).performClick();
+        assertTrue(cars.isFinishing());
+        form.findViewById(R.id.kv_live_title).performClick();
+        EditLiveTitleActivity title = AppTestSupport.open(EditLiveTitleActivity.class, AppTestSupport.nextStarted());
+        ((EditText) title.findViewById(R.id.et_text)).setText("新车发布会直播");
+        title.findViewById(R.id.btn_save).performClick();
+        form.findViewById(R.id.tv_upload_live_cover).performClick();
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[64]);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        assertTrue(AppTestSupport.settle(() -> form.findViewById(R.id.tv_upload_live_cover).getVisibility() == View.GONE));
+        form.findViewById(R.id.lv_agreement_parent).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        LiveDetailTest.click(ShadowDialog.getLatestDialog(), "确定提交");
+        assertTrue(AppTestSupport.settle(form::isFinishing));
+        assertEquals(ApplyForLiveSubmitActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        JSONObject live = store.find("lives", l -> "新车发布会直播".equals(l.getString("liveTitle")));
+        assertEquals("508,", live.getString("liveCsIds"));
     }
 
     @Test
