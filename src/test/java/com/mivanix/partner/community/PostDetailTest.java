@@ -3,6 +3,8 @@ package com.mivanix.partner.community;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +22,7 @@ import com.mivanix.partner.community.home.view.ReplyView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: a post opened from the feed, its comments, a like and a new comment. */
+/** Job 45: a post opened from the feed, its comments, a like, a new comment and a reply under a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
@@ -94,5 +97,36 @@ public class PostDetailTest {
         assertTrue(AppTestSupport.settle(() -> comments(detail).size() == 3));
         assertEquals("周六可以试驾吗", comments(detail).get(0));
         assertEquals(3, store.all("communityComment").size());
+
+        // A reply to a comment, from its row's menu, shows under it.
+        View row = commentRow(detail, "什么价格？");
+        row.findViewById(R.id.root_layout).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.general_listview);
+        menu.performItemClick(null, 0, 0);
+        AppTestSupport.settle();
+        ReplyView replyView = (ReplyView) detail.getSupportFragmentManager().findFragmentByTag("ReplyView");
+        ((MentionEditText) replyView.getView().findViewById(R.id.et_reply_content)).setText("二十万左右");
+        replyView.getView().findViewById(R.id.tv_reply_send).performClick();
+        assertTrue(AppTestSupport.settle(() -> ((TextView) commentRow(detail, "什么价格？").findViewById(R.id.tv_reply_1))
+                .getText().toString().endsWith(": 二十万左右")));
+        assertEquals(View.VISIBLE, commentRow(detail, "什么价格？").findViewById(R.id.layout_reply).getVisibility());
+        assertEquals("回复成功", AppTestSupport.toast());
+    }
+
+    /** The comment's row in the post's comment list, laid out. */
+    private static View commentRow(CommunityPostDetailActivity detail, String comment) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommunityPostCommentFragment) {
+                RecyclerView list = AppTestSupport.list(fragment.getView());
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (AppTestSupport.texts(list.getChildAt(i)).contains(comment)) {
+                        return list.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
     }
 }

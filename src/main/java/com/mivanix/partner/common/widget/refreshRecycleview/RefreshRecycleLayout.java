@@ -169,11 +169,11 @@ public class RefreshRecycleLayout extends FrameLayout {
      * startRefresh, finishRefresh and finishRefreshNow each make a single call on refreshLayout.
      */
     public void startRefresh() {
-        refreshLayout.startRefresh();
+        refreshLayout.finishRefreshing();
     }
 
     private void finishRefreshNow() {
-        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     /**
@@ -192,7 +192,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void finishRefresh() {
         // Same call as finishRefreshNow, made at once.
-        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     /**
