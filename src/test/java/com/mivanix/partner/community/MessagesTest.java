@@ -1,8 +1,9 @@
 package com.mivanix.partner.community;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,11 +13,13 @@ import com.mivanix.partner.bean.community.CommentMsgBean;
 import com.mivanix.partner.bean.community.CommunityMsgTypeBean;
 import com.mivanix.partner.community.message.ui.CommentMsgActivity;
 import com.mivanix.partner.community.message.ui.CommunityMessageActivity;
+import com.mivanix.partner.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: community messages, by kind, and a kind's messages (the comments on the user's posts). */
+/**
+ * Job 48: community messages from the talk tab's community row, by kind, and a kind's messages (the
+ * comments on the signed-in user's posts, no one else's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -45,21 +51,41 @@ public class MessagesTest {
                 .fluentPut("UserInfo", store.find("communityUser", u -> u.getIntValue("DasAccountID") == from)));
     }
 
+    private static View noticeRow(FragmentActivity main) {
+        RecyclerView rows = main.findViewById(R.id.rc_slid_recycle_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppTestSupport.texts(rows.getChildAt(i)).contains("社区消息")) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void messagesListTheKindsAndAKindOpensItsMessages() throws Exception {
         Store store = CommunityTestSupport.store();
+        store.remove("noticeTypes", r -> true);
+        store.add("noticeTypes", new JSONObject().fluentPut("MsgTypeLogic", "4").fluentPut("MsgTypeNameLogic", "社区消息")
+                .fluentPut("MsgRecipientIMID", "3004"));
         int me = CommunityTestSupport.signIn(store, "13800000048");
-        CommunityTestSupport.user(store, 2, "王小明");
+        CommunityTestSupport.user(store, 802, "王小明");
         store.add("communityMessageType", new JSONObject().fluentPut("TypeId", 1).fluentPut("TypeName", "评论").fluentPut("UnReadCount", 2));
         store.add("communityMessageType", new JSONObject().fluentPut("TypeId", 3).fluentPut("TypeName", "新增粉丝"));
-        message(store, me, "comment", "价格多少？", 2);
-        message(store, me, "comment", "有现车吗？", 2);
-        message(store, 2, "comment", "给王小明的评论", me);
-        message(store, me, "like", null, 2);
+        message(store, me, "comment", "价格多少？", 802);
+        message(store, me, "comment", "有现车吗？", 802);
+        message(store, 802, "comment", "给王小明的评论", me);
+        message(store, me, "like", null, 802);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityMessageActivity.launch(from);
-        CommunityMessageActivity messages = AppTestSupport.open(CommunityMessageActivity.class, shadowOf(from).getNextStartedActivity());
+        // The talk tab's community notice row.
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.intent(MainActivity.class)).setup().get();
+        assertTrue(AppTestSupport.settle(() -> noticeRow(main) != null));
+        noticeRow(main).performClick();
+        AppTestSupport.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent routed = AppTestSupport.nextStarted();
+        assertEquals(CommunityMessageActivity.class.getName(), routed.getComponent().getClassName());
+        CommunityMessageActivity messages = AppTestSupport.open(CommunityMessageActivity.class, routed);
         RecyclerView kinds = AppTestSupport.list(messages.getWindow().getDecorView());
         assertTrue(AppTestSupport.settle(() -> rows(kinds).size() == 2));
         assertEquals("[评论, 新增粉丝]", rows(kinds).toString());

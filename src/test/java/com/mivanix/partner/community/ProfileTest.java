@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.bean.FansBean;
 import com.mivanix.partner.bean.community.PostItemBean;
 import com.mivanix.partner.community.mine.ui.CommunityMineActivity;
 import com.mivanix.partner.community.mine.ui.FansListActivity;
@@ -62,7 +63,10 @@ public class ProfileTest {
         Intent fans = AppTestSupport.nextStarted();
         assertEquals(FansListActivity.class.getName(), fans.getComponent().getClassName());
         FansListActivity fansList = AppTestSupport.open(FansListActivity.class, fans);
-        List<String> names = AppTestSupport.texts(fansList.getWindow().getDecorView());
+        List<String> names = new ArrayList<>();
+        for (Object fan : ((BaseQuickAdapter) AppTestSupport.list(fansList.getWindow().getDecorView()).getAdapter()).getData()) {
+            names.add(((FansBean) fan).getUserInfo().getName());
+        }
         assertTrue(names.toString(), names.contains("李四") && names.contains("我"));
     }
 }
