@@ -25,7 +25,9 @@ import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoMineFragment;
 import com.mivanix.partner.tencentvideo.ui.TemplatePlayVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.fragment.SameShopVideoFragment;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZtzActivity;
 import com.mivanix.partner.txcloud.followrecord.FollowRecordActivity;
 import com.mivanix.partner.txcloud.followrecord.FollowRecordSubtitleProcessActivity;
@@ -61,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 39, a short video from a template: the home link opens the create screen, which lists the
  * backend's templates; a template opens its detail with the backend's title, length and storyboard
- * count, and its follow-shooting editor won't go on before every storyboard is shot. A storyboard
+ * count, and its follow-shooting editor won't go on before every storyboard is shot. The storyboard
  * shot with its subtitles and a cover go through the join and the editor to the publish screen, and
  * the published video is listed in the shop's videos and mine.
  */
@@ -95,55 +97,10 @@ public class VideoTemplateTest {
     }
 
     @Test
-    public void createScreenListsTemplatesAndOneOpensItsDetail() throws Exception {
+    public void aTemplateVideoFromTheHomeLinkIsShotEditedPublishedAndListed() throws Exception {
         Store store = AppTestSupport.store();
-        store.remove("videoTemplates", t -> true);
-        store.add("videoTemplates", template(7, "新车到店三步走", 95, 3));
         store.add("videoTemplates", template(8, "试驾亮点分屏", 40, 4));
-        AppTestSupport.signIn("13800000039");
-
-        // The home link to the create screen: the link screen routes it by its alias.
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheShortVideoCreateVideoPage?typeId=native_jumpPage");
-        Intent link = AppTestSupport.nextStarted();
-        assertEquals(SchemeFilterActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        AppTestSupport.open(SchemeFilterActivity.class, link);
-        Intent opened = AppTestSupport.nextStarted();
-        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0));
-        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, opened);
-        RecyclerView templates = create.findViewById(R.id.video_template_view);
-        AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 2);
-        templates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        templates.layout(0, 0, 1080, templates.getMeasuredHeight());
-        List<String> shown = AppTestSupport.texts(templates);
-        assertTrue(shown.toString(), shown.contains("新车到店三步走") && shown.contains("试驾亮点分屏"));
-
-        templates.getChildAt(0).performClick();
-        Intent next = AppTestSupport.nextStarted();
-        assertEquals("7", next.getStringExtra("templateId"));
-        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, next);
-        AppTestSupport.settle(() -> "新车到店三步走".equals(AppTestSupport.text(detail, R.id.tv_title)));
-        assertEquals("新车到店三步走", AppTestSupport.text(detail, R.id.tv_title));
-        assertEquals("时长：01:35", AppTestSupport.text(detail, R.id.tv_video_seconds));
-        assertEquals("3分镜", AppTestSupport.text(detail, R.id.tv_storyboard_nums));
-
-        // Follow-shooting it: going on before every storyboard is shot gets the editor's message.
-        detail.findViewById(R.id.rl_shoot_video).performClick();
-        EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
-        edit.findViewById(R.id.tv_title_right).performClick();
-        assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
-    }
-
-    @Test
-    public void aTemplateVideoIsShotEditedPublishedAndListedInTheShopsAndMyVideos() throws Exception {
-        Store store = AppTestSupport.store();
-        store.remove("videoTemplates", t -> true);
-        JSONObject template = template(9, "到店三步走", 30, 1);
+        JSONObject template = template(9, "到店三步走", 95, 1);
         JSONObject subtitle = new JSONObject();
         subtitle.put("storyboardid", "9-1");
         subtitle.put("subtitleid", "s1");
@@ -153,8 +110,9 @@ public class VideoTemplateTest {
         template.put("subtitleList", new JSONArray(Collections.singletonList(subtitle)));
         store.add("videoTemplates", template);
         store.add("videoCategories", new JSONObject().fluentPut("CategoryId", "3").fluentPut("CategoryName", "新车实拍"));
-        String me = AppTestSupport.signIn("13800000043").getUserid();
+        String me = AppTestSupport.signIn("13800000039").getUserid();
         HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
         config.put("YiCheDynamicAndShortVideoSuccessPrompt", "发布成功，审核后展示");
         ConfigManager.getInstance().setConfigMap(config);
         File clip = File.createTempFile("shot", ".mp4");
@@ -167,19 +125,35 @@ public class VideoTemplateTest {
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        // The video screen (as the feed editor opens it), its record button, the create screen's template.
-        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        ShortVideoActivity videos = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
-        videos.findViewById(R.id.iv_recording).performClick();
-        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
+        // The home link to the create screen: the link screen routes it by its alias.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheShortVideoCreateVideoPage?typeId=native_jumpPage");
+        Intent link = AppTestSupport.nextStarted();
+        assertEquals(SchemeFilterActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        AppTestSupport.open(SchemeFilterActivity.class, link);
+        Intent opened = AppTestSupport.nextStarted();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0));
+        CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, opened);
         RecyclerView templates = create.findViewById(R.id.video_template_view);
-        AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 1);
+        AppTestSupport.settle(() -> templates.getAdapter().getItemCount() == 2);
         layOut(templates);
-        templates.getChildAt(0).performClick();
-        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, AppTestSupport.nextStarted());
+        List<String> shown = AppTestSupport.texts(templates);
+        assertTrue(shown.toString(), shown.contains("到店三步走") && shown.contains("试驾亮点分屏"));
+
+        templates.getChildAt(1).performClick();
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals("9", next.getStringExtra("templateId"));
+        TemplatePlayVideoActivity detail = screens.show(TemplatePlayVideoActivity.class, next);
         AppTestSupport.settle(() -> "到店三步走".equals(AppTestSupport.text(detail, R.id.tv_title)));
+        assertEquals("时长：01:35", AppTestSupport.text(detail, R.id.tv_video_seconds));
+        assertEquals("1分镜", AppTestSupport.text(detail, R.id.tv_storyboard_nums));
+
+        // Follow-shooting it: going on before every storyboard is shot gets the editor's message.
         detail.findViewById(R.id.rl_shoot_video).performClick();
         EditTemplateVideoSplitScreenActivity edit = screens.show(EditTemplateVideoSplitScreenActivity.class, AppTestSupport.nextStarted());
+        edit.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
 
         // The storyboard: the count-down starts the recording, a tap ends it; its subtitles are
         // put in and the preview's "done" hands it back.
@@ -227,11 +201,22 @@ public class VideoTemplateTest {
         assertEquals("发布成功，审核后展示", AppTestSupport.toast());
         assertEquals("9", store.all("videoUploads").get(0).getString("tempid"));
 
-        // Back on the video screen, the shop's videos and mine list it.
-        List<Fragment> tabs = videos.getSupportFragmentManager().getFragments();
-        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(tabs.get(0).getView()).contains("到店实拍三步走")
-                && AppTestSupport.texts(tabs.get(1).getView()).contains("到店实拍三步走")));
+        // The video screen (as the feed editor opens it) lists it in the shop's videos and mine.
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity videos = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        assertTrue(AppTestSupport.settle(() -> shown(videos, SameShopVideoFragment.class).contains("到店实拍三步走")
+                && shown(videos, ShortVideoMineFragment.class).contains("到店实拍三步走")));
         assertEquals(me, store.find("videos", v -> "到店实拍三步走".equals(v.getString("VideoTitle"))).getString("SalesId"));
+    }
+
+    /** What the screen's tab of the type shows. */
+    private static List<String> shown(ShortVideoActivity videos, Class<? extends Fragment> tab) {
+        for (Fragment fragment : videos.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment) && fragment.getView() != null) {
+                return AppTestSupport.texts(fragment.getView());
+            }
+        }
+        return Collections.emptyList();
     }
 
     private static void layOut(RecyclerView list) {

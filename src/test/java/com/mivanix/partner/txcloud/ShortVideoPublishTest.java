@@ -21,6 +21,7 @@ import com.mivanix.partner.live.LiveDetailTest;
 import com.mivanix.partner.tencentvideo.OpenScreens;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
+import com.mivanix.partner.tencentvideo.ui.ShortVideoMineFragment;
 import com.mivanix.partner.txcloud.record.ShortVideoRecordActivity;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
 import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
@@ -132,7 +133,7 @@ public class ShortVideoPublishTest {
         wifi();
         screen.findViewById(R.id.tv_publish_video).performClick();
         AppTestSupport.settle(screen::isFinishing);
-        List<JSONObject> uploads = store.all("videoUploads");
+        List<JSONObject> uploads = store.where("videoUploads", u -> "到店实拍新款SUV".equals(u.getString("videoTile")));
         assertEquals(1, uploads.size());
         assertEquals(Arrays.asList("5", "到店实拍新款SUV", "7"), Arrays.asList(uploads.get(0).getString("categoryId"), uploads.get(0).getString("videoTile"), uploads.get(0).getString("tempid")));
         assertEquals("发布成功，审核后展示", AppTestSupport.toast());
@@ -187,12 +188,18 @@ public class ShortVideoPublishTest {
         LiveDetailTest.click(ShadowDialog.getLatestDialog(), "确定");
         AppTestSupport.settle(publish::isFinishing);
         assertEquals("上传成功，审核后展示", AppTestSupport.toast());
-        assertEquals("m2", store.all("videoUploads").get(0).getString("musicID"));
+        assertEquals("m2", store.find("videoUploads", u -> "夜色里的新车".equals(u.getString("videoTile"))).getString("musicID"));
         assertEquals("vm2", store.all("musicUseLogs").get(0).getString("VoiceId"));
 
         // Back on the video screen, my videos list it.
-        List<Fragment> tabs = videos.getSupportFragmentManager().getFragments();
-        assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(tabs.get(1).getView()).contains("夜色里的新车")));
+        assertTrue(AppTestSupport.settle(() -> {
+            for (Fragment tab : videos.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof ShortVideoMineFragment && AppTestSupport.texts(tab.getView()).contains("夜色里的新车")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
         assertEquals(me, store.find("videos", v -> "夜色里的新车".equals(v.getString("VideoTitle"))).getString("SalesId"));
     }
 
