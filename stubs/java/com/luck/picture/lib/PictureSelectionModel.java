@@ -19,6 +19,7 @@ public class PictureSelectionModel {
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum = 9;
     private boolean gif = true;
+    private boolean compress;
     private List<LocalMedia> selectionMedia = new ArrayList<>();
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
@@ -46,8 +47,9 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** The system picker hands back the original files: no compressed copies are made. */
+    /** Picked images also get a compressed JPEG copy (LocalMedia.getCompressPath). */
     public PictureSelectionModel compress(boolean isCompress) {
+        this.compress = isCompress;
         return this;
     }
 
@@ -86,6 +88,7 @@ public class PictureSelectionModel {
         PictureSelector.pendingMode = selectionMode;
         PictureSelector.pendingMax = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
         PictureSelector.pendingGif = gif;
+        PictureSelector.pendingCompress = compress;
         PictureSelector.pendingSelection = selectionMedia;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -8,6 +8,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -34,6 +36,7 @@ public final class PictureSelector {
     static int pendingMode = PictureConfig.MULTIPLE;
     static int pendingMax = Integer.MAX_VALUE;
     static boolean pendingGif = true;
+    static boolean pendingCompress;
     static List<LocalMedia> pendingSelection = new ArrayList<>();
 
     private final WeakReference<Activity> activity;
@@ -143,6 +146,9 @@ public final class PictureSelector {
         media.setPosition(index);
         if (mimeType.startsWith("video")) {
             media.setDuration(videoDuration(path));
+        } else if (pendingCompress) {
+            media.setCompressPath(compressedCopy(path, index));
+            media.setCompressed(true);
         }
         return media;
     }
@@ -176,6 +182,21 @@ public final class PictureSelector {
             return out.getAbsolutePath();
         } catch (IOException | SecurityException e) {
             return null;
+        }
+    }
+
+    /** A JPEG copy of the image in the cache; the original path where it can't be decoded. */
+    private static String compressedCopy(String path, int index) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null || appContext == null) {
+            return path;
+        }
+        File out = new File(appContext.getCacheDir(), "compressed_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            return path;
         }
     }
 

@@ -2,6 +2,7 @@ package com.mivanix.partner.common.utils.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -192,7 +193,9 @@ public class EventBusCommon {
         try {
             subscription.method.invoke(subscription.subscriber, event);
         } catch (InvocationTargetException e) {
-            throw new RuntimeException("Invoking subscriber failed: " + subscription.method, e.getCause());
+            // A failing subscriber (e.g. a finished screen that never unregistered) is logged, and
+            // the other subscribers still get the event.
+            Log.e("EventBusCommon", "Invoking subscriber failed: " + subscription.method, e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
