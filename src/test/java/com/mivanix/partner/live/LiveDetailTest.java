@@ -136,6 +136,15 @@ public class LiveDetailTest {
     }
 
     @Test
+    public void aLiveUnderReviewOffersNoActions() throws Exception {
+        lives("13800000046").find("lives", l -> "L1".equals(l.getString("liveID"))).put("liveStatus", 0);
+        LiveDetailActivity.callActivity(Robolectric.buildActivity(Activity.class).setup().get(), "L1");
+        LiveDetailActivity detail = AppTestSupport.open(LiveDetailActivity.class, AppTestSupport.nextStarted());
+        assertTrue(settle(() -> "周末新车直播".equals(AppTestSupport.text(detail, R.id.tv_live_title))));
+        assertFalse(detail.findViewById(R.id.tv_bottom_left).isShown() || detail.findViewById(R.id.tv_bottom_right).isShown());
+    }
+
+    @Test
     public void startingALiveOpensTheAnchorScreenAndClosingItEndsTheLive() throws Exception {
         Store store = lives("13800000044");
         JSONObject started = store.find("lives", l -> "L1".equals(l.getString("liveID")));
