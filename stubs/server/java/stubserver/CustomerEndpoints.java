@@ -1,7 +1,8 @@
 // Stand-in backend: the customer part's endpoints (customer cards and their edits, follow-ups,
 // tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant,
 // screening conditions), answered from the store. Collections: screenConditions (condition groups:
-// Type, Name, ItemList of Value/Description/IsDefaultValue), cards, dasAccounts, timeline, cardOrders, userDynamics,
+// Type, Name, ItemList of Value/Description/IsDefaultValue), carBrands (BrandId, BrandName),
+// carSerials (SerialID, SerialName, BrandId), cars (CarID, CarName, SerialID, SalePrice), cards, dasAccounts, timeline, cardOrders, userDynamics,
 // quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
 // callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
 // answered by MineEndpoints.)
@@ -248,6 +249,25 @@ final class CustomerEndpoints {
             leads.put("CustomerLeadRelationList", store.where("customerLeads", l -> same(l, "CustomerInfoID", customer)));
             return ok(leads);
         });
+
+        // ---- car pickers (jobs 12, 14, 15, 17, 21): the brands with their series, a series' cars ----
+        Router.Endpoint brands = r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject brand : store.all("carBrands")) {
+                JSONObject item = new JSONObject();
+                item.put("BrandId", brand.getString("BrandId"));
+                item.put("BrandName", brand.getString("BrandName"));
+                item.put("SerialData", store.where("carSerials", x -> same(x, "BrandId", brand.getString("BrandId"))));
+                out.add(item);
+            }
+            return ok(out);
+        };
+        router.on(ApiUrls.intentionCarSerialListUrl, brands);
+        router.on(ApiUrls.dealerSaleSerialUrl, brands);
+        router.on(ApiUrls.dealerBrandListForPriceUrl, brands);
+        router.on(ApiUrls.intentionCarBasicListUrl, r -> ok(cars(store, need(r, "CsID"))));
+        router.on(ApiUrls.dealerSaleCarIdUrl, r -> ok(cars(store, need(r, "SerialID"))));
+        router.on(ApiUrls.carListByCsIdForPriceUrl, r -> ok(cars(store, need(r, "SerialID"))));
 
         registerSales(router, store);
 
@@ -525,6 +545,10 @@ final class CustomerEndpoints {
     private static List<JSONObject> byCard(Store store, String collection, Request r) {
         String id = need(r, "CardInfoID");
         return store.where(collection, x -> same(x, "CardInfoID", id));
+    }
+
+    private static List<JSONObject> cars(Store store, String serial) {
+        return store.where("cars", c -> same(c, "SerialID", serial));
     }
 
     private static JSONObject account(Store store, String id) {

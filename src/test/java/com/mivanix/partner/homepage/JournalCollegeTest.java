@@ -19,6 +19,7 @@ import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.widget.YicheJournalCollegeView;
 import com.mivanix.partner.homepage.yichecollege.CollegeSearchActivity;
+import com.mivanix.partner.homepage.yichecollege.JSBridgeVideoActivity;
 import com.mivanix.partner.homepage.yichejournal.ui.YiCheJournalActivity;
 import com.mivanix.partner.homepage.yichejournal.ui.YiCheJournalBaseFragment;
 
@@ -94,7 +95,7 @@ public class JournalCollegeTest {
         assertEquals(1, rows.getHeaderLayoutCount());
     }
 
-    /** Job 11: the course search lists the recommended courses, refuses a blank search, and finds courses by name. */
+    /** Job 11: the course search lists the recommended courses, refuses a blank search, finds courses by name and opens one's video. */
     @Test
     public void courseSearchFindsCoursesByName() throws Exception {
         store.add("college", JSON.parseObject("{'detailUrlRule':'https://college.example/lesson/'}"));
@@ -120,6 +121,16 @@ public class JournalCollegeTest {
         AppTestSupport.settle(() -> found.getData().size() == 2);
         assertEquals("[销售入门, 电话销售]", names(found.getData()).toString());
         assertTrue(results.getVisibility() == View.VISIBLE);
+
+        // A found course opens its video by the link the screen builds, on that link's own host.
+        results.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.recyclerView.layout(0, 0, 1080, 1920);
+        results.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.root_layout).performClick();
+        Intent video = AppTestSupport.nextStarted();
+        assertEquals("www.partner-app.example", video.getData().getHost());
+        assertEquals(JSBridgeVideoActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(video, 0).activityInfo.name);
     }
 
     private static List<String> names(List<?> courses) {
