@@ -2,7 +2,8 @@
 // tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant,
 // screening conditions), answered from the store. Collections: screenConditions (condition groups:
 // Type, Name, ItemList of Value/Description/IsDefaultValue), carBrands (BrandId, BrandName),
-// carSerials (SerialID, SerialName, BrandId), cars (CarID, CarName, SerialID, SalePrice), cards, dasAccounts, timeline, cardOrders, userDynamics,
+// carSerials (SerialID, SerialName, BrandId), cars (CarID, CarName, SerialID, SalePrice), cards, trialDrives (a customer's
+// test drive by mobile), dasAccounts, timeline, cardOrders, userDynamics,
 // quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
 // callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
 // answered by MineEndpoints.)
@@ -31,7 +32,7 @@ final class CustomerEndpoints {
         router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.refreshCardInfoUrl, r -> ok(card(store, r)));
-        router.on(ApiUrls.cardDetailUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardDetailUrl, r -> ok(cardDetail(store, r)));
         router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));
         router.on(ApiUrls.cardFollowDetailUrl, r -> ok(card(store, r)));
         router.on(ApiUrls.cardActivateCountUrl, r -> {
@@ -60,6 +61,10 @@ final class CustomerEndpoints {
             page.put("TotalCount", String.valueOf(orders.size()));
             page.put("List", orders);
             return ok(page);
+        });
+        router.on(ApiUrls.driveDetailUrl, r -> {
+            JSONObject drive = store.find("trialDrives", d -> same(d, "mobile", text(r, "mobile")));
+            return ok(drive == null ? new JSONObject() : drive);
         });
         router.on(ApiUrls.userDynamicListUrl, r -> {
             JSONObject wrap = new JSONObject();
@@ -157,14 +162,17 @@ final class CustomerEndpoints {
             return ok(info);
         });
         router.on(ApiUrls.priceSingleUrl, r -> {
+            // Type 5 recalculates the quote the screen sends (titles and names URL-encoded); else a
+            // stored quote by its PriceID, or a new one for the car named (none yet: "0").
+            if ("5".equals(text(r, "type"))) {
+                return ok(priced(decoded(obj(r.body, "ReceivePriceSingleModel"))));
+            }
             JSONObject single = obj(r.body, "ReceiveGetPriceSingle");
             String id = single.getString(key(single, "PriceID"));
             JSONObject quote = store.find("quotes", q -> same(q, "PriceID", id));
-            if (quote == null) {
-                throw new Router.Failure("no quote " + id);
-            }
-            return ok(quote);
+            return ok(quote != null ? quote : priced(newQuote(store, single.getString(key(single, "CarID")))));
         });
+        router.on(ApiUrls.vendorFinantialProductListUrl, r -> ok(store.where("quoteVendors", v -> same(v, "CarID", text(r, "CarID")))));
         router.on(ApiUrls.customerPriceConfigInfoUrl, r -> {
             List<JSONObject> config = store.all("priceConfig");
             return ok(config.isEmpty() ? new JSONObject() : config.get(config.size() - 1));
@@ -545,6 +553,122 @@ final class CustomerEndpoints {
     private static List<JSONObject> byCard(Store store, String collection, Request r) {
         String id = need(r, "CardInfoID");
         return store.where(collection, x -> same(x, "CardInfoID", id));
+    }
+
+    /** A card by its id, or by the chat (IMID) or phone (CustomerPhoneCode) that the V4.8 card opens with; with its last quote. */
+    private static JSONObject cardDetail(Store store, Request r) {
+        String id = text(r, "CardInfoID");
+        String im = text(r, "IMID");
+        String phone = text(r, "CustomerPhoneCode");
+        JSONObject card = !all(id) ? store.find("cards", c -> same(c, "CardInfoID", id))
+                : !all(im) ? store.find("cards", c -> same(c, "IMID", im))
+                : !all(phone) ? store.find("cards", c -> same(c, "CustomerPhoneCode", phone)) : null;
+        if (card == null) {
+            throw new Router.Failure("no card");
+        }
+        List<JSONObject> quotes = store.where("quotes", q -> same(q, "CardInfoID", card.getString("CardInfoID")));
+        if (!quotes.isEmpty()) {
+            JSONObject last = quotes.get(quotes.size() - 1);
+            card.put("IsHaveHistoryPrice", true);
+            card.put("LastDisplayTotalPrice", last.getString("DisplayCostTotal"));
+            card.put("LastTotalPrice", (int) number(last.getString("DisplayCostTotal")));
+            card.put("LastPriceLoanType", last.getString("LoanType"));
+            card.put("LastLoanTypeName", "1".equals(last.getString("LoanType")) ? "全款" : "贷款");
+        }
+        return withDefaults(card);
+    }
+
+    /** A new quote for the car (its sale price as the bare price), with the dealer's saved price defaults. */
+    private static JSONObject newQuote(Store store, String carId) {
+        JSONObject car = all(carId) || "0".equals(carId) ? null : store.find("cars", c -> same(c, "CarID", carId));
+        JSONObject carInfo = new JSONObject();
+        carInfo.put("Title", "车款");
+        carInfo.put("CarID", car == null ? "0" : car.getString("CarID"));
+        if (car != null) {
+            JSONObject serial = store.find("carSerials", x -> same(x, "SerialID", car.getString("SerialID")));
+            carInfo.put("SerialID", car.getString("SerialID"));
+            carInfo.put("CarFullName", (serial == null ? "" : serial.getString("SerialName") + " ") + car.getString("CarName"));
+        }
+        JSONObject full = new JSONObject();
+        full.put("CarInfo", carInfo);
+        full.put("LoanType", pair("付款方式", "1"));
+        full.put("CostTotal", pair("预计花费", "0"));
+        full.put("GetTotal", pair("首付总额", "0"));
+        List<JSONObject> configs = store.all("priceConfig");
+        JSONObject config = configs.isEmpty() ? new JSONObject() : configs.get(configs.size() - 1);
+        JSONObject price = new JSONObject();
+        price.put("NakedCarPrice", pair("裸车价", car == null ? "0" : car.getString("SalePrice")));
+        price.put("DecorationPrice", pair("装潢费用", config.getString(key(config, "DecorationPrice"))));
+        price.put("LicencePrice", pair("上牌费用", config.getString(key(config, "LicencePrice"))));
+        price.put("LoanServiceFee", pair("贷款服务费", config.getString(key(config, "LoanServiceFee"))));
+        price.put("LoanBond", pair("贷款保证金", config.getString(key(config, "LoanBond"))));
+        JSONObject other = new JSONObject();
+        other.put("CarPurchaseTax", pair("购置税", "0"));
+        other.put("StrongInsurancePrice", pair("交强险", "0"));
+        other.put("VehicleShipTax", pair("车船税", "0"));
+        other.put("CommercialInsurancePrice", pair("商业险", "0"));
+        other.put("MonthlySupply", pair("月供", "0"));
+        other.put("DownPayments", pair("首付", "0"));
+        JSONObject insurance = new JSONObject();
+        String[][] parts = {{"ThirdPartyLiability", "第三者责任险"}, {"CarLoss", "车辆损失险"}, {"SpecialContract", "不计免赔特约险"},
+                {"CarLossAll", "全车盗抢险"}, {"GlassBroken", "玻璃单独破碎险"}, {"SelfFire", "自燃损失险"}, {"EngineDown", "发动机涉水险"},
+                {"CarScratch", "车身划痕险"}, {"DirverResponsibility", "司机座位责任险"}, {"Passenger", "乘客座位责任险"}};
+        for (String[] part : parts) {
+            insurance.put(part[0], pair(part[1], "0"));
+        }
+        JSONObject quote = new JSONObject();
+        quote.put("CarFullInfo", full);
+        quote.put("PriceInfo", price);
+        quote.put("OtherInfo", other);
+        quote.put("CommercialInsurancePrice", insurance);
+        quote.put("VendorFinantialInfo", new JSONArray());
+        return quote;
+    }
+
+    /** The quote's totals from its parts: what the car costs in all, and (for a loan) with the loan's fees. */
+    private static JSONObject priced(JSONObject quote) {
+        JSONObject full = obj(quote, "CarFullInfo");
+        JSONObject price = obj(quote, "PriceInfo");
+        JSONObject other = obj(quote, "OtherInfo");
+        double total = number(value(price, "NakedCarPrice")) + number(value(price, "DecorationPrice"))
+                + number(value(price, "LicencePrice")) + number(value(other, "CarPurchaseTax"))
+                + number(value(other, "StrongInsurancePrice")) + number(value(other, "VehicleShipTax"))
+                + number(value(other, "CommercialInsurancePrice"));
+        if (!"1".equals(value(full, "LoanType"))) {
+            total += number(value(price, "LoanServiceFee")) + number(value(price, "LoanBond"));
+        }
+        String sum = String.valueOf(Math.round(total));
+        obj(full, "CostTotal").put("Value", sum);
+        obj(full, "GetTotal").put("Value", sum);
+        return quote;
+    }
+
+    /** The quote with its URL-encoded titles and car name decoded. */
+    private static JSONObject decoded(JSONObject json) {
+        for (String k : json.keySet()) {
+            Object v = json.get(k);
+            if (v instanceof JSONObject) {
+                decoded((JSONObject) v);
+            } else if (v instanceof String && (k.equalsIgnoreCase("Title") || k.equalsIgnoreCase("CarFullName"))) {
+                json.put(k, decode((String) v));
+            }
+        }
+        return json;
+    }
+
+    private static JSONObject pair(String title, String value) {
+        JSONObject pair = new JSONObject();
+        pair.put("Title", title);
+        pair.put("Value", value == null || value.isEmpty() ? "0" : value);
+        return pair;
+    }
+
+    private static double number(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static List<JSONObject> cars(Store store, String serial) {

@@ -2,7 +2,6 @@ package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,19 +10,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.CustomerTagActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import stubserver.Store;
 
-/** Job 16: tag a customer (the card's tag screen as the card opens it). */
+/** Job 16: tag a customer from the V4.8 card that a carded customer's chat opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTagTest {
 
@@ -59,12 +56,17 @@ public class CustomerTagTest {
         assertEquals("5/5", AppTestSupport.text(screen, R.id.tv_tag_num));
     }
 
+    /** The tag screen as the V4.8 card's add chip (the last of its tag chips) opens it. */
     private static CustomerTagActivity open(JSONObject card) throws Exception {
-        AppTestSupport.store().add("cards", card);
+        Store store = CustomerTestSupport.store("cards");
+        store.add("cards", card);
         AppTestSupport.signIn("13800000016");
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomerTagActivity.start(detail, card.getIntValue("CardInfoID"), 0, 0, "");
-        CustomerTagActivity screen = AppTestSupport.open(CustomerTagActivity.class, shadowOf(detail).getNextStartedActivity());
+        CustomerCardDetailActivity_48 detail = CustomerTestSupport.cardFromChat(store, card);
+        RecyclerView chips = detail.findViewById(R.id.rv_status);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chips.layout(0, 0, 1080, 1920);
+        chips.getLayoutManager().findViewByPosition(chips.getAdapter().getItemCount() - 1).findViewById(R.id.tv_name).performClick();
+        CustomerTagActivity screen = AppTestSupport.open(CustomerTagActivity.class, AppTestSupport.nextStarted());
         RecyclerView grid = screen.findViewById(R.id.rv_tag_list);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
@@ -86,6 +88,9 @@ public class CustomerTagTest {
         JSONObject card = new JSONObject();
         card.put("CardInfoID", String.valueOf(id));
         card.put("CustomerName", "标签客户");
+        card.put("CustomerPhone", "1390000" + id);
+        card.put("IMID", String.valueOf(id * 10));
+        card.put("CanEdit", true);
         card.put("RemarkTags", remarkTags);
         return card;
     }

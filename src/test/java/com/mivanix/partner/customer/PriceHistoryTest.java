@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.QuoteInfoBean;
+import com.mivanix.partner.common.tools.widget.KVLable;
+import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.PriceHistoryActivity;
 import com.mivanix.partner.customer.activity.QuoteActivity;
 import com.mivanix.partner.customer.activity.QuotePutValueActivity;
@@ -25,45 +29,81 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 17: a card's quote history, opened as the card opens it. */
+/** Job 17: quote a car from the V4.8 card (a carded chat customer's) and see it in the card's quote history. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceHistoryTest {
 
     @Test
-    public void theCardsQuotesAreListedWithTheirTotals() throws Exception {
-        Store store = AppTestSupport.store();
-        store.add("quotes", quote("PH-17", "轿车 2024款 舒适型", 1, "150000"));
-        store.add("quotes", quote("PH-17", "SUV 2024款 豪华型", 2, "230000"));
-        store.add("quotes", quote("PH-99", "别的客户的车", 1, "1"));
+    public void aQuoteForACarPickedFromTheCardIsSavedAndListedInTheCardsHistory() throws Exception {
+        Store store = CustomerTestSupport.store("cards", "quotes", "carBrands", "carSerials", "cars", "priceConfig");
+        store.add("carBrands", new JSONObject().fluentPut("BrandId", "8").fluentPut("BrandName", "日产"));
+        store.add("carSerials", new JSONObject().fluentPut("SerialID", "80").fluentPut("SerialName", "轩逸").fluentPut("BrandId", "8"));
+        store.add("cars", new JSONObject().fluentPut("CarID", "801").fluentPut("CarName", "2026款 舒适版").fluentPut("SerialID", "80").fluentPut("SalePrice", "120000"));
+        store.add("cars", new JSONObject().fluentPut("CarID", "802").fluentPut("CarName", "2026款 豪华版").fluentPut("SerialID", "80").fluentPut("SalePrice", "140000"));
+        JSONObject card = new JSONObject().fluentPut("CardInfoID", "1701").fluentPut("CustomerName", "报价客户")
+                .fluentPut("CustomerPhone", "13900001701").fluentPut("IMID", "17010").fluentPut("CanEdit", true);
+        store.add("cards", card);
         AppTestSupport.signIn("13800000017");
+        CustomerCardDetailActivity_48 detail = CustomerTestSupport.cardFromChat(store, card);
 
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        PriceHistoryActivity.start(card, "PH-17", "3001");
-        PriceHistoryActivity screen = AppTestSupport.open(PriceHistoryActivity.class, shadowOf(card).getNextStartedActivity());
+        KVLable quoteLine = detail.findViewById(R.id.kvlable_quote);
+        quoteLine.performClick();
+        QuoteActivity quote = AppTestSupport.open(QuoteActivity.class, AppTestSupport.nextStarted());
+        quote.findViewById(R.id.quote_rl_car_type).performClick();
+        ClueCarSerialsActivity serials = AppTestSupport.open(ClueCarSerialsActivity.class, AppTestSupport.nextStarted());
+        ListView serialRows = AppTestSupport.find(serials.findViewById(R.id.refresh_list), ListView.class);
+        AppTestSupport.settle(() -> serialRows.getAdapter() != null && serialRows.getAdapter().getCount() > 1);
+        click(serialRows, "轩逸");
+        ClueCarSelectActivity cars = AppTestSupport.open(ClueCarSelectActivity.class, shadowOf(serials).getNextStartedActivityForResult().intent);
+        ListView carRows = AppTestSupport.find(cars.findViewById(R.id.refresh_list), ListView.class);
+        AppTestSupport.settle(() -> carRows.getAdapter() != null && carRows.getAdapter().getCount() > 2);
+        click(carRows, "2026款 豪华版");
+        assertTrue(AppTestSupport.settle(() -> "140,000.00".equals(AppTestSupport.text(quote, R.id.quote_tv_car_cost_value))));
+        assertEquals("轩逸 2026款 豪华版", AppTestSupport.text(quote, R.id.quote_car_type_tv_value));
 
-        RecyclerView list = screen.findViewById(R.id.history_recycle_view);
+        quote.findViewById(R.id.quote_ll_send_wx).performClick();
+        AppTestSupport.settle(() -> quoteLine.getValue().endsWith("款)"));
+        assertEquals("140000.00 (贷款)", quoteLine.getValue());
+        assertEquals("802", String.valueOf(store.find("quotes", q -> "1701".equals(q.getString("CardInfoID"))).get("CarID")));
+        quoteLine.performClick();
+        PriceHistoryActivity history = AppTestSupport.open(PriceHistoryActivity.class, AppTestSupport.nextStarted());
+        RecyclerView list = history.findViewById(R.id.history_recycle_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
-        View second = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("SUV 2024款 豪华型", ((TextView) second.findViewById(R.id.tv_car_name)).getText().toString());
-        assertEquals("预计花费(元)：230000", ((TextView) second.findViewById(R.id.tv_display_cost_total)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("轩逸 2026款 豪华版", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals("预计花费(元)：140000.00", ((TextView) row.findViewById(R.id.tv_display_cost_total)).getText().toString());
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void click(ListView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppTestSupport.texts(rows.getChildAt(i)).contains(text)) {
+                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(rows));
     }
 
     @Test
     public void aRateAboveTenIsRefusedAndACorrectedQuoteIsSaved() throws Exception {
-        Store store = AppTestSupport.store();
-        JSONObject saved = store.add("quotes", fullQuote("PH-18", "轿车 2024款 舒适型"));
+        Store store = CustomerTestSupport.store("cards", "quotes");
+        JSONObject saved = store.add("quotes", fullQuote("1801", "轿车 2024款 舒适型"));
         saved.put("PriceID", saved.get("id"));
+        JSONObject card = new JSONObject().fluentPut("CardInfoID", "1801").fluentPut("CustomerName", "利率客户")
+                .fluentPut("CustomerPhone", "13900001801").fluentPut("IMID", "18010").fluentPut("CanEdit", true);
+        store.add("cards", card);
         AppTestSupport.signIn("13800000018");
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        PriceHistoryActivity.start(card, "PH-18", "88");
-        PriceHistoryActivity history = AppTestSupport.open(PriceHistoryActivity.class, shadowOf(card).getNextStartedActivity());
+        CustomerTestSupport.cardFromChat(store, card).findViewById(R.id.kvlable_quote).performClick();
+        PriceHistoryActivity history = AppTestSupport.open(PriceHistoryActivity.class, AppTestSupport.nextStarted());
         RecyclerView list = history.findViewById(R.id.history_recycle_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -83,7 +123,7 @@ public class PriceHistoryTest {
         AppTestSupport.settle();
         quote.findViewById(R.id.quote_ll_send_wx).performClick();
 
-        assertTrue(AppTestSupport.settle(() -> store.where("quotes", q -> "PH-18".equals(q.getString("CardInfoID"))).size() == 2));
+        assertTrue(AppTestSupport.settle(() -> store.where("quotes", q -> "1801".equals(q.getString("CardInfoID"))).size() == 2));
         List<JSONObject> quotes = store.all("quotes");
         QuoteInfoBean sent = JSON.parseObject(quotes.get(quotes.size() - 1).toJSONString(), QuoteInfoBean.class);
         assertEquals("3.5", sent.getVendorFinantialInfo().get(0).getFRate());
