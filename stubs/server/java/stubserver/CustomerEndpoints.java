@@ -44,7 +44,19 @@ final class CustomerEndpoints {
         router.on(ApiUrls.cardDasAccountListUrl, r -> ok(store.all("dasAccounts")));
         router.on(ApiUrls.crmDasAccountAllocationListUrl, r -> ok(store.all("dasAccounts")));
         router.on(ApiUrls.editCustomerNameUrl, r -> edit(store, r, "CustomerName"));
-        router.on(ApiUrls.editCarIdUrl, r -> editLevel(store, r, "CarID", "CarId"));
+        router.on(ApiUrls.editCarIdUrl, r -> {
+            // The card takes the chosen car with its series and names from the store's cars.
+            JSONObject car = store.find("cars", c -> same(c, "CarID", text(r, "CarID")));
+            if (car != null) {
+                JSONObject card = card(store, r);
+                JSONObject serial = store.find("carSerials", x -> same(x, "SerialID", car.getString("SerialID")));
+                card.put("SerialID", car.getString("SerialID"));
+                card.put("SerialName", serial == null ? null : serial.getString("SerialName"));
+                card.put("CarName", car.getString("CarName"));
+                card.put("CarFullName", (serial == null ? "" : serial.getString("SerialName") + " ") + car.getString("CarName"));
+            }
+            return editLevel(store, r, "CarID", "CarId");
+        });
         router.on(ApiUrls.editPotentialLevelUrl, r -> editLevel(store, r, "PotentialLevelOption", "PotentialLevelOption"));
         router.on(ApiUrls.editLoanTypeUrl, r -> edit(store, r, "LoanType"));
         router.on(ApiUrls.editReplacementTypeUrl, r -> edit(store, r, "ReplacementType"));

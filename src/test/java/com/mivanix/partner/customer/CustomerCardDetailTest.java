@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 import com.mivanix.partner.customer.activity.EditCustomerNameActivity;
@@ -22,19 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 14: a customer card, opened as a row of the customer list or search opens it. */
+/** Job 14: a customer card, opened by its row on the main screen's customer tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCardDetailTest {
 
     @Test
-    public void cardShowsTheCustomerAndTheFollowUpsTheLoanSwitchStoresItsNewStateAndABlankNameGetsTheMessage() throws Exception {
+    public void aRowsCardShowsTheCustomerAndFollowUpsStoresAPickedCarAndTheLoanSwitchAndRefusesABlankName() throws Exception {
         Store store = CustomerTestSupport.store("cards");
+        CustomerTestSupport.cars(store, "大众", "14", "速腾", "141", "2026款 1.4T", "150000");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
         card.put("CustomerName", "周先生");
         card.put("CustomerPhone", "13900000014");
         card.put("DasAccountName", "张顾问");
         card.put("CanEdit", true);
+        card.put("LastOrderTime", "2026-12-01 10:30:00");
         card.put("LoanType", "0");
         JSONArray timeline = new JSONArray();
         timeline.add(followUp("到店看车，试驾满意"));
@@ -43,8 +46,9 @@ public class CustomerCardDetailTest {
         store.add("cards", card);
         AppTestSupport.signIn("13800000014");
 
-        CustomerCardDetailActivity screen = AppTestSupport.open(CustomerCardDetailActivity.class,
-                AppTestSupport.intent(CustomerCardDetailActivity.class).putExtra("CUSTOMER_CARD_ID", "CD-14"));
+        MainActivity main = CustomerTestSupport.customerTab(1);
+        CustomerTestSupport.tapRow(main, "周先生", R.id.root_layout);
+        CustomerCardDetailActivity screen = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
         for (int i = 0; i < 5 && !AppTestSupport.settle(() -> "周先生".equals(AppTestSupport.text(screen, R.id.customer_name))); i++) {
             // the first request of a run also sets up the connection to the stand-in backend
         }
@@ -54,6 +58,12 @@ public class CustomerCardDetailTest {
         records.layout(0, 0, 1080, 1920);
         assertEquals(2, records.getAdapter().getItemCount());
         assertTrue(AppTestSupport.texts(records).containsAll(Arrays.asList("到店看车，试驾满意", "电话沟通，约周末到店")));
+
+        screen.findViewById(R.id.Relative_intentionCarType).performClick();
+        CustomerTestSupport.pickCar("速腾", "2026款 1.4T");
+        assertTrue(AppTestSupport.settle(() -> "速腾 2026款 1.4T".equals(AppTestSupport.text(screen, R.id.intentionCarChoosed))));
+        assertEquals("141", card.getString("CarId"));
+        assertEquals("速腾 2026款 1.4T", card.getString("CarFullName"));
 
         CompoundButton loan = screen.findViewById(R.id.cb_loan);
         loan.performClick();

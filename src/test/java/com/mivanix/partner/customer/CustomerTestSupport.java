@@ -2,6 +2,8 @@ package com.mivanix.partner.customer;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -9,12 +11,16 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
+import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
+import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.launcher.service.GetConfigService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.Store;
 
@@ -85,5 +91,72 @@ final class CustomerTestSupport {
         CustomerCardDetailActivity_48 detail = AppTestSupport.open(CustomerCardDetailActivity_48.class, AppTestSupport.nextStarted());
         AppTestSupport.settle(() -> card.getString("CustomerName").equals(AppTestSupport.text(detail, R.id.tv_customer_name)));
         return detail;
+    }
+
+    /** The main screen on its customer tab, its list showing the backend's cards (rows laid out). */
+    static MainActivity customerTab(int cards) throws Exception {
+        MainActivity main = AppTestSupport.open(MainActivity.class,
+                AppTestSupport.intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 1));
+        RecyclerView list = AppTestSupport.list(main.findViewById(R.id.customer_recycle_layout));
+        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> list.getAdapter().getItemCount() == cards); i++) {
+            // the first request of a run also sets up the connection to the stand-in backend
+        }
+        layout(list);
+        return main;
+    }
+
+    /** Taps the view with the id in the customer tab's row that shows the text. */
+    static void tapRow(MainActivity main, String text, int id) {
+        RecyclerView list = AppTestSupport.list(main.findViewById(R.id.customer_recycle_layout));
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list));
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Picks a car in the car picker that the screen just started: its series, then the car. */
+    static void pickCar(String serial, String car) throws Exception {
+        ClueCarSerialsActivity serials = AppTestSupport.open(ClueCarSerialsActivity.class, AppTestSupport.nextStarted());
+        ListView serialRows = AppTestSupport.find(serials.findViewById(R.id.refresh_list), ListView.class);
+        AppTestSupport.settle(() -> serialRows.getAdapter() != null && serialRows.getAdapter().getCount() > 1);
+        click(serialRows, serial);
+        ClueCarSelectActivity cars = AppTestSupport.open(ClueCarSelectActivity.class, shadowOf(serials).getNextStartedActivityForResult().intent);
+        ListView carRows = AppTestSupport.find(cars.findViewById(R.id.refresh_list), ListView.class);
+        AppTestSupport.settle(() -> carRows.getAdapter() != null && carRows.getAdapter().getCount() > 1);
+        click(carRows, car);
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void click(ListView rows, String text) {
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppTestSupport.texts(rows.getChildAt(i)).contains(text)) {
+                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(rows));
+    }
+
+    /** The store's cars: one brand with one series and its cars (id, name, sale price). */
+    static void cars(Store store, String brand, String serialId, String serial, String... idNamePrice) {
+        store.remove("carBrands", x -> true);
+        store.remove("carSerials", x -> true);
+        store.remove("cars", x -> true);
+        store.add("carBrands", new JSONObject().fluentPut("BrandId", "B" + serialId).fluentPut("BrandName", brand));
+        store.add("carSerials", new JSONObject().fluentPut("SerialID", serialId).fluentPut("SerialName", serial).fluentPut("BrandId", "B" + serialId));
+        for (int i = 0; i < idNamePrice.length; i += 3) {
+            store.add("cars", new JSONObject().fluentPut("CarID", idNamePrice[i]).fluentPut("CarName", idNamePrice[i + 1])
+                    .fluentPut("SerialID", serialId).fluentPut("SalePrice", idNamePrice[i + 2]));
+        }
     }
 }

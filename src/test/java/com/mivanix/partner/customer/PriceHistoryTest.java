@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,8 +17,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.QuoteInfoBean;
 import com.mivanix.partner.common.tools.widget.KVLable;
-import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
-import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.PriceHistoryActivity;
 import com.mivanix.partner.customer.activity.QuoteActivity;
@@ -39,11 +36,8 @@ public class PriceHistoryTest {
 
     @Test
     public void aQuoteForACarPickedFromTheCardIsSavedAndListedInTheCardsHistory() throws Exception {
-        Store store = CustomerTestSupport.store("cards", "quotes", "carBrands", "carSerials", "cars", "priceConfig");
-        store.add("carBrands", new JSONObject().fluentPut("BrandId", "8").fluentPut("BrandName", "日产"));
-        store.add("carSerials", new JSONObject().fluentPut("SerialID", "80").fluentPut("SerialName", "轩逸").fluentPut("BrandId", "8"));
-        store.add("cars", new JSONObject().fluentPut("CarID", "801").fluentPut("CarName", "2026款 舒适版").fluentPut("SerialID", "80").fluentPut("SalePrice", "120000"));
-        store.add("cars", new JSONObject().fluentPut("CarID", "802").fluentPut("CarName", "2026款 豪华版").fluentPut("SerialID", "80").fluentPut("SalePrice", "140000"));
+        Store store = CustomerTestSupport.store("cards", "quotes", "priceConfig");
+        CustomerTestSupport.cars(store, "日产", "80", "轩逸", "801", "2026款 舒适版", "120000", "802", "2026款 豪华版", "140000");
         JSONObject card = new JSONObject().fluentPut("CardInfoID", "1701").fluentPut("CustomerName", "报价客户")
                 .fluentPut("CustomerPhone", "13900001701").fluentPut("IMID", "17010").fluentPut("CanEdit", true);
         store.add("cards", card);
@@ -54,14 +48,7 @@ public class PriceHistoryTest {
         quoteLine.performClick();
         QuoteActivity quote = AppTestSupport.open(QuoteActivity.class, AppTestSupport.nextStarted());
         quote.findViewById(R.id.quote_rl_car_type).performClick();
-        ClueCarSerialsActivity serials = AppTestSupport.open(ClueCarSerialsActivity.class, AppTestSupport.nextStarted());
-        ListView serialRows = AppTestSupport.find(serials.findViewById(R.id.refresh_list), ListView.class);
-        AppTestSupport.settle(() -> serialRows.getAdapter() != null && serialRows.getAdapter().getCount() > 1);
-        click(serialRows, "轩逸");
-        ClueCarSelectActivity cars = AppTestSupport.open(ClueCarSelectActivity.class, shadowOf(serials).getNextStartedActivityForResult().intent);
-        ListView carRows = AppTestSupport.find(cars.findViewById(R.id.refresh_list), ListView.class);
-        AppTestSupport.settle(() -> carRows.getAdapter() != null && carRows.getAdapter().getCount() > 2);
-        click(carRows, "2026款 豪华版");
+        CustomerTestSupport.pickCar("轩逸", "2026款 豪华版");
         assertTrue(AppTestSupport.settle(() -> "140,000.00".equals(AppTestSupport.text(quote, R.id.quote_tv_car_cost_value))));
         assertEquals("轩逸 2026款 豪华版", AppTestSupport.text(quote, R.id.quote_car_type_tv_value));
 
@@ -78,19 +65,6 @@ public class PriceHistoryTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("轩逸 2026款 豪华版", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("预计花费(元)：140000.00", ((TextView) row.findViewById(R.id.tv_display_cost_total)).getText().toString());
-    }
-
-    /** Taps the list row that shows the text. */
-    private static void click(ListView rows, String text) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppTestSupport.texts(rows.getChildAt(i)).contains(text)) {
-                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(rows));
     }
 
     @Test
