@@ -94,12 +94,36 @@ final class CustomerEndpoints {
         router.on(ApiUrls.mergeCardUrl, r -> {
             JSONObject kept = card(store, r);
             String conflict = need(r, "ConflictCardInfoID");
-            if (store.find("cards", c -> same(c, "CardInfoID", conflict)) == null) {
+            JSONObject merged = store.find("cards", c -> same(c, "CardInfoID", conflict));
+            if (merged == null) {
                 throw new Router.Failure("no card " + conflict);
             }
             store.remove("cards", c -> same(c, "CardInfoID", conflict));
+            kept.putIfAbsent("CustomerPhone", merged.getString("CustomerPhone"));
             set(kept, r, "CustomerName", "PotentialLevelOption");
-            return ok(kept.getString("CardInfoID"));
+            // The app reads the answer as JSON text naming the merged card.
+            JSONObject reply = new JSONObject();
+            reply.put("ConflictCardInfoID", kept.getString("CardInfoID"));
+            return StubServer.envelope(1, "合并成功", reply.toJSONString());
+        });
+        router.on(ApiUrls.editCardPhoneUrl, r -> {
+            // A phone that another card has asks for the two cards to be merged.
+            JSONObject card = card(store, r);
+            String phone = need(r, "CustomerPhone");
+            JSONObject other = store.find("cards", c -> same(c, "CustomerPhone", phone) && !same(c, "CardInfoID", card.getString("CardInfoID")));
+            JSONObject reply = new JSONObject();
+            reply.put("CardInfoID", card.getString("CardInfoID"));
+            reply.put("IMID", card.getString("IMID"));
+            reply.put("CustomerPhone", phone);
+            reply.put("CustomerCardName", card.getString("CustomerName"));
+            if (other != null) {
+                reply.put("ConflictCardInfoID", other.getString("CardInfoID"));
+                JSONObject merge = StubServer.envelope(-1, "该手机号已有客户卡片（" + other.getString("CustomerName") + "），是否合并？", reply);
+                merge.put("errorname", "CardCreateNeedMerge");
+                return merge;
+            }
+            card.put("CustomerPhone", phone);
+            return StubServer.envelope(1, "修改成功", reply);
         });
         router.on(ApiUrls.imCreateCardUrl, r -> {
             JSONObject card = new JSONObject();
@@ -547,6 +571,10 @@ final class CustomerEndpoints {
     private static JSONObject withDefaults(JSONObject card) {
         card.putIfAbsent("HasBigData", "0");
         card.putIfAbsent("IsRead", "1");
+        card.putIfAbsent("IsBack", "0");
+        card.putIfAbsent("LoanType", "0");
+        card.putIfAbsent("ReplacementType", "0");
+        card.putIfAbsent("LicenseType", "0");
         card.putIfAbsent("CustomerStatus", "0");
         card.putIfAbsent("PotentialLevelOption", "0");
         card.putIfAbsent("IsValid", 1);

@@ -2,48 +2,63 @@ package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.bean.net.BuildCardBean;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.tools.widget.KVLable;
+import com.mivanix.partner.common.tools.widget.MessageDialog;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_4;
 import com.mivanix.partner.customer.activity.CustomerFollowActivityV4;
+import com.mivanix.partner.customer.activity.EditCustomerNameActivity;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 15: log a follow-up on a card, opened as the customer list opens it after a call. */
+/** Job 15: log a follow-up from the customer tab, build a card from a chat, merge a card whose new phone has one. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFollowTest {
 
     @Test
-    public void followUpShowsTheCardAndSavesTheNewLevelAndName() throws Exception {
+    public void aRowsFollowUpShowsTheCardAndSavesTheNewLevelAndName() throws Exception {
         Store store = CustomerTestSupport.store("cards");
         JSONObject card = new JSONObject();
-        card.put("CardInfoID", "FC-15");
+        card.put("CardInfoID", "1501");
         card.put("CustomerName", "跟进客户");
         card.put("CustomerPhone", "13900000015");
         card.put("PotentialLevelOption", "2");
+        card.put("LastOrderTime", "2026-12-01 10:30:00");
         store.add("cards", card);
         AppTestSupport.signIn("13800000015");
         CustomerTestSupport.screenConditions("9", "1", "H级", "2", "A级", "3", "B级");
 
-        CustomerFollowActivityV4.start(caller(), "FC-15", "0");
+        MainActivity main = CustomerTestSupport.customerTab(1);
+        CustomerTestSupport.tapRow(main, "跟进客户", R.id.image_edit_car_follow);
         CustomerFollowActivityV4 screen = AppTestSupport.open(CustomerFollowActivityV4.class, AppTestSupport.nextStarted());
         EditText name = screen.findViewById(R.id.et_name);
         EditText phone = screen.findViewById(R.id.et_phone);
-        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> "跟进客户".equals(name.getText().toString())); i++) {
-            // the first request of a run also sets up the connection to the stand-in backend
-        }
+        AppTestSupport.settle(() -> "跟进客户".equals(name.getText().toString()));
         assertEquals("13900000015", phone.getText().toString());
         assertFalse(phone.isEnabled());
         RecyclerView levels = screen.findViewById(R.id.recycler_view);
@@ -63,19 +78,15 @@ public class CustomerFollowTest {
     }
 
     @Test
-    public void newCardNeedsAPhoneOfElevenDigitsAndALevel() throws Exception {
-        AppTestSupport.store();
+    public void aChatsNewCardNeedsAPhoneOfElevenDigitsAndALevel() throws Exception {
+        Store store = CustomerTestSupport.store("cards");
         AppTestSupport.signIn("13800000016");
         CustomerTestSupport.screenConditions("9", "1", "H级", "2", "A级");
-        BuildCardBean chat = new BuildCardBean();
-        chat.setType("2");
-        chat.setCustomerInfoId("CI-16");
-        chat.setIMID("im-16");
-        CustomerFollowActivityV4.start(caller(), chat);
-        Intent intent = AppTestSupport.nextStarted();
-        CustomerFollowActivityV4 screen = AppTestSupport.open(CustomerFollowActivityV4.class, intent);
+        CustomerTestSupport.chat(store, "1602", "新客户", "13900001602", false).findViewById(R.id.ivRight).performClick();
+        CustomerFollowActivityV4 screen = AppTestSupport.open(CustomerFollowActivityV4.class, AppTestSupport.nextStarted());
         EditText phone = screen.findViewById(R.id.et_phone);
 
+        phone.setText("");
         screen.findViewById(R.id.tv_save).performClick();
         assertEquals("请输入手机号", AppTestSupport.toast());
         phone.setText("1390000001");
@@ -87,8 +98,52 @@ public class CustomerFollowTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The customer list's activity, which starts the follow-up screen. */
-    private static android.app.Activity caller() {
-        return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    @Test
+    public void aPhoneAddedToACardThatAnotherCardHasOffersTheMergeAndTheMergeReachesTheBackend() throws Exception {
+        Store store = CustomerTestSupport.store("cards");
+        JSONObject card = store.add("cards", new JSONObject().fluentPut("CardInfoID", "1503").fluentPut("CustomerName", "微信客户")
+                .fluentPut("IMID", "15030").fluentPut("CanEdit", true).fluentPut("LastOrderTime", "2026-12-01 10:30:00"));
+        store.add("cards", new JSONObject().fluentPut("CardInfoID", "1504").fluentPut("CustomerName", "电话客户")
+                .fluentPut("CustomerPhone", "13900001504").fluentPut("LastOrderTime", "2026-12-01 10:30:00"));
+        AppTestSupport.signIn("13800000017");
+        CustomerTestSupport.screenConditions("9", "1", "H级", "2", "A级");
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example,www.partner-app.example");
+        ConfigManager.getInstance().setConfigMap(config);
+
+        // The card of the customer, by the link the app serves for it.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/CustomerCardDetail?typeId=native_jumpPage&data="
+                + Uri.encode("{\"cardinfoid\":\"1503\"}"));
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerCardDetailActivity_4.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        CustomerCardDetailActivity_4 detail = AppTestSupport.open(CustomerCardDetailActivity_4.class, link.setClass(home, CustomerCardDetailActivity_4.class));
+        KVLable name = detail.findViewById(R.id.kvlable_name);
+        AppTestSupport.settle(() -> "微信客户".equals(name.getValue()));
+
+        detail.findViewById(R.id.rl_customer).performClick();
+        EditCustomerNameActivity phone = AppTestSupport.open(EditCustomerNameActivity.class, AppTestSupport.nextStarted());
+        ((EditText) phone.findViewById(R.id.input_phone)).setText("13900001504");
+        phone.findViewById(R.id.btnRight).performClick();
+        assertTrue(AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(offer.getWindow().getDecorView()).toString().contains("电话客户"));
+        offer.findViewById(R.id.confirm).performClick();
+
+        Intent[] toMerge = new Intent[1];
+        assertTrue(AppTestSupport.settle(() -> (toMerge[0] = AppTestSupport.nextStarted()) != null));
+        CustomerFollowActivityV4 merge = AppTestSupport.open(CustomerFollowActivityV4.class, toMerge[0]);
+        RecyclerView levels = merge.findViewById(R.id.recycler_view);
+        levels.measure(0, 0);
+        levels.layout(0, 0, 1080, 1920);
+        levels.getLayoutManager().findViewByPosition(0).performClick();
+        merge.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppTestSupport.settle(() -> store.find("cards", c -> "1504".equals(c.getString("CardInfoID"))) == null));
+        assertEquals("13900001504", card.getString("CustomerPhone"));
+        assertEquals("1", card.getString("PotentialLevelOption"));
+        assertNull(store.find("cards", c -> "1504".equals(c.getString("CardInfoID"))));
+        // the merged card's screens reload it
+        AppTestSupport.settle();
     }
 }

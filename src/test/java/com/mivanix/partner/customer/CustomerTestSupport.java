@@ -63,31 +63,35 @@ final class CustomerTestSupport {
     }
 
     /**
-     * The V4.8 card of a carded chat customer, opened as the app opens it: the main screen's talk
-     * tab, the customer's conversation row, the chat's card icon.
+     * A chat customer's chat, opened as the app opens it: the main screen's talk tab and the
+     * customer's conversation row (carded: the row names the card's customer and phone).
      */
-    static CustomerCardDetailActivity_48 cardFromChat(Store store, JSONObject card) throws Exception {
+    static ChatActivity chat(Store store, String imId, String name, String phone, boolean carded) throws Exception {
         store.remove("conversations", c -> true);
-        store.add("conversations", new JSONObject().fluentPut("IMID", card.getString("IMID"))
-                .fluentPut("CustomerCardName", card.getString("CustomerName")).fluentPut("CustomerCardPhone", card.getString("CustomerPhone"))
-                .fluentPut("IsCreateCard", 1).fluentPut("ModifyTime", "2026-12-01 10:00:00.000"));
+        store.add("conversations", new JSONObject().fluentPut("IMID", imId)
+                .fluentPut(carded ? "CustomerCardName" : "CustomerNickName", name).fluentPut(carded ? "CustomerCardPhone" : "CustomerPhone", phone)
+                .fluentPut("IsCreateCard", carded ? 1 : 0).fluentPut("ModifyTime", "2026-12-01 10:00:00.000"));
         MainActivity main = AppTestSupport.open(MainActivity.class,
                 AppTestSupport.intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 2));
-        String row = card.getString("CustomerName") + "  " + card.getString("CustomerPhone");
+        String row = name + "  " + phone;
         RecyclerView rows = main.findViewById(R.id.rc_slid_recycle_view);
         for (int i = 0; i < 5 && !AppTestSupport.settle(() -> AppTestSupport.texts(rows).contains(row)); i++) {
             // the first request of a run also sets up the connection to the stand-in backend
         }
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (AppTestSupport.texts(rows.getChildAt(i)).contains(row)) {
                 rows.getChildAt(i).performClick();
             }
         }
         Intent toChat = AppTestSupport.nextStarted();
-        ChatActivity chat = AppTestSupport.open(ChatActivity.class, toChat.setClass(main, ChatActivity.class));
-        chat.findViewById(R.id.ivRight).performClick();
+        return AppTestSupport.open(ChatActivity.class, toChat.setClass(main, ChatActivity.class));
+    }
+
+    /** The V4.8 card of a carded chat customer: the chat's card icon opens it. */
+    static CustomerCardDetailActivity_48 cardFromChat(Store store, JSONObject card) throws Exception {
+        chat(store, card.getString("IMID"), card.getString("CustomerName"), card.getString("CustomerPhone"), true)
+                .findViewById(R.id.ivRight).performClick();
         CustomerCardDetailActivity_48 detail = AppTestSupport.open(CustomerCardDetailActivity_48.class, AppTestSupport.nextStarted());
         AppTestSupport.settle(() -> card.getString("CustomerName").equals(AppTestSupport.text(detail, R.id.tv_customer_name)));
         return detail;
