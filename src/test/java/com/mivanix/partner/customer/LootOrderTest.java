@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.customer.activity.LootOrderActivity;
@@ -24,20 +25,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 19: grab public leads by region. */
+/** Job 19: grab public leads, from the customer tab's loot button. */
 @RunWith(RobolectricTestRunner.class)
 public class LootOrderTest {
 
     @Test
     public void publicOrdersAreListedAndAGrabbedOrderBecomesACard() throws Exception {
-        Store store = AppTestSupport.store();
-        store.remove("publicOrders", o -> true);
+        Store store = CustomerTestSupport.store("publicOrders", "cards");
         store.add("publicOrders", order("LO-1", "王先生 询价 轿车"));
         store.add("publicOrders", order("LO-2", "李女士 询价 SUV"));
         AppTestSupport.signIn("13800000019");
         ConfigManager.getInstance().setConfigMap(new HashMap<>());
 
-        LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.intent(LootOrderActivity.class));
+        MainActivity main = CustomerTestSupport.customerTab(0);
+        main.findViewById(R.id.image_loot_order).performClick();
+        LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.nextStarted());
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
         AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         ListAdapter rows = list.getAdapter();

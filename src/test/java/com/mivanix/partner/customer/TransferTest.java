@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.cues_phone.activity.TransferInfoActivity;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +22,30 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 18: transfer a customer card to a colleague, opened as the card screen's right button opens it. */
+/** Job 18: transfer a customer card to a colleague: the customer tab's row, its card's transfer button. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
     @Test
     public void colleaguesAreListedAndTheCardGoesToThePickedOne() throws Exception {
-        Store store = AppTestSupport.store();
-        store.remove("dasAccounts", a -> true);
+        Store store = CustomerTestSupport.store("dasAccounts", "cards");
         store.add("dasAccounts", account("DA-1", "张顾问"));
         store.add("dasAccounts", account("DA-2", "刘顾问"));
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "TC-18");
         card.put("CustomerName", "转移客户");
         card.put("DasAccountID", "DA-1");
+        card.put("CanTransfer", true);
+        card.put("LastOrderTime", "2026-12-01 10:30:00");
         store.add("cards", card);
         AppTestSupport.signIn("13800000018");
 
-        Intent intent = AppTestSupport.intent(TransferInfoActivity.class);
-        intent.putExtra("CARD_INFO_ID", "TC-18");
-        intent.putExtra("INTENT_TYPE", "CUSTOMER_CARD_INFO_ACTIVITY");
-        TransferInfoActivity screen = AppTestSupport.open(TransferInfoActivity.class, intent);
+        MainActivity main = CustomerTestSupport.customerTab(1);
+        CustomerTestSupport.tapRow(main, "转移客户", R.id.root_layout);
+        CustomerCardDetailActivity detail = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
+        AppTestSupport.settle(() -> "转移客户".equals(AppTestSupport.text(detail, R.id.customer_name)));
+        detail.findViewById(R.id.btnRight).performClick();
+        TransferInfoActivity screen = AppTestSupport.open(TransferInfoActivity.class, AppTestSupport.nextStarted());
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         for (int i = 0; i < 5 && !AppTestSupport.settle(() -> list.getAdapter().getItemCount() == 2); i++) {
