@@ -378,6 +378,18 @@ final class CustomerEndpoints {
      * InvoiceDetailBean fields).
      */
     static void registerSales(Router router, Store store) {
+        // The invoice photo (a multipart "file" part): kept by its file name, answered with its address.
+        router.on(ApiUrls.uploadInvoiceUrl, r -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"")
+                    .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+            if (!name.find()) {
+                throw new Router.Failure("missing file");
+            }
+            JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", name.group(1)));
+            JSONObject media = new JSONObject();
+            media.put("imgurl", "https://image.example/invoice/" + image.get("id") + "/" + name.group(1));
+            return ok(media);
+        });
         router.on(ApiUrls.addSalesResultUrl, r -> {
             String id = text(r, "SalesResultID");
             JSONObject record = id == null || id.isEmpty() ? null : store.find("salesResults", x -> same(x, "ID", id));
@@ -387,8 +399,18 @@ final class CustomerEndpoints {
                 record.put("CheckStatus", 0);
                 record.put("CreateTime", String.valueOf(System.currentTimeMillis()));
             }
-            set(record, r, "CarSerialID", "CarSerialName", "CarID", "CarName", "VINNumber", "CustomerMobile",
-                    "SaleExperience", "DealedTime", "OrderNumber", "OrderNumberType", "ImgUrl", "EnclosureUrl");
+            set(record, r, "CarSerialID", "CarID", "VINNumber", "CustomerMobile", "DealedTime", "OrderNumber", "OrderNumberType");
+            // Names, experience and image addresses come URL-encoded; a record (re)submitted waits for review.
+            for (String field : new String[] {"CarSerialName", "CarName", "SaleExperience", "ImgUrl", "EnclosureUrl"}) {
+                record.put(field, decode(text(r, field)));
+            }
+            record.put("ThumbnailUrl", record.getString("ImgUrl"));
+            record.put("CheckStatus", 0);
+            // The backend keeps the deal date as a date and time.
+            String dealed = record.getString("DealedTime");
+            if (dealed != null && dealed.length() == 10) {
+                record.put("DealedTime", dealed + " 00:00:00");
+            }
             return ok(true);
         });
         router.on(ApiUrls.salesResultInfoUrl, r -> {
@@ -606,6 +628,9 @@ final class CustomerEndpoints {
         if (card == null) {
             throw new Router.Failure("no card");
         }
+        // Deals: the customer's sale records that passed review.
+        card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))
+                && x.getIntValue("CheckStatus") == 1).size()));
         List<JSONObject> quotes = store.where("quotes", q -> same(q, "CardInfoID", card.getString("CardInfoID")));
         if (!quotes.isEmpty()) {
             JSONObject last = quotes.get(quotes.size() - 1);
