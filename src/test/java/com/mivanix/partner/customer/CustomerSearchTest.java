@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 import com.mivanix.partner.customer.activity.CustomerFollowActivityV4;
@@ -43,8 +44,7 @@ public class CustomerSearchTest {
         store.add("cards", card("SC-2", "王女士", "13900000122"));
         store.add("cards", card("SC-3", "李先生", "13900000123"));
         AppTestSupport.signIn("13800000012");
-        SearchCustomerListActivityV4 screen = AppTestSupport.open(SearchCustomerListActivityV4.class,
-                AppTestSupport.intent(SearchCustomerListActivityV4.class));
+        SearchCustomerListActivityV4 screen = AppTestSupport.open(SearchCustomerListActivityV4.class, searchFromTab(3));
 
         enter(screen);
         assertEquals(screen.getString(R.string.card_list_search_tips), AppTestSupport.toast());
@@ -69,7 +69,7 @@ public class CustomerSearchTest {
         AppTestSupport.signIn("13800000013");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ActivityController<SearchCustomerListActivityV4> controller = Robolectric.buildActivity(
-                SearchCustomerListActivityV4.class, AppTestSupport.intent(SearchCustomerListActivityV4.class)).setup();
+                SearchCustomerListActivityV4.class, searchFromTab(2)).setup();
         SearchCustomerListActivityV4 screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_search)).setText("赵");
         enter(screen);
@@ -86,6 +86,13 @@ public class CustomerSearchTest {
         Intent follow = started();
         assertEquals(CustomerFollowActivityV4.class.getName(), follow.getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    /** The search that the customer tab's search button opens. */
+    private static Intent searchFromTab(int cards) throws Exception {
+        MainActivity main = CustomerTestSupport.customerTab(cards);
+        main.findViewById(R.id.layout_title).findViewById(R.id.iv_button_2).performClick();
+        return AppTestSupport.nextStarted();
     }
 
     /** The next screen the app starts, waited for (the follow-up prompt comes on a timer). */
