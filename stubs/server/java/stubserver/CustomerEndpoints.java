@@ -1,12 +1,13 @@
 // Stand-in backend: the customer part's endpoints (customer cards and their edits, follow-ups,
-// tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant,
-// screening conditions), answered from the store. Collections: screenConditions (condition groups:
-// Type, Name, ItemList of Value/Description/IsDefaultValue), carBrands (BrandId, BrandName),
-// carSerials (SerialID, SerialName, BrandId), cars (CarID, CarName, SerialID, SalePrice), cards, trialDrives (a customer's
-// test drive by mobile), dasAccounts, timeline, cardOrders, userDynamics,
-// quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
-// callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
-// answered by MineEndpoints.)
+// card merges, tags and remarks, quotes, transfer, public orders by region, phone clues, the call
+// assistant, screening conditions, car pickers, sale records), answered from the store.
+// Collections: screenConditions (condition groups: Type, Name, ItemList of Value/Description/
+// IsDefaultValue), carBrands (BrandId, BrandName), carSerials (SerialID, SerialName, BrandId), cars
+// (CarID, CarName, SerialID, SalePrice), cards, trialDrives (a customer's test drive by mobile),
+// dasAccounts, timeline, cardOrders, userDynamics, quotes, quoteVendors, priceConfig, publicOrders,
+// provinces, cities, phoneCustomers, customerLeads, callerPhones, calls, cardCalls, cardSms,
+// salesResults, invoiceImages, activeOrders, approveOrders. (SMS templates are answered by
+// MineEndpoints.)
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
