@@ -1,10 +1,13 @@
 // Stand-in backend: the customer part's endpoints (customer cards and their edits, follow-ups,
-// tags and remarks, quotes, transfer, public orders by region, phone clues, the call assistant,
-// screening conditions), answered from the store. Collections: screenConditions (condition groups:
-// Type, Name, ItemList of Value/Description/IsDefaultValue), cards, dasAccounts, timeline, cardOrders, userDynamics,
-// quotes, priceConfig, publicOrders, provinces, cities, phoneCustomers, customerLeads,
-// callerPhones, calls, cardCalls, cardSms, salesResults, activeOrders, approveOrders. (SMS templates are
-// answered by MineEndpoints.)
+// card merges, tags and remarks, quotes, transfer, public orders by region, phone clues, the call
+// assistant, screening conditions, car pickers, sale records), answered from the store.
+// Collections: screenConditions (condition groups: Type, Name, ItemList of Value/Description/
+// IsDefaultValue), carBrands (BrandId, BrandName), carSerials (SerialID, SerialName, BrandId), cars
+// (CarID, CarName, SerialID, SalePrice), cards, trialDrives (a customer's test drive by mobile),
+// dasAccounts, timeline, cardOrders, userDynamics, quotes, quoteVendors, priceConfig, publicOrders,
+// provinces, cities, phoneCustomers, customerLeads, callerPhones, calls, cardCalls, cardSms,
+// salesResults, invoiceImages, activeOrders, approveOrders. (SMS templates are answered by
+// MineEndpoints.)
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,7 +33,7 @@ final class CustomerEndpoints {
         router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.refreshCardInfoUrl, r -> ok(card(store, r)));
-        router.on(ApiUrls.cardDetailUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.cardDetailUrl, r -> ok(cardDetail(store, r)));
         router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));
         router.on(ApiUrls.cardFollowDetailUrl, r -> ok(card(store, r)));
         router.on(ApiUrls.cardActivateCountUrl, r -> {
@@ -42,7 +45,19 @@ final class CustomerEndpoints {
         router.on(ApiUrls.cardDasAccountListUrl, r -> ok(store.all("dasAccounts")));
         router.on(ApiUrls.crmDasAccountAllocationListUrl, r -> ok(store.all("dasAccounts")));
         router.on(ApiUrls.editCustomerNameUrl, r -> edit(store, r, "CustomerName"));
-        router.on(ApiUrls.editCarIdUrl, r -> editLevel(store, r, "CarID", "CarId"));
+        router.on(ApiUrls.editCarIdUrl, r -> {
+            // The card takes the chosen car with its series and names from the store's cars.
+            JSONObject car = store.find("cars", c -> same(c, "CarID", text(r, "CarID")));
+            if (car != null) {
+                JSONObject card = card(store, r);
+                JSONObject serial = store.find("carSerials", x -> same(x, "SerialID", car.getString("SerialID")));
+                card.put("SerialID", car.getString("SerialID"));
+                card.put("SerialName", serial == null ? null : serial.getString("SerialName"));
+                card.put("CarName", car.getString("CarName"));
+                card.put("CarFullName", (serial == null ? "" : serial.getString("SerialName") + " ") + car.getString("CarName"));
+            }
+            return editLevel(store, r, "CarID", "CarId");
+        });
         router.on(ApiUrls.editPotentialLevelUrl, r -> editLevel(store, r, "PotentialLevelOption", "PotentialLevelOption"));
         router.on(ApiUrls.editLoanTypeUrl, r -> edit(store, r, "LoanType"));
         router.on(ApiUrls.editReplacementTypeUrl, r -> edit(store, r, "ReplacementType"));
@@ -60,6 +75,10 @@ final class CustomerEndpoints {
             page.put("List", orders);
             return ok(page);
         });
+        router.on(ApiUrls.driveDetailUrl, r -> {
+            JSONObject drive = store.find("trialDrives", d -> same(d, "mobile", text(r, "mobile")));
+            return ok(drive == null ? new JSONObject() : drive);
+        });
         router.on(ApiUrls.userDynamicListUrl, r -> {
             JSONObject wrap = new JSONObject();
             wrap.put("MonitorMsgID", text(r, "MonitorMsgID"));
@@ -76,12 +95,36 @@ final class CustomerEndpoints {
         router.on(ApiUrls.mergeCardUrl, r -> {
             JSONObject kept = card(store, r);
             String conflict = need(r, "ConflictCardInfoID");
-            if (store.find("cards", c -> same(c, "CardInfoID", conflict)) == null) {
+            JSONObject merged = store.find("cards", c -> same(c, "CardInfoID", conflict));
+            if (merged == null) {
                 throw new Router.Failure("no card " + conflict);
             }
             store.remove("cards", c -> same(c, "CardInfoID", conflict));
+            kept.putIfAbsent("CustomerPhone", merged.getString("CustomerPhone"));
             set(kept, r, "CustomerName", "PotentialLevelOption");
-            return ok(kept.getString("CardInfoID"));
+            // The app reads the answer as JSON text naming the merged card.
+            JSONObject reply = new JSONObject();
+            reply.put("ConflictCardInfoID", kept.getString("CardInfoID"));
+            return StubServer.envelope(1, "合并成功", reply.toJSONString());
+        });
+        router.on(ApiUrls.editCardPhoneUrl, r -> {
+            // A phone that another card has asks for the two cards to be merged.
+            JSONObject card = card(store, r);
+            String phone = need(r, "CustomerPhone");
+            JSONObject other = store.find("cards", c -> same(c, "CustomerPhone", phone) && !same(c, "CardInfoID", card.getString("CardInfoID")));
+            JSONObject reply = new JSONObject();
+            reply.put("CardInfoID", card.getString("CardInfoID"));
+            reply.put("IMID", card.getString("IMID"));
+            reply.put("CustomerPhone", phone);
+            reply.put("CustomerCardName", card.getString("CustomerName"));
+            if (other != null) {
+                reply.put("ConflictCardInfoID", other.getString("CardInfoID"));
+                JSONObject merge = StubServer.envelope(-1, "该手机号已有客户卡片（" + other.getString("CustomerName") + "），是否合并？", reply);
+                merge.put("errorname", "CardCreateNeedMerge");
+                return merge;
+            }
+            card.put("CustomerPhone", phone);
+            return StubServer.envelope(1, "修改成功", reply);
         });
         router.on(ApiUrls.imCreateCardUrl, r -> {
             JSONObject card = new JSONObject();
@@ -156,14 +199,17 @@ final class CustomerEndpoints {
             return ok(info);
         });
         router.on(ApiUrls.priceSingleUrl, r -> {
+            // Type 5 recalculates the quote the screen sends (titles and names URL-encoded); else a
+            // stored quote by its PriceID, or a new one for the car named (none yet: "0").
+            if ("5".equals(text(r, "type"))) {
+                return ok(priced(decoded(obj(r.body, "ReceivePriceSingleModel"))));
+            }
             JSONObject single = obj(r.body, "ReceiveGetPriceSingle");
             String id = single.getString(key(single, "PriceID"));
             JSONObject quote = store.find("quotes", q -> same(q, "PriceID", id));
-            if (quote == null) {
-                throw new Router.Failure("no quote " + id);
-            }
-            return ok(quote);
+            return ok(quote != null ? quote : priced(newQuote(store, single.getString(key(single, "CarID")))));
         });
+        router.on(ApiUrls.vendorFinantialProductListUrl, r -> ok(store.where("quoteVendors", v -> same(v, "CarID", text(r, "CarID")))));
         router.on(ApiUrls.customerPriceConfigInfoUrl, r -> {
             List<JSONObject> config = store.all("priceConfig");
             return ok(config.isEmpty() ? new JSONObject() : config.get(config.size() - 1));
@@ -249,6 +295,25 @@ final class CustomerEndpoints {
             return ok(leads);
         });
 
+        // ---- car pickers (jobs 12, 14, 15, 17, 21): the brands with their series, a series' cars ----
+        Router.Endpoint brands = r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject brand : store.all("carBrands")) {
+                JSONObject item = new JSONObject();
+                item.put("BrandId", brand.getString("BrandId"));
+                item.put("BrandName", brand.getString("BrandName"));
+                item.put("SerialData", store.where("carSerials", x -> same(x, "BrandId", brand.getString("BrandId"))));
+                out.add(item);
+            }
+            return ok(out);
+        };
+        router.on(ApiUrls.intentionCarSerialListUrl, brands);
+        router.on(ApiUrls.dealerSaleSerialUrl, brands);
+        router.on(ApiUrls.dealerBrandListForPriceUrl, brands);
+        router.on(ApiUrls.intentionCarBasicListUrl, r -> ok(cars(store, need(r, "CsID"))));
+        router.on(ApiUrls.dealerSaleCarIdUrl, r -> ok(cars(store, need(r, "SerialID"))));
+        router.on(ApiUrls.carListByCsIdForPriceUrl, r -> ok(cars(store, need(r, "SerialID"))));
+
         registerSales(router, store);
 
         // ---- call assistant (job 13) ----
@@ -314,6 +379,18 @@ final class CustomerEndpoints {
      * InvoiceDetailBean fields).
      */
     static void registerSales(Router router, Store store) {
+        // The invoice photo (a multipart "file" part): kept by its file name, answered with its address.
+        router.on(ApiUrls.uploadInvoiceUrl, r -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"")
+                    .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+            if (!name.find()) {
+                throw new Router.Failure("missing file");
+            }
+            JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", name.group(1)));
+            JSONObject media = new JSONObject();
+            media.put("imgurl", "https://image.example/invoice/" + image.get("id") + "/" + name.group(1));
+            return ok(media);
+        });
         router.on(ApiUrls.addSalesResultUrl, r -> {
             String id = text(r, "SalesResultID");
             JSONObject record = id == null || id.isEmpty() ? null : store.find("salesResults", x -> same(x, "ID", id));
@@ -323,8 +400,18 @@ final class CustomerEndpoints {
                 record.put("CheckStatus", 0);
                 record.put("CreateTime", String.valueOf(System.currentTimeMillis()));
             }
-            set(record, r, "CarSerialID", "CarSerialName", "CarID", "CarName", "VINNumber", "CustomerMobile",
-                    "SaleExperience", "DealedTime", "OrderNumber", "OrderNumberType", "ImgUrl", "EnclosureUrl");
+            set(record, r, "CarSerialID", "CarID", "VINNumber", "CustomerMobile", "DealedTime", "OrderNumber", "OrderNumberType");
+            // Names, experience and image addresses come URL-encoded; a record (re)submitted waits for review.
+            for (String field : new String[] {"CarSerialName", "CarName", "SaleExperience", "ImgUrl", "EnclosureUrl"}) {
+                record.put(field, decode(text(r, field)));
+            }
+            record.put("ThumbnailUrl", record.getString("ImgUrl"));
+            record.put("CheckStatus", 0);
+            // The backend keeps the deal date as a date and time.
+            String dealed = record.getString("DealedTime");
+            if (dealed != null && dealed.length() == 10) {
+                record.put("DealedTime", dealed + " 00:00:00");
+            }
             return ok(true);
         });
         router.on(ApiUrls.salesResultInfoUrl, r -> {
@@ -507,6 +594,10 @@ final class CustomerEndpoints {
     private static JSONObject withDefaults(JSONObject card) {
         card.putIfAbsent("HasBigData", "0");
         card.putIfAbsent("IsRead", "1");
+        card.putIfAbsent("IsBack", "0");
+        card.putIfAbsent("LoanType", "0");
+        card.putIfAbsent("ReplacementType", "0");
+        card.putIfAbsent("LicenseType", "0");
         card.putIfAbsent("CustomerStatus", "0");
         card.putIfAbsent("PotentialLevelOption", "0");
         card.putIfAbsent("IsValid", 1);
@@ -525,6 +616,129 @@ final class CustomerEndpoints {
     private static List<JSONObject> byCard(Store store, String collection, Request r) {
         String id = need(r, "CardInfoID");
         return store.where(collection, x -> same(x, "CardInfoID", id));
+    }
+
+    /** A card by its id, or by the chat (IMID) or phone (CustomerPhoneCode) that the V4.8 card opens with; with its last quote. */
+    private static JSONObject cardDetail(Store store, Request r) {
+        String id = text(r, "CardInfoID");
+        String im = text(r, "IMID");
+        String phone = text(r, "CustomerPhoneCode");
+        JSONObject card = !all(id) ? store.find("cards", c -> same(c, "CardInfoID", id))
+                : !all(im) ? store.find("cards", c -> same(c, "IMID", im))
+                : !all(phone) ? store.find("cards", c -> same(c, "CustomerPhoneCode", phone)) : null;
+        if (card == null) {
+            throw new Router.Failure("no card");
+        }
+        // Deals: the customer's sale records that passed review.
+        card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))
+                && x.getIntValue("CheckStatus") == 1).size()));
+        List<JSONObject> quotes = store.where("quotes", q -> same(q, "CardInfoID", card.getString("CardInfoID")));
+        if (!quotes.isEmpty()) {
+            JSONObject last = quotes.get(quotes.size() - 1);
+            card.put("IsHaveHistoryPrice", true);
+            card.put("LastDisplayTotalPrice", last.getString("DisplayCostTotal"));
+            card.put("LastTotalPrice", (int) number(last.getString("DisplayCostTotal")));
+            card.put("LastPriceLoanType", last.getString("LoanType"));
+            card.put("LastLoanTypeName", "1".equals(last.getString("LoanType")) ? "全款" : "贷款");
+        }
+        return withDefaults(card);
+    }
+
+    /** A new quote for the car (its sale price as the bare price), with the dealer's saved price defaults. */
+    private static JSONObject newQuote(Store store, String carId) {
+        JSONObject car = all(carId) || "0".equals(carId) ? null : store.find("cars", c -> same(c, "CarID", carId));
+        JSONObject carInfo = new JSONObject();
+        carInfo.put("Title", "车款");
+        carInfo.put("CarID", car == null ? "0" : car.getString("CarID"));
+        if (car != null) {
+            JSONObject serial = store.find("carSerials", x -> same(x, "SerialID", car.getString("SerialID")));
+            carInfo.put("SerialID", car.getString("SerialID"));
+            carInfo.put("CarFullName", (serial == null ? "" : serial.getString("SerialName") + " ") + car.getString("CarName"));
+        }
+        JSONObject full = new JSONObject();
+        full.put("CarInfo", carInfo);
+        full.put("LoanType", pair("付款方式", "1"));
+        full.put("CostTotal", pair("预计花费", "0"));
+        full.put("GetTotal", pair("首付总额", "0"));
+        List<JSONObject> configs = store.all("priceConfig");
+        JSONObject config = configs.isEmpty() ? new JSONObject() : configs.get(configs.size() - 1);
+        JSONObject price = new JSONObject();
+        price.put("NakedCarPrice", pair("裸车价", car == null ? "0" : car.getString("SalePrice")));
+        price.put("DecorationPrice", pair("装潢费用", config.getString(key(config, "DecorationPrice"))));
+        price.put("LicencePrice", pair("上牌费用", config.getString(key(config, "LicencePrice"))));
+        price.put("LoanServiceFee", pair("贷款服务费", config.getString(key(config, "LoanServiceFee"))));
+        price.put("LoanBond", pair("贷款保证金", config.getString(key(config, "LoanBond"))));
+        JSONObject other = new JSONObject();
+        other.put("CarPurchaseTax", pair("购置税", "0"));
+        other.put("StrongInsurancePrice", pair("交强险", "0"));
+        other.put("VehicleShipTax", pair("车船税", "0"));
+        other.put("CommercialInsurancePrice", pair("商业险", "0"));
+        other.put("MonthlySupply", pair("月供", "0"));
+        other.put("DownPayments", pair("首付", "0"));
+        JSONObject insurance = new JSONObject();
+        String[][] parts = {{"ThirdPartyLiability", "第三者责任险"}, {"CarLoss", "车辆损失险"}, {"SpecialContract", "不计免赔特约险"},
+                {"CarLossAll", "全车盗抢险"}, {"GlassBroken", "玻璃单独破碎险"}, {"SelfFire", "自燃损失险"}, {"EngineDown", "发动机涉水险"},
+                {"CarScratch", "车身划痕险"}, {"DirverResponsibility", "司机座位责任险"}, {"Passenger", "乘客座位责任险"}};
+        for (String[] part : parts) {
+            insurance.put(part[0], pair(part[1], "0"));
+        }
+        JSONObject quote = new JSONObject();
+        quote.put("CarFullInfo", full);
+        quote.put("PriceInfo", price);
+        quote.put("OtherInfo", other);
+        quote.put("CommercialInsurancePrice", insurance);
+        quote.put("VendorFinantialInfo", new JSONArray());
+        return quote;
+    }
+
+    /** The quote's totals from its parts: what the car costs in all, and (for a loan) with the loan's fees. */
+    private static JSONObject priced(JSONObject quote) {
+        JSONObject full = obj(quote, "CarFullInfo");
+        JSONObject price = obj(quote, "PriceInfo");
+        JSONObject other = obj(quote, "OtherInfo");
+        double total = number(value(price, "NakedCarPrice")) + number(value(price, "DecorationPrice"))
+                + number(value(price, "LicencePrice")) + number(value(other, "CarPurchaseTax"))
+                + number(value(other, "StrongInsurancePrice")) + number(value(other, "VehicleShipTax"))
+                + number(value(other, "CommercialInsurancePrice"));
+        if (!"1".equals(value(full, "LoanType"))) {
+            total += number(value(price, "LoanServiceFee")) + number(value(price, "LoanBond"));
+        }
+        String sum = String.valueOf(Math.round(total));
+        obj(full, "CostTotal").put("Value", sum);
+        obj(full, "GetTotal").put("Value", sum);
+        return quote;
+    }
+
+    /** The quote with its URL-encoded titles and car name decoded. */
+    private static JSONObject decoded(JSONObject json) {
+        for (String k : json.keySet()) {
+            Object v = json.get(k);
+            if (v instanceof JSONObject) {
+                decoded((JSONObject) v);
+            } else if (v instanceof String && (k.equalsIgnoreCase("Title") || k.equalsIgnoreCase("CarFullName"))) {
+                json.put(k, decode((String) v));
+            }
+        }
+        return json;
+    }
+
+    private static JSONObject pair(String title, String value) {
+        JSONObject pair = new JSONObject();
+        pair.put("Title", title);
+        pair.put("Value", value == null || value.isEmpty() ? "0" : value);
+        return pair;
+    }
+
+    private static double number(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static List<JSONObject> cars(Store store, String serial) {
+        return store.where("cars", c -> same(c, "SerialID", serial));
     }
 
     private static JSONObject account(Store store, String id) {
