@@ -1,11 +1,13 @@
 package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +15,8 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
+import com.mivanix.partner.customer.activity.CustomerDetailEditStatusActivity;
 import com.mivanix.partner.customer.activity.EditCustomerNameActivity;
 
 import java.util.Arrays;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 14: a customer card, opened by its row on the main screen's customer tab. */
+/** Job 14: a customer card, opened by its row on the main screen's customer tab (the V4.8 card by a carded chat customer's chat). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCardDetailTest {
 
@@ -78,6 +82,45 @@ public class CustomerCardDetailTest {
         ((EditText) name.findViewById(R.id.input_name)).setText(" ");
         name.findViewById(R.id.btnRight).performClick();
         assertEquals(name.getString(R.string.name_tips), AppTestSupport.toast());
+    }
+
+    @Test
+    public void theV48CardsStatusRowOpensTheEditorThatShowsDefeatReasonsOnlyForADefeatAndStoresTheReason() throws Exception {
+        Store store = CustomerTestSupport.store("cards");
+        JSONObject card = new JSONObject().fluentPut("CardInfoID", "1402").fluentPut("CustomerName", "状态客户")
+                .fluentPut("CustomerPhone", "13900001402").fluentPut("IMID", "14020").fluentPut("CanEdit", true)
+                .fluentPut("CustomerStatus", "1");
+        store.add("cards", card);
+        AppTestSupport.signIn("13800001402");
+        CustomerTestSupport.screenConditions(
+                CustomerTestSupport.conditions("14", "-100", "无效", "1", "跟进中", "2", "到店", "3", "成交", "4", "战败"),
+                CustomerTestSupport.conditions("12", "1", "空号", "6", "其他"),
+                CustomerTestSupport.conditions("15", "1", "价格原因", "4", "其他"));
+
+        CustomerCardDetailActivity_48 detail = CustomerTestSupport.cardFromChat(store, card);
+        detail.findViewById(R.id.ll_show_status).performClick();
+        CustomerDetailEditStatusActivity editor = AppTestSupport.open(CustomerDetailEditStatusActivity.class, AppTestSupport.nextStarted());
+        RecyclerView statuses = editor.findViewById(R.id.recycler_status);
+        CustomerTestSupport.layout(statuses);
+        assertEquals(Arrays.asList("到店", "成交", "战败"), AppTestSupport.texts(statuses));
+        GridView defeatReasons = editor.findViewById(R.id.gridview_defeated_reason);
+        assertFalse(defeatReasons.isShown());
+
+        statuses.getLayoutManager().findViewByPosition(2).performClick();
+        assertTrue(defeatReasons.isShown());
+        assertFalse(editor.findViewById(R.id.gridview_valid_reason).isShown());
+        defeatReasons.performItemClick(null, 1, 0);
+        assertTrue(editor.findViewById(R.id.et_defeated_remark).isShown());
+        statuses.getLayoutManager().findViewByPosition(0).performClick();
+        assertFalse(defeatReasons.isShown());
+        assertFalse(editor.findViewById(R.id.et_defeated_remark).isShown());
+
+        statuses.getLayoutManager().findViewByPosition(2).performClick();
+        defeatReasons.performItemClick(null, 0, 0);
+        assertFalse(editor.findViewById(R.id.et_defeated_remark).isShown());
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppTestSupport.settle(() -> "4".equals(card.getString("CustomerStatus"))));
+        assertEquals("1", card.getString("DefeatReasonID"));
     }
 
     private static JSONObject followUp(String content) {
