@@ -113,8 +113,11 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         follow(MainActivity.class);
-        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog));
-        Dialog notice = ShadowDialog.getLatestDialog();
+        // the tabs' loading dialogs may come after it
+        Dialog[] shown = new Dialog[1];
+        assertTrue(settle(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof NoticeDialog).findFirst().orElse(null)) != null));
+        Dialog notice = shown[0];
         assertEquals("周末展厅活动", text(notice, R.id.tvTitle));
         assertEquals("周六全天到店试驾送好礼", text(notice, R.id.tvContent));
         assertEquals(View.GONE, notice.findViewById(R.id.btnJoin).getVisibility());

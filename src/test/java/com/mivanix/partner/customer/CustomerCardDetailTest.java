@@ -29,7 +29,7 @@ public class CustomerCardDetailTest {
 
     @Test
     public void aRowsCardShowsTheCustomerAndFollowUpsStoresAPickedCarAndTheLoanSwitchAndRefusesABlankName() throws Exception {
-        Store store = CustomerTestSupport.store("cards");
+        Store store = CustomerTestSupport.store("cards", "salesResults");
         CustomerTestSupport.cars(store, "大众", "14", "速腾", "141", "2026款 1.4T", "150000");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
@@ -39,12 +39,14 @@ public class CustomerCardDetailTest {
         card.put("CanEdit", true);
         card.put("LastOrderTime", "2026-12-01 10:30:00");
         card.put("LoanType", "0");
-        card.put("DealCount", "2");
         JSONArray timeline = new JSONArray();
         timeline.add(followUp("到店看车，试驾满意"));
         timeline.add(followUp("电话沟通，约周末到店"));
         card.put("TimelineData", timeline);
         store.add("cards", card);
+        for (int i = 0; i < 2; i++) {
+            store.add("salesResults", new JSONObject().fluentPut("CustomerMobile", "13900000014").fluentPut("CheckStatus", 1));
+        }
         AppTestSupport.signIn("13800000014");
 
         MainActivity main = CustomerTestSupport.customerTab(1);

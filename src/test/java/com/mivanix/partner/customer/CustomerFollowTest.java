@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -118,7 +119,9 @@ public class CustomerFollowTest {
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomerCardDetailActivity_4.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        CustomerCardDetailActivity_4 detail = AppTestSupport.open(CustomerCardDetailActivity_4.class, link.setClass(home, CustomerCardDetailActivity_4.class));
+        ActivityController<CustomerCardDetailActivity_4> card4 =
+                Robolectric.buildActivity(CustomerCardDetailActivity_4.class, link.setClass(home, CustomerCardDetailActivity_4.class)).setup();
+        CustomerCardDetailActivity_4 detail = card4.get();
         KVLable name = detail.findViewById(R.id.kvlable_name);
         AppTestSupport.settle(() -> "微信客户".equals(name.getValue()));
 
@@ -143,7 +146,8 @@ public class CustomerFollowTest {
         assertEquals("13900001504", card.getString("CustomerPhone"));
         assertEquals("1", card.getString("PotentialLevelOption"));
         assertNull(store.find("cards", c -> "1504".equals(c.getString("CardInfoID"))));
-        // the merged card's screens reload it
+        // the merged card's screens reload it; then the card is left, so it no longer hears the next tests' card reloads
         AppTestSupport.settle();
+        card4.pause().stop().destroy();
     }
 }
