@@ -27,6 +27,7 @@ import stubserver.Store;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,8 @@ public class PromoteTest {
         assertTrue(settle(() -> AppTestSupport.texts(promotion.getWindow().getDecorView()).contains("预约刷新中")));
         List<String> shown = AppTestSupport.texts(promotion.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
+        // Not on top yet: the top section's times are hidden.
+        assertFalse(shown.contains("置顶时间"));
         RecyclerView times = promotion.findViewById(R.id.recy_view_refresh);
         UsedCarTestSupport.row(times, 1);
         assertEquals(Arrays.asList("09:00", "18:00"), AppTestSupport.texts(times));
@@ -85,10 +88,13 @@ public class PromoteTest {
         setTop.findViewById(R.id.tv_submit).performClick();
         assertTrue(settle(setTop::isFinishing));
         assertEquals(1, car.getIntValue("isTop"));
-        assertEquals(AppTestSupport.text(setTop, R.id.tv_select_end_date), store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId"))).getString("topEndTime"));
-        // Back on the promotion page, it shows the placement.
+        JSONObject placed = store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId")));
+        assertEquals(AppTestSupport.text(setTop, R.id.tv_select_end_date), placed.getString("topEndTime"));
+        // Back on the promotion page, it shows the placement and its dates.
         page.pause().resume();
         assertTrue(settle(() -> "置顶中".equals(AppTestSupport.text(promotion, R.id.tv_sticky))));
+        assertTrue(AppTestSupport.texts(promotion.getWindow().getDecorView())
+                .contains(placed.getString("topStartTime") + "至" + placed.getString("topEndTime")));
     }
 
     @Test
