@@ -10,6 +10,9 @@
 // MineEndpoints.)
 package stubserver;
 
+import static stubserver.StubServer.ok;
+import static stubserver.Store.same;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.assistantxiaoyi.config.CallUrls;
@@ -500,10 +503,6 @@ final class CustomerEndpoints {
 
     // ---- helpers ----
 
-    private static JSONObject ok(Object value) {
-        return StubServer.envelope(1, null, value);
-    }
-
     /** The body's key that matches name ignoring case (fastjson writes bean keys with a small first letter). */
     private static String key(JSONObject body, String name) {
         for (String k : body.keySet()) {
@@ -546,10 +545,6 @@ final class CustomerEndpoints {
         } catch (IllegalArgumentException e) {
             return value;
         }
-    }
-
-    private static boolean same(JSONObject record, String field, String value) {
-        return value != null && value.equals(record.getString(field));
     }
 
     /** Empty, null and "-1" are the app's "all" in a filter. */

@@ -10,6 +10,8 @@
 // commentTemplates, feedTemplateLabels, feedTemplates.
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
@@ -223,10 +225,6 @@ final class HomeEndpoints {
             }
             return "删除成功";
         }));
-    }
-
-    static JSONObject ok(Object value) {
-        return StubServer.envelope(1, null, value);
     }
 
     /** The newer endpoints' envelope (BaseNewNetBean): result 1 with data, or -1 with the message. */

@@ -10,6 +10,8 @@
 // insurancePlans, insurancePriceRequests, insuranceQuoteRecords, insuranceCompanies.
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
@@ -408,10 +410,6 @@ final class InsuranceEndpoints {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static JSONObject ok(Object retValue) {
-        return StubServer.envelope(1, null, retValue);
     }
 
     private static JSONObject first(Store store, String collection) {

@@ -5,6 +5,8 @@
 // no account gets one at its first login, with every permission code the app knows.
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
@@ -189,10 +191,6 @@ final class LoginEndpoints {
             throw new UncheckedIOException(e);
         }
         return png.toByteArray();
-    }
-
-    static JSONObject ok(Object retValue) {
-        return StubServer.envelope(1, null, retValue);
     }
 
     /** The signed-in account of a request: signed URLs carry its token key right after the endpoint path. */

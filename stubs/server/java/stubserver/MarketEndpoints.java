@@ -30,15 +30,15 @@ final class MarketEndpoints {
 
     static void register(Router router, Store store) {
         // ---- posters (job 29) ----
-        router.on(ApiUrls.newAndHotPosterUrl, r -> HomeEndpoints.ok(posterGroups(store)));
-        router.on(ApiUrls.posterSugarBeanUrl, r -> HomeEndpoints.ok(store.all("posterCategories")));
-        router.on(ApiUrls.posterCategoriesUrl, r -> HomeEndpoints.ok(store.all("posterCategories")));
+        router.on(ApiUrls.newAndHotPosterUrl, r -> StubServer.ok(posterGroups(store)));
+        router.on(ApiUrls.posterSugarBeanUrl, r -> StubServer.ok(store.all("posterCategories")));
+        router.on(ApiUrls.posterCategoriesUrl, r -> StubServer.ok(store.all("posterCategories")));
         router.on(ApiUrls.searchLabelUrl, r -> {
             JSONObject labels = new JSONObject();
             JSONObject tips = HomeEndpoints.first(store, "posterSearchTips");
             labels.put("InputTips", tips == null ? null : tips.getString("InputTips"));
             labels.put("labelList", store.all("posterLabels"));
-            return HomeEndpoints.ok(labels);
+            return StubServer.ok(labels);
         });
         router.on(ApiUrls.searchPosterUrl, r -> {
             String category = r.text("CategoryId");
@@ -50,21 +50,21 @@ final class MarketEndpoints {
             result.put("PosterNum", found.size());
             result.put("DataKeyword", keyword);
             result.put("PosterList", HomeEndpoints.after(found, "Num", r.text("Num"), r.number("PageSize", 20)));
-            return HomeEndpoints.ok(result);
+            return StubServer.ok(result);
         });
 
         // ---- news (job 30) ----
-        router.on(ApiUrls.newsFodderCategoryListUrl, r -> HomeEndpoints.ok(store.all("marketNewsTabs")));
+        router.on(ApiUrls.newsFodderCategoryListUrl, r -> StubServer.ok(store.all("marketNewsTabs")));
         router.on(ApiUrls.newsFodderByCategoryUrl, r -> {
             String category = r.need("CategoryID");
             List<JSONObject> news = store.where("marketNews", n -> category.equals(n.getString("CategoryID")));
-            return HomeEndpoints.ok(HomeEndpoints.after(news, "NewsID", r.text("LastPageKey"), r.number("PageSize", 20)));
+            return StubServer.ok(HomeEndpoints.after(news, "NewsID", r.text("LastPageKey"), r.number("PageSize", 20)));
         });
-        router.on(ApiUrls.newsTypeListUrl, r -> HomeEndpoints.ok(store.all("newsCategories")));
+        router.on(ApiUrls.newsTypeListUrl, r -> StubServer.ok(store.all("newsCategories")));
         router.on(ApiUrls.newsListUrl, r -> {
             String type = r.text("Type");
             List<JSONObject> news = store.where("yicheNews", n -> type == null || type.equals(n.getString("type")));
-            return HomeEndpoints.ok(HomeEndpoints.after(news, "id", r.text("LastNewsId"), r.number("PageSize", 20)));
+            return StubServer.ok(HomeEndpoints.after(news, "id", r.text("LastNewsId"), r.number("PageSize", 20)));
         });
 
         // ---- VR cars (job 32) ----
@@ -72,7 +72,7 @@ final class MarketEndpoints {
 
         // ---- cars recommended on the business card (job 31) ----
         router.on(ApiUrls.recommendCarSerialListUrl, r ->
-                HomeEndpoints.ok(HomeEndpoints.after(store.all("recommendCars"), "RowNum", r.text("lastpagekey"), r.number("pagesize", 0))));
+                StubServer.ok(HomeEndpoints.after(store.all("recommendCars"), "RowNum", r.text("lastpagekey"), r.number("pagesize", 0))));
         router.on(ApiUrls.checkCsidUrl, r -> {
             List<String> ids = Arrays.asList(r.need("csid").split(","));
             for (String id : ids) {
@@ -131,7 +131,7 @@ final class MarketEndpoints {
         router.on(ApiUrls.feedMySearchUrl, r -> {
             List<JSONObject> issues = store.all("issues");
             Collections.reverse(issues);
-            return HomeEndpoints.ok(HomeEndpoints.after(issues, "FeedId", r.text("LastFeedId"), r.number("PageSize", 20)));
+            return StubServer.ok(HomeEndpoints.after(issues, "FeedId", r.text("LastFeedId"), r.number("PageSize", 20)));
         });
         router.on(ApiUrls.feedDeleteUrl, r -> {
             String id = r.need("FeedId");
@@ -145,11 +145,11 @@ final class MarketEndpoints {
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
             String date = r.text("SearchDate");
             String account = r.text("DasAccountID");
-            return HomeEndpoints.ok(store.find("marketData", d -> String.valueOf(date).equals(d.getString("SearchDate"))
+            return StubServer.ok(store.find("marketData", d -> String.valueOf(date).equals(d.getString("SearchDate"))
                     && (account == null || account.isEmpty() || d.get("DasAccountID") == null || account.equals(d.getString("DasAccountID")))));
         });
-        router.on(ApiUrls.marketingDataRankingUrl, r -> HomeEndpoints.ok(HomeEndpoints.first(store, "marketRanks")));
-        router.on(ApiUrls.consultantsListUrl, r -> HomeEndpoints.ok(store.all("consultants")));
+        router.on(ApiUrls.marketingDataRankingUrl, r -> StubServer.ok(HomeEndpoints.first(store, "marketRanks")));
+        router.on(ApiUrls.consultantsListUrl, r -> StubServer.ok(store.all("consultants")));
     }
 
     /** The posters in groups by PosterTypeID, in the order the groups first appear. */

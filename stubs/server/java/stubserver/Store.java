@@ -56,6 +56,11 @@ public final class Store {
         return list != null && list.removeIf(test);
     }
 
+    /** Whether the record's field holds the value (a null value matches nothing). */
+    static boolean same(JSONObject record, String field, String value) {
+        return value != null && value.equals(record.getString(field));
+    }
+
     /** One page (1-based) of the records; a page size below 1 gives them all. */
     public static List<JSONObject> page(List<JSONObject> records, int page, int size) {
         if (size < 1) {

@@ -108,6 +108,11 @@ public final class StubServer {
         }
     }
 
+    /** A success: result 1 with its value and no description. */
+    static JSONObject ok(Object retValue) {
+        return envelope(1, null, retValue);
+    }
+
     /** The app's response envelope (common.bean.net.BaseBean). */
     public static JSONObject envelope(int result, String description, Object retValue) {
         JSONObject json = new JSONObject();

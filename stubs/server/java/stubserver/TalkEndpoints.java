@@ -9,6 +9,8 @@
 // (what the app submitted), customerInfos (BigDataBean fields plus "Phone").
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
@@ -202,10 +204,6 @@ final class TalkEndpoints {
             call.put("CustomerPhone", phone);
             return ok(call);
         });
-    }
-
-    static JSONObject ok(Object value) {
-        return StubServer.envelope(1, null, value);
     }
 
     /** The answers of the adding and deleting endpoints: the app shows their description. */

@@ -8,6 +8,9 @@
 // and statuses come from the screening conditions (screenConditions, CustomerEndpoints).
 package stubserver;
 
+import static stubserver.StubServer.ok;
+import static stubserver.Store.same;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -587,10 +590,6 @@ final class UsedCarEndpoints {
 
     // ---- helpers ----
 
-    private static JSONObject ok(Object retValue) {
-        return StubServer.envelope(1, null, retValue);
-    }
-
     /** A success whose description the app shows as its message. */
     private static JSONObject done(String description, Object retValue) {
         return StubServer.envelope(1, description, retValue);
@@ -608,10 +607,6 @@ final class UsedCarEndpoints {
     /** The app's "no filter" values: empty, 0 or -1. */
     private static boolean any(String value) {
         return value == null || value.isEmpty() || "0".equals(value) || "-1".equals(value);
-    }
-
-    private static boolean same(JSONObject record, String key, String value) {
-        return value != null && value.equals(record.getString(key));
     }
 
     private static boolean contains(JSONObject record, String keyword, String... keys) {

@@ -15,6 +15,8 @@
 // application form gets with the applicant).
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
@@ -337,10 +339,6 @@ final class VideoEndpoints {
     private static String text(JSONObject record, String key) {
         String value = record.getString(key);
         return value == null ? "" : value;
-    }
-
-    static JSONObject ok(Object value) {
-        return StubServer.envelope(1, null, value);
     }
 
     static JSONObject newNet(Object data) {
