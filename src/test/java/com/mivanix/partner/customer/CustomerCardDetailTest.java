@@ -54,11 +54,7 @@ public class CustomerCardDetailTest {
         AppTestSupport.signIn("13800000014");
 
         MainActivity main = CustomerTestSupport.customerTab(1);
-        CustomerTestSupport.tapRow(main, "周先生", R.id.root_layout);
-        CustomerCardDetailActivity screen = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
-        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> "周先生".equals(AppTestSupport.text(screen, R.id.customer_name))); i++) {
-            // the first request of a run also sets up the connection to the stand-in backend
-        }
+        CustomerCardDetailActivity screen = CustomerTestSupport.card(main, "周先生");
         assertEquals("13900000014", AppTestSupport.text(screen, R.id.customer_phone_num));
         assertTrue(AppTestSupport.text(screen, R.id.DealRecordChoosed).contains("2"));
         RecyclerView records = screen.findViewById(R.id.recyclerView);

@@ -14,6 +14,7 @@ import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
 import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
 import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
+import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.launcher.service.GetConfigService;
 
@@ -120,6 +121,16 @@ final class CustomerTestSupport {
             }
         }
         throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list));
+    }
+
+    /** The card that the customer tab's row showing the name opens, once it shows the customer. */
+    static CustomerCardDetailActivity card(MainActivity main, String name) throws Exception {
+        tapRow(main, name, R.id.root_layout);
+        CustomerCardDetailActivity card = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
+        for (int i = 0; i < 5 && !AppTestSupport.settle(() -> name.equals(AppTestSupport.text(card, R.id.customer_name))); i++) {
+            // the first request of a run also sets up the connection to the stand-in backend
+        }
+        return card;
     }
 
     static void layout(View view) {

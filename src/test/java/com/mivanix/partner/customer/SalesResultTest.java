@@ -122,9 +122,7 @@ public class SalesResultTest {
 
         // A customer with a deal: the customer tab's row, its card's sale records.
         MainActivity main = CustomerTestSupport.customerTab(1);
-        CustomerTestSupport.tapRow(main, "审核客户", R.id.root_layout);
-        CustomerCardDetailActivity card = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
-        AppTestSupport.settle(() -> "审核客户".equals(AppTestSupport.text(card, R.id.customer_name)));
+        CustomerCardDetailActivity card = CustomerTestSupport.card(main, "审核客户");
         card.findViewById(R.id.Relative_DealRecord).performClick();
         SalesResultListActivity screen = AppTestSupport.open(SalesResultListActivity.class, AppTestSupport.nextStarted());
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);

@@ -41,9 +41,7 @@ public class TransferTest {
         AppTestSupport.signIn("13800000018");
 
         MainActivity main = CustomerTestSupport.customerTab(1);
-        CustomerTestSupport.tapRow(main, "转移客户", R.id.root_layout);
-        CustomerCardDetailActivity detail = AppTestSupport.open(CustomerCardDetailActivity.class, AppTestSupport.nextStarted());
-        AppTestSupport.settle(() -> "转移客户".equals(AppTestSupport.text(detail, R.id.customer_name)));
+        CustomerCardDetailActivity detail = CustomerTestSupport.card(main, "转移客户");
         detail.findViewById(R.id.btnRight).performClick();
         TransferInfoActivity screen = AppTestSupport.open(TransferInfoActivity.class, AppTestSupport.nextStarted());
 
