@@ -239,6 +239,15 @@ public class RongIMClient {
         });
     }
 
+    /** The conversation's messages are read: its unread count goes to 0. */
+    public synchronized boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        Conversation conversation = conversations.get(key(type, targetId));
+        if (conversation != null) {
+            conversation.setUnreadMessageCount(0);
+        }
+        return conversation != null;
+    }
+
     public void getUnreadCount(final ResultCallback<Integer> callback, Conversation.ConversationType... types) {
         int count = 0;
         for (Conversation c : listConversations(types)) {

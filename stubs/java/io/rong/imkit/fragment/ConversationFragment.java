@@ -33,12 +33,15 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private Conversation.ConversationType conversationType;
 
-    /** Told of each message sent or received while the view is shown, to list it. */
+    /** Told of each message sent or received while the view is shown, to list it; one arriving while the screen is in front is read. */
     private final Object messageWatcher = new Object() {
         public void onEventMainThread(Message message) {
             if (message.getTargetId() != null && message.getTargetId().equals(getTargetId())
                     && message.getConversationType() == getConversationType()) {
                 refresh();
+                if (isResumed()) {
+                    clearUnread();
+                }
             }
         }
 
@@ -147,6 +150,19 @@ public class ConversationFragment extends Fragment {
         extension.setConversation(this, getConversationType(), getTargetId());
         EventBus.getDefault().register(messageWatcher);
         refresh();
+    }
+
+    /** The conversation's messages are read once the screen is in front, as the kit does. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        clearUnread();
+    }
+
+    private void clearUnread() {
+        if (getTargetId() != null) {
+            RongIMClient.getInstance().clearMessagesUnreadStatus(getConversationType(), getTargetId());
+        }
     }
 
     @Override

@@ -12,12 +12,20 @@ import android.app.Application;
 import com.mivanix.partner.rongcould.PartnerAppContext;
 import com.mivanix.partner.rongcould.message.AskMessage;
 import com.mivanix.partner.rongcould.message.AskMessageItemProvider;
+import com.mivanix.partner.rongcould.message.AskNeedMessage;
+import com.mivanix.partner.rongcould.message.AskNeedMessageProvider;
+import com.mivanix.partner.rongcould.message.AskPhoneMessage;
+import com.mivanix.partner.rongcould.message.AskPhoneMessageTemplate;
 import com.mivanix.partner.rongcould.message.CallOrderMessage;
 import com.mivanix.partner.rongcould.message.CallOrderMessageItemProvider;
+import com.mivanix.partner.rongcould.message.ChangeVehicleMessage;
+import com.mivanix.partner.rongcould.message.ChangeVehicleMessageTemplate;
 import com.mivanix.partner.rongcould.message.CommentMessage;
 import com.mivanix.partner.rongcould.message.CommentMessageItemProvider;
 import com.mivanix.partner.rongcould.message.CustomerMessage;
 import com.mivanix.partner.rongcould.message.CustomerMessageItemProvider;
+import com.mivanix.partner.rongcould.message.FlashSaleMessage;
+import com.mivanix.partner.rongcould.message.FlashSaleMessageTemplate;
 import com.mivanix.partner.rongcould.message.MultiAskMsgNotification;
 import com.mivanix.partner.rongcould.message.MultiAskMsgNtfItemProvider;
 import com.mivanix.partner.rongcould.message.NewCallOrderMessage;
@@ -26,10 +34,28 @@ import com.mivanix.partner.rongcould.message.NewOrderMessage;
 import com.mivanix.partner.rongcould.message.NewOrderMessageItemProvider;
 import com.mivanix.partner.rongcould.message.OrderMessage;
 import com.mivanix.partner.rongcould.message.OrderMessageItemProvider;
+import com.mivanix.partner.rongcould.message.QuotationMessage;
+import com.mivanix.partner.rongcould.message.QuotationMessageTemplate;
 import com.mivanix.partner.rongcould.message.QuoteMessage;
 import com.mivanix.partner.rongcould.message.QuoteMessageItemProvider;
+import com.mivanix.partner.rongcould.message.RedEnvelopeMessage;
+import com.mivanix.partner.rongcould.message.RedEnvelopeMessageTemplate;
+import com.mivanix.partner.rongcould.message.SaleMsgByPhoneMessage;
+import com.mivanix.partner.rongcould.message.SaleMsgByPhoneMessageTemplate;
+import com.mivanix.partner.rongcould.message.SendCardMessage;
+import com.mivanix.partner.rongcould.message.SendCardMessageTemplate;
+import com.mivanix.partner.rongcould.message.SendDiscountMessage;
+import com.mivanix.partner.rongcould.message.SendDiscountMessageTemplate;
+import com.mivanix.partner.rongcould.message.SendPhoneMessage;
+import com.mivanix.partner.rongcould.message.SendPhoneMessageTemplate;
+import com.mivanix.partner.rongcould.message.SubmitDemandMessage;
+import com.mivanix.partner.rongcould.message.SubmitDemandMessageTemplate;
+import com.mivanix.partner.rongcould.message.SystemMessage;
+import com.mivanix.partner.rongcould.message.SystemMessageItemProvider;
 import com.mivanix.partner.rongcould.message.ToStoreMessage;
 import com.mivanix.partner.rongcould.message.ToStoreMessageItemProvider;
+import com.mivanix.partner.rongcould.message.VehiclePreferencesMessage;
+import com.mivanix.partner.rongcould.message.VehiclePreferencesMessageItemProvider;
 import com.mivanix.partner.rongcould.plugin.MyExtensionModule;
 import com.mivanix.partner.common.tools.utils.CommonToolsSingleton;
 
@@ -103,7 +129,7 @@ public final class RongCloudInit {
 
         //叫号 步骤同上
         RongIM.registerMessageType(NewCallOrderMessage.class);
-        // The last three types follow the same two-step pattern without comments. First the
+        // The types below follow the same two-step pattern without comments. First the
         // content class goes to registerMessageType, then a new instance of its item provider goes
         // to registerMessageTemplate. Every type here gets both calls, and a type added alongside
         // them follows the same pair.
@@ -114,6 +140,45 @@ public final class RongCloudInit {
 
         RongIM.registerMessageType(CustomerMessage.class);
         RongIM.registerMessageTemplate(new CustomerMessageItemProvider());
+
+        RongIM.registerMessageType(AskNeedMessage.class);
+        RongIM.registerMessageTemplate(new AskNeedMessageProvider());
+
+        RongIM.registerMessageType(AskPhoneMessage.class);
+        RongIM.registerMessageTemplate(new AskPhoneMessageTemplate());
+
+        RongIM.registerMessageType(ChangeVehicleMessage.class);
+        RongIM.registerMessageTemplate(new ChangeVehicleMessageTemplate());
+
+        RongIM.registerMessageType(FlashSaleMessage.class);
+        RongIM.registerMessageTemplate(new FlashSaleMessageTemplate());
+
+        RongIM.registerMessageType(QuotationMessage.class);
+        RongIM.registerMessageTemplate(new QuotationMessageTemplate());
+
+        RongIM.registerMessageType(RedEnvelopeMessage.class);
+        RongIM.registerMessageTemplate(new RedEnvelopeMessageTemplate());
+
+        RongIM.registerMessageType(SaleMsgByPhoneMessage.class);
+        RongIM.registerMessageTemplate(new SaleMsgByPhoneMessageTemplate());
+
+        RongIM.registerMessageType(SendCardMessage.class);
+        RongIM.registerMessageTemplate(new SendCardMessageTemplate());
+
+        RongIM.registerMessageType(SendDiscountMessage.class);
+        RongIM.registerMessageTemplate(new SendDiscountMessageTemplate());
+
+        RongIM.registerMessageType(SendPhoneMessage.class);
+        RongIM.registerMessageTemplate(new SendPhoneMessageTemplate());
+
+        RongIM.registerMessageType(SubmitDemandMessage.class);
+        RongIM.registerMessageTemplate(new SubmitDemandMessageTemplate());
+
+        RongIM.registerMessageType(SystemMessage.class);
+        RongIM.registerMessageTemplate(new SystemMessageItemProvider());
+
+        RongIM.registerMessageType(VehiclePreferencesMessage.class);
+        RongIM.registerMessageTemplate(new VehiclePreferencesMessageItemProvider());
     }
 
 

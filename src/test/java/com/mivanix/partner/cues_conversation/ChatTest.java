@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 24: the chat screen as a conversation row of the talk tab opens it, the customer's messages arriving in it, and their panel. */
+/** Job 24: the chat screen as a conversation row of the talk tab opens it, the customer's messages arriving on the tab and in it (read there), and their panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -115,10 +115,11 @@ public class ChatTest {
         addConversations(store);
         store.add("conversations", record("IMID", "2023", "CustomerNickName", "赵先生", "IsCreateCard", 0, "ModifyTime", "2024-05-03 10:00:00.000"));
         signIn("13800000028");
-        received("2023", TextMessage.obtain("你好"));
 
         FragmentActivity main = talkTab();
-        settle(() -> texts(main.getWindow().getDecorView()).contains("你好"));
+        settle(() -> row(main, "赵先生") != null);
+        received("2023", TextMessage.obtain("你好"));
+        settle(() -> texts(row(main, "赵先生")).contains("你好"));
         View row = row(main, "赵先生");
         assertTrue(texts(row).contains("你好"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_message)).getText().toString());
@@ -140,7 +141,8 @@ public class ChatTest {
         settle(() -> texts(row(main, "赵先生")).contains("周末能试驾吗"));
         View updated = row(main, "赵先生");
         assertTrue(texts(updated).contains("周末能试驾吗"));
-        assertEquals("3", ((TextView) updated.findViewById(R.id.tv_unread_message)).getText().toString());
+        assertEquals("", ((TextView) updated.findViewById(R.id.tv_unread_message)).getText().toString());
+        assertEquals(View.GONE, updated.findViewById(R.id.iv_unread_message_icon).getVisibility());
     }
 
     @Test

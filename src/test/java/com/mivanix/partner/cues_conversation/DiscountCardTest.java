@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 26: sending an activity/discount card from the chat's extension panel. */
+/** Job 26: sending an activity/discount card from the chat's extension panel; the chat shows it as its card. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCardTest {
 
@@ -83,6 +84,10 @@ public class DiscountCardTest {
         assertEquals("国庆购车节优惠", card.getTitle());
         assertEquals(31, card.getDiscountid());
         assertTrue(list.isFinishing());
+        ListView shown = ChatTest.first(host.getWindow().getDecorView(), ListView.class);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 480, 1600);
+        assertTrue(texts(shown).toString(), texts(shown).contains("国庆购车节优惠"));
     }
 
     @Test

@@ -37,12 +37,16 @@ import com.mivanix.partner.message.PushMessageActivity;
 
 import java.util.List;
 
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
+
 /**
  * The talk tab: the conversation list and the notice rows, read from the local store and kept in
  * step with the server and then with the IM's conversations (ConversationPresenter), with the
  * festival ads above it. A notice row opens its notices, a conversation row its chat; its delete
  * button deletes the conversation on the server and then here. Screens that change what the tab
- * shows (a chat, the notice lists) ask it to refresh with a RefreshIMListEvent.
+ * shows (a chat, the notice lists) ask it to refresh with a RefreshIMListEvent; a message arriving
+ * from the IM refreshes it from the IM's conversations.
  */
 public class ConversationFragmentV44 extends BaseUIFragment
         implements ConversationContract.View, FestivalAdContract.View {
@@ -72,6 +76,7 @@ public class ConversationFragmentV44 extends BaseUIFragment
         if (!EventBusCommon.getDefault().isRegistered(this)) {
             EventBusCommon.getDefault().register(this);
         }
+        EventBus.getDefault().register(this);
         layoutTitle.setTitle(R.string.main_tab_talk);
         layoutTitle.setButton2(R.drawable.title_icon_search, new View.OnClickListener() {
             @Override
@@ -123,6 +128,7 @@ public class ConversationFragmentV44 extends BaseUIFragment
     @Override
     public void onDestroyView() {
         EventBusCommon.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -132,6 +138,15 @@ public class ConversationFragmentV44 extends BaseUIFragment
     public void onEventMainThread(RefreshIMListEvent event) {
         conversationPresenter.refreshNotifications();
         conversationPresenter.getConversationRCList();
+    }
+
+    /**
+     * A message arrived: once none are left to come, the IM's unread counts and last messages are read again.
+     */
+    public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+        if (event.getLeft() == 0) {
+            conversationPresenter.getConversationRCList();
+        }
     }
 
     @Override
