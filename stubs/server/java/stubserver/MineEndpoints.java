@@ -62,6 +62,11 @@ final class MineEndpoints {
             profile(store, r).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
+        // 33: the business card's signature, sent URL-encoded.
+        router.on(ApiUrls.updateSignatureUrl, r -> {
+            profile(store, r).put("Signature", StubServer.decode(r.need("Signature")));
+            return envelope(1, "签名保存成功", "");
+        });
         // Name and sex edits (and the portrait's files, which the stand-in doesn't keep) as one form.
         router.on(ApiUrls.updateHeadPicUrl, r -> {
             JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));

@@ -1,26 +1,37 @@
 package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.CustomerTagActivity;
+import com.mivanix.partner.customer.activity.RemarksInfoActivity;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 16: tag a customer from the V4.8 card that a carded customer's chat opens. */
+/** Job 16: tag a customer from the V4.8 card that a carded customer's chat opens, or from the remarks link. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTagTest {
 
@@ -54,6 +65,28 @@ public class CustomerTagTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
         assertEquals("最多只能选择5个标签", message.getText().toString());
         assertEquals("5/5", AppTestSupport.text(screen, R.id.tv_tag_num));
+    }
+
+    @Test
+    public void theRemarksLinkShowsTheCardsRemarkAndSavesIt() throws Exception {
+        Store store = CustomerTestSupport.store("cards");
+        JSONObject card = store.add("cards", card(1603, 2, 1).fluentPut("Remark", "周末看车"));
+        AppTestSupport.signIn("13800000016");
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://www.app-router.example/CustomerRemarksInfo?typeId=native_jumpPage&data="
+                + Uri.encode("{\"cardinfoid\":\"1603\"}"));
+        Intent link = shadowOf(home).getNextStartedActivity();
+        RemarksInfoActivity remarks = AppTestSupport.open(RemarksInfoActivity.class, link.setClass(home, RemarksInfoActivity.class));
+        EditText remark = remarks.findViewById(R.id.et_remarks);
+        assertEquals("周末看车", remark.getText().toString());
+
+        remark.setText("周末带家人看车");
+        remarks.findViewById(R.id.btn_save).performClick();
+        AppTestSupport.settle(() -> "周末带家人看车".equals(card.getString("Remark")));
+        assertEquals("周末带家人看车", card.getString("Remark"));
     }
 
     /** The tag screen as the V4.8 card's add chip (the last of its tag chips) opens it. */

@@ -1,8 +1,11 @@
 package com.mivanix.partner.market;
 
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +19,9 @@ import com.mivanix.partner.tencentvideo.ui.ShortVideoChooseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 33: the "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
- * setting menu picks the card's video from the seller's videos on the backend, refusing a confirm
- * with none picked with the code's message.
+ * setting menu saves the card's signature, and picks the card's video from the seller's videos on
+ * the backend, refusing a confirm with none picked with the code's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
@@ -43,6 +48,14 @@ public class CardTest {
         video.put("SalesId", owner);
         video.put("VideoUrl", "https://video.example/" + id + ".mp4");
         return video;
+    }
+
+    private static void pick(RecyclerView items, String label) {
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (AppTestSupport.texts(items.getChildAt(i)).contains(label)) {
+                items.getChildAt(i).findViewById(R.id.rl_item).performClick();
+            }
+        }
     }
 
     @Test
@@ -77,11 +90,17 @@ public class CardTest {
         RecyclerView items = AppTestSupport.list(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView());
         items.measure(0, 0);
         items.layout(0, 0, 400, 800);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (AppTestSupport.texts(items.getChildAt(i)).contains("选择视频")) {
-                items.getChildAt(i).findViewById(R.id.rl_item).performClick();
-            }
-        }
+        // "编辑签名" saves the signature typed into its dialog; the menu stays open.
+        pick(items, "编辑签名");
+        Dialog signature = ShadowDialog.getLatestDialog();
+        AppTestSupport.find(signature.getWindow().getDecorView(), EditText.class).setText("十年新车顾问");
+        ArrayList<View> save = new ArrayList<>();
+        signature.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        AppTestSupport.settle(() -> "签名保存成功".equals(AppTestSupport.toast()));
+        assertEquals("签名保存成功", AppTestSupport.toast());
+        assertEquals("十年新车顾问", store.find("mineProfile", p -> me.equals(p.getString("userid"))).getString("Signature"));
+        pick(items, "选择视频");
         AppTestSupport.settle(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
         ShortVideoChooseActivity choose = AppTestSupport.open(ShortVideoChooseActivity.class, AppTestSupport.nextStarted());
         RecyclerView videos = AppTestSupport.list(choose.findViewById(R.id.refresh_layout));

@@ -64,9 +64,16 @@ public class CustomersTest {
         assertEquals(UsedCarCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra(UsedCarCustomerDetailActivity.CARD_ID_KEY));
 
-        // The card's status block opens the status editor; "到店" is saved and the card shows it.
+        // With no status yet, the card offers the set-status row; its "跟进中" marks the customer.
+        store.find("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID"))).put("CustomerStatus", "0");
         UsedCarCustomerDetailActivity detail = open(UsedCarCustomerDetailActivity.class, next);
+        assertTrue(settle(() -> "周女士".equals(AppTestSupport.text(detail, R.id.tv_customer_name))));
+        assertEquals(Arrays.asList("无效", "跟进中", "到店", "成交", "战败"), AppTestSupport.texts(detail.findViewById(R.id.ll_set_status)));
+        detail.findViewById(R.id.ll_status_2).performClick();
         assertTrue(settle(() -> "跟进中".equals(AppTestSupport.text(detail, R.id.tv_status_name))));
+        assertEquals(Arrays.asList("标记成交"), AppTestSupport.texts(detail.findViewById(R.id.ll_deal)));
+
+        // The card's status block opens the status editor; "到店" is saved and the card shows it.
         detail.findViewById(R.id.ll_show_status).performClick();
         UsedCarCustomerDetailEditStatusActivity editor = open(UsedCarCustomerDetailEditStatusActivity.class, shadowOf(detail).getNextStartedActivity());
         RecyclerView statuses = editor.findViewById(R.id.recycler_status);

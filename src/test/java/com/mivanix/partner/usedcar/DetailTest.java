@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.mivanix.partner.AppTestSupport.open;
@@ -34,5 +35,7 @@ public class DetailTest {
         assertTrue(shown.toString(), shown.contains("奥迪A4L 2019款 40 TFSI 时尚型"));
         assertTrue(shown.contains("在售"));
         assertFalse(shown.contains("原版原漆"));
+        // The basic and sales rows carry their labels.
+        assertTrue(shown.containsAll(Arrays.asList("品牌车型", "表显里程", "零售价")));
     }
 }

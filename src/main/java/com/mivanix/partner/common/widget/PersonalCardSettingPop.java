@@ -7,7 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.meldelix.engine.model.mine.interactor.PersionalInteractor;
 import com.mivanix.partner.common.R;
+import com.mivanix.partner.common.base.activity.BaseActivity;
+import com.mivanix.partner.common.base.activity.BaseUIActivity;
+import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.router.arouter.jump.AgreementNavigator;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -127,6 +131,22 @@ public class PersonalCardSettingPop {
             CommonUtils.showH5Toast("请填写签名");
             return;
         }
+        new PersionalInteractor().updateSignature2(signature, new PersionalInteractor.UpdateSignatureCallBack() {
+            @Override
+            public void onUpdateSignature(BaseBean<String> bean) {
+                dialog.cancel();
+                CommonUtils.showH5Toast(bean.getDescription());
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (activity instanceof BaseUIActivity) {
+                    ((BaseUIActivity) activity).hideLoading();
+                } else if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).showLoadingUI(false);
+                }
+            }
+        });
     }
     /**
      * The listener may be null or replaced at any time, because the item handlers check it on each

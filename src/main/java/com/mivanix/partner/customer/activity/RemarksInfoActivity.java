@@ -113,9 +113,9 @@ public class RemarksInfoActivity extends BaseUIActivity implements
      */
     public static void start(Context context, int cardInfoId, long phoneCode , int imId) {
         Intent starter = new Intent(context, RemarksInfoActivity.class);
-        starter.putExtra("cardInfoId", cardInfoId);
-        starter.putExtra("phoneCode", phoneCode);
-        starter.putExtra("IMID", imId);
+        starter.putExtra("CUSTOMER_CARD_ID", String.valueOf(cardInfoId));
+        starter.putExtra("CUSTOMER_PHONE_ID", String.valueOf(phoneCode));
+        starter.putExtra("CUSTOMER_IM_ID", String.valueOf(imId));
         context.startActivity(starter);
     }
 
@@ -123,19 +123,11 @@ public class RemarksInfoActivity extends BaseUIActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without this extra cardInfoId stays 0 until onGetDetail replaces it.
-        if (getIntent().hasExtra("cardInfoId")) {
-            cardInfoId = getIntent().getIntExtra("cardInfoId", 0);
-        }
-
-        long phoneCode = 0;
-        if (getIntent().hasExtra("phoneCode")) {
-            phoneCode =  getIntent().getIntExtra("phoneCode", 0);
-        }
-        int imID=0;
-        if (getIntent().hasExtra("IMID")) {
-            imID =  getIntent().getIntExtra("IMID", 0);
-        }
+        // The String extras that start and the link's CustomerCardDetailDataTranslate write; a
+        // missing one parses to -1, which getDetail leaves out, until onGetDetail replaces it.
+        cardInfoId = CommonUtils.parseInt(getIntent().getStringExtra("CUSTOMER_CARD_ID"));
+        long phoneCode = CommonUtils.parseLong(getIntent().getStringExtra("CUSTOMER_PHONE_ID"));
+        int imID = CommonUtils.parseInt(getIntent().getStringExtra("CUSTOMER_IM_ID"));
         presenter.getDetail(cardInfoId,phoneCode,imID);
 
         //获取最大可选、可添加的标签数量
