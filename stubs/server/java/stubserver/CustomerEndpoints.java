@@ -382,16 +382,19 @@ final class CustomerEndpoints {
      * InvoiceDetailBean fields).
      */
     static void registerSales(Router router, Store store) {
-        // The invoice photo (a multipart "file" part): kept by its file name, answered with its address.
+        // The invoice photo (a multipart "file" part): kept, answered with the address it is served at.
         router.on(ApiUrls.uploadInvoiceUrl, r -> {
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"")
-                    .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(raw);
             if (!name.find()) {
                 throw new Router.Failure("missing file");
             }
             JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", name.group(1)));
             JSONObject media = new JSONObject();
-            media.put("imgurl", "https://image.example/invoice/" + image.get("id") + "/" + name.group(1));
+            // The part's bytes: from the blank line after its headers to the next boundary.
+            int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
+            byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
+            media.put("imgurl", SharedEndpoints.keep(store, "invoice", image.get("id"), name.group(1), bytes));
             return ok(media);
         });
         router.on(ApiUrls.addSalesResultUrl, r -> {

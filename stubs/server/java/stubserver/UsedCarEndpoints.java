@@ -18,6 +18,7 @@ import com.mivanix.partner.common.config.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -394,7 +395,7 @@ final class UsedCarEndpoints {
         image.put("name", name);
         image.put("type", r.text("type"));
         store.add("usedCarImages", image);
-        image.put("url", "https://image.example/usedcar/" + image.get("id") + "/" + name);
+        image.put("url", SharedEndpoints.keep(store, "usedcar", image.get("id"), name, Base64.getDecoder().decode(r.need("imageBase64"))));
         return image;
     }
 

@@ -1,7 +1,9 @@
-// Stand-in for the LiteAV SDK's short-video recorder (com.tencent.ugc.TXUGCRecord): there is no camera here, so the preview does not start and there is no frame to snapshot.
+// Stand-in for the LiteAV SDK's short-video recorder (com.tencent.ugc.TXUGCRecord): there is no camera here, so the preview shows
+// nothing and a snapshot is a plain frame of the preview's size.
 package com.tencent.ugc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -12,6 +14,7 @@ public class TXUGCRecord {
     private int homeOrientation;
     private int renderRotation;
     private int aspectRatio;
+    private TXCloudVideoView preview;
 
     protected TXUGCRecord(Context context) {
     }
@@ -23,16 +26,21 @@ public class TXUGCRecord {
         return instance;
     }
 
-    /** Returns -1: there is no camera to preview. */
+    /** Keeps the view for the snapshot's size; returns -1: there is no camera to preview. */
     public int startCameraCustomPreview(TXRecordCommon.TXUGCCustomConfig config, TXCloudVideoView view) {
+        preview = view;
         return -1;
     }
 
     public void stopCameraPreview() {
+        preview = null;
     }
 
-    /** No preview runs, so no frame is taken and the listener is not called. */
+    /** Hands the listener a plain frame of the preview's size; with no preview shown, no frame is taken. */
     public void snapshot(TXRecordCommon.ITXSnapshotListener listener) {
+        if (preview != null && preview.getWidth() > 0 && preview.getHeight() > 0) {
+            listener.onSnapshot(Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888));
+        }
     }
 
     public void setMute(boolean mute) {

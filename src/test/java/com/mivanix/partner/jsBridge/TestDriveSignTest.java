@@ -1,5 +1,6 @@
 package com.mivanix.partner.jsBridge;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -10,6 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.utils.config.ConfigManager;
@@ -100,14 +104,26 @@ public class TestDriveSignTest {
     }
 
     @Test
-    public void pageOpensTheLicenceCameraTitledAsThePageAsks() {
+    public void pageOpensTheLicenceCameraTitledAsThePageAsksWhichAnswersThePageWithThePhoto() throws Exception {
         String data = Uri.encode("{\"title\":\"拍摄驾驶证\",\"type\":\"1\",\"settingCompressionAndroid\":200}");
-        Intent next = follow("https://" + WebPageTest.ROUTER_HOST + "/YiChePhotoshop_DrivePage?typeId=native_jumpPage&jsCallback=photo&data=" + data);
+        Intent next = follow("https://" + WebPageTest.ROUTER_HOST + "/YiChePhotoshop_DrivePage?typeId=native_jumpPage&jsCallback=" + Uri.encode("photo({data})") + "&data=" + data);
         assertEquals(CameraLicenseActivity.class.getName(), target(next));
 
-        CameraLicenseActivity camera = Robolectric.buildActivity(CameraLicenseActivity.class, next).setup().get();
-        assertEquals("拍摄驾驶证", ((TextView) camera.findViewById(R.id.tv_title)).getText().toString());
-        camera.findViewById(R.id.iv_back).performClick();
-        assertTrue(camera.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraLicenseActivity camera = Robolectric.buildActivity(CameraLicenseActivity.class, next).setup().visible().get();
+        TextView title = camera.findViewById(R.id.tv_title);
+        assertEquals("拍摄驾驶证", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.btn_capture).performClick();
+        assertEquals("拍摄成功", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppTestSupport.settle(camera::isFinishing));
+        // The page gets the photo, as Base64.
+        Matcher sent = Pattern.compile("javascript:photo\\('(.+)'\\)").matcher(shadowOf(page.webview).getLastLoadedUrl());
+        assertTrue(sent.matches());
+        JSONObject answer = JSON.parseObject(Uri.decode(sent.group(1)));
+        assertEquals("200", answer.getString("statusCode"));
+        assertFalse(answer.getJSONObject("data").getString("value").isEmpty());
     }
 }

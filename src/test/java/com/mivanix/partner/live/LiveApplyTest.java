@@ -3,10 +3,12 @@ package com.mivanix.partner.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,14 +28,17 @@ import com.mivanix.partner.live.adapter.LiveTimeListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -141,14 +146,19 @@ public class LiveApplyTest {
         title.findViewById(R.id.btn_save).performClick();
         form.findViewById(R.id.tv_upload_live_cover).performClick();
         File cover = File.createTempFile("cover", ".jpg");
-        Files.write(cover.toPath(), new byte[64]);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", cover);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
         assertTrue(AppTestSupport.settle(() -> form.findViewById(R.id.tv_upload_live_cover).getVisibility() == View.GONE));
         form.findViewById(R.id.lv_agreement_parent).performClick();
         form.findViewById(R.id.btn_submit).performClick();
         LiveDetailTest.click(ShadowDialog.getLatestDialog(), "确定提交");
         assertTrue(AppTestSupport.settle(form::isFinishing));
-        assertEquals(ApplyForLiveSubmitActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        // The submitted screen shows the cover (64x48) as the backend serves it at the address its upload gave.
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(ApplyForLiveSubmitActivity.class.getName(), next.getComponent().getClassName());
+        ApplyForLiveSubmitActivity submitted = Robolectric.buildActivity(ApplyForLiveSubmitActivity.class, next).setup().visible().get();
+        ImageView shown = submitted.findViewById(R.id.img_live_cover);
+        assertTrue(AppTestSupport.settle(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64));
         JSONObject live = store.find("lives", l -> "新车发布会直播".equals(l.getString("liveTitle")));
         assertEquals("508,", live.getString("liveCsIds"));
     }

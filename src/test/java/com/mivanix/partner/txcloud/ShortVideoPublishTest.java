@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.mivanix.partner.AppTestSupport;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -153,10 +155,13 @@ public class ShortVideoPublishTest {
             music.put("Duration", 95);
             store.add("musics", music);
         }
+        // The start data's backend config, and the recorder's lengths.
         HashMap<String, String> config = new HashMap<>();
+        for (JSONObject item : JSON.parseObject(Files.readString(Paths.get("stubs/server/data/start.json"))).getJSONArray("config").toJavaList(JSONObject.class)) {
+            config.put(item.getString("key"), item.getString("value"));
+        }
         config.put("VideoRecordingMaxLength", "60");
         config.put("VideoRecordingMinLength", "5");
-        config.put("PersonalCardVideoUpLoadSuccessPrompt", "上传成功，审核后展示");
         ConfigManager.getInstance().setConfigMap(config);
         System.setProperty("liteav.record.file", recorded());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -187,7 +192,7 @@ public class ShortVideoPublishTest {
         publish.findViewById(R.id.tv_publish_video).performClick();
         LiveDetailTest.click(ShadowDialog.getLatestDialog(), "确定");
         AppTestSupport.settle(publish::isFinishing);
-        assertEquals("上传成功，审核后展示", AppTestSupport.toast());
+        assertEquals("视频上传成功，审核通过后将展示在您的名片中", AppTestSupport.toast());
         assertEquals("m2", store.find("videoUploads", u -> "夜色里的新车".equals(u.getString("videoTile"))).getString("musicID"));
         assertEquals("vm2", store.all("musicUseLogs").get(0).getString("VoiceId"));
 
