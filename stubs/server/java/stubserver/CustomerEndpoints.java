@@ -100,7 +100,7 @@ final class CustomerEndpoints {
             String conflict = need(r, "ConflictCardInfoID");
             JSONObject merged = store.find("cards", c -> same(c, "CardInfoID", conflict));
             if (merged == null) {
-                throw new Router.Failure("no card " + conflict);
+                throw new Router.Failure("客户卡片不存在");
             }
             store.remove("cards", c -> same(c, "CardInfoID", conflict));
             kept.putIfAbsent("CustomerPhone", merged.getString("CustomerPhone"));
@@ -139,7 +139,7 @@ final class CustomerEndpoints {
             reply.put("IMID", saved.getString("IMID"));
             reply.put("CustomerCardName", saved.getString("CustomerName"));
             reply.put("CustomerCardPhone", saved.getString("CustomerPhone"));
-            return ok(reply);
+            return ok(reply, "建卡成功");
         });
         router.on(ApiUrls.cancelCreateCardUrl, r -> {
             String id = need(r, "CustomerInfoID");
@@ -157,13 +157,13 @@ final class CustomerEndpoints {
             tag.put("Type", 2);
             tag.put("IsChecked", 1);
             tags.add(tag);
-            return ok(tag);
+            return ok(tag, "添加成功");
         });
         router.on(ApiUrls.deleteCardRemarkTagsUrl, r -> {
             JSONObject card = card(store, r);
             List<String> gone = List.of(need(r, "RemarkTags").split(","));
             tags(card).removeIf(t -> gone.contains(((JSONObject) t).getString("Value")));
-            return ok(true);
+            return ok(true, "删除成功");
         });
         router.on(ApiUrls.saveRemarkUrl, r -> {
             JSONObject card = card(store, r);
@@ -173,7 +173,7 @@ final class CustomerEndpoints {
             for (Object t : tags(card)) {
                 ((JSONObject) t).put("IsChecked", values.contains(((JSONObject) t).getString("Value")) ? 1 : 0);
             }
-            return ok(true);
+            return ok(true, "保存成功");
         });
 
         // ---- quotes (job 17) ----
@@ -236,7 +236,7 @@ final class CustomerEndpoints {
             List<JSONObject> changed = new ArrayList<>(store.where("phoneCustomers", c -> same(c, "CustomerInfoId", customer)));
             changed.addAll(store.where("cards", c -> same(c, "CustomerInfoID", customer)));
             if (changed.isEmpty()) {
-                throw new Router.Failure("no customer " + customer);
+                throw new Router.Failure("客户不存在");
             }
             for (JSONObject c : changed) {
                 c.put("DasAccountIDs", to.getString("DasAccountID"));
@@ -387,7 +387,7 @@ final class CustomerEndpoints {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"")
                     .matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
             if (!name.find()) {
-                throw new Router.Failure("missing file");
+                throw new Router.Failure("缺少文件");
             }
             JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", name.group(1)));
             JSONObject media = new JSONObject();
@@ -415,13 +415,13 @@ final class CustomerEndpoints {
             if (dealed != null && dealed.length() == 10) {
                 record.put("DealedTime", dealed + " 00:00:00");
             }
-            return ok(true);
+            return ok(true, "提交成功");
         });
         router.on(ApiUrls.salesResultInfoUrl, r -> {
             String id = need(r, "ResultID");
             JSONObject record = store.find("salesResults", x -> same(x, "ID", id));
             if (record == null) {
-                throw new Router.Failure("no sales result " + id);
+                throw new Router.Failure("销售业绩不存在");
             }
             return ok(record);
         });
@@ -482,7 +482,7 @@ final class CustomerEndpoints {
             String number = need(r, "OrderNumber");
             JSONObject order = store.find("approveOrders", o -> same(o, "OrderNumber", number));
             if (order == null) {
-                throw new Router.Failure("no order " + number);
+                throw new Router.Failure("订单不存在");
             }
             return ok(order);
         });
@@ -490,7 +490,7 @@ final class CustomerEndpoints {
             String id = need(r, "OrderId");
             JSONObject order = store.find("approveOrders", o -> same(o, "OrderID", id));
             if (order == null) {
-                throw new Router.Failure("no order " + id);
+                throw new Router.Failure("订单不存在");
             }
             String status = need(r, "BillStatus");
             if ("2".equals(status) && all(text(r, "DealerRejectReason"))) {
@@ -520,7 +520,7 @@ final class CustomerEndpoints {
     private static String need(Request r, String name) {
         String value = text(r, name);
         if (value == null || value.isEmpty()) {
-            throw new Router.Failure("missing " + name);
+            throw new Router.Failure("缺少参数" + name);
         }
         return value;
     }
@@ -580,7 +580,7 @@ final class CustomerEndpoints {
         String id = need(r, "CardInfoID");
         JSONObject card = store.find("cards", c -> same(c, "CardInfoID", id));
         if (card == null) {
-            throw new Router.Failure("no card " + id);
+            throw new Router.Failure("客户卡片不存在");
         }
         return withDefaults(card);
     }
@@ -622,7 +622,7 @@ final class CustomerEndpoints {
                 : !all(im) ? store.find("cards", c -> same(c, "IMID", im))
                 : !all(phone) ? store.find("cards", c -> same(c, "CustomerPhoneCode", phone)) : null;
         if (card == null) {
-            throw new Router.Failure("no card");
+            throw new Router.Failure("客户卡片不存在");
         }
         // Deals: the customer's sale records that passed review.
         card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))
@@ -739,7 +739,7 @@ final class CustomerEndpoints {
     private static JSONObject account(Store store, String id) {
         JSONObject account = store.find("dasAccounts", a -> same(a, "DasAccountID", id));
         if (account == null) {
-            throw new Router.Failure("no account " + id);
+            throw new Router.Failure("账号不存在");
         }
         return account;
     }

@@ -38,7 +38,7 @@ final class HomeEndpoints {
         router.on(PARTNER_DATA_VALUES, r -> {
             JSONObject data = store.find("partnerData", p -> (r.path + "/").startsWith(path(p.getString("DataUrl")) + "/"));
             if (data == null) {
-                throw new Router.Failure("no partner data " + r.path);
+                throw new Router.Failure("暂无数据");
             }
             JSONObject values = data.getJSONObject("values");
             return ok(values == null ? "{}" : values.toJSONString());
@@ -116,7 +116,7 @@ final class HomeEndpoints {
             return after(feeds, "feedid", r.text("lastfeedid"), r.number("pagesize", 20));
         }));
         router.on(ApiUrls.feedDetailUrl, r -> newNet(() -> feed(store, r.need("feedid"))));
-        router.on(ApiUrls.deleteFeedUrl, r -> newNet(() -> {
+        router.on(ApiUrls.deleteFeedUrl, r -> newNet("删除成功", () -> {
             String id = r.need("feedid");
             feed(store, id);
             store.remove("feeds", f -> id.equals(f.getString("feedid")));
@@ -141,7 +141,7 @@ final class HomeEndpoints {
             list.put("comments", comments);
             return list;
         }));
-        router.on(ApiUrls.feedCommentSubmitUrl, r -> newNet(() -> {
+        router.on(ApiUrls.feedCommentSubmitUrl, r -> newNet("评论成功", () -> {
             String text = StubServer.decode(r.need("commenttext"));
             String parent = r.text("commentparnetid") == null ? "0" : r.text("commentparnetid");
             if (!"0".equals(parent)) {
@@ -184,7 +184,7 @@ final class HomeEndpoints {
             bean.put("replylist", list);
             return bean;
         }));
-        router.on(ApiUrls.feedCommentDeleteUrl, r -> newNet(() -> {
+        router.on(ApiUrls.feedCommentDeleteUrl, r -> newNet("删除成功", () -> {
             String id = r.need("commentid");
             comment(store, id);
             store.remove("feedComments", c -> id.equals(c.getString("commentid")) || id.equals(c.getString("commentparnetid")));
@@ -204,7 +204,7 @@ final class HomeEndpoints {
             String category = r.need("categoryid");
             String text = StubServer.decode(r.need("comment"));
             if (store.find("commentTemplateCategories", c -> category.equals(c.getString("categoryid"))) == null) {
-                throw new Router.Failure("no category " + category);
+                throw new Router.Failure("分类不存在");
             }
             String id = r.text("contentid");
             JSONObject template = id == null || id.isEmpty() ? null
@@ -218,10 +218,10 @@ final class HomeEndpoints {
             template.put("content", text);
             return "保存成功";
         }));
-        router.on(ApiUrls.commentTemplateDeleteUrl, r -> newNet(() -> {
+        router.on(ApiUrls.commentTemplateDeleteUrl, r -> newNet("删除成功", () -> {
             String id = r.need("contentid");
             if (!store.remove("commentTemplates", t -> id.equals(t.getString("contentid")))) {
-                throw new Router.Failure("no template " + id);
+                throw new Router.Failure("模板不存在");
             }
             return "删除成功";
         }));
@@ -229,12 +229,17 @@ final class HomeEndpoints {
 
     /** The newer endpoints' envelope (BaseNewNetBean): result 1 with data, or -1 with the message. */
     static JSONObject newNet(Supplier<Object> answer) {
+        return newNet("成功", answer);
+    }
+
+    /** The same, for a success the app shows: its message says what was done. */
+    static JSONObject newNet(String message, Supplier<Object> answer) {
         JSONObject json = new JSONObject();
         try {
             json.put("data", answer.get());
             json.put("result", 1);
             json.put("code", 0);
-            json.put("message", "成功");
+            json.put("message", message);
         } catch (Router.Failure failure) {
             json.put("result", -1);
             json.put("code", -1);

@@ -55,7 +55,7 @@ final class InsuranceEndpoints {
         router.on(checkUserPermissionUrl, r -> {
             List<JSONObject> all = store.all("insurancePermissions");
             if (all.isEmpty()) {
-                throw new Router.Failure("no insurance permission");
+                throw new Router.Failure("没有车险权限");
             }
             return ok(all.get(0));
         });
@@ -64,7 +64,7 @@ final class InsuranceEndpoints {
         router.on(updateReceptionStatusUrl, r -> {
             JSONObject arrival = store.byId("insuranceArrivals", r.need("vehicleintoId"));
             if (arrival == null) {
-                throw new Router.Failure("no vehicle arrival " + r.text("vehicleintoId"));
+                throw new Router.Failure("进店记录不存在");
             }
             int status = r.number("receptionStatus", 0);
             arrival.put("receptionStatus", status);
@@ -75,7 +75,7 @@ final class InsuranceEndpoints {
                     arrival.put("receptionStatusName", names.getJSONObject(i).getString("name"));
                 }
             }
-            return ok("");
+            return ok("", "设置成功");
         });
         // The arrivals a day's link lists: one tab per filter tag with its count, then its arrivals.
         router.on(vehicleIntoFilterTabInfoUrl, r -> {
@@ -156,7 +156,7 @@ final class InsuranceEndpoints {
         router.on(ApiUrls.vehicleBasicsInfoUrl, r -> {
             JSONObject vehicle = store.byId("insuranceVehicles", r.need("vehicleId"));
             if (vehicle == null) {
-                throw new Router.Failure("no vehicle " + r.text("vehicleId"));
+                throw new Router.Failure("车辆不存在");
             }
             return ok(vehicle);
         });
@@ -189,7 +189,7 @@ final class InsuranceEndpoints {
                     }
                 }
             }
-            throw new Router.Failure("no quote " + detailId);
+            throw new Router.Failure("报价不存在");
         });
         // ---- a quote (job 60): the form, its save (a price request), the plan, the companies' offers ----
         router.on(vehicleQuotaInfoUrl, r -> ok(form(store, "insuranceQuoteFields")));
@@ -223,7 +223,7 @@ final class InsuranceEndpoints {
             for (Object companyId : r.body.getJSONArray("companyId")) {
                 JSONObject company = store.find("insuranceCompanies", c -> String.valueOf(companyId).equals(c.getString("companyId")));
                 if (company == null) {
-                    throw new Router.Failure("no insurance company " + companyId);
+                    throw new Router.Failure("保险公司不存在");
                 }
                 JSONObject quote = new JSONObject();
                 quote.put("id", request.getString("requestId") + "-" + companyId);
@@ -320,7 +320,7 @@ final class InsuranceEndpoints {
     private static JSONObject vehicle(Store store, String id) {
         JSONObject vehicle = store.byId("insuranceVehicles", id);
         if (vehicle == null) {
-            throw new Router.Failure("no vehicle " + id);
+            throw new Router.Failure("车辆不存在");
         }
         return vehicle;
     }
@@ -328,7 +328,7 @@ final class InsuranceEndpoints {
     private static JSONObject priceRequest(Store store, String requestId) {
         JSONObject request = store.find("insurancePriceRequests", q -> requestId.equals(q.getString("requestId")));
         if (request == null) {
-            throw new Router.Failure("no price request " + requestId);
+            throw new Router.Failure("报价请求不存在");
         }
         return request;
     }

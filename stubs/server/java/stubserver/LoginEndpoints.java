@@ -87,11 +87,11 @@ final class LoginEndpoints {
             if (key != null) {
                 String typed = r.text("verifyCode");
                 if (store.find("imgCodes", c -> key.equals(c.getString("key")) && c.getString("code").equals(typed)) == null) {
-                    return StubServer.envelope(1, "wrong image code", false).fluentPut("errorname", "ErrorImgVerify");
+                    return StubServer.envelope(1, "图形验证码错误", false).fluentPut("errorname", "ErrorImgVerify");
                 }
                 store.remove("imgCodes", c -> key.equals(c.getString("key")));
             } else if (store.where("smsSends", c -> phone.equals(c.getString("phonenum")) && now - c.getLongValue("time") < 30 * 60000L).size() >= 5) {
-                return StubServer.envelope(1, "please type the image code", false).fluentPut("errorname", "NoImgVerify");
+                return StubServer.envelope(1, "请输入图形验证码", false).fluentPut("errorname", "NoImgVerify");
             }
             store.add("smsSends", new JSONObject().fluentPut("phonenum", phone).fluentPut("time", now));
             String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -101,7 +101,7 @@ final class LoginEndpoints {
             record.put("code", code);
             store.add("smsCodes", record);
             StubServer.log("SMS code for " + phone + ": " + code);
-            return StubServer.envelope(1, "the code has been sent", true);
+            return StubServer.envelope(1, "验证码已发送", true);
         };
         router.on(ApiUrls.loginSendCodeUrl, sendCode);
         router.on(ApiUrls.sendCodeUrl, sendCode);
@@ -116,7 +116,7 @@ final class LoginEndpoints {
             String password = r.need("password");
             List<JSONObject> accounts = store.where("users", u -> phone.equals(u.getString("phonenum")));
             if (accounts.isEmpty()) {
-                throw new Router.Failure("no account for this phone number");
+                throw new Router.Failure("该手机号没有账号");
             }
             for (JSONObject account : accounts) {
                 account.put("password", password);
@@ -136,14 +136,14 @@ final class LoginEndpoints {
             String password = r.need("password");
             JSONObject account = store.find("users", u -> name.equals(u.getString("loginname")) && password.equals(u.getString("password")));
             if (account == null) {
-                throw new Router.Failure("wrong account name or password");
+                throw new Router.Failure("账号或密码错误");
             }
             return ok(loginResult(store, account.getString("phonenum")));
         });
         Router.Endpoint byUserId = r -> {
             JSONObject account = store.byId("users", r.need("userId"));
             if (account == null) {
-                throw new Router.Failure("no such account");
+                throw new Router.Failure("账号不存在");
             }
             return ok(signIn(account));
         };
@@ -198,7 +198,7 @@ final class LoginEndpoints {
         String key = request.tail.length > 0 ? request.tail[0] : "";
         JSONObject user = store.find("users", u -> key.equals(u.getString("tokenkey")));
         if (user == null) {
-            throw new Router.Failure("not signed in");
+            throw new Router.Failure("未登录");
         }
         return user;
     }
@@ -206,7 +206,7 @@ final class LoginEndpoints {
     /** Fails unless the code is the one sent to the phone; a code used up can't be used again. */
     private static void checkCode(Store store, String phone, String code, boolean useUp) {
         if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
-            throw new Router.Failure("wrong verification code");
+            throw new Router.Failure("验证码错误");
         }
         if (useUp) {
             store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));

@@ -89,7 +89,7 @@ final class MarketEndpoints {
         // ---- publishing a business feed (the send-the-feed screen) into the feeds the feed list reads ----
         router.on(ApiUrls.hasAuthenticationUrl, r -> HomeEndpoints.newNet(() ->
                 store.find("contentAuthentication", a -> String.valueOf(a.get("type")).equals(r.text("type")))));
-        router.on(ApiUrls.feedBusPublishUrl, r -> HomeEndpoints.newNet(() -> {
+        router.on(ApiUrls.feedBusPublishUrl, r -> HomeEndpoints.newNet("发布成功", () -> {
             JSONObject feed = new JSONObject();
             feed.put("feedtype", r.number("feedtype", 0));
             feed.put("textcontent", StubServer.decode(r.text("textContent")));

@@ -66,7 +66,7 @@ final class MineEndpoints {
         router.on(ApiUrls.updateHeadPicUrl, r -> {
             JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));
             if (form == null) {
-                throw new Router.Failure("no BitAutoFormDataPostParameter");
+                throw new Router.Failure("缺少参数BitAutoFormDataPostParameter");
             }
             JSONObject parameter = form.getJSONObject("Parameter");
             JSONObject profile = profile(store, r);
@@ -82,7 +82,7 @@ final class MineEndpoints {
             String phone = r.need("phonenum");
             String code = r.need("code");
             if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
-                throw new Router.Failure("wrong verification code");
+                throw new Router.Failure("验证码错误");
             }
             store.remove("smsCodes", c -> phone.equals(c.getString("phonenum")));
             LoginEndpoints.currentUser(store, r).put("phonenum", phone);
@@ -162,7 +162,7 @@ final class MineEndpoints {
             String id = r.need("CardInfoID");
             JSONObject todo = store.find(TODOS, t -> id.equals(t.getString("CardInfoID")));
             if (todo == null) {
-                throw new Router.Failure("no card " + id);
+                throw new Router.Failure("客户卡片不存在");
             }
             for (String key : r.body.keySet()) {
                 todo.put(key, "CustomerName".equals(key) ? StubServer.decode(r.text(key)) : r.body.get(key));
@@ -181,7 +181,7 @@ final class MineEndpoints {
             String id = r.need("SmsItemID");
             JSONObject item = store.find(SMS_ITEMS, i -> id.equals(i.getString("SmsItemID")));
             if (item == null) {
-                throw new Router.Failure("no sms item " + id);
+                throw new Router.Failure("短信设置项不存在");
             }
             item.put("IsOpen", Integer.parseInt(r.need("IsOpen")));
             return envelope(1, null, item);
@@ -217,7 +217,7 @@ final class MineEndpoints {
             String id = r.need("TemplateID");
             JSONObject template = store.find(SMS_TEMPLATES, t -> id.equals(t.getString("TemplateID")));
             if (template == null) {
-                throw new Router.Failure("no template " + id);
+                throw new Router.Failure("模板不存在");
             }
             template.put("TemplateContent", StubServer.decode(r.need("TemplateContent")));
             return envelope(1, "保存成功", true);

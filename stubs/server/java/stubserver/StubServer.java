@@ -88,7 +88,7 @@ public final class StubServer {
             answer = envelope(-1, failure.getMessage(), null);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            answer = envelope(-1, String.valueOf(e), null);
+            answer = envelope(-1, "服务器内部错误", null);
         }
         byte[] out;
         if (answer == null) {
@@ -111,6 +111,11 @@ public final class StubServer {
     /** A success: result 1 with its value and no description. */
     static JSONObject ok(Object retValue) {
         return envelope(1, null, retValue);
+    }
+
+    /** A success the app shows: result 1 with its value and a description saying what was done. */
+    static JSONObject ok(Object retValue, String description) {
+        return envelope(1, description, retValue);
     }
 
     /** The app's response envelope (common.bean.net.BaseBean). */

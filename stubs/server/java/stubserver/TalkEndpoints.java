@@ -175,7 +175,7 @@ final class TalkEndpoints {
             }
             for (String key : new String[]{"BeComplainUserID", "ComplaintUserID"}) {
                 if (complaint.getString(key) == null || complaint.getString(key).isEmpty()) {
-                    throw new Router.Failure("missing " + key);
+                    throw new Router.Failure("缺少参数" + key);
                 }
             }
             store.add("complaints", complaint);
@@ -187,7 +187,7 @@ final class TalkEndpoints {
             String phone = r.need("Phone");
             JSONObject info = store.find("customerInfos", c -> phone.equals(c.getString("Phone")));
             if (info == null) {
-                throw new Router.Failure("no customer " + phone);
+                throw new Router.Failure("客户不存在");
             }
             return ok(info);
         });

@@ -37,16 +37,16 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.carListUrl, r -> carList(store, r));
         router.on(ApiUrls.allDasAccountListUrl, r -> ok(store.all("usedCarDasAccounts")));
         router.on(ApiUrls.usedCarDasAccountListUrl, r -> ok(store.all("usedCarDasAccounts")));
-        router.on(ApiUrls.saleCarUrl, r -> handled(state(store, r, 6, "已售")));
-        router.on(ApiUrls.bookCarUrl, r -> handled(state(store, r, 5, "已预订")));
-        router.on(ApiUrls.cancelBookCarUrl, r -> ok(id(state(store, r, 1, "在售"))));
-        router.on(ApiUrls.offshelfCarUrl, r -> handled(state(store, r, 7, "已下架")));
-        router.on(ApiUrls.draftCarUrl, r -> ok(id(state(store, r, 8, "草稿"))));
-        router.on(ApiUrls.againApplyUrl, r -> ok(id(state(store, r, 4, "待审核"))));
+        router.on(ApiUrls.saleCarUrl, r -> handled(state(store, r, 6, "已售"), "出售成功"));
+        router.on(ApiUrls.bookCarUrl, r -> handled(state(store, r, 5, "已预订"), "预订成功"));
+        router.on(ApiUrls.cancelBookCarUrl, r -> ok(id(state(store, r, 1, "在售")), "取消预订成功"));
+        router.on(ApiUrls.offshelfCarUrl, r -> handled(state(store, r, 7, "已下架"), "下架成功"));
+        router.on(ApiUrls.draftCarUrl, r -> ok(id(state(store, r, 8, "草稿")), "存草稿成功"));
+        router.on(ApiUrls.againApplyUrl, r -> ok(id(state(store, r, 4, "待审核")), "重新发布成功"));
         router.on(ApiUrls.deleteCarUrl, r -> {
             JSONObject car = car(store, r);
             store.remove("usedCars", c -> c == car);
-            return handled(car);
+            return handled(car, "删除成功");
         });
         router.on(ApiUrls.assignFollowerUrl, r -> {
             JSONObject car = car(store, r);
@@ -57,7 +57,7 @@ final class UsedCarEndpoints {
                 car.put("dasAccount", account.getString("displayUserName") != null
                         ? account.getString("displayUserName") : account.getString("dasAccount"));
             }
-            return ok(id(car));
+            return ok(id(car), "分配成功");
         });
         router.on(ApiUrls.refuseReasonUrl, r -> ok(car(store, r).getJSONObject("refuseReason")));
         router.on(ApiUrls.showCarSourceInitUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
@@ -65,13 +65,13 @@ final class UsedCarEndpoints {
             JSONObject car = car(store, r);
             car.put("carSourceState", 1);
             car.put("carSourceStateText", "在售");
-            return ok(id(car));
+            return ok(id(car), "展示成功");
         });
         router.on(ApiUrls.judgeNonlocalShowUrl, r -> {
             car(store, r);
             JSONObject outland = forCar(store, "usedCarOutland", r);
             if (outland == null) {
-                throw new Router.Failure("no out-of-town display for " + r.text("carSourceId"));
+                throw new Router.Failure("该车源没有外地展示");
             }
             return ok(r.text("carSourceId"));
         });
@@ -81,7 +81,7 @@ final class UsedCarEndpoints {
             car.put("isAppeal", 1);
             car.put("appealReason", r.text("reason"));
             car.put("appealImages", r.text("images"));
-            return ok(id(car));
+            return ok(id(car), "申诉已提交");
         });
 
         // ---- publish and edit (job 51) ----
@@ -89,8 +89,8 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.startInfoV2Url, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.startInfoV3Url, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.editCarInfoUrl, r -> ok(car(store, r)));
-        router.on(ApiUrls.saveCarUrl, r -> handled(save(store, r, 4, "待审核")));
-        router.on(ApiUrls.draftCarSourceUrl, r -> ok(save(store, r, 8, "草稿")));
+        router.on(ApiUrls.saveCarUrl, r -> handled(save(store, r, 4, "待审核"), "提交成功"));
+        router.on(ApiUrls.draftCarSourceUrl, r -> ok(save(store, r, 8, "草稿"), "存草稿成功"));
         router.on(ApiUrls.brandListV2Url, r -> ok(store.all("usedCarBrands")));
         router.on(ApiUrls.cityListV2Url, r -> ok(store.all("usedCarCities")));
         router.on(ApiUrls.serialListV2Url, r -> ok(store.where("usedCarSerials", s -> same(s, "brandId", r.text("masterId")))));
@@ -121,8 +121,8 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.carSourcePromoteInfoUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
         router.on(ApiUrls.initCarTopUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
         router.on(ApiUrls.initRefreshWaitUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
-        router.on(ApiUrls.cancelCarTopUrl, r -> ok(id(flag(car(store, r), "isTop", 0))));
-        router.on(ApiUrls.cancelRefreshWaitUrl, r -> ok(id(flag(car(store, r), "refreshState", 0))));
+        router.on(ApiUrls.cancelCarTopUrl, r -> ok(id(flag(car(store, r), "isTop", 0)), "取消置顶成功"));
+        router.on(ApiUrls.cancelRefreshWaitUrl, r -> ok(id(flag(car(store, r), "refreshState", 0)), "取消预约刷新成功"));
         router.on(ApiUrls.initRefreshNowUrl, r -> ok(price(store, "refreshNow")));
         router.on(ApiUrls.refreshWaitPriceUrl, r -> ok(price(store, "refreshWait")));
         router.on(ApiUrls.topNowPriceUrl, r -> ok(price(store, "top")));
@@ -156,8 +156,8 @@ final class UsedCarEndpoints {
             int cities = cityIds == null ? 0 : cityIds.size();
             return ok(String.valueOf(cities * outland.getIntValue("unitPrice")));
         });
-        router.on(ApiUrls.addNonlocalShowUrl, r -> ok(showCities(store, r)));
-        router.on(ApiUrls.setNonlocalShowUrl, r -> ok(showCities(store, r)));
+        router.on(ApiUrls.addNonlocalShowUrl, r -> ok(showCities(store, r), "设置外地展示成功"));
+        router.on(ApiUrls.setNonlocalShowUrl, r -> ok(showCities(store, r), "设置外地展示成功"));
         router.on(ApiUrls.cancelNonlocalShowUrl, r -> {
             JSONObject outland = outland(store, r);
             List<String> ids = idList(r, "cityIds");
@@ -165,7 +165,7 @@ final class UsedCarEndpoints {
             if (shown != null) {
                 shown.removeIf(c -> ids.contains(((JSONObject) c).getString("cityId")));
             }
-            return ok(r.text("carSourceId"));
+            return ok(r.text("carSourceId"), "取消外地展示成功");
         });
 
         // ---- business leads (job 54) ----
@@ -176,7 +176,7 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.carSourceIdUrl, r -> {
             JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", r.need("usedId")));
             if (lead == null) {
-                throw new Router.Failure("no lead " + r.text("usedId"));
+                throw new Router.Failure("线索不存在");
             }
             JSONObject ret = new JSONObject();
             ret.put("carSourceId", lead.getString("carSourceID"));
@@ -200,7 +200,7 @@ final class UsedCarEndpoints {
             JSONObject lead = lead(store, r);
             String type = r.need("validityType");
             if (store.find("usedCarValidities", v -> same(v, "ValidityType", type)) == null) {
-                throw new Router.Failure("no validity type " + type);
+                throw new Router.Failure("有效性类型不存在");
             }
             lead.put("validityType", type);
             lead.put("validTagFlag", 1);
@@ -212,7 +212,7 @@ final class UsedCarEndpoints {
             String orderId = r.need("usedCarOrderId");
             JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", orderId));
             if (lead == null) {
-                throw new Router.Failure("no lead " + orderId);
+                throw new Router.Failure("线索不存在");
             }
             JSONObject appeal = store.find("usedCarAppeals", a -> same(a, "usedCarOrderId", orderId));
             if (appeal == null) {
@@ -225,7 +225,7 @@ final class UsedCarEndpoints {
             lead.put("appealStatus", 1);
             lead.put("appealDetailTagFlag", 1);
             lead.put("appealTagFlag", 0);
-            return ok(true);
+            return ok(true, "申诉已提交");
         });
 
         // ---- used-car customers (job 55) ----
@@ -237,14 +237,14 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.quickFollowUrl, r -> ok(customer(store, r)));
         router.on(ApiUrls.usedCarTimelineUrl, r -> ok(store.where("usedCarTimeline", t -> same(t, "CardInfoID", r.text("CardInfoID")))));
         // The app sends a new name, a note and the status texts URL-encoded.
-        router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(decoded(customer(store, r), r, "CustomerName").getString("CardInfoID")));
-        router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(level(store, set(customer(store, r), r, "PotentialLevelOption")))));
-        router.on(ApiUrls.editSerialUrl, r -> ok(ids(set(customer(store, r), r, "CarID"))));
+        router.on(ApiUrls.usedCarEditCustomerNameUrl, r -> ok(decoded(customer(store, r), r, "CustomerName").getString("CardInfoID"), "修改成功"));
+        router.on(ApiUrls.usedCarEditPotentialLevelUrl, r -> ok(ids(level(store, set(customer(store, r), r, "PotentialLevelOption"))), "修改成功"));
+        router.on(ApiUrls.editSerialUrl, r -> ok(ids(set(customer(store, r), r, "CarID")), "修改成功"));
         router.on(ApiUrls.usedCarEditRemarkUrl, r -> {
             JSONObject customer = decoded(customer(store, r), r, "Remark");
             JSONObject ret = new JSONObject();
             ret.put("Remark", customer.getString("Remark"));
-            return ok(ret);
+            return ok(ret, "保存成功");
         });
         router.on(ApiUrls.usedCarEditCustomerStatusUrl, r -> {
             // A status and its reason; an empty name leaves the name as it is.
@@ -267,14 +267,14 @@ final class UsedCarEndpoints {
             entry.put("CardInfoID", customer.getString("CardInfoID"));
             entry.put("Remark", customer.getString("Remark"));
             store.add("usedCarTimeline", entry);
-            return ok(customer.getString("CardInfoID"));
+            return ok(customer.getString("CardInfoID"), "保存成功");
         });
         router.on(ApiUrls.tagListUrl, r -> ok(customer(store, r).getJSONObject("RemarkTags")));
         router.on(ApiUrls.tagSaveUrl, r -> {
             JSONObject customer = customer(store, r);
             Object tags = r.body.get("RemarkTags");
             customer.put("RemarkTags", tags instanceof String ? JSON.parse((String) tags) : tags);
-            return ok(true);
+            return ok(true, "保存成功");
         });
         router.on(ApiUrls.customerCallUrl, r -> ok(contact(customer(store, r), "CustomerPhone")));
         router.on(ApiUrls.customerMsgUrl, r -> ok(contact(customer(store, r), "MsgText")));
@@ -283,7 +283,7 @@ final class UsedCarEndpoints {
             String to = r.need("ToDasAccountID");
             JSONObject account = store.find("usedCarCustomerDasAccounts", a -> same(a, "DasAccountID", to) || same(a, "dasAccountId", to));
             if (account == null) {
-                throw new Router.Failure("no account " + to);
+                throw new Router.Failure("账号不存在");
             }
             customer.put("DasAccountID", to);
             customer.put("DasAccountName", account.getString("DasAccountName") != null
@@ -297,7 +297,7 @@ final class UsedCarEndpoints {
             String cardId = r.need("CardInfoID");
             JSONObject todo = store.find("usedCarTodos", t -> same(t, "CardInfoID", cardId));
             if (todo == null) {
-                throw new Router.Failure("no to-do for card " + cardId);
+                throw new Router.Failure("该客户没有待办");
             }
             store.remove("usedCarTodos", t -> t == todo);
             JSONObject customer = store.find("usedCarCustomers", c -> same(c, "CardInfoID", cardId));
@@ -330,7 +330,7 @@ final class UsedCarEndpoints {
         String id = r.need("carSourceId");
         JSONObject car = store.find("usedCars", c -> same(c, "carSourceId", id));
         if (car == null) {
-            throw new Router.Failure("no car source " + id);
+            throw new Router.Failure("车源不存在");
         }
         return car;
     }
@@ -353,10 +353,10 @@ final class UsedCarEndpoints {
     }
 
     /** A used-car operation's answer: the car's extension (refund) info, when it has one. */
-    private static JSONObject handled(JSONObject car) {
+    private static JSONObject handled(JSONObject car, String description) {
         JSONObject ret = new JSONObject();
         ret.put("extensionInfo", car.getJSONObject("extensionInfo"));
-        return ok(ret);
+        return ok(ret, description);
     }
 
     private static JSONObject save(Store store, Request r, int state, String text) {
@@ -388,7 +388,7 @@ final class UsedCarEndpoints {
     private static JSONObject image(Store store, Request r) {
         String name = r.text("name");
         if (name == null || name.isEmpty()) {
-            throw new Router.Failure("missing name");
+            throw new Router.Failure("缺少参数name");
         }
         JSONObject image = new JSONObject();
         image.put("name", name);
@@ -419,7 +419,7 @@ final class UsedCarEndpoints {
         for (String id : ids) {
             JSONObject car = store.find("usedCars", c -> same(c, "carSourceId", id));
             if (car == null) {
-                throw new Router.Failure("no car source " + id);
+                throw new Router.Failure("车源不存在");
             }
             JSONObject promotion = store.find("usedCarPromotions", p -> same(p, "carSourceId", id));
             if (promotion == null) {
@@ -442,7 +442,7 @@ final class UsedCarEndpoints {
         car(store, r);
         JSONObject outland = forCar(store, "usedCarOutland", r);
         if (outland == null) {
-            throw new Router.Failure("no out-of-town display for " + r.text("carSourceId"));
+            throw new Router.Failure("该车源没有外地展示");
         }
         return outland;
     }
@@ -452,7 +452,7 @@ final class UsedCarEndpoints {
         Object sent = r.body.get("cityList");
         JSONArray cities = sent instanceof String ? JSON.parseArray((String) sent) : (JSONArray) JSON.toJSON(sent);
         if (cities == null || cities.isEmpty()) {
-            throw new Router.Failure("no city chosen");
+            throw new Router.Failure("请选择展示城市");
         }
         JSONArray shown = outland.getJSONArray("cityList");
         if (shown == null) {
@@ -496,7 +496,7 @@ final class UsedCarEndpoints {
         String id = r.need("usedCarOrderId");
         JSONObject lead = store.find("usedCarLeads", l -> same(l, "usedCarOrderID", id));
         if (lead == null) {
-            throw new Router.Failure("no lead " + id);
+            throw new Router.Failure("线索不存在");
         }
         return lead;
     }
@@ -528,7 +528,7 @@ final class UsedCarEndpoints {
         String id = r.need("CardInfoID");
         JSONObject customer = store.find("usedCarCustomers", c -> same(c, "CardInfoID", id));
         if (customer == null) {
-            throw new Router.Failure("no customer " + id);
+            throw new Router.Failure("客户不存在");
         }
         return customer;
     }
@@ -623,7 +623,7 @@ final class UsedCarEndpoints {
     private static List<String> idList(Request r, String key) {
         JSONArray sent = r.body.getJSONArray(key);
         if (sent == null || sent.isEmpty()) {
-            throw new Router.Failure("missing " + key);
+            throw new Router.Failure("缺少参数" + key);
         }
         List<String> out = new ArrayList<>();
         for (Object id : sent) {

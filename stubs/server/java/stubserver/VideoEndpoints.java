@@ -119,7 +119,7 @@ final class VideoEndpoints {
         router.on(ApiUrls.upDealerShowUrl, r -> {
             JSONObject video = video(store, r.need("VideoId"));
             video.put("IsDealerShow", r.number("IsDealerShow", 0));
-            return StubServer.envelope(1, null, "");
+            return StubServer.envelope(1, video.getIntValue("IsDealerShow") == 1 ? "已设置店铺展示" : "已取消店铺展示", "");
         });
         // Taking a video off its activity (the player's menu): it stays, no longer in the activity.
         router.on(ApiUrls.updateVideoActivityUrl, r -> {

@@ -60,7 +60,7 @@ public class LoginTest {
         JSONObject[] sent = new JSONObject[1];
         assertTrue(settle(() -> (sent[0] = store.find("smsCodes", c -> phone.equals(c.getString("phonenum")))) != null));
         // The screen has taken the backend's answer (its message shown), so a later message is the login's.
-        assertTrue(settle(() -> "the code has been sent".equals(AppTestSupport.toast())));
+        assertTrue(settle(() -> "验证码已发送".equals(AppTestSupport.toast())));
         return sent[0].getString("code");
     }
 
@@ -76,7 +76,7 @@ public class LoginTest {
         String code = askCode(store, login, "13900000002");
         type(login, R.id.et_check_code, code.equals("000000") ? "111111" : "000000");
         submit(login);
-        assertTrue(settle(() -> "wrong verification code".equals(AppTestSupport.toast())));
+        assertTrue(settle(() -> "验证码错误".equals(AppTestSupport.toast())));
         assertEquals(false, UserManager.isLoggedIn());
     }
 
@@ -169,12 +169,12 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_sms_username, "13900000005");
         login.findViewById(R.id.tv_obtain_msg_code).performClick();
-        assertTrue(settle(() -> "please type the image code".equals(AppTestSupport.toast())));
+        assertTrue(settle(() -> "请输入图形验证码".equals(AppTestSupport.toast())));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_img_code).getVisibility());
 
         type(login, R.id.et_img_code, "wrong");
         login.findViewById(R.id.tv_obtain_msg_code).performClick();
-        assertTrue(settle(() -> "wrong image code".equals(AppTestSupport.toast())));
+        assertTrue(settle(() -> "图形验证码错误".equals(AppTestSupport.toast())));
         // A wrong code gets a new image under a new key; its code lets the SMS code go.
         String key = LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.loginUuidKey);
         JSONObject[] image = new JSONObject[1];

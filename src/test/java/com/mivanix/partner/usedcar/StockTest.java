@@ -69,6 +69,7 @@ public class StockTest {
         JSONObject booked = store.find("usedCars", c -> "11".equals(c.getString("carSourceId")));
         assertTrue(settle(() -> booked.getIntValue("carSourceState") == 5));
         assertEquals("2.0", booked.getString("bookPrice"));
+        assertTrue(settle(() -> "预订成功".equals(AppTestSupport.toast())));
     }
 
     @Test
