@@ -35,7 +35,11 @@ final class CustomerEndpoints {
         // ---- customer cards (job 12, 14) ----
         router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));
-        router.on(ApiUrls.refreshCardInfoUrl, r -> ok(card(store, r)));
+        router.on(ApiUrls.refreshCardInfoUrl, r -> {
+            // The card as the tab shows it: IsShow 0 when it no longer fits the tab's filters.
+            JSONObject card = card(store, r);
+            return ok(new JSONObject(card).fluentPut("IsShow", filter(r).test(card) ? 1 : 0));
+        });
         router.on(ApiUrls.cardDetailUrl, r -> ok(cardDetail(store, r)));
         router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));
         router.on(ApiUrls.cardFollowDetailUrl, r -> ok(card(store, r)));
@@ -178,12 +182,12 @@ final class CustomerEndpoints {
 
         // ---- quotes (job 17) ----
         router.on(ApiUrls.savePriceUrl, r -> {
-            JSONObject quote = new JSONObject(r.body);
+            JSONObject quote = decoded(new JSONObject(r.body));
             quote.put("CardInfoID", text(r, "CardInfoID"));
             JSONObject full = obj(r.body, "CarFullInfo");
             JSONObject car = obj(full, "CarInfo");
             quote.put("CarID", car.get(key(car, "CarID")));
-            quote.put("CarName", decode(car.getString(key(car, "CarFullName"))));
+            quote.put("CarName", car.getString(key(car, "CarFullName")));
             quote.put("LoanType", value(full, "LoanType"));
             quote.put("DisplayCostTotal", value(full, "CostTotal"));
             quote.put("DisplayGetTotal", value(full, "GetTotal"));
@@ -296,6 +300,18 @@ final class CustomerEndpoints {
             leads.put("IsMoreType", "0");
             leads.put("CustomerLeadRelationList", store.where("customerLeads", l -> same(l, "CustomerInfoID", customer)));
             return ok(leads);
+        });
+        router.on(ApiUrls.recordingFileUrl, r -> {
+            // A clue's call recording: the customer's lead by its id.
+            String customer = need(r, "CustomerInfoID");
+            String leadId = need(r, "LeadID");
+            JSONObject lead = store.find("customerLeads", l -> same(l, "CustomerInfoID", customer) && same(l, "LeadId", leadId));
+            if (lead == null) {
+                throw new Router.Failure("没有该线索的录音");
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("RecordingFileUrl", lead.getString("RecordingFileUrl"));
+            return ok(reply);
         });
 
         // ---- car pickers (jobs 12, 14, 15, 17, 21): the brands with their series, a series' cars ----
@@ -624,6 +640,7 @@ final class CustomerEndpoints {
         if (card == null) {
             throw new Router.Failure("no card");
         }
+        levelTitle(store, card);
         // Deals: the customer's sale records that passed review.
         card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))
                 && x.getIntValue("CheckStatus") == 1).size()));
@@ -704,13 +721,20 @@ final class CustomerEndpoints {
         return quote;
     }
 
-    /** The quote with its URL-encoded titles and car name decoded. */
+    /** The quote with the texts the app URL-encodes decoded: titles, the car name, the lender's names. */
     private static JSONObject decoded(JSONObject json) {
         for (String k : json.keySet()) {
             Object v = json.get(k);
             if (v instanceof JSONObject) {
                 decoded((JSONObject) v);
-            } else if (v instanceof String && (k.equalsIgnoreCase("Title") || k.equalsIgnoreCase("CarFullName"))) {
+            } else if (v instanceof JSONArray) {
+                for (Object item : (JSONArray) v) {
+                    if (item instanceof JSONObject) {
+                        decoded((JSONObject) item);
+                    }
+                }
+            } else if (v instanceof String && (k.equalsIgnoreCase("Title") || k.equalsIgnoreCase("CarFullName")
+                    || k.equalsIgnoreCase("FName") || k.equalsIgnoreCase("Name") || k.toLowerCase().endsWith("keyname"))) {
                 json.put(k, decode((String) v));
             }
         }
@@ -751,17 +775,29 @@ final class CustomerEndpoints {
         return StubServer.envelope(1, "修改成功", "修改成功");
     }
 
+    /** The card's level title from the levels (type 9) that the card's level picker offers. */
+    private static void levelTitle(Store store, JSONObject card) {
+        String title = UsedCarEndpoints.title(store, "9", card.getString("PotentialLevelOption"));
+        if (title != null) {
+            card.put("PotentialLevelOptionTitle", title);
+        }
+    }
+
     /** Edits that answer with the new value (the card screens read it back from a map). */
     private static JSONObject editLevel(Store store, Request r, String field, String cardField) {
         JSONObject card = card(store, r);
         String value = need(r, field);
         card.put(cardField, value);
+        if ("PotentialLevelOption".equals(field)) {
+            levelTitle(store, card);
+        }
         JSONObject reply = new JSONObject();
         reply.put(field, value);
         return StubServer.envelope(1, "修改成功", reply);
     }
 
-    private static JSONObject cardList(Store store, Request r) {
+    /** The cards that the customer tab's filters (and search keyword) let through. */
+    private static Predicate<JSONObject> filter(Request r) {
         String level = text(r, "PotentialLevelOption");
         String status = text(r, "CustomerStatus");
         String account = text(r, "DasAccountID");
@@ -769,14 +805,17 @@ final class CustomerEndpoints {
         String car = text(r, "CarID");
         String follow = text(r, "CustomerFollowStatus");
         String keyword = decode(text(r, "Keyword"));
-        Predicate<JSONObject> filter = c -> (all(level) || same(c, "PotentialLevelOption", level))
+        return c -> (all(level) || same(c, "PotentialLevelOption", level))
                 && (all(status) || same(c, "CustomerStatus", status))
                 && (all(account) || same(c, "DasAccountID", account))
                 && (all(serial) || same(c, "SerialID", serial))
                 && (all(car) || same(c, "CarId", car))
                 && (all(follow) || same(c, "FollowStatus", follow))
                 && contains(c, keyword, "CustomerName", "CustomerPhone");
-        List<JSONObject> cards = store.where("cards", filter);
+    }
+
+    private static JSONObject cardList(Store store, Request r) {
+        List<JSONObject> cards = store.where("cards", filter(r));
         cards.forEach(CustomerEndpoints::withDefaults);
         JSONObject page = new JSONObject();
         page.put("TotalCount", String.valueOf(cards.size()));

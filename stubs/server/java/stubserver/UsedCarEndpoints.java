@@ -89,8 +89,20 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.startInfoV2Url, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.startInfoV3Url, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.editCarInfoUrl, r -> ok(car(store, r)));
-        router.on(ApiUrls.saveCarUrl, r -> handled(save(store, r, 4, "待审核")));
+        router.on(ApiUrls.saveCarUrl, r -> submitted(store, save(store, r, 4, "待审核")));
         router.on(ApiUrls.draftCarSourceUrl, r -> ok(save(store, r, 8, "草稿")));
+        router.on(ApiUrls.autoConfigByCarIdUrl, r -> {
+            // The picked style's capacity and gearbox when the store's style holds them (else none:
+            // the app lets the user pick them).
+            JSONObject style = style(store, r.text("carId"));
+            if (style == null || style.get("capacity") == null || style.get("gearBoxType") == null) {
+                return ok(null);
+            }
+            JSONObject config = new JSONObject();
+            config.put("capacity", style.get("capacity"));
+            config.put("gearBoxType", style.get("gearBoxType"));
+            return ok(config);
+        });
         router.on(ApiUrls.brandListV2Url, r -> ok(store.all("usedCarBrands")));
         router.on(ApiUrls.cityListV2Url, r -> ok(store.all("usedCarCities")));
         router.on(ApiUrls.serialListV2Url, r -> ok(store.where("usedCarSerials", s -> same(s, "brandId", r.text("masterId")))));
@@ -381,8 +393,46 @@ final class UsedCarEndpoints {
         }
         car.put("carSourceState", state);
         car.put("carSourceStateText", text);
-        car.put("location", car.getString("carSourceCityId"));
+        // The stock row shows the city's name; the model's full title follows the picked style.
+        JSONObject city = listed(store, "usedCarCities", "cityList", "cityId", car.getString("carSourceCityId"));
+        if (city != null) {
+            car.put("location", city.getString("cityName"));
+        }
+        JSONObject style = style(store, car.getString("carId"));
+        if (style != null) {
+            car.put("carFullTitle", style.getString("serialName") + " " + style.getString("name"));
+        }
         return car;
+    }
+
+    /** The publish answer: errorname vinDuplicate when another stored car has the VIN (the car is kept and the app asks for proof), else empty. */
+    private static JSONObject submitted(Store store, JSONObject car) {
+        JSONObject answer = handled(car);
+        String vin = car.getString("vin");
+        boolean duplicate = store.find("usedCars", c -> c != car && same(c, "vin", vin)) != null;
+        answer.put("errorname", duplicate ? "vinDuplicate" : "");
+        if (duplicate) {
+            answer.put("description", "该车架号已有车源，请提供车辆证明（如行驶证、登记证书）");
+        }
+        return answer;
+    }
+
+    /** A style of the store's style lists (usedCarStyles, by serial and year) by its id. */
+    private static JSONObject style(Store store, String carId) {
+        return listed(store, "usedCarStyles", "carList", "id", carId);
+    }
+
+    /** The item whose key holds the value among the lists (under listKey) of a collection's groups. */
+    private static JSONObject listed(Store store, String collection, String listKey, String key, String value) {
+        for (JSONObject group : store.all(collection)) {
+            JSONArray items = group.getJSONArray(listKey);
+            for (int i = 0; items != null && i < items.size(); i++) {
+                if (same(items.getJSONObject(i), key, value)) {
+                    return items.getJSONObject(i);
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONObject image(Store store, Request r) {
@@ -539,7 +589,7 @@ final class UsedCarEndpoints {
     }
 
     /** The description of a value among the screening conditions of a type (as the start caches them). */
-    private static String title(Store store, String type, String value) {
+    static String title(Store store, String type, String value) {
         JSONObject group = store.find("screenConditions", g -> type.equals(g.getString("Type")));
         JSONArray items = group == null ? null : group.getJSONArray("ItemList");
         for (int i = 0; items != null && i < items.size(); i++) {

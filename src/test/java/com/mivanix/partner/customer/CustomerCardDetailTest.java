@@ -32,9 +32,10 @@ import stubserver.Store;
 public class CustomerCardDetailTest {
 
     @Test
-    public void aRowsCardShowsTheCustomerAndFollowUpsStoresAPickedCarAndTheLoanSwitchAndRefusesABlankName() throws Exception {
-        Store store = CustomerTestSupport.store("cards", "salesResults");
+    public void aRowsCardShowsTheCustomerItsLevelAndFollowUpsStoresAPickedCarAndTheLoanSwitchAndRefusesABlankName() throws Exception {
+        Store store = CustomerTestSupport.store("cards", "salesResults", "screenConditions");
         CustomerTestSupport.cars(store, "大众", "14", "速腾", "141", "2026款 1.4T", "150000");
+        store.add("screenConditions", CustomerTestSupport.conditions("9", "1", "H级", "2", "A级"));
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
         card.put("CustomerName", "周先生");
@@ -43,6 +44,7 @@ public class CustomerCardDetailTest {
         card.put("CanEdit", true);
         card.put("LastOrderTime", "2026-12-01 10:30:00");
         card.put("LoanType", "0");
+        card.put("PotentialLevelOption", "2");
         JSONArray timeline = new JSONArray();
         timeline.add(followUp("到店看车，试驾满意"));
         timeline.add(followUp("电话沟通，约周末到店"));
@@ -56,6 +58,7 @@ public class CustomerCardDetailTest {
         MainActivity main = CustomerTestSupport.customerTab(1);
         CustomerCardDetailActivity screen = CustomerTestSupport.card(main, "周先生");
         assertEquals("13900000014", AppTestSupport.text(screen, R.id.customer_phone_num));
+        assertEquals("A级", AppTestSupport.text(screen, R.id.intentionDay));
         assertTrue(AppTestSupport.text(screen, R.id.DealRecordChoosed).contains("2"));
         RecyclerView records = screen.findViewById(R.id.recyclerView);
         records.measure(0, 0);

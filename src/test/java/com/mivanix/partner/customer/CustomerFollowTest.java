@@ -42,7 +42,7 @@ import stubserver.Store;
 public class CustomerFollowTest {
 
     @Test
-    public void aRowsFollowUpShowsTheCardAndSavesTheNewLevelAndName() throws Exception {
+    public void aRowsFollowUpShowsTheCardSavesTheNewLevelAndNameAndTheRowStays() throws Exception {
         Store store = CustomerTestSupport.store("cards");
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "1501");
@@ -76,6 +76,12 @@ public class CustomerFollowTest {
         assertEquals("3", card.getString("PotentialLevelOption"));
         assertEquals("跟进客户二", card.getString("CustomerName"));
         assertEquals("修改成功", AppTestSupport.toast());
+        // The tab asks the backend for the edited card and keeps its row, which shows the new name.
+        RecyclerView rows = AppTestSupport.list(main.findViewById(R.id.customer_recycle_layout));
+        assertTrue(AppTestSupport.settle(() -> {
+            CustomerTestSupport.layout(rows);
+            return AppTestSupport.texts(rows).contains("跟进客户二");
+        }));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.tools.widget.AudioPlayerDialog;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.cues_phone.activity.PhoneCluesActivity;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -32,10 +34,11 @@ import stubserver.Store;
 public class PhoneCluesTest {
 
     @Test
-    public void theLinkOpensTheCallersCluesWithTheirRemark() throws Exception {
+    public void theLinkOpensTheCallersCluesWithTheirRemarkAndAClueCallsRecording() throws Exception {
         Store store = CustomerTestSupport.store("customerLeads");
         store.add("customerLeads", lead("202", "L-1", "宝来 2026款 1.5L"));
-        store.add("customerLeads", lead("202", "L-2", "速腾 2026款 1.4T"));
+        store.add("customerLeads", lead("202", "L-2", "速腾 2026款 1.4T").fluentPut("LeadId", "82").fluentPut("CallIsShowVoice", "1")
+                .fluentPut("RecordingFileUrl", "https://record.example/82.mp3"));
         store.add("customerLeads", lead("201", "L-3", "朗逸 2026款"));
         AppTestSupport.signIn("13800000020");
         HashMap<String, String> config = new HashMap<>();
@@ -59,6 +62,10 @@ public class PhoneCluesTest {
         assertEquals(2, history.getAdapter().getItemCount());
         assertTrue(AppTestSupport.texts(history).containsAll(Arrays.asList("宝来 2026款 1.5L", "速腾 2026款 1.4T")));
         assertEquals("来电两次", AppTestSupport.text(clues, R.id.tv_customer_data));
+
+        // The call's recording, from the clue's audio icon, plays in the audio dialog.
+        history.getLayoutManager().findViewByPosition(1).findViewById(R.id.image_type).performClick();
+        assertTrue(AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof AudioPlayerDialog));
     }
 
     private static JSONObject lead(String customer, String id, String car) {

@@ -35,7 +35,7 @@ import stubserver.Store;
 public class PriceHistoryTest {
 
     @Test
-    public void aQuoteForACarPickedFromTheCardIsSavedAndListedInTheCardsHistory() throws Exception {
+    public void aQuoteForACarPickedFromTheCardIsSavedAndListedInTheCardsHistoryWhichReopensIt() throws Exception {
         Store store = CustomerTestSupport.store("cards", "quotes", "priceConfig");
         CustomerTestSupport.cars(store, "日产", "80", "轩逸", "801", "2026款 舒适版", "120000", "802", "2026款 豪华版", "140000");
         JSONObject card = new JSONObject().fluentPut("CardInfoID", "1701").fluentPut("CustomerName", "报价客户")
@@ -65,6 +65,9 @@ public class PriceHistoryTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("轩逸 2026款 豪华版", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("预计花费(元)：140000.00", ((TextView) row.findViewById(R.id.tv_display_cost_total)).getText().toString());
+        row.performClick();
+        QuoteActivity reopened = AppTestSupport.open(QuoteActivity.class, AppTestSupport.nextStarted());
+        assertTrue(AppTestSupport.settle(() -> "轩逸 2026款 豪华版".equals(AppTestSupport.text(reopened, R.id.quote_car_type_tv_value))));
     }
 
     @Test

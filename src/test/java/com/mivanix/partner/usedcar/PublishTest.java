@@ -1,6 +1,7 @@
 package com.mivanix.partner.usedcar;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,11 +9,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
+import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarCityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -56,7 +59,7 @@ public class PublishTest {
     }
 
     @Test
-    public void publishingNamesTheFirstThingMissing() throws Exception {
+    public void publishingNamesTheFirstThingMissingAsksProofOfAKnownVinAndPublishes() throws Exception {
         Store store = UsedCarTestSupport.store();
         Activity stock = Robolectric.buildActivity(Activity.class).setup().get();
         PushOrEditCarSourceActivity.startPublish(stock);
@@ -68,11 +71,33 @@ public class PublishTest {
         JSONArray photos = new JSONArray();
         photos.add(new JSONObject().fluentPut("carSourceImageUrl", "https://image.example/1.jpg").fluentPut("isTopImage", 1));
         car(store, "11").fluentPut("carSouceImgList", photos).fluentPut("drivingLicense", "https://image.example/l.jpg").put("vin", "LFV2A21K5K30");
+        car(store, "11").fluentPut("capacityText", "2.0T").fluentPut("gearBoxText", "自动").fluentPut("carBodyColorText", "黑色").fluentPut("mileage", "3.2")
+                .fluentPut("maintainTypeText", "4S店保养").put("isLicensePlate", 0);
+        car(store, "12").put("vin", "LFV2A21K5K3000012");
         PushOrEditCarSourceActivity form = openEdit("11");
         assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("VIN码不足17位", toast());
         settle();
         assertEquals(1, car(store, "11").getIntValue("carSourceState"));
+
+        // The car's city picked from the backend's cities; a VIN that another stored car has: the
+        // car is kept, and the app asks for proof of it.
+        form.findViewById(R.id.kv_show_info_ucar_address).performClick();
+        SelectUsedCarCityActivity cities = open(SelectUsedCarCityActivity.class, shadowOf(form).getNextStartedActivity());
+        RecyclerView rows = cities.findViewById(R.id.picker_recyclerview);
+        assertTrue(settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        UsedCarTestSupport.row(rows, 1).findViewById(R.id.root_layout).performClick();
+        ((EditText) form.findViewById(R.id.et_vin)).setText("LFV2A21K5K3000012");
+        form.findViewById(R.id.lv_agreement_parent).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("马上提供")));
+        assertEquals(4, car(store, "11").getIntValue("carSourceState"));
+        assertEquals("天津", car(store, "11").getString("location"));
+
+        ((EditText) form.findViewById(R.id.et_vin)).setText("LFV2A21K5K3000011");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(settle(form::isFinishing));
     }
 }
