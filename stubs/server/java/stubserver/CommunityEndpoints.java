@@ -22,7 +22,9 @@ import java.util.function.Predicate;
  * user is the session's account), communityFollow {FansID, DasAccountID}, communityPostLike {PostId,
  * DasAccountID}, communityFavorite {PostId, DasAccountID}, communityMessage (the message beans with
  * MsgType comment, like, fans, atme or notice, and ToDasAccountID, the account they are for),
- * communityMessageType, communityInformType (PostReportedInfo), communityReport, communityPublishTips.
+ * communityMessageType, communityInformType (PostReportedInfo), communityReport, communityPublishTips,
+ * communityBrand (DealerBrandBean with the DasAccountID whose brand it is; the profile shows the one
+ * with isDefault "1" before its description).
  * Lists page by a cursor: -1 (or none) is the first page, then the items after the cursor value.
  */
 final class CommunityEndpoints {
@@ -272,7 +274,22 @@ final class CommunityEndpoints {
             user.put("IsFocused", followedIds(store, r).contains(userId) ? 1 : 0);
             user.put("PostNum", String.valueOf(store.where("communityPost", p -> authorId(p) == userId).size()));
             user.put("FavNum", String.valueOf(store.where("communityFavorite", f -> f.getIntValue("DasAccountID") == userId).size()));
-            return ok(user);
+            JSONObject brand = store.find("communityBrand", x -> x.getIntValue("DasAccountID") == userId && "1".equals(x.getString("isDefault")));
+            return ok(brand == null ? user : ((JSONObject) user.clone()).fluentPut("UserDescription",
+                    brand.getString("brandname") + (user.getString("UserDescription") == null ? "" : " · " + user.getString("UserDescription"))));
+        });
+        // the account's brands and the one it shows (isDefault "1")
+        router.on(ApiUrls.dasAccountBrandUrl, r -> ok(store.where("communityBrand", b -> b.getIntValue("DasAccountID") == me(store, r))));
+        router.on(ApiUrls.saveDasAccountBrandUrl, r -> {
+            String brandId = r.need("brandId");
+            List<JSONObject> brands = store.where("communityBrand", b -> b.getIntValue("DasAccountID") == me(store, r));
+            if (brands.stream().noneMatch(b -> brandId.equals(b.getString("brandId")))) {
+                throw new Router.Failure("没有该品牌");
+            }
+            for (JSONObject b : brands) {
+                b.put("isDefault", brandId.equals(b.getString("brandId")) ? "1" : "0");
+            }
+            return ok("品牌切换成功");
         });
         router.on(ApiUrls.personalPostListUrl, r -> {
             int id = r.number("DasAccountID", -1);

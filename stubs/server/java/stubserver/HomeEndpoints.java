@@ -16,8 +16,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -152,7 +154,9 @@ final class HomeEndpoints {
             c.put("objectId", r.need("objectId"));
             c.put("commentparnetid", parent);
             c.put("commenttext", text);
-            c.put("commenttime", String.valueOf(System.currentTimeMillis()));
+            // The client sends these requests unsigned: the writer is the account signed in last.
+            c.put("nickname", LoginEndpoints.lastSignedIn(store).getString("displayusername"));
+            c.put("commenttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             c.put("isauthor", 1);
             c.put("iscurrentusercandel", 1);
             store.add("feedComments", c);

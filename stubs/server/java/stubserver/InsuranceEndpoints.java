@@ -7,7 +7,9 @@
 // insuranceVehicles (a vehicle's form values in "fields": {fieldName: {value, valueName}}; its
 // renewal query answer in "renewal", the shared account's in "sharedRenewal"), insurancePolicies,
 // insuranceHistory, insuranceFormFields (the renewal form), insuranceQuoteFields (the quote form),
-// insurancePlans, insurancePriceRequests, insuranceQuoteRecords, insuranceCompanies.
+// insurancePlans, insurancePriceRequests, insuranceQuoteRecords (a quote started from the app takes
+// its begin dates from the vehicle's biBeginTime/ciBeginTime values and its detail's items from the
+// saved plan), insuranceCompanies.
 package stubserver;
 
 import static stubserver.StubServer.ok;
@@ -191,6 +193,47 @@ final class InsuranceEndpoints {
             }
             throw new Router.Failure("no quote " + detailId);
         });
+        // A record's quotes side by side: the companies and their status, then each block's items.
+        router.on(ApiUrls.priceRecordDetailCompareUrl, r -> {
+            String recordId = r.need("priceRecordId");
+            JSONObject record = store.find("insuranceQuoteRecords", q -> recordId.equals(q.getString("priceRecordId")));
+            if (record == null) {
+                throw new Router.Failure("没有该报价记录");
+            }
+            JSONArray companyIds = r.body.getJSONArray("companyIdList");
+            List<JSONObject> quotes = new ArrayList<>();
+            for (int i = 0; i < record.getJSONArray("quoteList").size(); i++) {
+                JSONObject quote = record.getJSONArray("quoteList").getJSONObject(i);
+                if (companyIds == null || companyIds.contains(quote.getString("companyId"))) {
+                    quotes.add(quote);
+                }
+            }
+            JSONArray names = new JSONArray().fluentAdd("险种");
+            JSONArray states = new JSONArray().fluentAdd("报价状态");
+            Map<String, Map<String, JSONArray>> sections = new LinkedHashMap<>();
+            for (int c = 0; c < quotes.size(); c++) {
+                names.add(quotes.get(c).getString("companyName"));
+                states.add(quotes.get(c).getString("statusDes"));
+                JSONArray blocks = quotes.get(c).getJSONObject("detail").getJSONArray("items");
+                for (int i = 0; i < blocks.size(); i++) {
+                    Map<String, JSONArray> rows = sections.computeIfAbsent(blocks.getJSONObject(i).getString("title"), t -> new LinkedHashMap<>());
+                    JSONArray info = blocks.getJSONObject(i).getJSONArray("quoteInfo");
+                    for (int j = 0; j < info.size(); j++) {
+                        JSONObject item = info.getJSONObject(j);
+                        JSONArray row = rows.computeIfAbsent(item.getString("title"), t -> new JSONArray().fluentAdd(t));
+                        while (row.size() <= quotes.size()) {
+                            row.add("");
+                        }
+                        row.set(c + 1, item.getString("price") != null ? item.getString("price") : item.getString("amountStr"));
+                    }
+                }
+            }
+            JSONArray compare = new JSONArray().fluentAdd(new JSONObject().fluentPut("type", 1).fluentPut("quoteList", new JSONArray().fluentAdd(names).fluentAdd(states)));
+            for (Map.Entry<String, Map<String, JSONArray>> section : sections.entrySet()) {
+                compare.add(new JSONObject().fluentPut("type", 2).fluentPut("title", section.getKey()).fluentPut("quoteList", section.getValue().values()));
+            }
+            return ok(compare);
+        });
         // ---- a quote (job 60): the form, its save (a price request), the plan, the companies' offers ----
         router.on(vehicleQuotaInfoUrl, r -> ok(form(store, "insuranceQuoteFields")));
         router.on(gatewayUrl + "mapi/vehicleQuota/saveVehicleInfo/", r -> {
@@ -233,6 +276,9 @@ final class InsuranceEndpoints {
                 quote.put("status", 1);
                 quote.put("statusDes", "报价中");
                 quote.put("createTime", now());
+                quote.put("detail", new JSONObject().fluentPut("companyName", company.getString("companyName"))
+                        .fluentPut("companyLogo", company.getString("logo")).fluentPut("licenseNumber", vehicle.getString("licenseNumber"))
+                        .fluentPut("items", planItems(store, request.getJSONArray("plan"))));
                 quotes.add(quote);
             }
             JSONObject record = store.add("insuranceQuoteRecords", new JSONObject());
@@ -240,6 +286,10 @@ final class InsuranceEndpoints {
             record.put("priceRequestId", request.getString("requestId"));
             record.put("vehicleId", vehicle.getString("id"));
             record.put("licenseNumber", vehicle.getString("licenseNumber"));
+            JSONObject fields = vehicle.getJSONObject("fields");
+            for (String key : new String[]{"biBeginTime", "ciBeginTime"}) {
+                record.put(key, fields == null || fields.getJSONObject(key) == null ? null : fields.getJSONObject(key).getString("valueName"));
+            }
             record.put("createTime", now());
             record.put("hasCompanyFlag", 1);
             record.put("quoteList", quotes);
@@ -331,6 +381,35 @@ final class InsuranceEndpoints {
             throw new Router.Failure("no price request " + requestId);
         }
         return request;
+    }
+
+    /**
+     * A quote's blocks as its detail reads them: each plan group (insurancePlans) with the items of
+     * the saved plan (URL-encoded {fieldName, value, valueName}) that are taken (value not "0").
+     */
+    private static JSONArray planItems(Store store, JSONArray plan) {
+        Map<String, String> taken = new LinkedHashMap<>();
+        for (int i = 0; plan != null && i < plan.size(); i++) {
+            JSONObject field = plan.getJSONObject(i);
+            if (!"0".equals(StubServer.decode(String.valueOf(field.getString("value"))))) {
+                taken.put(StubServer.decode(field.getString("fieldName")), StubServer.decode(String.valueOf(field.getString("valueName"))));
+            }
+        }
+        JSONArray blocks = new JSONArray();
+        for (JSONObject group : store.all("insurancePlans")) {
+            JSONArray info = new JSONArray();
+            JSONArray items = group.getJSONArray("items");
+            for (int i = 0; items != null && i < items.size(); i++) {
+                String name = items.getJSONObject(i).getString("fieldName");
+                if (taken.containsKey(name)) {
+                    info.add(new JSONObject().fluentPut("title", items.getJSONObject(i).getString("name")).fluentPut("amountStr", taken.get(name)));
+                }
+            }
+            if (!info.isEmpty()) {
+                blocks.add(new JSONObject().fluentPut("title", group.getString("name")).fluentPut("status", 1).fluentPut("quoteInfo", info));
+            }
+        }
+        return blocks;
     }
 
     /**

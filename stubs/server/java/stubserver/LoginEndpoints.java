@@ -203,6 +203,15 @@ final class LoginEndpoints {
         return user;
     }
 
+    /** The account signed in last, for requests that the client sends unsigned; null before any sign-in. */
+    static JSONObject lastSignedIn(Store store) {
+        JSONObject last = null;
+        for (JSONObject user : store.where("users", u -> u.get("signedInAt") != null)) {
+            last = last == null || user.getLongValue("signedInAt") > last.getLongValue("signedInAt") ? user : last;
+        }
+        return last;
+    }
+
     /** Fails unless the code is the one sent to the phone; a code used up can't be used again. */
     private static void checkCode(Store store, String phone, String code, boolean useUp) {
         if (store.find("smsCodes", c -> phone.equals(c.getString("phonenum")) && code.equals(c.getString("code"))) == null) {
@@ -267,6 +276,7 @@ final class LoginEndpoints {
         account.put("userid", String.valueOf(account.get("id")));
         account.put("tokenkey", token());
         account.put("tokenvalue", token());
+        account.put("signedInAt", System.nanoTime());
         JSONObject im = new JSONObject();
         int imUserId = 100000 + account.getIntValue("id");
         im.put("IMUserId", imUserId);

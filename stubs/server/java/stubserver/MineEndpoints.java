@@ -108,10 +108,10 @@ final class MineEndpoints {
             for (JSONObject label : store.where(LABELS, l -> l.getIntValue("isChosed") == 1)) {
                 chosen.add(label.getString("content"));
             }
-            return envelope(1, null, new JSONObject().fluentPut("ageSetting", saler(store).getString("ageSetting")).fluentPut("contentList", chosen));
+            return envelope(1, null, new JSONObject().fluentPut("ageSetting", saler(store, r).getString("ageSetting")).fluentPut("contentList", chosen));
         });
         router.on(GATEWAY + "editAgesSetting/", r -> {
-            saler(store).put("ageSetting", r.need("ageSetting"));
+            saler(store, r).put("ageSetting", r.need("ageSetting"));
             return envelope(1, null, "");
         });
 
@@ -122,7 +122,6 @@ final class MineEndpoints {
             String prompt = "签到成功";
             if (store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) == null) {
                 store.add(SIGNS, new JSONObject().fluentPut("SignDate", today));
-                profile(store, r).put("IsSign", "1");
                 ret.put("issign", 1);
             } else {
                 ret.put("issign", 0);
@@ -248,15 +247,19 @@ final class MineEndpoints {
 
     /**
      * The signed-in account's profile: the record with its "userid", made from the account (its
-     * name, phone and dealer) when it has none yet.
+     * name, phone and dealer) when it has none yet; its to-dos, e-coin balance and today's sign-in
+     * are counted from the store.
      */
     private static JSONObject profile(Store store, Request r) {
         JSONObject account = LoginEndpoints.currentUser(store, r);
         String id = String.valueOf(account.get("id"));
         JSONObject profile = store.find(PROFILE, p -> id.equals(p.getString("userid")));
-        return profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
+        String today = LocalDate.now().format(DAY);
+        return (profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
                 .fluentPut("DisplayUserName", account.getString("displayusername")).fluentPut("Mobile", account.getString("phonenum"))
-                .fluentPut("DealerName", account.getString("dealername")));
+                .fluentPut("DealerName", account.getString("dealername"))))
+                .fluentPut("UnfinishedTaskNum", String.valueOf(store.all(TODOS).size())).fluentPut("EbTotal", String.valueOf(ecoinTotal(store)))
+                .fluentPut("IsSign", store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) != null ? "1" : "0");
     }
 
     /** The AI assistant's switch as the app reads it: the JSON text {"IsEnableAi": true|false}. */
@@ -264,8 +267,11 @@ final class MineEndpoints {
         return new JSONObject().fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store).getString("IsEnableAi"))).toJSONString();
     }
 
-    private static JSONObject saler(Store store) {
-        return first(store, SALER);
+    /** The signed-in account's sales record (by its "userid"), made empty when it has none yet. */
+    private static JSONObject saler(Store store, Request r) {
+        String id = String.valueOf(LoginEndpoints.currentUser(store, r).get("id"));
+        JSONObject saler = store.find(SALER, s -> id.equals(s.getString("userid")));
+        return saler != null ? saler : store.add(SALER, new JSONObject().fluentPut("userid", id));
     }
 
     private static JSONObject settings(Store store) {

@@ -12,7 +12,7 @@ final class CommunityTestSupport {
 
     private static final String[] COLLECTIONS = {"communityPost", "communityBanner", "communityTopic", "communityComment",
             "communityReply", "communityUser", "communityFollow", "communityPostLike", "communityFavorite", "communityMessage",
-            "communityMessageType", "communityInformType", "communityReport", "communityPublishTips", "communityPostOperation"};
+            "communityMessageType", "communityInformType", "communityReport", "communityPublishTips", "communityPostOperation", "communityBrand"};
 
     /** The stand-in backend's store, without the community records an earlier test left in it. */
     static Store store() throws Exception {

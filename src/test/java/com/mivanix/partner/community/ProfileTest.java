@@ -3,6 +3,7 @@ package com.mivanix.partner.community;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -23,7 +24,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: a community member's page (profile, counts, posts), following them, and their fans list. */
+/** Job 49: a community member's page (profile, counts, posts), following them, their fans list, and switching my page's brand. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -68,5 +69,17 @@ public class ProfileTest {
             names.add(((FansBean) fan).getUserInfo().getName());
         }
         assertTrue(names.toString(), names.contains("李四") && names.contains("我"));
+
+        // My own page (the tab's mine button): 切换品牌 offers the account's brands and the page shows the pick after its reload.
+        store.add("communityBrand", new JSONObject().fluentPut("DasAccountID", me).fluentPut("brandId", 1).fluentPut("brandname", "大众").fluentPut("isDefault", "0"));
+        store.add("communityBrand", new JSONObject().fluentPut("DasAccountID", me).fluentPut("brandId", 2).fluentPut("brandname", "奥迪").fluentPut("isDefault", "1"));
+        FeedTest.openTab().getView().findViewById(R.id.iv_title_icon1).performClick();
+        CommunityMineActivity mine = AppTestSupport.open(CommunityMineActivity.class, AppTestSupport.nextStarted());
+        assertTrue(AppTestSupport.settle(() -> "奥迪 · 我的店".equals(AppTestSupport.text(mine, R.id.community_mine_tv_desc))));
+        mine.findViewById(R.id.layout_car_brand).performClick();
+        AppTestSupport.settle();
+        mine.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        assertTrue(AppTestSupport.settle(() -> "大众 · 我的店".equals(AppTestSupport.text(mine, R.id.community_mine_tv_desc))));
+        assertEquals("1", store.find("communityBrand", b -> b.getIntValue("brandId") == 1).getString("isDefault"));
     }
 }

@@ -227,6 +227,7 @@ public class MyFeedTest {
         assertEquals("评论 2", tabs.getTitleView(0).getText().toString());
         assertEquals("f1", store.find("feedComments", c -> "周六上午有现车".equals(c.getString("commenttext"))).getString("objectId"));
         RecyclerView commentRows = laidOut(detail.findViewById(R.id.recycler_view));
-        assertTrue(AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(0).itemView).contains("周六上午有现车"));
+        List<String> mine = AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(mine.toString(), mine.containsAll(Arrays.asList("周六上午有现车", "13800000035", "刚刚")));
     }
 }

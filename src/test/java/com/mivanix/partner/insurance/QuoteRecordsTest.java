@@ -10,9 +10,13 @@ import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout
 import com.mivanix.partner.insurance.quote.adapter.QuoteRecordAdapter;
 import com.mivanix.partner.insurance.quote.ui.InsurancePlanActivity;
 import com.mivanix.partner.insurance.quote.ui.InsuranceQuoteActivity;
+import com.mivanix.partner.insurance.quote.ui.QuoteDetailActivity;
 import com.mivanix.partner.insurance.quote.ui.QuoteRecordListActivity;
 import com.mivanix.partner.insurance.quote.ui.SelectQuoteCompanyActivity;
+import com.mivanix.partner.insurance.vehicleDetail.activity.QuoteCompActivity;
 import com.mivanix.partner.insurance.vehicleDetail.activity.VehicleDetailActivity;
+import com.mivanix.partner.insurance.vehicleDetail.adapter.QuoteCompTitleAdapter;
+import com.mivanix.partner.insurance.vehicleDetail.bean.QuoteItemData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import static com.mivanix.partner.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: a quote from the vehicle's detail (its link): the vehicle form, the plan, the companies, then the quote records. */
+/** Job 60: a quote from the vehicle's detail (its link): the vehicle form, the plan, the companies, then the quote records, a quote's detail and the comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteRecordsTest {
 
@@ -41,7 +45,8 @@ public class QuoteRecordsTest {
         signIn("13800000005");
         Store store = InsuranceTestSupport.store("{'insuranceProvinces':[{'value':'1','valueName':'苏'}],"
                 + "'insuranceVehicles':[{'id':'7','licenseNumber':'苏A12345','vehicleFrameNo':'LFV2A21K5K3000001','customerPhoneList':[],"
-                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'}}}],"
+                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'},"
+                + "'biBeginTime':{'value':'2027.01.05','valueName':'2027.01.05'},'ciBeginTime':{'value':'2027.01.06','valueName':'2027.01.06'}}}],"
                 + "'insurancePolicies':[{'vehicleId':'7','hasCompanyFlag':1,'jumpFlag':1}],"
                 + "'insuranceQuoteFields':[{'fieldName':'licenseNumber','name':'车牌号'},{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1}],"
                 + "'insurancePlans':[{'title':'请选择投保方案','name':'基本险','items':[{'fieldName':'csx','name':'车损险','value':'1','valueName':'投保'}]}],"
@@ -84,6 +89,21 @@ public class QuoteRecordsTest {
             quoted.add(quote.getCompanyName() + quote.getStatusDes());
         }
         assertEquals(Arrays.asList("甲保险报价中", "乙保险报价中"), quoted);
-        assertEquals(request.getString("requestId"), store.all("insuranceQuoteRecords").get(0).getString("priceRequestId"));
+        JSONObject record = store.all("insuranceQuoteRecords").get(0);
+        assertEquals(request.getString("requestId"), record.getString("priceRequestId"));
+        assertTrue(InsuranceTestSupport.texts(list).containsAll(Arrays.asList("商业险起保日期：2027.01.05", "交强险起保日期：2027.01.06")));
+
+        // A quote's detail (its link) lists the plan's items; the comparison (its link) puts both companies side by side.
+        QuoteDetailActivity quote = open(QuoteDetailActivity.class, InsuranceTestSupport.link("/InsuranceQuoteDetail",
+                "{\"priceRecordId\":\"" + record.getJSONArray("quoteList").getJSONObject(0).getString("id") + "\",\"dvehicleId\":\"7\"}"));
+        assertTrue(settle(() -> InsuranceTestSupport.texts(quote.findViewById(R.id.recycler_view)).containsAll(Arrays.asList("基本险", "车损险", "投保"))));
+        QuoteCompActivity compare = open(QuoteCompActivity.class, InsuranceTestSupport.link("/InsuranceQuoteComp",
+                "{\"priceRecordId\":\"" + record.getString("priceRecordId") + "\",\"companyIdList\":[\"c1\",\"c2\"]}"));
+        assertTrue(settle(() -> InsuranceTestSupport.texts(compare.findViewById(R.id.rv_type)).containsAll(Arrays.asList("报价状态", "基本险", "车损险"))));
+        List<String> columns = new ArrayList<>();
+        for (QuoteItemData title : ((QuoteCompTitleAdapter) ((RecyclerView) compare.findViewById(R.id.rv_title)).getAdapter()).getData()) {
+            columns.add(title.getContent());
+        }
+        assertEquals(Arrays.asList("", "甲保险", "乙保险"), columns);
     }
 }

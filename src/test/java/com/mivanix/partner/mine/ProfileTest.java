@@ -153,6 +153,7 @@ public class ProfileTest {
     /** A new account's profile is made from the account: the my tab shows its name (profilePage). */
     @Test
     public void salesYearsStayEmptyUntilSetAndTheChosenLabelIsSavedWithinTheConfiguredMost() throws Exception {
+        store.add("salerInfo", new JSONObject().fluentPut("userid", "another").fluentPut("ageSetting", "5"));
         PersonalDataActivity_4_1 page = profilePage();
         RecyclerView info = list(page.findViewById(R.id.recycler_view));
         assertTrue(settle(() -> texts(info).contains("智能展厅信息")));
@@ -161,6 +162,9 @@ public class ProfileTest {
         RecyclerView items = list(hall.findViewById(R.id.recycler_view));
         assertTrue(settle(() -> items.getChildCount() == 2));
         assertEquals("", ((TextView) rowOf(items, "销售年限").findViewById(R.id.tv_value)).getText().toString());
+        rowOf(items, "销售年限").performClick();
+        clickText(hall.getWindow().getDecorView(), "确定");
+        assertTrue(settle(() -> "1".equals(store.find("salerInfo", s -> me.getUserid().equals(s.getString("userid"))).getString("ageSetting"))));
 
         rowOf(items, "人员标签").performClick();
         PersonalRemarksActivity labels = open(PersonalRemarksActivity.class, nextStarted());

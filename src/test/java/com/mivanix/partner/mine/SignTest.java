@@ -1,6 +1,8 @@
 package com.mivanix.partner.mine;
 
+import static com.mivanix.partner.AppTestSupport.intent;
 import static com.mivanix.partner.AppTestSupport.list;
+import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.mine.activity.ECurrencyInfoActivity_4_2;
 import com.mivanix.partner.mine.activity.EveryDaySignActivity;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 62: the sign-in calendar with the month's sign-ins and the e-coin page with the account and its tasks. */
+/** Job 62: the sign-in calendar with the month's sign-ins; the my tab's balance, to-dos and sign-in, and its e-coin page with the account and its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -58,10 +61,15 @@ public class SignTest {
     }
 
     @Test
-    public void ecoinPageShowsTheAccountAndItsTaskGroups() throws Exception {
+    public void myTabShowsTheBalanceToDosAndSignInAndItsEcoinPageTheTaskGroups() throws Exception {
         Store store = store();
         store.remove("ecoinRecords", r -> true);
         store.remove("ecoinTasks", r -> true);
+        store.remove("myTodos", r -> true);
+        store.remove("mineSigns", s -> true);
+        store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c1"));
+        store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c2"));
+        store.add("mineSigns", new JSONObject().fluentPut("SignDate", LocalDate.now().toString()));
         store.add("ecoinRecords", new JSONObject().fluentPut("Id", 1).fluentPut("ECoinChange", 30));
         store.add("ecoinRecords", new JSONObject().fluentPut("Id", 2).fluentPut("ECoinChange", -12));
         store.add("ecoinTasks", new JSONObject().fluentPut("EcoinTaskBaseModels", new JSONArray()
@@ -70,8 +78,12 @@ public class SignTest {
         MineSupport.startConfig();
         signIn("13800000062");
 
-        ECurrencyInfoActivity_4_2 page = open(ECurrencyInfoActivity_4_2.class,
-                new Intent(RuntimeEnvironment.getApplication(), ECurrencyInfoActivity_4_2.class));
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
+        assertTrue(settle(() -> "18".equals(text(main, R.id.tv_coin_num))));
+        assertEquals("已签到", text(main, R.id.tv_sign_in));
+        assertEquals("今日 2 项任务可完成", text(main, R.id.tv_ecoin_task));
+        main.findViewById(R.id.layout_ecoin).performClick();
+        ECurrencyInfoActivity_4_2 page = open(ECurrencyInfoActivity_4_2.class, nextStarted());
         RecyclerView tasks = list(page.findViewById(R.id.recycler_view));
         assertTrue(settle(() -> "18".equals(text(page, R.id.tv_ecoin_num)) && texts(tasks).contains("每日任务")));
         assertTrue(texts(tasks).containsAll(Arrays.asList("每日签到", "分享文章")));
