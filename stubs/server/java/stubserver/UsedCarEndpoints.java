@@ -141,25 +141,25 @@ final class UsedCarEndpoints {
         router.on(ApiUrls.topNowPriceUrl, r -> ok(price(store, "top")));
         // A refresh now adds the time to each car's refresh times; a scheduled refresh and a top
         // placement set the car's flag and the period its promotion page shows.
-        router.on(ApiUrls.batchRefreshNowUrl, r -> done("刷新成功", batch(store, r, (car, promotion) -> {
+        router.on(ApiUrls.batchRefreshNowUrl, r -> ok(batch(store, r, (car, promotion) -> {
             String now = new SimpleDateFormat("HH:mm").format(new Date());
             car.put("refreshTime", now);
             list(promotion, "actualRefreshTime").add(now);
             promotion.put("actualRefreshCount", String.valueOf(list(promotion, "actualRefreshTime").size()));
-        })));
-        router.on(ApiUrls.batchRefreshWaitUrl, r -> done("预约刷新成功", batch(store, r, (car, promotion) -> {
+        }), "刷新成功"));
+        router.on(ApiUrls.batchRefreshWaitUrl, r -> ok(batch(store, r, (car, promotion) -> {
             car.put("refreshState", 1);
             promotion.put("isRefresh", 1);
             promotion.put("refreshStartTime", r.text("startDate"));
             promotion.put("refreshEndTime", r.text("endDate"));
             promotion.put("waitRefreshTime", r.body.get("refreshTimes"));
-        })));
-        router.on(ApiUrls.batchCarTopUrl, r -> done("置顶成功", batch(store, r, (car, promotion) -> {
+        }), "预约刷新成功"));
+        router.on(ApiUrls.batchCarTopUrl, r -> ok(batch(store, r, (car, promotion) -> {
             car.put("isTop", 1);
             promotion.put("isTop", 1);
             promotion.put("topStartTime", r.text("startTime"));
             promotion.put("topEndTime", r.text("endTime"));
-        })));
+        }), "置顶成功"));
         router.on(ApiUrls.nonlocalShowDetailUrl, r -> ok(forCar(store, "usedCarOutland", r)));
         router.on(ApiUrls.initNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
         router.on(ApiUrls.initAddNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
@@ -272,7 +272,7 @@ final class UsedCarEndpoints {
                 }
             }
             customer.put("CustomerStatusTitle", title(store, "4", customer.getString("CustomerStatus")));
-            return done("保存成功", customer.getString("CardInfoID"));
+            return ok(customer.getString("CardInfoID"), "保存成功");
         });
         router.on(ApiUrls.saveQuickFollowUrl, r -> {
             JSONObject customer = merge(customer(store, r), r, "CustomerName", "Remark", "AppointmentToShopDate");
@@ -301,7 +301,7 @@ final class UsedCarEndpoints {
             customer.put("DasAccountID", to);
             customer.put("DasAccountName", account.getString("DasAccountName") != null
                     ? account.getString("DasAccountName") : account.getString("displayUserName"));
-            return done("转移成功", customer.getString("CardInfoID"));
+            return ok(customer.getString("CardInfoID"), "转移成功");
         });
 
         // ---- to-do list (job 56) ----
@@ -318,7 +318,7 @@ final class UsedCarEndpoints {
                 level(store, set(customer, r, "PotentialLevelOption"));
                 customer.put("CarId", r.text("CarID"));
             }
-            return done("保存成功", cardId);
+            return ok(cardId, "保存成功");
         });
     }
 
@@ -640,11 +640,6 @@ final class UsedCarEndpoints {
     }
 
     // ---- helpers ----
-
-    /** A success whose description the app shows as its message. */
-    private static JSONObject done(String description, Object retValue) {
-        return StubServer.envelope(1, description, retValue);
-    }
 
     private static JSONObject first(Store store, String collection) {
         List<JSONObject> all = store.all(collection);

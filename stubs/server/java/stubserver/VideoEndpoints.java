@@ -280,13 +280,10 @@ final class VideoEndpoints {
     /**
      * The uploaded video as the lists show it: the uploader's, in the shop's list when asked for.
      * The signature request carries no user here (the client sends it unsigned): the uploader is
-     * the newest account signed in.
+     * the account signed in last.
      */
     private static JSONObject published(Store store, JSONObject upload) {
-        JSONObject uploader = null;
-        for (JSONObject user : store.where("users", u -> u.get("tokenkey") != null)) {
-            uploader = user;
-        }
+        JSONObject uploader = LoginEndpoints.lastSignedIn(store);
         JSONObject video = new JSONObject();
         video.put("VideoId", upload.getString("Signature"));
         video.put("SalesId", uploader == null ? null : uploader.getString("userid"));

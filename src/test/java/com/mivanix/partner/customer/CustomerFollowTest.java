@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -17,21 +14,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.widget.KVLable;
 import com.mivanix.partner.common.tools.widget.MessageDialog;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_4;
 import com.mivanix.partner.customer.activity.CustomerFollowActivityV4;
 import com.mivanix.partner.customer.activity.EditCustomerNameActivity;
-
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,19 +106,10 @@ public class CustomerFollowTest {
                 .fluentPut("CustomerPhone", "13900001504").fluentPut("LastOrderTime", "2026-12-01 10:30:00"));
         AppTestSupport.signIn("13800000017");
         CustomerTestSupport.screenConditions("9", "1", "H级", "2", "A级");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example,www.partner-app.example");
-        ConfigManager.getInstance().setConfigMap(config);
-
         // The card of the customer, by the link the app serves for it.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpPageUtils.nativeJump(home, "https://www.app-router.example/CustomerCardDetail?typeId=native_jumpPage&data="
-                + Uri.encode("{\"cardinfoid\":\"1503\"}"));
-        Intent link = shadowOf(home).getNextStartedActivity();
-        assertEquals(CustomerCardDetailActivity_4.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        ActivityController<CustomerCardDetailActivity_4> card4 =
-                Robolectric.buildActivity(CustomerCardDetailActivity_4.class, link.setClass(home, CustomerCardDetailActivity_4.class)).setup();
+        Intent link = CustomerTestSupport.link("www.app-router.example/CustomerCardDetail", "{\"cardinfoid\":\"1503\"}");
+        assertEquals(CustomerCardDetailActivity_4.class.getName(), link.getComponent().getClassName());
+        ActivityController<CustomerCardDetailActivity_4> card4 = Robolectric.buildActivity(CustomerCardDetailActivity_4.class, link).setup();
         CustomerCardDetailActivity_4 detail = card4.get();
         KVLable name = detail.findViewById(R.id.kvlable_name);
         AppTestSupport.settle(() -> "微信客户".equals(name.getValue()));

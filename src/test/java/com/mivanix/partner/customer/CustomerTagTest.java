@@ -1,11 +1,8 @@
 package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,17 +12,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.CustomerTagActivity;
 import com.mivanix.partner.customer.activity.RemarksInfoActivity;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,14 +64,9 @@ public class CustomerTagTest {
         Store store = CustomerTestSupport.store("cards");
         JSONObject card = store.add("cards", card(1603, 2, 1).fluentPut("Remark", "周末看车"));
         AppTestSupport.signIn("13800000016");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpPageUtils.nativeJump(home, "https://www.app-router.example/CustomerRemarksInfo?typeId=native_jumpPage&data="
-                + Uri.encode("{\"cardinfoid\":\"1603\"}"));
-        Intent link = shadowOf(home).getNextStartedActivity();
-        RemarksInfoActivity remarks = AppTestSupport.open(RemarksInfoActivity.class, link.setClass(home, RemarksInfoActivity.class));
+        Intent link = CustomerTestSupport.link("www.app-router.example/CustomerRemarksInfo", "{\"cardinfoid\":\"1603\"}");
+        assertEquals(RemarksInfoActivity.class.getName(), link.getComponent().getClassName());
+        RemarksInfoActivity remarks = AppTestSupport.open(RemarksInfoActivity.class, link);
         EditText remark = remarks.findViewById(R.id.et_remarks);
         assertEquals("周末看车", remark.getText().toString());
 

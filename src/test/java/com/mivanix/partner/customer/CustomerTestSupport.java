@@ -1,6 +1,8 @@
 package com.mivanix.partner.customer;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -10,13 +12,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
+import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
 import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.launcher.service.GetConfigService;
+
+import java.util.HashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +127,18 @@ final class CustomerTestSupport {
             }
         }
         throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list));
+    }
+
+    /** The intent that the app's link to a native page (host, path and JSON data) starts, resolved to its screen. */
+    static Intent link(String hostAndPath, String data) {
+        HashMap<String, String> config = new HashMap<>();
+        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example,www.partner-app.example");
+        ConfigManager.getInstance().setConfigMap(config);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://" + hostAndPath + "?typeId=native_jumpPage&data=" + Uri.encode(data));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return intent.setClassName(RuntimeEnvironment.getApplication(), screen);
     }
 
     /** The card that the customer tab's row showing the name opens, once it shows the customer. */

@@ -2,29 +2,21 @@ package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.widget.AudioPlayerDialog;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.cues_phone.activity.PhoneCluesActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -41,17 +33,10 @@ public class PhoneCluesTest {
                 .fluentPut("RecordingFileUrl", "https://record.example/82.mp3"));
         store.add("customerLeads", lead("201", "L-3", "朗逸 2026款"));
         AppTestSupport.signIn("13800000020");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example,www.partner-app.example");
-        ConfigManager.getInstance().setConfigMap(config);
-
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpPageUtils.nativeJump(home, "https://www.partner-app.example/PhoneClues?typeId=native_jumpPage&data="
-                + Uri.encode("{\"customerinfoid\":\"202\",\"lastcustomerleadrelationid\":\"0\",\"remark\":\"来电两次\"}"));
-        Intent link = shadowOf(home).getNextStartedActivity();
-        assertEquals(PhoneCluesActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        PhoneCluesActivity clues = AppTestSupport.open(PhoneCluesActivity.class, link.setClass(home, PhoneCluesActivity.class));
+        Intent link = CustomerTestSupport.link("www.partner-app.example/PhoneClues",
+                "{\"customerinfoid\":\"202\",\"lastcustomerleadrelationid\":\"0\",\"remark\":\"来电两次\"}");
+        assertEquals(PhoneCluesActivity.class.getName(), link.getComponent().getClassName());
+        PhoneCluesActivity clues = AppTestSupport.open(PhoneCluesActivity.class, link);
 
         RecyclerView history = clues.findViewById(R.id.recycler_view);
         for (int i = 0; i < 5 && !AppTestSupport.settle(() -> history.getAdapter().getItemCount() == 2); i++) {
