@@ -38,7 +38,7 @@ final class CustomerEndpoints {
         router.on(ApiUrls.refreshCardInfoUrl, r -> {
             // The card as the tab shows it: IsShow 0 when it no longer fits the tab's filters.
             JSONObject card = card(store, r);
-            return ok(new JSONObject(card).fluentPut("IsShow", filter(r).test(card) ? 1 : 0));
+            return ok(((JSONObject) card.clone()).fluentPut("IsShow", filter(r).test(card) ? 1 : 0));
         });
         router.on(ApiUrls.cardDetailUrl, r -> ok(cardDetail(store, r)));
         router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));

@@ -50,7 +50,7 @@ final class MineEndpoints {
     static void register(Router router, Store store) {
         // 61: profile, labels, name, sex, phone
         for (String url : new String[]{ApiUrls.homePageMinDataInfoUrl, ApiUrls.marketingCenterUrl, ApiUrls.userNameCardUrl}) {
-            router.on(url, r -> envelope(1, null, profile(store, r)));
+            router.on(url, r -> envelope(1, null, counted(store, profile(store, r))));
         }
         router.on(ApiUrls.homePageListUrl, r -> envelope(1, null, sorted(store.all(MENU), "Sort")));
         router.on(ApiUrls.userApplyCountUrl, r -> envelope(1, null, new JSONObject().fluentPut("ApplyCount", store.all(APPLIES).size())));
@@ -252,18 +252,22 @@ final class MineEndpoints {
 
     /**
      * The signed-in account's profile: the record with its "userid", made from the account (its
-     * name, phone and dealer) when it has none yet; its to-dos, e-coin balance and today's sign-in
-     * are counted from the store.
+     * name, phone and dealer) when it has none yet.
      */
     private static JSONObject profile(Store store, Request r) {
         JSONObject account = LoginEndpoints.currentUser(store, r);
         String id = String.valueOf(account.get("id"));
         JSONObject profile = store.find(PROFILE, p -> id.equals(p.getString("userid")));
-        String today = LocalDate.now().format(DAY);
-        return (profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
+        return profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
                 .fluentPut("DisplayUserName", account.getString("displayusername")).fluentPut("Mobile", account.getString("phonenum"))
-                .fluentPut("DealerName", account.getString("dealername"))))
-                .fluentPut("UnfinishedTaskNum", String.valueOf(store.all(TODOS).size())).fluentPut("EbTotal", String.valueOf(ecoinTotal(store)))
+                .fluentPut("DealerName", account.getString("dealername")));
+    }
+
+    /** The profile as it is answered: with its to-dos, e-coin balance and today's sign-in counted from the store. */
+    private static JSONObject counted(Store store, JSONObject profile) {
+        String today = LocalDate.now().format(DAY);
+        return ((JSONObject) profile.clone()).fluentPut("UnfinishedTaskNum", String.valueOf(store.all(TODOS).size()))
+                .fluentPut("EbTotal", String.valueOf(ecoinTotal(store)))
                 .fluentPut("IsSign", store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) != null ? "1" : "0");
     }
 
