@@ -38,7 +38,7 @@ final class CustomerEndpoints {
         router.on(ApiUrls.refreshCardInfoUrl, r -> {
             // The card as the tab shows it: IsShow 0 when it no longer fits the tab's filters.
             JSONObject card = card(store, r);
-            return ok(((JSONObject) card.clone()).fluentPut("IsShow", filter(r).test(card) ? 1 : 0));
+            return ok(titles(store, (JSONObject) card.clone()).fluentPut("IsShow", filter(r).test(card) ? 1 : 0));
         });
         router.on(ApiUrls.cardDetailUrl, r -> ok(cardDetail(store, r)));
         router.on(ApiUrls.cardTagDetailUrl, r -> ok(card(store, r)));
@@ -778,12 +778,26 @@ final class CustomerEndpoints {
         return StubServer.envelope(1, "修改成功", "修改成功");
     }
 
-    /** The card's level title from the levels (type 9) that the card's level picker offers. */
+    /**
+     * The card's level title from the levels (type 9) that the card's level picker offers: the
+     * level before the "-" of its description ("H级-7天内购车" gives "H级"), as the card screens
+     * show a picked level.
+     */
     private static void levelTitle(Store store, JSONObject card) {
         String title = UsedCarEndpoints.title(store, "9", card.getString("PotentialLevelOption"));
         if (title != null) {
-            card.put("PotentialLevelOptionTitle", title);
+            card.put("PotentialLevelOptionTitle", title.split("-")[0]);
         }
+    }
+
+    /** A list row's labels: its level title and its status title (the statuses, type 14, of the status screen). */
+    private static JSONObject titles(Store store, JSONObject card) {
+        levelTitle(store, card);
+        String status = UsedCarEndpoints.title(store, "14", card.getString("CustomerStatus"));
+        if (status != null) {
+            card.put("CustomerStatusTitle", status);
+        }
+        return card;
     }
 
     /** Edits that answer with the new value (the card screens read it back from a map). */
@@ -808,18 +822,23 @@ final class CustomerEndpoints {
         String car = text(r, "CarID");
         String follow = text(r, "CustomerFollowStatus");
         String keyword = decode(text(r, "Keyword"));
+        // Deposit: 1 the cards with a deposit (a deposit label), 2 those without.
+        String deposit = text(r, "CardOrderProperty");
         return c -> (all(level) || same(c, "PotentialLevelOption", level))
                 && (all(status) || same(c, "CustomerStatus", status))
                 && (all(account) || same(c, "DasAccountID", account))
                 && (all(serial) || same(c, "SerialID", serial))
                 && (all(car) || same(c, "CarId", car))
                 && (all(follow) || same(c, "FollowStatus", follow))
+                && (all(deposit) || "1".equals(deposit) == (c.getString("PayOrderLabel") != null && !c.getString("PayOrderLabel").isEmpty()))
                 && contains(c, keyword, "CustomerName", "CustomerPhone");
     }
 
     private static JSONObject cardList(Store store, Request r) {
-        List<JSONObject> cards = store.where("cards", filter(r));
-        cards.forEach(CustomerEndpoints::withDefaults);
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject card : store.where("cards", filter(r))) {
+            cards.add(titles(store, (JSONObject) withDefaults(card).clone()));
+        }
         JSONObject page = new JSONObject();
         page.put("TotalCount", String.valueOf(cards.size()));
         page.put("ActivateCardCount", String.valueOf(store.where("cards", c -> "1".equals(c.getString("IsBack"))).size()));

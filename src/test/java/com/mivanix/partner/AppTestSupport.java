@@ -13,9 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.presenter.LoginPresenter;
 import com.mivanix.partner.common.bean.net.UserBean;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.ArrayList;
@@ -75,6 +78,16 @@ public final class AppTestSupport {
         UserBean user = JSON.parseObject(StubServer.start().signIn(phone).toJSONString(), UserBean.class);
         LoginPresenter.handleUserLogin(user);
         return user;
+    }
+
+    /** A backend config value of the README's start data (stubs/server/data/start.json), or null. */
+    public static String startConfig(String key) throws Exception {
+        for (JSONObject item : JSON.parseObject(Files.readString(Paths.get("stubs/server/data/start.json"))).getJSONArray("config").toJavaList(JSONObject.class)) {
+            if (key.equals(item.getString("key"))) {
+                return item.getString("value");
+            }
+        }
+        return null;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {

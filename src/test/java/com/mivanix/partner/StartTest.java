@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.login.widget.UserPrivacyDialog;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.tools.widget.NoticeDialog;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.SpHelper;
@@ -102,12 +103,15 @@ public class StartTest {
         }
     }
 
-    /** Job 5: with no newer version to offer, the main screen goes on to the notice that is switched on. */
+    /** Job 5: with no newer version to offer, the main screen goes on to the notice that is switched on; its link opens. */
     @Test
     public void aSignedInStartOpensTheMainScreenWithItsTextNotice() throws Exception {
         Store store = AppTestSupport.store();
         store.add("notices", new JSONObject().fluentPut("ID", "n5").fluentPut("NoticeType", 1).fluentPut("IsOn", "1")
-                .fluentPut("NoticeTitle", "周末展厅活动").fluentPut("NoticeContent", "周六全天到店试驾送好礼"));
+                .fluentPut("NoticeTitle", "周末展厅活动").fluentPut("NoticeContent", "周六全天到店试驾送好礼")
+                .fluentPut("IsClickJumpUrl", 1).fluentPut("JumpUrl", "https://h5.partner-app.example/h5/activity/weekend"));
+        String hosts = "EPHtmlJumpToNativePageWhiteList";
+        store.add("config", new JSONObject().fluentPut("key", hosts).fluentPut("value", AppTestSupport.startConfig(hosts)));
         SpHelper.getInstance().putInt("sp_edition_code", CommonUtils.getVersionCode());
         AppTestSupport.signIn("13900000015");
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -120,8 +124,9 @@ public class StartTest {
         Dialog notice = shown[0];
         assertEquals("周末展厅活动", text(notice, R.id.tvTitle));
         assertEquals("周六全天到店试驾送好礼", text(notice, R.id.tvContent));
-        assertEquals(View.GONE, notice.findViewById(R.id.btnJoin).getVisibility());
-        notice.findViewById(R.id.imageClose).performClick();
+        // 查看详情: the start data's hosts send a web page to the web page screen
+        notice.findViewById(R.id.btnJoin).performClick();
         assertFalse(notice.isShowing());
+        assertEquals(JSBridgeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -35,7 +35,7 @@ public class CustomerCardDetailTest {
     public void aRowsCardShowsTheCustomerItsLevelAndFollowUpsStoresAPickedCarAndTheLoanSwitchAndRefusesABlankName() throws Exception {
         Store store = CustomerTestSupport.store("cards", "salesResults", "screenConditions");
         CustomerTestSupport.cars(store, "大众", "14", "速腾", "141", "2026款 1.4T", "150000");
-        store.add("screenConditions", CustomerTestSupport.conditions("9", "1", "H级", "2", "A级"));
+        store.add("screenConditions", CustomerTestSupport.conditions("9", "1", "H级-7天内购车", "2", "A级-15天内购车"));
         JSONObject card = new JSONObject();
         card.put("CardInfoID", "CD-14");
         card.put("CustomerName", "周先生");

@@ -37,13 +37,15 @@ public class CustomerTabTest {
     public void customerTabListsTheCardsFiltersThemByTheStartsLevelsAndOpensTheSearch() throws Exception {
         Store store = CustomerTestSupport.store("cards", "screenConditions");
         store.add("cards", card("CT-1", "钱先生", "13900000131").fluentPut("PotentialLevelOption", "1"));
-        store.add("cards", card("CT-2", "孙女士", "13900000132").fluentPut("PotentialLevelOption", "2"));
+        store.add("cards", card("CT-2", "孙女士", "13900000132").fluentPut("PotentialLevelOption", "2").fluentPut("CustomerStatus", "2"));
         store.add("screenConditions", CustomerTestSupport.conditions("8", "-1", "全部等级", "1", "H级", "2", "A级"));
+        store.add("screenConditions", CustomerTestSupport.conditions("9", "1", "H级-7天内购车", "2", "A级-15天内购车"));
+        store.add("screenConditions", CustomerTestSupport.conditions("14", "1", "跟进中", "2", "到店"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent config = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GetConfigService.class.getName(), config.getComponent().getClassName());
         Robolectric.buildIntentService(GetConfigService.class, config).create().handleIntent();
-        assertTrue(AppTestSupport.settle(() -> new ScreenConditionLoader(RuntimeEnvironment.getApplication()).getScreenConditionInfos().size() == 1));
+        assertTrue(AppTestSupport.settle(() -> new ScreenConditionLoader(RuntimeEnvironment.getApplication()).getScreenConditionInfos().size() == 3));
         AppTestSupport.signIn("13800000031");
 
         MainActivity main = AppTestSupport.open(MainActivity.class,
@@ -66,7 +68,7 @@ public class CustomerTabTest {
         assertTrue(AppTestSupport.settle(() -> list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertTrue(AppTestSupport.texts(list).contains("孙女士"));
+        assertTrue(AppTestSupport.texts(list).containsAll(Arrays.asList("孙女士", "A级", "到店")));
         assertEquals("A级", AppTestSupport.text(main, R.id.tv_deal_status));
 
         main.findViewById(R.id.layout_title).findViewById(R.id.iv_button_2).performClick();

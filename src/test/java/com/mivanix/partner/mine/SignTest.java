@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.mine.activity.ECurrencyInfoActivity_4_2;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 62: the sign-in calendar with the month's sign-ins; the my tab's balance, to-dos and sign-in, and its e-coin page with the account and its tasks. */
+/** Job 62: the sign-in calendar with the month's sign-ins; the my tab's balance, to-dos and sign-in (with the start data's sign-in text), and its e-coin page with the account and its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
@@ -69,18 +70,17 @@ public class SignTest {
         store.remove("mineSigns", s -> true);
         store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c1"));
         store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c2"));
-        store.add("mineSigns", new JSONObject().fluentPut("SignDate", LocalDate.now().toString()));
         store.add("ecoinRecords", new JSONObject().fluentPut("Id", 1).fluentPut("ECoinChange", 30));
         store.add("ecoinRecords", new JSONObject().fluentPut("Id", 2).fluentPut("ECoinChange", -12));
         store.add("ecoinTasks", new JSONObject().fluentPut("EcoinTaskBaseModels", new JSONArray()
                 .fluentAdd(group("每日任务", "每日签到", "分享文章"))
                 .fluentAdd(group("新手任务", "完善资料"))));
-        MineSupport.startConfig();
+        MineSupport.startConfig("YiCheSignInBox", AppTestSupport.startConfig("YiCheSignInBox"));
         signIn("13800000062");
 
         MainActivity main = open(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
         assertTrue(settle(() -> "18".equals(text(main, R.id.tv_coin_num))));
-        assertEquals("已签到", text(main, R.id.tv_sign_in));
+        assertEquals("签到", text(main, R.id.tv_sign_in));
         assertEquals("今日 2 项任务可完成", text(main, R.id.tv_ecoin_task));
         main.findViewById(R.id.layout_ecoin).performClick();
         ECurrencyInfoActivity_4_2 page = open(ECurrencyInfoActivity_4_2.class, nextStarted());
@@ -89,6 +89,10 @@ public class SignTest {
         assertTrue(texts(tasks).containsAll(Arrays.asList("每日签到", "分享文章")));
         tasks.scrollToPosition(3);
         assertTrue(settle(() -> texts(tasks).containsAll(Arrays.asList("新手任务", "完善资料"))));
+
+        main.findViewById(R.id.tv_sign_in).performClick();
+        assertTrue(settle(() -> "已签到".equals(text(main, R.id.tv_sign_in))));
+        assertEquals("签到成功", AppTestSupport.toast());
     }
 
     private static JSONObject group(String title, String... tasks) {
