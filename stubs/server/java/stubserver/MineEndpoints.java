@@ -1,6 +1,7 @@
 // Stand-in backend: the "my" tab's endpoints (profile and labels, sign-in and e-coins, to-do,
 // settings, SMS templates, feedback, notices, latest activities, shop management), answered from
-// the store. Records carry the app's bean field names.
+// the store. Records carry the app's bean field names; the profile, label, sign-in, e-coin (records,
+// tasks, summary) and to-do records carry their account's id in "userid".
 package stubserver;
 
 import static stubserver.StubServer.envelope;
@@ -12,8 +13,10 @@ import com.mivanix.partner.common.config.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -67,7 +70,8 @@ final class MineEndpoints {
             profile(store, r).put("Signature", StubServer.decode(r.need("Signature")));
             return envelope(1, "签名保存成功", "");
         });
-        // Name and sex edits (and the portrait's files, which the stand-in doesn't keep) as one form.
+        // Name and sex edits and the portrait's files as one form: the first "headImgs" part is the
+        // clipped portrait, kept and shown at its address; the second is the picture it was clipped from.
         router.on(ApiUrls.updateHeadPicUrl, r -> {
             JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));
             if (form == null) {
@@ -78,6 +82,15 @@ final class MineEndpoints {
             profile.put("DisplayUserName", StubServer.decode(parameter.getString("DasAccountDisplayName")));
             if (parameter.getString("DasAccountSex") != null) {
                 profile.put("Sex", parameter.getString("DasAccountSex"));
+            }
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            Matcher portrait = Pattern.compile("name=\"headImgs\"; filename=\"([^\"]+)\"").matcher(raw);
+            if (portrait.find()) {
+                // The part's bytes: from the blank line after its headers to the next boundary.
+                int from = raw.indexOf("\r\n\r\n", portrait.end()) + 4;
+                byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
+                JSONObject image = store.add("portraits", new JSONObject().fluentPut("userid", profile.getString("userid")).fluentPut("name", portrait.group(1)));
+                profile.put("DisplayUserPicUrl", SharedEndpoints.keep(store, "portrait", image.get("id"), portrait.group(1), bytes));
             }
             return envelope(1, "修改成功", new JSONObject().fluentPut("DasAccountDisplayName", profile.getString("DisplayUserName"))
                     .fluentPut("DasAccountSex", profile.getString("Sex")).fluentPut("HeadImgUrl", profile.getString("DisplayUserPicUrl")));
@@ -94,23 +107,24 @@ final class MineEndpoints {
             profile(store, r).put("Mobile", phone);
             return envelope(1, "修改成功", "");
         });
-        router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", store.all(LABELS))));
+        router.on(GATEWAY + "getLabels/", r -> envelope(1, null, new JSONObject().fluentPut("labelArray", mine(store, r, LABELS))));
         router.on(GATEWAY + "addLabel/", r -> {
             String content = StubServer.decode(r.need("label"));
-            JSONObject label = new JSONObject().fluentPut("content", content).fluentPut("isChosed", 0);
-            label.put("labelId", store.all(LABELS).size() + 1);
+            JSONObject label = new JSONObject().fluentPut("content", content).fluentPut("isChosed", 0).fluentPut("userid", account(store, r));
+            label.put("labelId", mine(store, r, LABELS).size() + 1);
             return envelope(1, "添加成功", store.add(LABELS, label));
         });
         router.on(GATEWAY + "editSalerLabel/", r -> {
             List<String> ids = Arrays.asList(r.need("labelIds").split(","));
-            for (JSONObject label : store.all(LABELS)) {
+            for (JSONObject label : mine(store, r, LABELS)) {
                 label.put("isChosed", ids.contains(label.getString("labelId")) ? 1 : 0);
             }
             return envelope(1, "保存成功", "");
         });
         router.on(GATEWAY + "getSalerInfo/", r -> {
             JSONArray chosen = new JSONArray();
-            for (JSONObject label : store.where(LABELS, l -> l.getIntValue("isChosed") == 1)) {
+            String id = account(store, r);
+            for (JSONObject label : store.where(LABELS, l -> l.getIntValue("isChosed") == 1 && id.equals(l.getString("userid")))) {
                 chosen.add(label.getString("content"));
             }
             return envelope(1, null, new JSONObject().fluentPut("ageSetting", saler(store, r).getString("ageSetting")).fluentPut("contentList", chosen));
@@ -120,34 +134,42 @@ final class MineEndpoints {
             return envelope(1, null, "");
         });
 
-        // 62: sign-in and e-coins
+        // 62: sign-in and e-coins. A day's first sign-in adds its task's e-coins and finishes that task.
         router.on(ApiUrls.signUrl, r -> {
+            String id = account(store, r);
             String today = LocalDate.now().format(DAY);
             JSONObject ret = new JSONObject().fluentPut("IsShow", 0);
             String prompt = "签到成功";
-            if (store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) == null) {
-                store.add(SIGNS, new JSONObject().fluentPut("SignDate", today));
-                ret.put("issign", 1);
-            } else {
+            if (signed(store, id, today)) {
                 ret.put("issign", 0);
                 prompt = "今日已签到";
+            } else {
+                store.add(SIGNS, new JSONObject().fluentPut("SignDate", today).fluentPut("userid", id));
+                ret.put("issign", 1);
+                JSONObject task = signTask(own(store, id, ECOIN_TASKS));
+                if (task != null) {
+                    task.fluentPut("IsFinish", 1).put("ButtonShow", "已完成");
+                    addEcoins(store, id, task.getString("EcoinTaskTitle"), task.getIntValue("TaskECoinNum"));
+                }
             }
-            int count = store.all(SIGNS).size();
+            int count = store.where(SIGNS, s -> id.equals(s.getString("userid"))).size();
             profile(store, r).put("SignCount", count);
             return envelope(1, prompt, ret.fluentPut("SignCount", count));
         });
-        router.on(ApiUrls.signDataUrl, r -> envelope(1, null, signMonth(store, r.text("SignMonth"))));
+        router.on(ApiUrls.signDataUrl, r -> envelope(1, null, signMonth(store, account(store, r), r.text("SignMonth"))));
         router.on(ApiUrls.ecoinDetailsUrl, r -> {
-            JSONObject tasks = first(store, ECOIN_TASKS);
-            return envelope(1, null, tasks.fluentPut("ECoinNum", String.valueOf(ecoinTotal(store))));
+            String id = account(store, r);
+            JSONObject tasks = (JSONObject) own(store, id, ECOIN_TASKS).clone();
+            return envelope(1, null, tasks.fluentPut("ECoinNum", String.valueOf(ecoinTotal(store, id))));
         });
         router.on(ApiUrls.ecoinNumUrl, r -> envelope(1, null, new JSONArray().fluentAdd(
-                new JSONObject().fluentPut("ECoinNum", ecoinTotal(store)).fluentPut("SCID", r.text("SCID")))));
-        router.on(ApiUrls.ecoinDailySummaryUrl, r -> envelope(1, null, new JSONArray().fluentAdd(first(store, ECOIN_SUMMARIES))));
+                new JSONObject().fluentPut("ECoinNum", ecoinTotal(store, account(store, r))).fluentPut("SCID", r.text("SCID")))));
+        router.on(ApiUrls.ecoinDailySummaryUrl, r -> envelope(1, null, new JSONArray().fluentAdd(own(store, account(store, r), ECOIN_SUMMARIES))));
         router.on(ApiUrls.ecoinRecordListUrl, r -> {
             long lastId = Long.parseLong(r.text("LastId") == null ? "0" : r.text("LastId"));
             int type = r.number("EcoinStatusType", 0);
-            List<JSONObject> records = store.where(ECOIN_RECORDS, e -> (lastId <= 0 || e.getLongValue("Id") < lastId)
+            String id = account(store, r);
+            List<JSONObject> records = store.where(ECOIN_RECORDS, e -> id.equals(e.getString("userid")) && (lastId <= 0 || e.getLongValue("Id") < lastId)
                     && (type == 0 || (type == 1) == (e.getIntValue("ECoinChange") > 0)));
             records.sort(Comparator.comparingLong((JSONObject e) -> e.getLongValue("Id")).reversed());
             return envelope(1, null, Store.page(records, 1, r.number("PageSize", 20)));
@@ -161,10 +183,11 @@ final class MineEndpoints {
         });
 
         // 63: to-do reminders
-        router.on(ApiUrls.backlogListUrl, r -> envelope(1, null, store.all(TODOS)));
+        router.on(ApiUrls.backlogListUrl, r -> envelope(1, null, mine(store, r, TODOS)));
         router.on(ApiUrls.editCardInfoUrl, r -> {
             String id = r.need("CardInfoID");
-            JSONObject todo = store.find(TODOS, t -> id.equals(t.getString("CardInfoID")));
+            String owner = account(store, r);
+            JSONObject todo = store.find(TODOS, t -> id.equals(t.getString("CardInfoID")) && owner.equals(t.getString("userid")));
             if (todo == null) {
                 throw new Router.Failure("客户卡片不存在");
             }
@@ -196,7 +219,14 @@ final class MineEndpoints {
             return envelope(1, null, new JSONObject().fluentPut("accountCount", accounts).toJSONString());
         });
         router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
-        router.on(ApiUrls.getPayOrderNoUrl, r -> envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS))));
+        // The saved order, and its text as the settings row shows it (names joined in order).
+        router.on(ApiUrls.getPayOrderNoUrl, r -> {
+            List<String> names = new ArrayList<>();
+            for (JSONObject order : store.all(PAY_ORDERS)) {
+                names.add(order.getString("Name"));
+            }
+            return envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS)).fluentPut("currentPayText", String.join(">", names)));
+        });
         router.on(ApiUrls.setPayOrderNoUrl, r -> {
             JSONArray list = JSON.parseArray(r.need("list"));
             store.remove(PAY_ORDERS, p -> true);
@@ -263,12 +293,67 @@ final class MineEndpoints {
                 .fluentPut("DealerName", account.getString("dealername")));
     }
 
-    /** The profile as it is answered: with its to-dos, e-coin balance and today's sign-in counted from the store. */
+    /** The profile as it is answered: with its account's unfinished e-coin tasks, e-coin balance and today's sign-in counted from the store. */
     private static JSONObject counted(Store store, JSONObject profile) {
-        String today = LocalDate.now().format(DAY);
-        return ((JSONObject) profile.clone()).fluentPut("UnfinishedTaskNum", String.valueOf(store.all(TODOS).size()))
-                .fluentPut("EbTotal", String.valueOf(ecoinTotal(store)))
-                .fluentPut("IsSign", store.find(SIGNS, s -> today.equals(s.getString("SignDate"))) != null ? "1" : "0");
+        String id = profile.getString("userid");
+        int unfinished = 0;
+        JSONArray groups = own(store, id, ECOIN_TASKS).getJSONArray("EcoinTaskBaseModels");
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            JSONArray tasks = groups.getJSONObject(i).getJSONArray("EcoinTaskModels");
+            for (int j = 0; tasks != null && j < tasks.size(); j++) {
+                unfinished += tasks.getJSONObject(j).getIntValue("IsFinish") == 1 ? 0 : 1;
+            }
+        }
+        return ((JSONObject) profile.clone()).fluentPut("UnfinishedTaskNum", String.valueOf(unfinished))
+                .fluentPut("EbTotal", String.valueOf(ecoinTotal(store, id)))
+                .fluentPut("IsSign", signed(store, id, LocalDate.now().format(DAY)) ? "1" : "0");
+    }
+
+    /** The signed-in account's id, which its records carry in "userid". */
+    private static String account(Store store, Request r) {
+        return String.valueOf(LoginEndpoints.currentUser(store, r).get("id"));
+    }
+
+    /** The signed-in account's records of a collection. */
+    private static List<JSONObject> mine(Store store, Request r, String collection) {
+        String id = account(store, r);
+        return store.where(collection, x -> id.equals(x.getString("userid")));
+    }
+
+    /** The account's one record of a collection (its e-coin tasks, its summary), made empty when it has none yet. */
+    private static JSONObject own(Store store, String id, String collection) {
+        JSONObject record = store.find(collection, x -> id.equals(x.getString("userid")));
+        return record != null ? record : store.add(collection, new JSONObject().fluentPut("userid", id));
+    }
+
+    private static boolean signed(Store store, String id, String date) {
+        return store.find(SIGNS, s -> date.equals(s.getString("SignDate")) && id.equals(s.getString("userid"))) != null;
+    }
+
+    /** The sign-in's task: the first one without a RouteURL, whose button signs in (ECurrencyInfoTaskItemView). */
+    private static JSONObject signTask(JSONObject tasks) {
+        JSONArray groups = tasks.getJSONArray("EcoinTaskBaseModels");
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            JSONArray items = groups.getJSONObject(i).getJSONArray("EcoinTaskModels");
+            for (int j = 0; items != null && j < items.size(); j++) {
+                String route = items.getJSONObject(j).getString("RouteURL");
+                if (route == null || route.isEmpty()) {
+                    return items.getJSONObject(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds an e-coin record to the account's, after its newest. */
+    private static void addEcoins(Store store, String id, String note, int change) {
+        long last = 0;
+        for (JSONObject record : store.where(ECOIN_RECORDS, e -> id.equals(e.getString("userid")))) {
+            last = Math.max(last, record.getLongValue("Id"));
+        }
+        store.add(ECOIN_RECORDS, new JSONObject().fluentPut("userid", id).fluentPut("Id", last + 1)
+                .fluentPut("CreateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                .fluentPut("RecordNote", note).fluentPut("ECoinChange", change).fluentPut("ECoinChange_String", (change > 0 ? "+" : "") + change));
     }
 
     /** The AI assistant's switch as the app reads it: the JSON text {"IsEnableAi": true|false}. */
@@ -297,23 +382,23 @@ final class MineEndpoints {
         return records;
     }
 
-    private static int ecoinTotal(Store store) {
+    private static int ecoinTotal(Store store, String id) {
         int total = 0;
-        for (JSONObject record : store.all(ECOIN_RECORDS)) {
+        for (JSONObject record : store.where(ECOIN_RECORDS, e -> id.equals(e.getString("userid")))) {
             total += record.getIntValue("ECoinChange");
         }
         return total;
     }
 
-    /** One month of sign-ins ("yyyyMM", the current month when empty) as EveryDaySignBean. */
-    private static JSONObject signMonth(Store store, String month) {
+    /** One month of the account's sign-ins ("yyyyMM", the current month when empty) as EveryDaySignBean. */
+    private static JSONObject signMonth(Store store, String id, String month) {
         LocalDate today = LocalDate.now();
         YearMonth ym = month == null || month.isEmpty() ? YearMonth.from(today) : YearMonth.parse(month, DateTimeFormatter.ofPattern("yyyyMM"));
         JSONArray days = new JSONArray();
         int signed = 0;
         for (int day = 1; day <= ym.lengthOfMonth(); day++) {
             String date = ym.atDay(day).format(DAY);
-            boolean sign = store.find(SIGNS, s -> date.equals(s.getString("SignDate"))) != null;
+            boolean sign = signed(store, id, date);
             signed += sign ? 1 : 0;
             days.add(new JSONObject().fluentPut("Day", day).fluentPut("Sign", sign ? 1 : 0)
                     .fluentPut("Iscurrent", ym.atDay(day).equals(today) ? 1 : 0));
@@ -322,7 +407,7 @@ final class MineEndpoints {
         return new JSONObject()
                 .fluentPut("SignDate", ym.equals(YearMonth.from(today)) ? todayText : ym.atDay(1).format(DAY))
                 .fluentPut("Month", ym.getMonthValue())
-                .fluentPut("SignStatus", store.find(SIGNS, s -> todayText.equals(s.getString("SignDate"))) != null ? 1 : 0)
+                .fluentPut("SignStatus", signed(store, id, todayText) ? 1 : 0)
                 .fluentPut("SignCount", String.valueOf(signed))
                 .fluentPut("TextStr", "本月已签到" + signed + "天")
                 .fluentPut("DayForWork", ym.lengthOfMonth())

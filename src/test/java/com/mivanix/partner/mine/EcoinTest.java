@@ -36,16 +36,17 @@ public class EcoinTest {
     @Before
     public void signedIn() throws Exception {
         Store store = store();
-        store.remove("ecoinRecords", r -> true);
-        record(store, 1, "2024-04-28 10:00:00", "完善资料", 10);
-        record(store, 2, "2024-05-02 09:30:00", "兑换礼品", -20);
-        record(store, 3, "2024-05-03 08:15:00", "每日签到", 5);
         MineSupport.startConfig();
-        signIn("13800000062");
+        String me = signIn("13800000062").getUserid();
+        store.remove("ecoinRecords", r -> true);
+        record(store, "another", 4, "2024-05-04 08:15:00", "每日签到", 5);
+        record(store, me, 1, "2024-04-28 10:00:00", "完善资料", 10);
+        record(store, me, 2, "2024-05-02 09:30:00", "兑换礼品", -20);
+        record(store, me, 3, "2024-05-03 08:15:00", "每日签到", 5);
     }
 
-    private static void record(Store store, long id, String time, String note, int change) {
-        store.add("ecoinRecords", new JSONObject().fluentPut("Id", id).fluentPut("CreateTime", time)
+    private static void record(Store store, String account, long id, String time, String note, int change) {
+        store.add("ecoinRecords", new JSONObject().fluentPut("userid", account).fluentPut("Id", id).fluentPut("CreateTime", time)
                 .fluentPut("RecordNote", note).fluentPut("ECoinChange", change).fluentPut("ECoinChange_String", (change > 0 ? "+" : "") + change));
     }
 

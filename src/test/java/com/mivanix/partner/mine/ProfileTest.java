@@ -15,15 +15,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,12 +45,17 @@ import com.mivanix.partner.mine.activity.PersonalDataActivity_4_1;
 import com.mivanix.partner.mine.activity.PersonalRemarksActivity;
 import com.mivanix.partner.mine.activity.ShowPhoneActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -63,11 +74,12 @@ public class ProfileTest {
     public void signedIn() throws Exception {
         store = store();
         store.remove("mineProfile", p -> true);
-        store.remove("mineLabels", l -> true);
-        store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "热情").fluentPut("isChosed", 0));
-        store.add("mineLabels", new JSONObject().fluentPut("labelId", 2).fluentPut("content", "专业").fluentPut("isChosed", 0));
         MineSupport.startConfig("YiCheExhibitHallRemarksSelectedMax", "1");
         me = signIn(PHONE);
+        store.remove("mineLabels", l -> true);
+        store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "耐心").fluentPut("isChosed", 1).fluentPut("userid", "another"));
+        store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "热情").fluentPut("isChosed", 0).fluentPut("userid", me.getUserid()));
+        store.add("mineLabels", new JSONObject().fluentPut("labelId", 2).fluentPut("content", "专业").fluentPut("isChosed", 0).fluentPut("userid", me.getUserid()));
         store.find("users", u -> PHONE.equals(u.getString("phonenum"))).put("displayusername", "张伟");
     }
 
@@ -123,6 +135,25 @@ public class ProfileTest {
         JSONObject profile = store.find("mineProfile", p -> me.getUserid().equals(p.getString("userid")));
         assertTrue(settle(() -> "张建伟".equals(profile.getString("DisplayUserName"))));
         assertTrue(settle(() -> texts(list).contains("张建伟")));
+
+        // A new portrait, taken and clipped (a red square), shows on the reloaded profile.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        rowOf(list, "头像").performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, 0, 0);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        File portrait = File.createTempFile("portrait", ".jpg");
+        BufferedImage red = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = red.getGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 64, 64);
+        ImageIO.write(red, "jpg", portrait);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("img_head_portrait", portrait.getPath()).putExtra("img_card_portrait", portrait.getPath()));
+        assertTrue(settle(() -> {
+            Drawable shown = ((ImageView) rowOf(list, "头像").findViewById(R.id.iv_icon)).getDrawable();
+            return shown instanceof BitmapDrawable && Color.red(((BitmapDrawable) shown).getBitmap().getPixel(1, 1)) > 200
+                    && Color.green(((BitmapDrawable) shown).getBitmap().getPixel(1, 1)) < 60;
+        }));
 
         rowOf(list, "手机号").performClick();
         ShowPhoneActivity shown = open(ShowPhoneActivity.class, nextStarted());
@@ -184,6 +215,7 @@ public class ProfileTest {
         labels.findViewById(R.id.btn_save).performClick();
         assertTrue(settle(labels::isFinishing));
         assertEquals(1, store.find("mineLabels", l -> l.getIntValue("labelId") == 2).getIntValue("isChosed"));
-        assertEquals(0, store.find("mineLabels", l -> l.getIntValue("labelId") == 1).getIntValue("isChosed"));
+        assertEquals(0, store.find("mineLabels", l -> l.getIntValue("labelId") == 1 && me.getUserid().equals(l.getString("userid"))).getIntValue("isChosed"));
+        assertEquals(1, store.find("mineLabels", l -> "another".equals(l.getString("userid"))).getIntValue("isChosed"));
     }
 }

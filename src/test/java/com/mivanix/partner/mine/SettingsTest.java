@@ -21,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.MainActivity;
@@ -53,6 +54,9 @@ public class SettingsTest {
         store.remove("smsItems", i -> true);
         store.add("smsItems", new JSONObject().fluentPut("SmsItemID", 1).fluentPut("ShowTitle", "分配线索短信提醒").fluentPut("IsOpen", 1));
         store.add("smsItems", new JSONObject().fluentPut("SmsItemID", 2).fluentPut("ShowTitle", "到店短信提醒").fluentPut("IsOpen", 0));
+        store.remove("payOrders", p -> true);
+        store.add("payOrders", new JSONObject().fluentPut("Id", "2").fluentPut("Name", "车款"));
+        store.add("payOrders", new JSONObject().fluentPut("Id", "1").fluentPut("Name", "定金"));
         MineSupport.startConfig();
         signIn(PHONE);
     }
@@ -86,6 +90,7 @@ public class SettingsTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertEquals("分配线索短信提醒", row(list, 1, R.id.tv_name));
         assertEquals(View.GONE, page.findViewById(R.id.btn_switch_user).getVisibility());
+        assertTrue(settle(() -> "车款>定金".equals(((TextView) rowNamed(list, "二手车支付顺序").findViewById(R.id.tv_value)).getText().toString())));
 
         list.getChildAt(2).findViewById(R.id.switch_compat).performClick();
         assertTrue(settle(() -> "操作成功".equals(toast())));

@@ -40,12 +40,12 @@ public class SignTest {
     @Test
     public void signPageCountsTheMonthsSignInsAndStepsBackAMonth() throws Exception {
         Store store = store();
+        MineSupport.startConfig();
+        String me = signIn("13800000062").getUserid();
         store.remove("mineSigns", s -> true);
         LocalDate month = LocalDate.now().withDayOfMonth(1);
-        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.toString()));
-        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.plusDays(1).toString()));
-        MineSupport.startConfig();
-        signIn("13800000062");
+        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.toString()).fluentPut("userid", me));
+        store.add("mineSigns", new JSONObject().fluentPut("SignDate", month.plusDays(1).toString()).fluentPut("userid", me));
 
         // As the "my" tab's sign button opens it (EveryDaySignActivity.startWithSuccessDialog).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EveryDaySignActivity.class).putExtra("showSuccessDialog", false);
@@ -60,35 +60,42 @@ public class SignTest {
         assertTrue(page.findViewById(R.id.imageview_arrow_right).isEnabled());
     }
 
+    /** The sign-in adds its task's e-coins and finishes it; a second account's my tab shows only its own. */
     @Test
-    public void myTabShowsTheBalanceToDosAndSignInAndItsEcoinPageTheTaskGroups() throws Exception {
+    public void myTabSignInAddsItsTaskEcoinsAndFinishesItAndASecondAccountSeesItsOwnTab() throws Exception {
         Store store = store();
+        MineSupport.startConfig();
+        String me = signIn("13800000062").getUserid();
         store.remove("ecoinRecords", r -> true);
         store.remove("ecoinTasks", r -> true);
-        store.remove("myTodos", r -> true);
         store.remove("mineSigns", s -> true);
-        store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c1"));
-        store.add("myTodos", new JSONObject().fluentPut("CardInfoID", "c2"));
-        store.add("mineSigns", new JSONObject().fluentPut("SignDate", LocalDate.now().toString()));
-        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 1).fluentPut("ECoinChange", 30));
-        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 2).fluentPut("ECoinChange", -12));
-        store.add("ecoinTasks", new JSONObject().fluentPut("EcoinTaskBaseModels", new JSONArray()
+        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 1).fluentPut("ECoinChange", 30).fluentPut("userid", me));
+        store.add("ecoinRecords", new JSONObject().fluentPut("Id", 2).fluentPut("ECoinChange", -12).fluentPut("userid", me));
+        store.add("ecoinTasks", new JSONObject().fluentPut("userid", me).fluentPut("EcoinTaskBaseModels", new JSONArray()
                 .fluentAdd(group("每日任务", "每日签到", "分享文章"))
                 .fluentAdd(group("新手任务", "完善资料"))));
-        MineSupport.startConfig();
-        signIn("13800000062");
 
         MainActivity main = open(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
         assertTrue(settle(() -> "18".equals(text(main, R.id.tv_coin_num))));
-        assertEquals("已签到", text(main, R.id.tv_sign_in));
+        assertEquals("今日 3 项任务可完成", text(main, R.id.tv_ecoin_task));
+        main.findViewById(R.id.tv_sign_in).performClick();
+        assertTrue(settle(() -> "23".equals(text(main, R.id.tv_coin_num)) && "已签到".equals(text(main, R.id.tv_sign_in))));
         assertEquals("今日 2 项任务可完成", text(main, R.id.tv_ecoin_task));
+        assertEquals(EveryDaySignActivity.class.getName(), nextStarted().getComponent().getClassName());
         main.findViewById(R.id.layout_ecoin).performClick();
         ECurrencyInfoActivity_4_2 page = open(ECurrencyInfoActivity_4_2.class, nextStarted());
         RecyclerView tasks = list(page.findViewById(R.id.recycler_view));
-        assertTrue(settle(() -> "18".equals(text(page, R.id.tv_ecoin_num)) && texts(tasks).contains("每日任务")));
-        assertTrue(texts(tasks).containsAll(Arrays.asList("每日签到", "分享文章")));
+        assertTrue(settle(() -> "23".equals(text(page, R.id.tv_ecoin_num)) && texts(tasks).contains("每日任务")));
+        assertTrue(texts(tasks).containsAll(Arrays.asList("每日签到", "已完成", "分享文章", "去完成")));
         tasks.scrollToPosition(3);
         assertTrue(settle(() -> texts(tasks).containsAll(Arrays.asList("新手任务", "完善资料"))));
+
+        signIn("13800000162");
+        MainActivity other = open(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
+        assertTrue(settle(() -> "13800000162".equals(text(other, R.id.tv_name))));
+        assertEquals("0", text(other, R.id.tv_coin_num));
+        assertEquals("签到", text(other, R.id.tv_sign_in));
+        assertEquals("今日 0 项任务可完成", text(other, R.id.tv_ecoin_task));
     }
 
     private static JSONObject group(String title, String... tasks) {

@@ -33,8 +33,8 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
 
-    private static void todo(Store store, String id, String name, String phone) {
-        store.add("myTodos", new JSONObject().fluentPut("CardInfoID", id).fluentPut("CustomerName", name)
+    private static void todo(Store store, String account, String id, String name, String phone) {
+        store.add("myTodos", new JSONObject().fluentPut("userid", account).fluentPut("CardInfoID", id).fluentPut("CustomerName", name)
                 .fluentPut("CustomerPhone", phone).fluentPut("CarFullName", "宝来 2024款").fluentPut("PotentialLevelOption", "2")
                 .fluentPut("LoanType", "1").fluentPut("ReplacementType", "0").fluentPut("LicenseType", "1"));
     }
@@ -53,11 +53,12 @@ public class TodoTest {
     @Test
     public void cardsShowAndASavedCardLeavesTheListButAnEmptyNameIsRefused() throws Exception {
         Store store = store();
-        store.remove("myTodos", t -> true);
-        todo(store, "c1", "王先生", "13900000001");
-        todo(store, "c2", "李女士", "13900000002");
         MineSupport.startConfig();
-        signIn("13800000063");
+        String me = signIn("13800000063").getUserid();
+        store.remove("myTodos", t -> true);
+        todo(store, "another", "c3", "赵先生", "13900000003");
+        todo(store, me, "c1", "王先生", "13900000001");
+        todo(store, me, "c2", "李女士", "13900000002");
         // The intention levels the cards offer: the customer filters the app keeps from its start.
         SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
                 JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"5\",\"Name\":\"意向级别\",\"ItemList\":"
