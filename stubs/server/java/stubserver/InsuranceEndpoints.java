@@ -9,7 +9,8 @@
 // insuranceHistory, insuranceFormFields (the renewal form), insuranceQuoteFields (the quote form),
 // insurancePlans, insurancePriceRequests, insuranceQuoteRecords (a quote started from the app takes
 // its begin dates from the vehicle's biBeginTime/ciBeginTime values and its detail's items from the
-// saved plan), insuranceCompanies.
+// saved plan; a quote held as 报价中 is answered done the next time its record is read, each item
+// priced by premium()), insuranceCompanies (an optional "rate" scales a company's premiums).
 package stubserver;
 
 import static stubserver.StubServer.ok;
@@ -29,6 +30,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.mivanix.partner.insurance.common.ApiUrls.checkUserPermissionUrl;
 import static com.mivanix.partner.insurance.common.ApiUrls.commonConditionUrl;
@@ -179,7 +182,7 @@ final class InsuranceEndpoints {
             List<JSONObject> records = store.where("insuranceQuoteRecords", q ->
                     (isEmpty(requestId) || requestId.equals(q.getString("priceRequestId")))
                             && (isEmpty(vehicleId) || vehicleId.equals(q.getString("vehicleId"))));
-            return ok(records.isEmpty() ? null : records.get(records.size() - 1));
+            return ok(records.isEmpty() ? null : answered(store, records.get(records.size() - 1)));
         });
         router.on(ApiUrls.priceRecordDetailUrl, r -> {
             String detailId = r.need("priceRecordDetailId");
@@ -187,7 +190,7 @@ final class InsuranceEndpoints {
                 JSONArray quotes = record.getJSONArray("quoteList");
                 for (int i = 0; quotes != null && i < quotes.size(); i++) {
                     if (detailId.equals(quotes.getJSONObject(i).getString("id"))) {
-                        return ok(quotes.getJSONObject(i).getJSONObject("detail"));
+                        return ok(answered(store, record).getJSONArray("quoteList").getJSONObject(i).getJSONObject("detail"));
                     }
                 }
             }
@@ -200,6 +203,7 @@ final class InsuranceEndpoints {
             if (record == null) {
                 throw new Router.Failure("没有该报价记录");
             }
+            answered(store, record);
             JSONArray companyIds = r.body.getJSONArray("companyIdList");
             List<JSONObject> quotes = new ArrayList<>();
             for (int i = 0; i < record.getJSONArray("quoteList").size(); i++) {
@@ -410,6 +414,55 @@ final class InsuranceEndpoints {
             }
         }
         return blocks;
+    }
+
+    /**
+     * The insurers' answer to the record's quotes still held as 报价中 (status 1): each item of the
+     * quote's blocks priced by premium() and the company's rate, each block's and the quote's sum,
+     * and the quote done (报价成功); then the record is done.
+     */
+    private static JSONObject answered(Store store, JSONObject record) {
+        JSONArray quotes = record.getJSONArray("quoteList");
+        for (int q = 0; quotes != null && q < quotes.size(); q++) {
+            JSONObject quote = quotes.getJSONObject(q);
+            if (quote.getIntValue("status") != 1) {
+                continue;
+            }
+            JSONObject company = store.find("insuranceCompanies", c -> String.valueOf(quote.getString("companyId")).equals(c.getString("companyId")));
+            double rate = company == null || company.get("rate") == null ? 1 : company.getDoubleValue("rate");
+            JSONArray blocks = quote.getJSONObject("detail").getJSONArray("items");
+            double total = 0;
+            for (int i = 0; blocks != null && i < blocks.size(); i++) {
+                JSONArray info = blocks.getJSONObject(i).getJSONArray("quoteInfo");
+                double sum = 0;
+                for (int j = 0; info != null && j < info.size(); j++) {
+                    double price = premium(info.getJSONObject(j).getString("amountStr")) * rate;
+                    info.getJSONObject(j).put("price", String.format("%.2f", price));
+                    sum += price;
+                }
+                blocks.getJSONObject(i).put("status", 2);
+                blocks.getJSONObject(i).put("priceStr", String.format("%.2f", sum));
+                total += sum;
+            }
+            quote.put("totalPrice", String.format("%.2f", total));
+            quote.put("status", 2);
+            quote.put("statusDes", "报价成功");
+            quote.put("updateTime", now());
+        }
+        record.put("status", 2);
+        return record;
+    }
+
+    /**
+     * An item's premium from its taken option: 0.4% of a sum insured (the option's number, "万" for
+     * ten thousands, as in 50万), else a base of 500 for an item taken without a sum (投保).
+     */
+    private static double premium(String option) {
+        Matcher number = Pattern.compile("\\d+(\\.\\d+)?").matcher(String.valueOf(option));
+        if (!number.find()) {
+            return 500;
+        }
+        return Double.parseDouble(number.group()) * (option.contains("万") ? 10000 : 1) * 0.004;
     }
 
     /**

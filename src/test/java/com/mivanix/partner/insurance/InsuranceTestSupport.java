@@ -2,6 +2,7 @@ package com.mivanix.partner.insurance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,23 @@ final class InsuranceTestSupport {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** Where on the screen the cell showing the text lies (the text's row in its list). */
+    static Rect bounds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View cell = (View) view.getParent();
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            return new Rect(at[0], at[1], at[0] + cell.getWidth(), at[1] + cell.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Rect found = bounds(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {
