@@ -20,14 +20,18 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.im.activity.ScanImagesActivity;
 import com.mivanix.partner.mine.activity.NoticeActivity;
 import com.mivanix.partner.mine.activity.NoticeContentShowActivity;
+import com.mivanix.partner.umeng.UmengPushActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Job 67: announcements; a text notice opens its content, a picture notice its picture. */
+/** Job 67: announcements; a text notice opens its content, a picture notice its picture. Job 28: a tapped push's landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -65,5 +69,17 @@ public class NoticeTest {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(ScanImagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://img.partner-app.example/poster.jpg", next.getStringExtra("imgPath"));
+    }
+
+    @Test
+    public void aTappedPushLandsOnItsNoticesAndThenOffersTheWayHome() throws Exception {
+        signIn("13800000028");
+        // The system opens the landing screen for the tapped notification; the push SDK hands it the message.
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), UmengPushActivity.class)
+                .putExtra("body", "{\"extra\":{\"msgtypelogic\":\"101\",\"msgtitlelogic\":\"系统通知\"}}");
+        ActivityController<UmengPushActivity> landing = Robolectric.buildActivity(UmengPushActivity.class, tap).setup();
+        landing.get().onMessage(tap);
+        landing.pause().resume();
+        assertEquals("返回首页", ((TextView) landing.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }

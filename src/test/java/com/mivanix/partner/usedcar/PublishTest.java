@@ -3,13 +3,18 @@ package com.mivanix.partner.usedcar;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.usedcar.carsource.activity.CarSourceCertifyActivity;
 import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarCityActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.text;
 import static com.mivanix.partner.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +62,14 @@ public class PublishTest {
         assertTrue(settle(() -> car(store, "11").getIntValue("carSourceState") == 8));
         assertEquals("20.50", car(store, "11").getString("salePrice"));
         assertEquals("LFV2A21K5K3000001", car(store, "11").getString("vin"));
+
+        // The transfer count's custom entry asks for the number in its own dialog.
+        form.findViewById(R.id.kv_certificate_transfers_num).performClick();
+        NumberPicker wheel = AppTestSupport.find(form.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(wheel.getMaxValue());
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, wheel.getMaxValue());
+        form.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        assertEquals("过户次数", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -95,6 +109,11 @@ public class PublishTest {
                 && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("马上提供")));
         assertEquals(4, car(store, "11").getIntValue("carSourceState"));
         assertEquals("天津", car(store, "11").getString("location"));
+        // Its "马上提供" opens the proof page, which shows no upload failed before any upload.
+        UsedCarTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上提供");
+        CarSourceCertifyActivity certify = open(CarSourceCertifyActivity.class, shadowOf(form).getNextStartedActivity());
+        List<String> proof = AppTestSupport.texts(certify.getWindow().getDecorView());
+        assertFalse(proof.toString(), proof.contains("上传失败") || proof.contains("重新上传"));
 
         ((EditText) form.findViewById(R.id.et_vin)).setText("LFV2A21K5K3000011");
         form.findViewById(R.id.btn_submit).performClick();

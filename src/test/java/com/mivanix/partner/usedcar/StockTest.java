@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.usedcar.carsource.activity.OutlandShowAddHandleActivity;
+import com.mivanix.partner.usedcar.carsource.activity.OutlandShowDetailActivity;
+import com.mivanix.partner.usedcar.carsource.activity.OutlandShowSetHandleActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
 
 import org.junit.Test;
@@ -78,6 +82,13 @@ public class StockTest {
         store.remove("usedCars", c -> true);
         car(store, "21", 5, "本田雅阁 2018款");
         car(store, "22", 3, "丰田凯美瑞 2019款").put("isAppeal", 1);
+        // Two cars shown out of town: one still to set its cities, one with a city to add to.
+        car(store, "23", 10, "日产天籁 2020款");
+        car(store, "24", 11, "别克君越 2019款");
+        for (String id : new String[]{"23", "24"}) {
+            store.add("usedCarOutland", new JSONObject().fluentPut("carSourceId", id).fluentPut("unitPrice", 5).fluentPut("canAddNonlocalShow", "true")
+                    .fluentPut("cityList", new JSONArray().fluentAdd(new JSONObject().fluentPut("cityId", "1201").fluentPut("cityName", "天津"))));
+        }
         // The stock list of every state, by the link a home entry carries.
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
@@ -88,7 +99,7 @@ public class StockTest {
         Intent link = shadowOf(home).getNextStartedActivity();
         UsedCarSourceManagerActivity stock = open(UsedCarSourceManagerActivity.class, link.setClass(home, UsedCarSourceManagerActivity.class));
         RecyclerView list = AppTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 4));
 
         // Selling needs a price: the code's own message, and the car stays as it is.
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_1).performClick();
@@ -100,5 +111,17 @@ public class StockTest {
         // A refusal that was appealed once can't be appealed again.
         UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_handle_3).performClick();
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该车源已经申诉过不可二次申诉"));
+
+        // Setting the display, and adding to it from its detail, list the cities to pick.
+        UsedCarTestSupport.row(list, 2).findViewById(R.id.tv_handle_2).performClick();
+        assertTrue(settle(() -> shadowOf(stock).peekNextStartedActivity() != null));
+        OutlandShowSetHandleActivity set = open(OutlandShowSetHandleActivity.class, shadowOf(stock).getNextStartedActivity());
+        UsedCarTestSupport.row(list, 3).findViewById(R.id.tv_handle_2).performClick();
+        OutlandShowDetailActivity detail = open(OutlandShowDetailActivity.class, shadowOf(stock).getNextStartedActivity());
+        settle();
+        detail.findViewById(R.id.tv_add).performClick();
+        OutlandShowAddHandleActivity add = open(OutlandShowAddHandleActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(settle(() -> AppTestSupport.texts(set.getWindow().getDecorView()).contains("天津")
+                && AppTestSupport.texts(add.getWindow().getDecorView()).contains("天津")));
     }
 }
