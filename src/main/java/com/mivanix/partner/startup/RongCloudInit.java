@@ -23,6 +23,7 @@ import com.mivanix.partner.rongcould.message.ChangeVehicleMessageTemplate;
 import com.mivanix.partner.rongcould.message.CommentMessage;
 import com.mivanix.partner.rongcould.message.CommentMessageItemProvider;
 import com.mivanix.partner.rongcould.message.CustomerMessage;
+import com.mivanix.partner.rongcould.message.CustomerMessageExtraTemplate;
 import com.mivanix.partner.rongcould.message.CustomerMessageItemProvider;
 import com.mivanix.partner.rongcould.message.FlashSaleMessage;
 import com.mivanix.partner.rongcould.message.FlashSaleMessageTemplate;
@@ -179,6 +180,9 @@ public final class RongCloudInit {
 
         RongIM.registerMessageType(VehiclePreferencesMessage.class);
         RongIM.registerMessageTemplate(new VehiclePreferencesMessageItemProvider());
+
+        // LocationMessage is the IM's own type, so only its provider (the tap opens the map) is replaced.
+        RongIM.registerMessageTemplate(new CustomerMessageExtraTemplate());
     }
 
 

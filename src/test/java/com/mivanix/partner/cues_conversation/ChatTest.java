@@ -27,6 +27,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.cues_conversation.activity.IMCustomerInfoActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
+import com.mivanix.partner.im.activity.DetailMapActivity;
 import com.mivanix.partner.rongcould.message.SendPhoneMessage;
 
 import java.util.List;
@@ -36,6 +37,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 import org.junit.Test;
@@ -107,6 +109,11 @@ public class ChatTest {
         Message sent = all.get(all.size() - 1);
         assertEquals(Message.MessageDirection.SEND, sent.getMessageDirection());
         assertEquals("本周有两千元补贴", ((TextMessage) sent.getContent()).getContent());
+
+        received("2021", LocationMessage.obtain(39.92, 116.46, "北京市朝阳区国贸", null));
+        settle(() -> shownMessages(chat).contains("北京市朝阳区国贸"));
+        find(chat.findViewById(R.id.conversation), "北京市朝阳区国贸").performClick();
+        assertEquals(DetailMapActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

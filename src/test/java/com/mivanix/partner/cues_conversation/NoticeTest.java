@@ -84,6 +84,8 @@ public class NoticeTest {
         store.add("noticeTypes", record("MsgTypeLogic", "1", "MsgTypeNameLogic", "新居好友", "MsgRecipientIMID", "3001"));
         store.add("noticeTypes", record("MsgTypeLogic", "4", "MsgTypeNameLogic", "社区消息", "MsgRecipientIMID", "3004"));
         store.add("noticeTypes", record("MsgTypeLogic", "108", "MsgTypeNameLogic", "动态评论", "MsgRecipientIMID", "3108"));
+        store.add("feedMessages", record("productId", "19", "commentid", "601", "nickname", "小李", "context", "车不错", "commenttime", "2024-05-01 10:00"));
+        store.add("feedMessages", record("productId", "19", "commentid", "602", "nickname", "小张", "context", "多少钱", "commenttime", "2024-05-02 10:00"));
         signIn("13800000006");
 
         FragmentActivity main = talkTab();
@@ -101,6 +103,12 @@ public class NoticeTest {
         opened = routed();
         assertEquals(MyFeedMessageListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("19", opened.getStringExtra(MyFeedMessageListActivity.EXTRA_PRODUCT_ID));
+        assertEquals("2", ((TextView) row(main, "动态评论").findViewById(R.id.tv_unread_message)).getText().toString());
+        MyFeedMessageListActivity comments = open(MyFeedMessageListActivity.class, opened);
+        settle(() -> store.all("feedMessages").stream().allMatch(m -> m.getBooleanValue("read")));
+        comments.findViewById(R.id.btnLeft).performClick();
+        settle(() -> row(main, "动态评论").findViewById(R.id.iv_unread_message_icon).getVisibility() == View.GONE);
+        assertEquals(View.GONE, row(main, "动态评论").findViewById(R.id.iv_unread_message_icon).getVisibility());
     }
 
     /** The screen the router started, once its interceptors have run on their own thread. */

@@ -23,7 +23,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -56,7 +58,10 @@ public class CustomerCardDetailTest {
         AppTestSupport.signIn("13800000014");
 
         MainActivity main = CustomerTestSupport.customerTab(1);
-        CustomerCardDetailActivity screen = CustomerTestSupport.card(main, "周先生");
+        CustomerTestSupport.tapRow(main, "周先生", R.id.root_layout);
+        ActivityController<CustomerCardDetailActivity> opened = Robolectric.buildActivity(CustomerCardDetailActivity.class, AppTestSupport.nextStarted()).setup();
+        CustomerCardDetailActivity screen = opened.get();
+        AppTestSupport.settle(() -> "周先生".equals(AppTestSupport.text(screen, R.id.customer_name)));
         assertEquals("13900000014", AppTestSupport.text(screen, R.id.customer_phone_num));
         assertEquals("A级", AppTestSupport.text(screen, R.id.intentionDay));
         assertTrue(AppTestSupport.text(screen, R.id.DealRecordChoosed).contains("2"));
@@ -83,6 +88,17 @@ public class CustomerCardDetailTest {
         ((EditText) name.findViewById(R.id.input_name)).setText(" ");
         name.findViewById(R.id.btnRight).performClick();
         assertEquals(name.getString(R.string.name_tips), AppTestSupport.toast());
+
+        // A name saved on the card reaches the tab's row once the card is left.
+        ((EditText) name.findViewById(R.id.input_name)).setText("周华");
+        name.findViewById(R.id.btnRight).performClick();
+        assertTrue(AppTestSupport.settle(() -> "周华".equals(AppTestSupport.text(screen, R.id.customer_name))));
+        opened.pause().stop().destroy();
+        RecyclerView rows = AppTestSupport.list(main.findViewById(R.id.customer_recycle_layout));
+        assertTrue(AppTestSupport.settle(() -> {
+            CustomerTestSupport.layout(rows);
+            return AppTestSupport.texts(rows).contains("周华");
+        }));
     }
 
     @Test

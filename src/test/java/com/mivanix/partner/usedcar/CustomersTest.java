@@ -3,6 +3,7 @@ package com.mivanix.partner.usedcar;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -68,6 +69,8 @@ public class CustomersTest {
         store.find("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID"))).put("CustomerStatus", "0");
         UsedCarCustomerDetailActivity detail = open(UsedCarCustomerDetailActivity.class, next);
         assertTrue(settle(() -> "周女士".equals(AppTestSupport.text(detail, R.id.tv_customer_name))));
+        assertEquals(Arrays.asList("意向级别", "A级", "客户姓名", "周女士", "意向车型", "宝马3系 2020款", "备注", "请填写"),
+                AppTestSupport.texts((View) detail.findViewById(R.id.kvlable_name).getParent()));
         assertEquals(Arrays.asList("无效", "跟进中", "到店", "成交", "战败"), AppTestSupport.texts(detail.findViewById(R.id.ll_set_status)));
         detail.findViewById(R.id.ll_status_2).performClick();
         assertTrue(settle(() -> "跟进中".equals(AppTestSupport.text(detail, R.id.tv_status_name))));

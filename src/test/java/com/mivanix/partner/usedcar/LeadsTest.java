@@ -10,6 +10,8 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.usedcar.carsource.activity.CluesAppealActivity;
+import com.mivanix.partner.usedcar.carsource.activity.CluesAppealDetailActivity;
 import com.mivanix.partner.usedcar.cluemanage.ui.UsedCarBusinessActivity;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -36,6 +39,8 @@ public class LeadsTest {
     @Test
     public void leadListShowsTheLeadsAndGivesTheRealNumberOnConfirmation() throws Exception {
         Store store = UsedCarTestSupport.store();
+        store.find("usedCarLeads", l -> "502".equals(l.getString("usedCarOrderID"))).put("appealDetailTagFlag", 1);
+        store.add("usedCarAppeals", new com.alibaba.fastjson.JSONObject()).put("usedCarOrderId", "502");
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
         ConfigManager.getInstance().setConfigMap(config);
@@ -55,6 +60,14 @@ public class LeadsTest {
         assertTrue(shown.toString(), shown.contains("赵先生"));
         assertTrue(shown.contains("钱女士"));
         assertEquals("", ((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
+
+        // Each value of the appeal form and of an appeal's detail shows under its label.
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_appeal).performClick();
+        CluesAppealActivity appeal = open(CluesAppealActivity.class, shadowOf(leads).getNextStartedActivity());
+        assertEquals(Arrays.asList("线索ID", "501", "申诉类型", "", "申诉原因", ""), AppTestSupport.texts((View) appeal.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
+        UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_appeal_detail).performClick();
+        CluesAppealDetailActivity detail = open(CluesAppealDetailActivity.class, shadowOf(leads).getNextStartedActivity());
+        assertEquals(Arrays.asList("申诉时间", "", "线索ID", "502", "申诉类型", ""), AppTestSupport.texts((View) detail.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
 
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_get_real_phone).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

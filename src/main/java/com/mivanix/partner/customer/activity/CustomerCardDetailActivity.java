@@ -912,10 +912,10 @@ public class CustomerCardDetailActivity extends BaseUIActivity implements
             audioPresenter.destroy();
         }
         RxBus.getDefault().unregister("event_clue_car_select", carSelectObservable);
-        // The card list is told to reload only if a name, phone or intention level changed on this
-        // screen.
+        // The card list is told to reload this card only if a name, phone or intention level
+        // changed on this screen.
         if (dataChanged) {
-            EventBus.getDefault().post(new EventCenter<Void>("EVENT_FOR_RELOAD_CARD_LIST"));
+            EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_RELOAD_CARD_LIST", cardDetail.getCardInfoID()));
         }
     }
 

@@ -10,7 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.homepage.MyFeedMessage;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
+import com.mivanix.partner.common.bean.event.RefreshIMListEvent;
 import com.mivanix.partner.common.utils.CommonUtils;
+import com.mivanix.partner.common.utils.eventbus.EventBusCommon;
 import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
 import com.mivanix.partner.homepage.myfeed.adapter.MyFeedMessageAdapter;
 import com.mivanix.partner.homepage.myfeed.contract.MyFeedMessageListContract;
@@ -117,5 +119,12 @@ public class MyFeedMessageListActivity extends BaseUIActivity implements MyFeedM
     @Override
     public void onRefreshing() {
         loadMessages(false);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Tells the IM list to refresh after this screen closes.
+        EventBusCommon.getDefault().post(new RefreshIMListEvent());
     }
 }
