@@ -1,4 +1,4 @@
-// Stand-in backend: the "my" tab's endpoints (profile and labels, sign-in and e-coins, to-do,
+// Stand-in backend: the "my" tab's endpoints (profile, labels and the card's voice, sign-in and e-coins, to-do,
 // settings, SMS templates, feedback, notices, latest activities, shop management), answered from
 // the store. Records carry the app's bean field names.
 package stubserver;
@@ -40,6 +40,10 @@ final class MineEndpoints {
     static final String NOTICES = "notices";
     static final String ACTIVITIES = "latestActivities";
     static final String SHOP = "shopManage";
+    static final String RECORDINGS = "cardRecordings";
+    static final String RECORDING_TEXTS = "recordingTexts";
+    /** Voice introductions an account may submit a day. */
+    private static final int RECORDINGS_A_DAY = 3;
 
     private static final String GATEWAY = "https://gateway.example/taskboard/appLabel/";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -67,6 +71,31 @@ final class MineEndpoints {
             profile(store, r).put("Signature", StubServer.decode(r.need("Signature")));
             return envelope(1, "签名保存成功", "");
         });
+        // 33: the card's voice introduction (unsigned requests: the account signed in last). The
+        // reading texts ("recordingTexts", each a "text") and the submissions the account has left
+        // today; a submission (its multipart "file" part) is kept, answered with its address.
+        router.on(ApiUrls.recordingTextUrl, r -> HomeEndpoints.newNet(() -> {
+            int left = Math.max(0, RECORDINGS_A_DAY - recordingsToday(store, LoginEndpoints.lastSignedIn(store)));
+            JSONArray texts = new JSONArray();
+            for (JSONObject text : store.all(RECORDING_TEXTS)) {
+                texts.add(text.getString("text"));
+            }
+            return new JSONObject().fluentPut("tip", "今日还可提交" + left + "次").fluentPut("remainder", left).fluentPut("texts", texts);
+        }));
+        router.on(ApiUrls.recordingPublishUrl, r -> HomeEndpoints.newNet("提交成功，审核通过后将在名片展示", () -> {
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(raw);
+            if (!name.find()) {
+                throw new Router.Failure("缺少录音文件");
+            }
+            // The part's bytes: from the blank line after its headers to the next boundary.
+            int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
+            byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
+            JSONObject recording = store.add(RECORDINGS, new JSONObject().fluentPut("userid", String.valueOf(LoginEndpoints.lastSignedIn(store).get("id")))
+                    .fluentPut("date", LocalDate.now().format(DAY)));
+            recording.put("url", SharedEndpoints.keep(store, "recording", recording.get("id"), name.group(1), bytes));
+            return recording.getString("url");
+        }));
         // Name and sex edits (and the portrait's files, which the stand-in doesn't keep) as one form.
         router.on(ApiUrls.updateHeadPicUrl, r -> {
             JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));
@@ -261,6 +290,13 @@ final class MineEndpoints {
         return profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
                 .fluentPut("DisplayUserName", account.getString("displayusername")).fluentPut("Mobile", account.getString("phonenum"))
                 .fluentPut("DealerName", account.getString("dealername")));
+    }
+
+    /** The voice introductions the account submitted today. */
+    private static int recordingsToday(Store store, JSONObject account) {
+        String id = String.valueOf(account.get("id"));
+        String today = LocalDate.now().format(DAY);
+        return store.where(RECORDINGS, x -> id.equals(x.getString("userid")) && today.equals(x.getString("date"))).size();
     }
 
     /** The profile as it is answered: with its to-dos, e-coin balance and today's sign-in counted from the store. */

@@ -19,6 +19,7 @@ import com.mivanix.partner.common.config.ApiUrls;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -104,6 +105,7 @@ final class UsedCarEndpoints {
             config.put("gearBoxType", style.get("gearBoxType"));
             return ok(config);
         });
+        router.on(ApiUrls.startCarPriceUrl, r -> ok(referPrice(style(store, r.text("carId")), r)));
         router.on(ApiUrls.brandListV2Url, r -> ok(store.all("usedCarBrands")));
         router.on(ApiUrls.cityListV2Url, r -> ok(store.all("usedCarCities")));
         router.on(ApiUrls.serialListV2Url, r -> ok(store.where("usedCarSerials", s -> same(s, "brandId", r.text("masterId")))));
@@ -404,6 +406,31 @@ final class UsedCarEndpoints {
             car.put("carFullTitle", style.getString("serialName") + " " + style.getString("name"));
         }
         return car;
+    }
+
+    /**
+     * The reference prices of the picked style from its guide price (referPrice, in 万元; none
+     * without one): the new-car price, and the used-car range worked out from it, 15% off a year
+     * since the first plate (year and month sent) and 2% off per 万公里 of the mileage sent, 10%
+     * either side.
+     */
+    private static JSONObject referPrice(JSONObject style, Request r) {
+        if (style == null || style.get("referPrice") == null) {
+            return null;
+        }
+        double price = style.getDoubleValue("referPrice");
+        int months = 0;
+        if (!any(r.text("firstLicensePlateDateYear")) && !any(r.text("firstLicensePlateDateMonth"))) {
+            Calendar now = Calendar.getInstance();
+            months = (now.get(Calendar.YEAR) - Integer.parseInt(r.text("firstLicensePlateDateYear"))) * 12
+                    + now.get(Calendar.MONTH) + 1 - Integer.parseInt(r.text("firstLicensePlateDateMonth"));
+        }
+        double mileage = any(r.text("mileage")) ? 0 : Double.parseDouble(r.text("mileage"));
+        double value = price * Math.pow(0.85, Math.max(months, 0) / 12.0) * Math.max(0, 1 - 0.02 * mileage);
+        JSONObject prices = new JSONObject();
+        prices.put("newCarReferPrice", String.format("%.2f万", price));
+        prices.put("referPriceRange", String.format("%.1f-%.1f万", value * 0.9, value * 1.1));
+        return prices;
     }
 
     /** The publish answer: errorname vinDuplicate when another stored car has the VIN (the car is kept and the app asks for proof), else empty. */

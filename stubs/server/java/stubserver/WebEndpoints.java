@@ -7,6 +7,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
@@ -46,13 +47,14 @@ final class WebEndpoints {
         router.on(ApiUrls.personalInsertShareInfoUrl, shareLog);
         registerMap(router, store);
         // The test-drive list: one row per "testDrives" record (customerName, carName), each with
-        // the link that asks the app for the customer's signature, answered to the row's callback.
+        // the link that asks the app for the customer's signature, answered to the row's callback
+        // (signed_<id>({data}), URL-encoded: JSCallback.apply fills {data} with the signature's path).
         router.on(TEST_DRIVE_PAGE, request -> {
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>试驾</title></head><body><ul>");
             for (JSONObject drive : store.all("testDrives")) {
                 html.append("<li>").append(escape(drive.getString("customerName"))).append(' ').append(escape(drive.getString("carName")))
-                        .append(" <a href=\"/YiCheTestDrive_Sign?typeId=native_jumpPage&amp;jsCallback=signed_")
-                        .append(drive.get("id")).append("\">签字</a></li>");
+                        .append(" <a href=\"/YiCheTestDrive_Sign?typeId=native_jumpPage&amp;jsCallback=")
+                        .append(URLEncoder.encode("signed_" + drive.get("id") + "({data})", StandardCharsets.UTF_8)).append("\">签字</a></li>");
             }
             return html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
         });

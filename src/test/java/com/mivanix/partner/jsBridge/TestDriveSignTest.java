@@ -100,7 +100,11 @@ public class TestDriveSignTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sign.isFinishing());
-        assertEquals("javascript:" + callback, shadowOf(page.webview).getLastLoadedUrl());
+        // The page's callback is called with the saved signature's path.
+        String[] call = callback.split(Pattern.quote("{data}"));
+        Matcher sent = Pattern.compile(Pattern.quote("javascript:" + call[0]) + "'(.+)'" + Pattern.quote(call[1])).matcher(shadowOf(page.webview).getLastLoadedUrl());
+        assertTrue(shadowOf(page.webview).getLastLoadedUrl(), sent.matches());
+        assertFalse(JSON.parseObject(Uri.decode(sent.group(1))).getJSONObject("data").getString("value").isEmpty());
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.mivanix.partner.market;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
+import com.mivanix.partner.common.utils.AppConstants;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoChooseActivity;
 
@@ -20,13 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 33: the "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
  * setting menu saves the card's signature, and picks the card's video from the seller's videos on
- * the backend, refusing a confirm with none picked with the code's message.
+ * the backend, refusing a confirm with none picked with the code's message; the page's recording
+ * uploads the card's voice introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
@@ -70,6 +83,8 @@ public class CardTest {
         config.put("EPHtmlJumpToNativePageWhiteList", HOST);
         config.put("CardPreview", PREVIEW);
         config.put("IsOpenUpTencentCloudVideo", "1");
+        config.put("YiCheRecordsPersinalTimeLengthMin", "0");
+        config.put("YiCheRecordsPersinalTimeLengthMax", "60");
         ConfigManager.getInstance().setConfigMap(config);
 
         MainActivity main = AppTestSupport.open(MainActivity.class,
@@ -115,5 +130,35 @@ public class CardTest {
         AppTestSupport.settle(choose::isFinishing);
         assertEquals("设置成功", AppTestSupport.toast());
         assertEquals(1, store.find("videos", v -> "c2".equals(v.getString("VideoId"))).getIntValue("IsCurrent"));
+
+        // The page's 录音: the dialog shows the backend's reading text; a recording submitted is
+        // kept, and the page gets its address.
+        store.add("recordingTexts", new JSONObject().fluentPut("text", "您好，我是您的专属顾问"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview,
+                "yiframes://bridge/webview?typeId=PersonalBusinessCardRecording&data=%7B%7D&jsCallback=" + Uri.encode("rec({data})"));
+        AppTestSupport.settle(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_show_example) != null));
+        Dialog record = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_show_example) != null).findFirst().get();
+        assertTrue(AppTestSupport.settle(() -> "您好，我是您的专属顾问".equals(((TextView) record.findViewById(R.id.tv_show_example)).getText().toString())));
+        assertEquals("今日还可提交3次", ((TextView) record.findViewById(R.id.tv_tips_times_submit)).getText().toString());
+        record.findViewById(R.id.layout_image_record).performClick();
+        // The microphone: what the recorder writes to its file.
+        byte[] voice = "voice".getBytes(StandardCharsets.UTF_8);
+        Files.write(Paths.get(AppConstants.ROOT_DIR, "record", me + "_audio.aac"), voice);
+        record.findViewById(R.id.layout_image_record).performClick();
+        record.findViewById(R.id.layout_image_submit).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+        confirm.removeIf(v -> !"确认".equals(((TextView) v).getText().toString()));
+        confirm.get(0).performClick();
+        AppTestSupport.settle(() -> shadowOf(page.webview).getLastLoadedUrl().startsWith("javascript:rec("));
+        Matcher sent = Pattern.compile("javascript:rec\\('(.+)'\\)").matcher(shadowOf(page.webview).getLastLoadedUrl());
+        assertTrue(shadowOf(page.webview).getLastLoadedUrl(), sent.matches());
+        JSONObject answer = JSON.parseObject(Uri.decode(sent.group(1))).getJSONObject("data");
+        assertEquals(1, answer.getIntValue("recordIsUpload"));
+        String url = answer.getString("recordBackString");
+        assertArrayEquals(voice, (byte[]) store.find("uploads", u -> url.equals(u.getString("url"))).get("bytes"));
     }
 }

@@ -9,7 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
+import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarBrandActivity;
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarCityActivity;
+import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarSerialsActivity;
+import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarStyleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,12 @@ public class PublishTest {
         return open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
     }
 
+    /** Taps the first row of a picker screen's list once it shows. */
+    private static void pickFirst(Activity screen, int list) throws Exception {
+        assertTrue(settle(() -> screen.findViewById(list) != null && ((RecyclerView) screen.findViewById(list)).getAdapter() != null));
+        UsedCarTestSupport.row(screen.findViewById(list), 0).findViewById(R.id.root_layout).performClick();
+    }
+
     @Test
     public void editShowsTheCarAndSavesTheNewPriceAsADraft() throws Exception {
         Store store = UsedCarTestSupport.store();
@@ -66,6 +75,17 @@ public class PublishTest {
         PushOrEditCarSourceActivity blank = open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
         blank.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传车辆图片", toast());
+
+        // A style picked through the brand, series and style screens: its reference prices show.
+        blank.findViewById(R.id.kv_option_model).performClick();
+        SelectUsedCarBrandActivity brands = open(SelectUsedCarBrandActivity.class, shadowOf(blank).getNextStartedActivity());
+        pickFirst(brands, R.id.picker_recyclerview);
+        SelectUsedCarSerialsActivity serials = open(SelectUsedCarSerialsActivity.class, shadowOf(brands).getNextStartedActivity());
+        pickFirst(serials, R.id.serial_recyclerview);
+        SelectUsedCarStyleActivity styles = open(SelectUsedCarStyleActivity.class, shadowOf(serials).getNextStartedActivity());
+        pickFirst(styles, R.id.style_recyclerview);
+        assertTrue(settle(() -> "32.18万".equals(text(blank, R.id.tv_new_car_refer_price))));
+        assertEquals("29.0-35.4万", text(blank, R.id.tv_refer_price_range));
 
         // With photos and a licence, a VIN under 17 characters is the first gap.
         JSONArray photos = new JSONArray();
