@@ -400,17 +400,13 @@ final class CustomerEndpoints {
     static void registerSales(Router router, Store store) {
         // The invoice photo (a multipart "file" part): kept, answered with the address it is served at.
         router.on(ApiUrls.uploadInvoiceUrl, r -> {
-            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(raw);
-            if (!name.find()) {
+            java.util.Map.Entry<String, byte[]> file = SharedEndpoints.filePart(r, "");
+            if (file == null) {
                 throw new Router.Failure("缺少文件");
             }
-            JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", name.group(1)));
+            JSONObject image = store.add("invoiceImages", new JSONObject().fluentPut("name", file.getKey()));
             JSONObject media = new JSONObject();
-            // The part's bytes: from the blank line after its headers to the next boundary.
-            int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
-            byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
-            media.put("imgurl", SharedEndpoints.keep(store, "invoice", image.get("id"), name.group(1), bytes));
+            media.put("imgurl", SharedEndpoints.keep(store, "invoice", image.get("id"), file.getKey(), file.getValue()));
             return ok(media);
         });
         router.on(ApiUrls.addSalesResultUrl, r -> {

@@ -1,4 +1,4 @@
-// Stand-in backend: the "my" tab's endpoints (profile and labels, sign-in and e-coins, to-do,
+// Stand-in backend: the "my" tab's endpoints (profile, labels and the card's voice, sign-in and e-coins, to-do,
 // settings, SMS templates, feedback, notices, latest activities, shop management), answered from
 // the store. Records carry the app's bean field names; the profile, label, sign-in, e-coin (records,
 // tasks, summary) and to-do records carry their account's id in "userid".
@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +44,10 @@ final class MineEndpoints {
     static final String NOTICES = "notices";
     static final String ACTIVITIES = "latestActivities";
     static final String SHOP = "shopManage";
+    static final String RECORDINGS = "cardRecordings";
+    static final String RECORDING_TEXTS = "recordingTexts";
+    /** Voice introductions an account may submit a day. */
+    private static final int RECORDINGS_A_DAY = 3;
 
     private static final String GATEWAY = "https://gateway.example/taskboard/appLabel/";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -70,6 +75,27 @@ final class MineEndpoints {
             profile(store, r).put("Signature", StubServer.decode(r.need("Signature")));
             return envelope(1, "签名保存成功", "");
         });
+        // 33: the card's voice introduction (unsigned requests: the account signed in last). The
+        // reading texts ("recordingTexts", each a "text") and the submissions the account has left
+        // today; a submission (its multipart "file" part) is kept, answered with its address.
+        router.on(ApiUrls.recordingTextUrl, r -> HomeEndpoints.newNet(() -> {
+            int left = Math.max(0, RECORDINGS_A_DAY - recordingsToday(store, LoginEndpoints.lastSignedIn(store)));
+            JSONArray texts = new JSONArray();
+            for (JSONObject text : store.all(RECORDING_TEXTS)) {
+                texts.add(text.getString("text"));
+            }
+            return new JSONObject().fluentPut("tip", "今日还可提交" + left + "次").fluentPut("remainder", left).fluentPut("texts", texts);
+        }));
+        router.on(ApiUrls.recordingPublishUrl, r -> HomeEndpoints.newNet("提交成功，审核通过后将在名片展示", () -> {
+            Map.Entry<String, byte[]> file = SharedEndpoints.filePart(r, "");
+            if (file == null) {
+                throw new Router.Failure("缺少录音文件");
+            }
+            JSONObject recording = store.add(RECORDINGS, new JSONObject().fluentPut("userid", String.valueOf(LoginEndpoints.lastSignedIn(store).get("id")))
+                    .fluentPut("date", LocalDate.now().format(DAY)));
+            recording.put("url", SharedEndpoints.keep(store, "recording", recording.get("id"), file.getKey(), file.getValue()));
+            return recording.getString("url");
+        }));
         // Name and sex edits and the portrait's files as one form: the first "headImgs" part is the
         // clipped portrait, kept and shown at its address; the second is the picture it was clipped from.
         router.on(ApiUrls.updateHeadPicUrl, r -> {
@@ -83,14 +109,10 @@ final class MineEndpoints {
             if (parameter.getString("DasAccountSex") != null) {
                 profile.put("Sex", parameter.getString("DasAccountSex"));
             }
-            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
-            Matcher portrait = Pattern.compile("name=\"headImgs\"; filename=\"([^\"]+)\"").matcher(raw);
-            if (portrait.find()) {
-                // The part's bytes: from the blank line after its headers to the next boundary.
-                int from = raw.indexOf("\r\n\r\n", portrait.end()) + 4;
-                byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
-                JSONObject image = store.add("portraits", new JSONObject().fluentPut("userid", profile.getString("userid")).fluentPut("name", portrait.group(1)));
-                profile.put("DisplayUserPicUrl", SharedEndpoints.keep(store, "portrait", image.get("id"), portrait.group(1), bytes));
+            Map.Entry<String, byte[]> portrait = SharedEndpoints.filePart(r, "name=\"headImgs\"; ");
+            if (portrait != null) {
+                JSONObject image = store.add("portraits", new JSONObject().fluentPut("userid", profile.getString("userid")).fluentPut("name", portrait.getKey()));
+                profile.put("DisplayUserPicUrl", SharedEndpoints.keep(store, "portrait", image.get("id"), portrait.getKey(), portrait.getValue()));
             }
             return envelope(1, "修改成功", new JSONObject().fluentPut("DasAccountDisplayName", profile.getString("DisplayUserName"))
                     .fluentPut("DasAccountSex", profile.getString("Sex")).fluentPut("HeadImgUrl", profile.getString("DisplayUserPicUrl")));
@@ -291,6 +313,13 @@ final class MineEndpoints {
         return profile != null ? profile : store.add(PROFILE, new JSONObject().fluentPut("userid", id)
                 .fluentPut("DisplayUserName", account.getString("displayusername")).fluentPut("Mobile", account.getString("phonenum"))
                 .fluentPut("DealerName", account.getString("dealername")));
+    }
+
+    /** The voice introductions the account submitted today. */
+    private static int recordingsToday(Store store, JSONObject account) {
+        String id = String.valueOf(account.get("id"));
+        String today = LocalDate.now().format(DAY);
+        return store.where(RECORDINGS, x -> id.equals(x.getString("userid")) && today.equals(x.getString("date"))).size();
     }
 
     /** The profile as it is answered: with its account's unfinished e-coin tasks, e-coin balance and today's sign-in counted from the store. */

@@ -7,6 +7,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class SharedEndpoints {
     private static final String UPLOADS = "https://image.example/uploads/";
@@ -27,6 +31,21 @@ final class SharedEndpoints {
             return file == null ? null : file.get("bytes");
         });
     }
+
+    /**
+     * A multipart body's first file part whose headers start with {@code part} (empty for any):
+     * its file name and bytes, from the blank line after its headers to the next boundary; null without one.
+     */
+    static Map.Entry<String, byte[]> filePart(Request r, String part) {
+        String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+        Matcher name = Pattern.compile(Pattern.quote(part) + "filename=\"([^\"]+)\"").matcher(raw);
+        if (!name.find()) {
+            return null;
+        }
+        int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
+        return new AbstractMap.SimpleEntry<>(name.group(1), raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1));
+    }
+
 
     /** Keeps an uploaded file and gives the address it is served at: UPLOADS + folder/id/name. */
     static String keep(Store store, String folder, Object id, String name, byte[] bytes) {
