@@ -145,9 +145,10 @@ final class MineEndpoints {
         });
         router.on(GATEWAY + "getSalerInfo/", r -> {
             JSONArray chosen = new JSONArray();
-            String id = account(store, r);
-            for (JSONObject label : store.where(LABELS, l -> l.getIntValue("isChosed") == 1 && id.equals(l.getString("userid")))) {
-                chosen.add(label.getString("content"));
+            for (JSONObject label : mine(store, r, LABELS)) {
+                if (label.getIntValue("isChosed") == 1) {
+                    chosen.add(label.getString("content"));
+                }
             }
             return envelope(1, null, new JSONObject().fluentPut("ageSetting", saler(store, r).getString("ageSetting")).fluentPut("contentList", chosen));
         });
@@ -174,7 +175,7 @@ final class MineEndpoints {
                     addEcoins(store, id, task.getString("EcoinTaskTitle"), task.getIntValue("TaskECoinNum"));
                 }
             }
-            int count = store.where(SIGNS, s -> id.equals(s.getString("userid"))).size();
+            int count = mine(store, id, SIGNS).size();
             profile(store, r).put("SignCount", count);
             return envelope(1, prompt, ret.fluentPut("SignCount", count));
         });
@@ -243,11 +244,12 @@ final class MineEndpoints {
         router.on(ApiUrls.logoutUrl, r -> envelope(1, null, ""));
         // The saved order, and its text as the settings row shows it (names joined in order).
         router.on(ApiUrls.getPayOrderNoUrl, r -> {
+            List<JSONObject> orders = store.all(PAY_ORDERS);
             List<String> names = new ArrayList<>();
-            for (JSONObject order : store.all(PAY_ORDERS)) {
+            for (JSONObject order : orders) {
                 names.add(order.getString("Name"));
             }
-            return envelope(1, null, new JSONObject().fluentPut("List", store.all(PAY_ORDERS)).fluentPut("currentPayText", String.join(">", names)));
+            return envelope(1, null, new JSONObject().fluentPut("List", orders).fluentPut("currentPayText", String.join(">", names)));
         });
         router.on(ApiUrls.setPayOrderNoUrl, r -> {
             JSONArray list = JSON.parseArray(r.need("list"));
@@ -345,7 +347,11 @@ final class MineEndpoints {
 
     /** The signed-in account's records of a collection. */
     private static List<JSONObject> mine(Store store, Request r, String collection) {
-        String id = account(store, r);
+        return mine(store, account(store, r), collection);
+    }
+
+    /** An account's records of a collection. */
+    private static List<JSONObject> mine(Store store, String id, String collection) {
         return store.where(collection, x -> id.equals(x.getString("userid")));
     }
 
@@ -377,7 +383,7 @@ final class MineEndpoints {
     /** Adds an e-coin record to the account's, after its newest. */
     private static void addEcoins(Store store, String id, String note, int change) {
         long last = 0;
-        for (JSONObject record : store.where(ECOIN_RECORDS, e -> id.equals(e.getString("userid")))) {
+        for (JSONObject record : mine(store, id, ECOIN_RECORDS)) {
             last = Math.max(last, record.getLongValue("Id"));
         }
         store.add(ECOIN_RECORDS, new JSONObject().fluentPut("userid", id).fluentPut("Id", last + 1)
@@ -413,7 +419,7 @@ final class MineEndpoints {
 
     private static int ecoinTotal(Store store, String id) {
         int total = 0;
-        for (JSONObject record : store.where(ECOIN_RECORDS, e -> id.equals(e.getString("userid")))) {
+        for (JSONObject record : mine(store, id, ECOIN_RECORDS)) {
             total += record.getIntValue("ECoinChange");
         }
         return total;

@@ -46,7 +46,6 @@ final class SharedEndpoints {
         return new AbstractMap.SimpleEntry<>(name.group(1), raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1));
     }
 
-
     /** Keeps an uploaded file and gives the address it is served at: UPLOADS + folder/id/name. */
     static String keep(Store store, String folder, Object id, String name, byte[] bytes) {
         String url = UPLOADS + folder + "/" + id + "/" + name;
