@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -201,7 +202,7 @@ final class CommunityEndpoints {
             List<JSONObject> tips = store.all("communityPublishTips");
             return ok(tips.isEmpty() ? null : tips.get(0));
         });
-        // the publish screen sends its texts URL-encoded
+        // the publish screen sends its texts URL-encoded; the video it sends (VideoInfo) is kept as the post's PostVideo
         router.on(ApiUrls.postPublishUrl, r -> {
             String content = decoded(r, "Content");
             if ((content == null || content.trim().isEmpty()) && r.body.get("VideoInfo") == null) {
@@ -211,7 +212,7 @@ final class CommunityEndpoints {
                     .fluentPut("CreateTime", now()).fluentPut("UserInfo", meInfo(store, r)).fluentPut("Address", decoded(r, "LocationName"))
                     .fluentPut("Longitude", r.text("Longitude")).fluentPut("Latitude", r.text("Latitude"))
                     .fluentPut("LikeCount", 0).fluentPut("ReplyCount", 0).fluentPut("ViewCount", 0)
-                    .fluentPut("UserIds", r.text("UserIds"));
+                    .fluentPut("UserIds", r.text("UserIds")).fluentPut("PostVideo", r.body.getJSONObject("VideoInfo"));
             String tagId = r.text("TagID");
             if (tagId != null && !tagId.isEmpty()) {
                 JSONArray topics = new JSONArray();
@@ -222,6 +223,19 @@ final class CommunityEndpoints {
             identify(post);
             // IsShow 0: the app shows the description as it is
             return StubServer.envelope(1, "发布成功", new JSONObject().fluentPut("PostId", post.getString("PostID")).fluentPut("IsShow", 0));
+        });
+        // an image post's images, sent after its publish: a form whose BitAutoFormDataPostParameter
+        // names the post (PostId), with one "file" part per image; kept, in order, as its PostImages
+        router.on(ApiUrls.postUploadImageUrl, r -> {
+            JSONObject form = SharedEndpoints.formParameter(r);
+            JSONObject post = post(store, form == null ? "" : String.valueOf(form.get("PostId")));
+            JSONArray images = new JSONArray();
+            for (Map.Entry<String, byte[]> file : SharedEndpoints.fileParts(r, "name=\"file\"; ")) {
+                String url = SharedEndpoints.keep(store, "posts", post.getString("PostID"), file.getKey(), file.getValue());
+                images.add(new JSONObject().fluentPut("Id", images.size() + 1).fluentPut("MediaUrl", url).fluentPut("MediaZipUrl", url));
+            }
+            post.put("PostImages", images);
+            return ok("上传成功");
         });
         router.on(ApiUrls.contactsUrl, r -> ok(callUsers(store, r, u -> true)));
         // recent contacts: the people the signed-in user follows

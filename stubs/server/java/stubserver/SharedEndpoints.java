@@ -1,13 +1,17 @@
 // Stand-in backend: the file host that the update check's package path names (the shared part's
 // update download); a run's data gives the files as {"files": [{"name": ..., "content": ...}]}. And the
-// image host that uploaded files are handed back on: "uploads" holds each one's "url" and "bytes".
+// image host that uploaded files are handed back on: "uploads" holds each one's "url" and "bytes";
+// and the parts of the multipart forms that uploads send.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,17 +37,31 @@ final class SharedEndpoints {
     }
 
     /**
-     * A multipart body's first file part whose headers start with {@code part} (empty for any):
-     * its file name and bytes, from the blank line after its headers to the next boundary; null without one.
+     * A multipart body's file parts whose headers start with {@code part} (empty for any), in order:
+     * each one's file name and bytes, from the blank line after its headers to the next boundary.
      */
-    static Map.Entry<String, byte[]> filePart(Request r, String part) {
+    static List<Map.Entry<String, byte[]>> fileParts(Request r, String part) {
         String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+        List<Map.Entry<String, byte[]>> files = new ArrayList<>();
         Matcher name = Pattern.compile(Pattern.quote(part) + "filename=\"([^\"]+)\"").matcher(raw);
-        if (!name.find()) {
-            return null;
+        while (name.find()) {
+            int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
+            files.add(new AbstractMap.SimpleEntry<>(name.group(1), raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1)));
         }
-        int from = raw.indexOf("\r\n\r\n", name.end()) + 4;
-        return new AbstractMap.SimpleEntry<>(name.group(1), raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1));
+        return files;
+    }
+
+    /** The first of a multipart body's file parts whose headers start with {@code part}; null without one. */
+    static Map.Entry<String, byte[]> filePart(Request r, String part) {
+        List<Map.Entry<String, byte[]>> files = fileParts(r, part);
+        return files.isEmpty() ? null : files.get(0);
+    }
+
+    /** The JSON of a multipart form's BitAutoFormDataPostParameter part, or null. */
+    static JSONObject formParameter(Request r) {
+        Matcher m = Pattern.compile("name=\"BitAutoFormDataPostParameter\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL)
+                .matcher(new String(r.raw, StandardCharsets.UTF_8));
+        return m.find() ? JSON.parseObject(m.group(1)) : null;
     }
 
     /** Keeps an uploaded file and gives the address it is served at: UPLOADS + folder/id/name. */

@@ -31,6 +31,12 @@ import java.util.Map;
 import java.util.UUID;
 
 final class VideoEndpoints {
+    /**
+     * The older upload signature that the feed's and the community's publish screens ask for at the
+     * config's VideoUserSignatureInterfaceUrl (the start data names this address).
+     */
+    static final String USER_SIGNATURE = "https://video.example/videoClips/Sign/GetUserSignature/";
+
     private VideoEndpoints() {
     }
 
@@ -147,6 +153,14 @@ final class VideoEndpoints {
             JSONObject sign = new JSONObject();
             sign.put("Signature", upload.getString("Signature"));
             return newNet(sign);
+        });
+        // The older envelope (BaseBean<VideoSignBean>) with a new signature; nothing is filed (the
+        // post or feed that carries the video keeps it).
+        router.on(USER_SIGNATURE, r -> {
+            r.need("AppId");
+            JSONObject sign = new JSONObject();
+            sign.put("Signature", UUID.randomUUID().toString());
+            return ok(sign);
         });
         // ---- the editor's background music (job 40) ----
         router.on(ApiUrls.musicListUrl, r -> ok(store.all("musics")));

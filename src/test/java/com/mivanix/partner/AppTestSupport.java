@@ -3,8 +3,13 @@ package com.mivanix.partner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +21,22 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.presenter.LoginPresenter;
 import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.utils.config.ConfigManager;
+import com.mivanix.partner.txcloud.TCVideoCompressActivity;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StartApp;
@@ -80,20 +91,53 @@ public final class AppTestSupport {
         return user;
     }
 
-    /** A backend config value of the README's start data (stubs/server/data/start.json), or null. */
-    public static String startConfig(String key) throws Exception {
+    /** The backend config of the README's start data (stubs/server/data/start.json). */
+    public static HashMap<String, String> startConfigs() throws Exception {
+        HashMap<String, String> config = new HashMap<>();
         for (JSONObject item : JSON.parseObject(Files.readString(Paths.get("stubs/server/data/start.json"))).getJSONArray("config").toJavaList(JSONObject.class)) {
-            if (key.equals(item.getString("key"))) {
-                return item.getString("value");
-            }
+            config.put(item.getString("key"), item.getString("value"));
         }
-        return null;
+        return config;
+    }
+
+    /** A backend config value of the README's start data, or null. */
+    public static String startConfig(String key) throws Exception {
+        return startConfigs().get(key);
+    }
+
+    /** The start data's config in ConfigManager, as the start's GetConfigService download leaves it. */
+    public static void useStartConfig() throws Exception {
+        ConfigManager.getInstance().setConfigMap(startConfigs());
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The device on WiFi. */
+    public static void wifi() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Answers the picker the screen opened with a video file of the given length; returns its path. */
+    public static String pickVideo(Activity screen, long millis) throws Exception {
+        File video = File.createTempFile("picked", ".mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return video.getPath();
+    }
+
+    /** Runs the video compressor the screen started for a result, and hands the screen its result. */
+    public static void compress(Activity screen) throws InterruptedException {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TCVideoCompressActivity compressor = open(TCVideoCompressActivity.class, asked);
+        settle(compressor::isFinishing);
+        shadowOf(screen).receiveResult(asked, shadowOf(compressor).getResultCode(), shadowOf(compressor).getResultIntent());
     }
 
     public static Intent intent(Class<?> type) {

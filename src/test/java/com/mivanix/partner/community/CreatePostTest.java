@@ -1,5 +1,10 @@
 package com.mivanix.partner.community;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -7,7 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -21,8 +28,11 @@ import com.mivanix.partner.community.message.ui.CommunityCallUserActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import stubserver.Store;
@@ -34,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 46: writing a post from the community tab; nothing is sent while it is empty; a post with an
- * @ mention is published with it and shows in discover after a pull to refresh.
+ * @ mention is published with it and shows in discover after a pull to refresh; images and a video
+ * are kept on their posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
@@ -82,6 +93,64 @@ public class CreatePostTest {
         pullToRefresh(tab, FindPostListFragment.class);
         assertTrue(AppTestSupport.settle(() -> FeedTest.contents(tab, FindPostListFragment.class).size() == 2));
         assertEquals(post.getString("Content"), FeedTest.contents(tab, FindPostListFragment.class).get(0));
+    }
+
+    /**
+     * A post's images are kept on it; a video post's video, refused past the start data's length,
+     * is signed at its signature address, kept on the post and shown in discover.
+     */
+    @Test
+    public void aPostsImagesAndAVideoPostsVideoAreKept() throws Exception {
+        Store store = CommunityTestSupport.store();
+        CommunityTestSupport.signIn(store, "13800000047");
+        AppTestSupport.useStartConfig();
+        AppTestSupport.wifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommunityHomeFragment_V42 tab = FeedTest.openTab();
+
+        CreatePostActivity create = write(tab, "展厅新到两台车", 0);
+        ClipData photos = ClipData.newRawUri("", Uri.fromFile(File.createTempFile("car", ".jpg")));
+        photos.addItem(new ClipData.Item(Uri.fromFile(File.createTempFile("hall", ".jpg"))));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        create.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppTestSupport.settle(create::isFinishing));
+        JSONArray images = store.find("communityPost", p -> "展厅新到两台车".equals(p.getString("Content"))).getJSONArray("PostImages");
+        assertEquals(2, images.size());
+        String url = images.getJSONObject(1).getString("MediaUrl");
+        assertTrue(url, store.find("uploads", u -> url.equals(u.getString("url"))) != null);
+
+        CreatePostActivity video = write(tab, "试驾视频", 1);
+        AppTestSupport.pickVideo(video, 601_000);
+        assertEquals("请选择视频时间为" + AppTestSupport.startConfig("YiChePostVideoLengthS") + "秒以下", AppTestSupport.toast());
+        addMedia(video, 1);
+        String file = AppTestSupport.pickVideo(video, 15_000);
+        AppTestSupport.compress(video);
+        video.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppTestSupport.settle(video::isFinishing));
+        JSONObject post = store.find("communityPost", p -> "试驾视频".equals(p.getString("Content")));
+        assertEquals(Uri.fromFile(new File(file)).toString(), post.getJSONObject("PostVideo").getString("MediaUrl"));
+        pullToRefresh(tab, FindPostListFragment.class);
+        assertTrue(AppTestSupport.settle(() -> FeedTest.contents(tab, FindPostListFragment.class).contains("试驾视频")));
+    }
+
+    /** The tab's publish screen with the text typed and media of the kind (0 images, 1 video) asked for. */
+    private static CreatePostActivity write(CommunityHomeFragment_V42 tab, String text, int kind) throws InterruptedException {
+        tab.getView().findViewById(R.id.iv_publish).performClick();
+        CreatePostActivity create = AppTestSupport.open(CreatePostActivity.class, AppTestSupport.nextStarted());
+        ((EditText) create.findViewById(R.id.create_post_edt_content)).setText(text);
+        addMedia(create, kind);
+        return create;
+    }
+
+    /** The photo grid's add cell, and the kind picked in the dialog it opens. */
+    private static void addMedia(CreatePostActivity create, int kind) {
+        RecyclerView grid = create.findViewById(R.id.create_post_recycleView_picture);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, kind, kind);
     }
 
     /** A finger dragged down the page's list and let go. */

@@ -14,7 +14,6 @@ import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.utils.ScreenConditionLoader;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.view.activity.ClueCarSelectActivity;
 import com.mivanix.partner.common.view.activity.ClueCarSerialsActivity;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
@@ -22,7 +21,6 @@ import com.mivanix.partner.customer.activity.CustomerCardDetailActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.launcher.service.GetConfigService;
 
-import java.util.HashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,10 +128,8 @@ final class CustomerTestSupport {
     }
 
     /** The intent that the app's link to a native page (host, path and JSON data) starts, resolved to its screen. */
-    static Intent link(String hostAndPath, String data) {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example,www.partner-app.example");
-        ConfigManager.getInstance().setConfigMap(config);
+    static Intent link(String hostAndPath, String data) throws Exception {
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://" + hostAndPath + "?typeId=native_jumpPage&data=" + Uri.encode(data));
         Intent intent = shadowOf(home).getNextStartedActivity();

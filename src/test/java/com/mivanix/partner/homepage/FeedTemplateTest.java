@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentTemplateActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentTemplateEditActivity;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 
 import stubserver.Store;
 
@@ -41,9 +39,7 @@ public class FeedTemplateTest {
     public void setUp() throws Exception {
         store = AppTestSupport.store();
         AppTestSupport.signIn("13800000035");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
     }
 
     private static <T extends Activity> T follow(Class<T> type) throws InterruptedException {

@@ -16,7 +16,6 @@ import com.mivanix.partner.bean.MarketTreasureChest;
 import com.mivanix.partner.bean.MarketSpy;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.bean.homepage.HomePageViewItem;
 import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.homepage.homepage.bean.homepage.PartnerData;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -60,9 +58,7 @@ public class HomeTabTest {
         store.remove("treasureChests", c -> true);
         store.remove("marketSpies", c -> true);
         AppTestSupport.signIn("13800000006");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
     }
 
     private void chest(String name, int type, String box, boolean home, String url) {

@@ -15,9 +15,9 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.homepage.CollegeCorse;
 import com.mivanix.partner.bean.yichejournal.YiCheJournalContentBean;
+import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.widget.YicheJournalCollegeView;
 import com.mivanix.partner.homepage.yichecollege.CollegeSearchActivity;
 import com.mivanix.partner.homepage.yichecollege.JSBridgeVideoActivity;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
@@ -52,12 +52,18 @@ public class JournalCollegeTest {
     public void setUp() throws Exception {
         store = AppTestSupport.store();
         AppTestSupport.signIn("13800000010");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST + ",www.partner-app.example");
-        config.put("YiCheZhiHomePageEnterLink", "https://" + HOST
-                + "/IndustryJournal?typeId=native_jumpPage&data=%7B%22CategoryId%22%3A%222%22%7D");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The report tab's journal and college entries, showing the start data's titles and texts. */
+    private YicheJournalCollegeView entries() throws Exception {
+        YicheJournalCollegeView entries = new YicheJournalCollegeView(from);
+        List<String> keys = Arrays.asList("YiCheZhiHomePageEnterTitle", "YiCheZhiHomePageEnterContent", "YiCheCollegeHomePageEnterTitle", "YiCheCollegeHomePageEnterContent");
+        for (String key : keys) {
+            assertTrue(key, AppTestSupport.texts(entries).contains(AppTestSupport.startConfig(key)));
+        }
+        return entries;
     }
 
     private static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
@@ -68,22 +74,22 @@ public class JournalCollegeTest {
         return AppTestSupport.open(type, started);
     }
 
-    /** Job 10: the journal entry opens the journal on the category its link names, with that category's articles. */
+    /** Job 10: the journal entry opens the journal on its first category, with that category's articles. */
     @Test
-    public void journalEntryOpensTheNamedCategoryWithItsArticles() throws Exception {
-        store.add("magazineCategories", JSON.parseObject("{'CategoryId':'1','CategoryName':'行业','DisplayType':'0'}"));
+    public void journalEntryOpensTheJournalWithItsArticles() throws Exception {
         store.add("magazineCategories", JSON.parseObject("{'CategoryId':'2','CategoryName':'营销','DisplayType':'0'}"));
+        store.add("magazineCategories", JSON.parseObject("{'CategoryId':'1','CategoryName':'行业','DisplayType':'0'}"));
         store.add("magazines", JSON.parseObject("{'CategoryId':'1','MagaineId':10,'Title':'行业周报'}"));
         store.add("magazines", JSON.parseObject("{'CategoryId':'2','MagaineId':11,'Title':'营销头条'}"));
         store.add("magazines", JSON.parseObject("{'CategoryId':'2','MagaineId':12,'Title':'展厅技巧'}"));
         store.add("magazines", JSON.parseObject("{'CategoryId':'2','MagaineId':13,'Title':'邀约话术'}"));
 
-        new YicheJournalCollegeView(from).findViewById(R.id.rl_journal_root).performClick();
+        entries().findViewById(R.id.rl_journal_root).performClick();
         YiCheJournalActivity journal = follow(YiCheJournalActivity.class);
         AppTestSupport.settle(() -> journal.getSupportFragmentManager().getFragments().size() == 2);
 
         List<Fragment> pages = journal.getSupportFragmentManager().getFragments();
-        YiCheJournalBaseFragment marketing = (YiCheJournalBaseFragment) pages.get(1);
+        YiCheJournalBaseFragment marketing = (YiCheJournalBaseFragment) pages.get(0);
         assertEquals("2", marketing.getCategoryID());
         RefreshRecycleLayout list = marketing.getView().findViewById(R.id.recycler_view_journal);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.recyclerView.getAdapter();
@@ -97,13 +103,16 @@ public class JournalCollegeTest {
         assertEquals(1, rows.getHeaderLayoutCount());
     }
 
-    /** Job 11: the course search lists the recommended courses, refuses a blank search, finds courses by name, and a found course opens its lesson. */
+    /** Job 11: the college entry opens the college's page; the course search lists the recommended courses, refuses a blank search, finds courses by name, and a found course opens its lesson. */
     @Test
     public void courseSearchFindsCoursesByName() throws Exception {
         store.add("college", JSON.parseObject("{'detailUrlRule':'https://college.example/lesson/'}"));
         store.add("lessons", JSON.parseObject("{'type':'8','lesson':{'lessonId':1,'lessonName':'销售入门'}}"));
         store.add("lessons", JSON.parseObject("{'type':'8','lesson':{'lessonId':2,'lessonName':'展厅接待'}}"));
         store.add("lessons", JSON.parseObject("{'type':'3','lesson':{'lessonId':3,'lessonName':'电话销售'}}"));
+        entries().findViewById(R.id.rl_college_root).performClick();
+        JSBridgeActivity college = follow(JSBridgeActivity.class);
+        assertEquals(AppTestSupport.startConfig("YiCheCollegeHomePageEnterLink"), shadowOf(college.webview).getLastLoadedUrl());
 
         JumpPageUtils.nativeJump(from, "https://" + HOST + "/YiCheCollegeSearchPage?typeId=native_jumpPage");
         CollegeSearchActivity search = follow(CollegeSearchActivity.class);

@@ -18,7 +18,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.myfeed.ui.FeedTemplateListActivity;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedCommentFragment;
 import com.mivanix.partner.homepage.myfeed.ui.MyFeedDetailActivity;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -60,9 +58,7 @@ public class MyFeedTest {
         store.remove("feeds", f -> true);
         store.remove("feedComments", c -> true);
         AppTestSupport.signIn("13800000035");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         store.add("feeds", JSON.parseObject("{'feedid':'f1','feedtype':100,'textcontent':'新款SUV到店','publishtime':'2026-12-01 09:30:00','commentnum':'2','likenum':'5'}"));
         store.add("feeds", JSON.parseObject("{'feedid':'f2','feedtype':210,'feedimglist':[{'thumfeedimgurl':'https://img.partner-app.example/1.jpg'},{'thumfeedimgurl':'https://img.partner-app.example/2.jpg'}],'textcontent':'周末试驾有礼','publishtime':'2026-12-03 15:00:00','commentnum':'0','likenum':'1'}"));
     }
@@ -208,10 +204,6 @@ public class MyFeedTest {
     @Test
     public void aCommentWrittenOnAFeedOpenedByItsLinkIsSavedShownFirstAndCounted() throws Exception {
         store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'201','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
-        // The detail page takes its links on the app's own host.
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST + ",www.partner-app.example");
-        ConfigManager.getInstance().setConfigMap(config);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(from, "https://www.partner-app.example/YiCheDynamicPublishCommentDetail?typeId=native_jumpPage&data=" + Uri.encode("{\"feedid\":\"f1\"}"));
         MyFeedDetailActivity detail = follow(MyFeedDetailActivity.class);

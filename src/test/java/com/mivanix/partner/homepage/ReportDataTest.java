@@ -11,7 +11,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.RankingBean;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.homepage.ui.ShopDataCenterActivity;
 import com.mivanix.partner.homepage.ranking.adapter.RankingAdapter;
 import com.mivanix.partner.homepage.ranking.ui.RankingListActivity;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -42,9 +40,7 @@ public class ReportDataTest {
     @Before
     public void setUp() throws Exception {
         store = AppTestSupport.store();
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -11,13 +11,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -54,9 +52,7 @@ final class InsuranceTestSupport {
 
     /** The intent the app starts for a home entry's link to a native page (path and JSON data), resolved to its screen. */
     static Intent link(String path, String data) throws Exception {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "https://www.app-router.example" + path + "?typeId=native_jumpPage"
                 + (data == null ? "" : "&data=" + java.net.URLEncoder.encode(data, "UTF-8"));

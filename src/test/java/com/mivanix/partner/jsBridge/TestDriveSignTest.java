@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.view.activity.CameraLicenseActivity;
 import com.mivanix.partner.common.view.activity.SignatureActivity;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,9 +47,7 @@ public class TestDriveSignTest {
 
     @Before
     public void openTestDrivePage() throws Exception {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST + ",h5.partner-app.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         page = WebPageTest.openTestDrivePage();
     }
 

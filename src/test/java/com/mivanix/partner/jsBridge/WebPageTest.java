@@ -24,7 +24,6 @@ import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.umeng.LogInteractor;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
 import com.mivanix.partner.homepage.widget.SmartAppView;
 import com.mivanix.partner.zxing.QrCodeActivity;
@@ -41,7 +40,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -60,17 +58,13 @@ public class WebPageTest {
     public static final String ROUTER_HOST = "www.app-router.example";
     /** The test-drive list page the stand-in backend serves from its store. */
     public static final String TEST_DRIVE_PAGE = "https://h5.partner-app.example/h5/testdrive/list";
-    private static final String SHARE_REFUSED = "您暂无该内容的分享权限";
     private static final String PAGE = "https://h5.partner-app.example/activity/list";
 
     private Activity from;
 
     @Before
-    public void setUp() {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", ROUTER_HOST);
-        config.put("AuthorityUserSharePrompt", SHARE_REFUSED);
-        ConfigManager.getInstance().setConfigMap(config);
+    public void setUp() throws Exception {
+        AppTestSupport.useStartConfig();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -181,7 +175,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void sharesThePageMayNotMakeGetTheirMessages() {
+    public void sharesThePageMayNotMakeGetTheirMessages() throws Exception {
         JSBridgeActivity page = open(jump(PAGE));
         pageCalls(page, "layer", "shareLayer", "{\"title\":\"车型推荐\",\"shareUrl\":\"" + PAGE + "\"}");
         assertEquals("没有分享内容", ShadowToast.getTextOfLatestToast());
@@ -191,7 +185,7 @@ public class WebPageTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         pageCalls(page, "layer", "shareLayer", "{\"title\":\"我的名片\",\"shareUrl\":\"" + PAGE + "\",\"sharetype\":\"1\","
                 + "\"shareImageUrl\":\"https://img.partner-app.example/a.png\",\"platform\":[\"CopyShareLink\"]}");
-        assertEquals(SHARE_REFUSED, ShadowToast.getTextOfLatestToast());
+        assertEquals(AppTestSupport.startConfig("AuthorityUserSharePrompt"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

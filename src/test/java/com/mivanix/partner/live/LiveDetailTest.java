@@ -15,7 +15,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.tools.widget.KVLable;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.live.activity.ApplyLiveActivity;
 import com.mivanix.partner.live.activity.LiveDetailActivity;
 import com.mivanix.partner.live.activity.MyLiveDataListActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -82,9 +80,7 @@ public class LiveDetailTest {
 
     /** Opens the my-live list by the home grid's link, as the app does. */
     static MyLiveDataListActivity openMyLiveList() throws Exception {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://www.app-router.example/LiveMyList?typeId=native_jumpPage");
         Intent link = shadowOf(home).getNextStartedActivity();

@@ -18,8 +18,8 @@ import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JSBridgeActivity;
 import com.mivanix.partner.common.utils.AppConstants;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoChooseActivity;
+import com.mivanix.partner.txcloud.record.ShortVideoRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,13 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 33: the "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
  * setting menu saves the card's signature, and picks the card's video from the seller's videos on
- * the backend, refusing a confirm with none picked with the code's message; the page's recording
- * uploads the card's voice introduction.
+ * the backend, refusing a confirm with none picked with the code's message; its recorder refuses a
+ * video past the card's length; the page's recording uploads the card's voice introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
     private static final String HOST = "www.app-router.example";
-    private static final String PREVIEW = "https://h5.partner-app.example/card/preview?userid=";
 
     private static JSONObject video(String id, String title, String owner) {
         JSONObject video = new JSONObject();
@@ -71,6 +70,15 @@ public class CardTest {
         }
     }
 
+    /** The card page's setting menu, opened from its title bar. */
+    private static RecyclerView menu(JSBridgeActivity page) {
+        ((LinearLayout) page.findViewById(R.id.layoutRightCustom)).getChildAt(0).performClick();
+        RecyclerView items = AppTestSupport.list(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView());
+        items.measure(0, 0);
+        items.layout(0, 0, 400, 800);
+        return items;
+    }
+
     @Test
     public void cardRowOpensThePreviewWhoseSettingSetsTheCardVideo() throws Exception {
         Store store = AppTestSupport.store();
@@ -79,13 +87,7 @@ public class CardTest {
         store.add("videos", video("c2", "试驾路线讲解", me));
         store.add("mineMenu", new JSONObject().fluentPut("Id", "33").fluentPut("Sort", "1").fluentPut("MainTitle", "我的名片")
                 .fluentPut("GotoUrl", "https://" + HOST + "/Marketing-PersonalCard?typeId=native_jumpPage"));
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        config.put("CardPreview", PREVIEW);
-        config.put("IsOpenUpTencentCloudVideo", "1");
-        config.put("YiCheRecordsPersinalTimeLengthMin", "0");
-        config.put("YiCheRecordsPersinalTimeLengthMax", "60");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
 
         MainActivity main = AppTestSupport.open(MainActivity.class,
                 AppTestSupport.intent(MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, 4));
@@ -94,17 +96,14 @@ public class CardTest {
         assertEquals("我的名片", AppTestSupport.text(main, R.id.tv_key));
         menu.getChildAt(0).findViewById(R.id.layout_item).performClick();
         JSBridgeActivity page = AppTestSupport.open(JSBridgeActivity.class, AppTestSupport.nextStarted());
-        assertEquals(PREVIEW + me, shadowOf(page.webview).getLastLoadedUrl());
+        assertEquals(AppTestSupport.startConfig("CardPreview") + me, shadowOf(page.webview).getLastLoadedUrl());
 
         // The card page puts its setting button in the title bar; its menu's "选择视频" opens the video choice.
         String headBar = "{\"title\":\"我的名片\",\"menus\":{\"rightMenus\":[{\"type\":\"personalSetting\"}]}}";
         shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview,
                 "yiframes://bridge/headBar?typeId=setHeadBar&data=" + Uri.encode(headBar) + "&jsCallback=cb");
         shadowOf(Looper.getMainLooper()).idle();
-        ((LinearLayout) page.findViewById(R.id.layoutRightCustom)).getChildAt(0).performClick();
-        RecyclerView items = AppTestSupport.list(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView());
-        items.measure(0, 0);
-        items.layout(0, 0, 400, 800);
+        RecyclerView items = menu(page);
         // "编辑签名" saves the signature typed into its dialog; the menu stays open.
         pick(items, "编辑签名");
         Dialog signature = ShadowDialog.getLatestDialog();
@@ -131,12 +130,20 @@ public class CardTest {
         assertEquals("设置成功", AppTestSupport.toast());
         assertEquals(1, store.find("videos", v -> "c2".equals(v.getString("VideoId"))).getIntValue("IsCurrent"));
 
+        // "录制视频" opens the recorder, whose import refuses a video longer than the card's limit.
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pick(menu(page), "录制视频");
+        AppTestSupport.settle(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        ShortVideoRecordActivity recorder = AppTestSupport.open(ShortVideoRecordActivity.class, AppTestSupport.nextStarted());
+        recorder.findViewById(R.id.iv_video_import).performClick();
+        AppTestSupport.pickVideo(recorder, 61000);
+        assertEquals("请选择视频时间为" + AppTestSupport.startConfig("PersonalCardVideoLengthS") + "秒以下", AppTestSupport.toast());
+
         // The page's 录音: the dialog shows the backend's reading text; a recording submitted is
         // kept, and the page gets its address.
         store.add("recordingTexts", new JSONObject().fluentPut("text", "您好，我是您的专属顾问"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview,
                 "yiframes://bridge/webview?typeId=PersonalBusinessCardRecording&data=%7B%7D&jsCallback=" + Uri.encode("rec({data})"));
         AppTestSupport.settle(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_show_example) != null));
@@ -147,6 +154,7 @@ public class CardTest {
         // The microphone: what the recorder writes to its file.
         byte[] voice = "voice".getBytes(StandardCharsets.UTF_8);
         Files.write(Paths.get(AppConstants.ROOT_DIR, "record", me + "_audio.aac"), voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the start data's shortest recording
         record.findViewById(R.id.layout_image_record).performClick();
         record.findViewById(R.id.layout_image_submit).performClick();
         ArrayList<View> confirm = new ArrayList<>();

@@ -14,7 +14,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.bean.MarketNewsBean;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.market.activity.MarketNewsListActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -59,9 +57,7 @@ public class MarketNewsTest {
         store.add("marketNews", news("n4", "2", "Other category"));
 
         // The home content-marketing entry's link, whose data the scheme's translator hands on.
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://" + HOST + "/MarketNewsList?typeId=native_jumpPage&data=" + Uri.encode("{\"categoryid\":\"1\"}"));
         Intent link = AppTestSupport.nextStarted();

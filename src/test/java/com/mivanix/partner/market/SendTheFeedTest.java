@@ -1,17 +1,20 @@
 package com.mivanix.partner.market;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.market.activity.SendTheFeedActivity;
 
 import org.junit.Before;
@@ -22,18 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
+import java.io.File;
 import java.util.List;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The business-feed publish screen, opened by the H5 link "PersonalBusinessDynamicPublish" (its
  * strategy hands it on as a ychb link): an account without authentication gets the backend's
- * prompt, an authenticated one publishes a text feed to the backend's feed list.
+ * prompt, an authenticated one publishes a text feed, and a local video, to the backend's feed list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTheFeedTest {
@@ -44,9 +48,7 @@ public class SendTheFeedTest {
     public void setUp() throws Exception {
         store = AppTestSupport.store();
         AppTestSupport.signIn("13800000034");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
     }
 
     private static SendTheFeedActivity openFromLink() throws InterruptedException {
@@ -89,5 +91,26 @@ public class SendTheFeedTest {
         List<JSONObject> feeds = store.where("feeds", f -> "本周末到店试驾有礼".equals(f.getString("textcontent")));
         assertEquals(1, feeds.size());
         assertEquals(100, feeds.get(0).getIntValue("feedtype"));
+    }
+
+    /** A local video: signed at the start data's signature address, uploaded, and published in the feed. */
+    @Test
+    public void aLocalVideoIsUploadedAndPublishedInTheFeed() throws Exception {
+        store.remove("contentAuthentication", a -> true);
+        store.add("contentAuthentication", JSON.parseObject("{'type':1,'hasAuthentication':1}"));
+        SendTheFeedActivity screen = openFromLink();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = screen.findViewById(R.id.recy_img);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, 2, 2);
+        String video = AppTestSupport.pickVideo(screen, 15000);
+        AppTestSupport.compress(screen);
+        AppTestSupport.wifi();
+        screen.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppTestSupport.settle(screen::isFinishing));
+        JSONObject feed = store.find("feeds", f -> f.getIntValue("feedtype") == 600);
+        assertEquals(Uri.fromFile(new File(video)).toString(), feed.getString("feedVideoUrl"));
     }
 }

@@ -74,12 +74,15 @@ public class ProfileTest {
     public void signedIn() throws Exception {
         store = store();
         store.remove("mineProfile", p -> true);
-        MineSupport.startConfig("YiCheExhibitHallRemarksSelectedMax", "1");
+        MineSupport.startConfig();
         me = signIn(PHONE);
         store.remove("mineLabels", l -> true);
         store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "耐心").fluentPut("isChosed", 1).fluentPut("userid", "another"));
         store.add("mineLabels", new JSONObject().fluentPut("labelId", 1).fluentPut("content", "热情").fluentPut("isChosed", 0).fluentPut("userid", me.getUserid()));
         store.add("mineLabels", new JSONObject().fluentPut("labelId", 2).fluentPut("content", "专业").fluentPut("isChosed", 0).fluentPut("userid", me.getUserid()));
+        for (int id = 3; id <= 6; id++) {
+            store.add("mineLabels", new JSONObject().fluentPut("labelId", id).fluentPut("content", "标签" + id).fluentPut("isChosed", 0).fluentPut("userid", me.getUserid()));
+        }
         store.find("users", u -> PHONE.equals(u.getString("phonenum"))).put("displayusername", "张伟");
     }
 
@@ -207,11 +210,12 @@ public class ProfileTest {
         labels.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择你需要的标签", toast());
 
+        for (int i = 0; i < 6; i++) {
+            tap(list, i);
+        }
+        assertEquals("最多只能选择5个标签", toast());
         tap(list, 0);
-        tap(list, 1);
-        assertEquals("最多只能选择1个标签", toast());
-        tap(list, 0);
-        tap(list, 1);
+        tap(list, 5);
         labels.findViewById(R.id.btn_save).performClick();
         assertTrue(settle(labels::isFinishing));
         assertEquals(1, store.find("mineLabels", l -> l.getIntValue("labelId") == 2).getIntValue("isChosed"));

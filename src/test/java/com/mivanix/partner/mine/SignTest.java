@@ -65,7 +65,7 @@ public class SignTest {
     @Test
     public void myTabSignInAddsItsTaskEcoinsAndFinishesItAndASecondAccountSeesItsOwnTab() throws Exception {
         Store store = store();
-        MineSupport.startConfig("YiCheSignInBox", AppTestSupport.startConfig("YiCheSignInBox"));
+        MineSupport.startConfig();
         String me = signIn("13800000062").getUserid();
         store.remove("ecoinRecords", r -> true);
         store.remove("ecoinTasks", r -> true);

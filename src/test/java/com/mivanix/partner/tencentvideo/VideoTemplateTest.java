@@ -3,11 +3,8 @@ package com.mivanix.partner.tencentvideo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -21,7 +18,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.EditTemplateVideoSplitScreenActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
@@ -45,12 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -111,19 +105,14 @@ public class VideoTemplateTest {
         store.add("videoTemplates", template);
         store.add("videoCategories", new JSONObject().fluentPut("CategoryId", "3").fluentPut("CategoryName", "新车实拍"));
         String me = AppTestSupport.signIn("13800000039").getUserid();
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        config.put("YiCheDynamicAndShortVideoSuccessPrompt", "发布成功，审核后展示");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         File clip = File.createTempFile("shot", ".mp4");
         Files.write(clip.toPath(), new byte[1024]);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         System.setProperty("liteav.record.file", clip.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppTestSupport.wifi();
 
         // The home link to the create screen: the link screen routes it by its alias.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -198,7 +187,7 @@ public class VideoTemplateTest {
         ((SwitchCompat) publish.findViewById(R.id.switch_shop_show)).setChecked(true);
         publish.findViewById(R.id.tv_publish_video).performClick();
         AppTestSupport.settle(publish::isFinishing);
-        assertEquals("发布成功，审核后展示", AppTestSupport.toast());
+        assertEquals(AppTestSupport.startConfig("YiCheDynamicAndShortVideoSuccessPrompt"), AppTestSupport.toast());
         assertEquals("9", store.all("videoUploads").get(0).getString("tempid"));
 
         // The video screen (as the feed editor opens it) lists it in the shop's videos and mine.

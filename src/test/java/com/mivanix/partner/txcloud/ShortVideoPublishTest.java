@@ -3,21 +3,16 @@ package com.mivanix.partner.txcloud;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.live.LiveDetailTest;
 import com.mivanix.partner.tencentvideo.OpenScreens;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
@@ -37,13 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -114,9 +106,7 @@ public class ShortVideoPublishTest {
         AppTestSupport.signIn("13800000041");
         store.add("videoCategories", category("3", "新车实拍"));
         store.add("videoCategories", category("5", "试驾体验"));
-        HashMap<String, String> config = new HashMap<>();
-        config.put("YiCheDynamicAndShortVideoSuccessPrompt", "发布成功，审核后展示");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         ShortVideoPublishActivity screen = openPublish("7");
         ((EditText) screen.findViewById(R.id.edit_title)).setText("到店实拍新款SUV");
         ((EditText) screen.findViewById(R.id.edit_content)).setText("新车到店，外观大气，内饰用料扎实，空间宽敞，欢迎到店试驾体验");
@@ -132,13 +122,13 @@ public class ShortVideoPublishTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("试驾体验", AppTestSupport.text(screen, R.id.tv_ralated_type));
 
-        wifi();
+        AppTestSupport.wifi();
         screen.findViewById(R.id.tv_publish_video).performClick();
         AppTestSupport.settle(screen::isFinishing);
         List<JSONObject> uploads = store.where("videoUploads", u -> "到店实拍新款SUV".equals(u.getString("videoTile")));
         assertEquals(1, uploads.size());
         assertEquals(Arrays.asList("5", "到店实拍新款SUV", "7"), Arrays.asList(uploads.get(0).getString("categoryId"), uploads.get(0).getString("videoTile"), uploads.get(0).getString("tempid")));
-        assertEquals("发布成功，审核后展示", AppTestSupport.toast());
+        assertEquals(AppTestSupport.startConfig("YiCheDynamicAndShortVideoSuccessPrompt"), AppTestSupport.toast());
         assertTrue(screen.isFinishing());
     }
 
@@ -155,18 +145,11 @@ public class ShortVideoPublishTest {
             music.put("Duration", 95);
             store.add("musics", music);
         }
-        // The start data's backend config, and the recorder's lengths.
-        HashMap<String, String> config = new HashMap<>();
-        for (JSONObject item : JSON.parseObject(Files.readString(Paths.get("stubs/server/data/start.json"))).getJSONArray("config").toJavaList(JSONObject.class)) {
-            config.put(item.getString("key"), item.getString("value"));
-        }
-        config.put("VideoRecordingMaxLength", "60");
-        config.put("VideoRecordingMinLength", "5");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         System.setProperty("liteav.record.file", recorded());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        wifi();
+        AppTestSupport.wifi();
 
         // The video screen (as the feed editor opens it), its record button, the create screen's own recording.
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
@@ -206,11 +189,5 @@ public class ShortVideoPublishTest {
             return false;
         }));
         assertEquals(me, store.find("videos", v -> "夜色里的新车".equals(v.getString("VideoTitle"))).getString("SalesId"));
-    }
-
-    private static void wifi() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.AuthorityManager;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailEditStatusActivity;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -43,9 +41,7 @@ public class CustomersTest {
         UsedCarTestSupport.startConditions();
         // An account allowed to work used-car customers (the permission a login hands over).
         AuthorityManager.getInstance().init(Collections.singletonList(AuthorityManager.usedCarCrmHighLevelCode));
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://www.app-router.example/UsedCarCustomerList?typeId=native_jumpPage");
         Intent link = shadowOf(home).getNextStartedActivity();

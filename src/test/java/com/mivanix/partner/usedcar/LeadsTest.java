@@ -9,7 +9,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.carsource.activity.CluesAppealActivity;
 import com.mivanix.partner.usedcar.carsource.activity.CluesAppealDetailActivity;
 import com.mivanix.partner.usedcar.cluemanage.ui.UsedCarBusinessActivity;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -41,9 +39,7 @@ public class LeadsTest {
         Store store = UsedCarTestSupport.store();
         store.find("usedCarLeads", l -> "502".equals(l.getString("usedCarOrderID"))).put("appealDetailTagFlag", 1);
         store.add("usedCarAppeals", new com.alibaba.fastjson.JSONObject()).put("usedCarOrderId", "502");
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheUserdCarBusinessPageNew?typeId=native_jumpPage");
         // The link goes to the app's scheme filter, whose router resolves the alias's route on a

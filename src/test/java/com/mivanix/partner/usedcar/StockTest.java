@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.carsource.activity.OutlandShowAddHandleActivity;
 import com.mivanix.partner.usedcar.carsource.activity.OutlandShowDetailActivity;
 import com.mivanix.partner.usedcar.carsource.activity.OutlandShowSetHandleActivity;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.Store;
@@ -90,9 +88,7 @@ public class StockTest {
                     .fluentPut("cityList", new JSONArray().fluentAdd(new JSONObject().fluentPut("cityId", "1201").fluentPut("cityName", "天津"))));
         }
         // The stock list of every state, by the link a home entry carries.
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://www.app-router.example/UsedCarSourceManage?typeId=native_jumpPage&data="
                 + URLEncoder.encode("{\"keyword\":\"0\",\"title\":\"车源管理\"}", "UTF-8"));

@@ -11,7 +11,6 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.router.arouter.activity.SchemeFilterActivity;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
-import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarTodoActivity;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 
 import stubserver.Store;
 
@@ -40,9 +38,7 @@ public class TodoTest {
         // The first to-do's customer has no potential level yet; the levels are the start's screening conditions.
         store.find("usedCarTodos", t -> "100".equals(t.getString("CardInfoID"))).remove("PotentialLevelOption");
         UsedCarTestSupport.startConditions();
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JumpPageUtils.nativeJump(home, "https://www.app-router.example/YiCheUsedCarMyToDoListPage?typeId=native_jumpPage");
         Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -121,9 +121,7 @@ public class QrCodeScanTest {
      */
     @Test
     public void reportTabsScanOpensTheScannedPageWithTheStoresItems() throws Exception {
-        HashMap<String, String> config = new HashMap<>();
-        config.put("EPHtmlJumpToNativePageWhiteList", WebPageTest.ROUTER_HOST);
-        ConfigManager.getInstance().setConfigMap(config);
+        AppTestSupport.useStartConfig();
         HomePageFragment_v47 tab = WebPageTest.reportTab();
         tab.getView().findViewById(R.id.img_homepage_head_right).performClick();
         asked = AppTestSupport.nextStarted();
