@@ -640,9 +640,8 @@ final class CustomerEndpoints {
             throw new Router.Failure("客户卡片不存在");
         }
         levelTitle(store, card);
-        // Deals: the customer's sale records that passed review.
-        card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))
-                && x.getIntValue("CheckStatus") == 1).size()));
+        // Deals: the customer's sale records uploaded, reviewed or not (the card reads 已上传%s条销售成绩).
+        card.put("DealCount", String.valueOf(store.where("salesResults", x -> same(x, "CustomerMobile", card.getString("CustomerPhone"))).size()));
         List<JSONObject> quotes = store.where("quotes", q -> same(q, "CardInfoID", card.getString("CardInfoID")));
         if (!quotes.isEmpty()) {
             JSONObject last = quotes.get(quotes.size() - 1);

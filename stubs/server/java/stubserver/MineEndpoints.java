@@ -1,7 +1,7 @@
 // Stand-in backend: the "my" tab's endpoints (profile, labels and the card's voice, sign-in and e-coins, to-do,
 // settings, SMS templates, feedback, notices, latest activities, shop management), answered from
 // the store. Records carry the app's bean field names; the profile, label, sign-in, e-coin (records,
-// tasks, summary) and to-do records carry their account's id in "userid".
+// tasks, summary), to-do and settings records carry their account's id in "userid".
 package stubserver;
 
 import static stubserver.StubServer.envelope;
@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.common.config.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -19,6 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -96,8 +99,9 @@ final class MineEndpoints {
             recording.put("url", SharedEndpoints.keep(store, "recording", recording.get("id"), file.getKey(), file.getValue()));
             return recording.getString("url");
         }));
-        // Name and sex edits and the portrait's files as one form: the first "headImgs" part is the
-        // clipped portrait, kept and shown at its address; the second is the picture it was clipped from.
+        // Name and sex edits and the portrait's files as one form: of the two "headImgs" parts, the one
+        // whose md5 is Imageparameter's HeadImg is the head crop, kept and shown as the avatar; the
+        // other (CardImg) is the business-card crop, kept and answered as BusinessCardImgUrl.
         router.on(ApiUrls.updateHeadPicUrl, r -> {
             JSONObject form = formParameter(new String(r.raw, StandardCharsets.UTF_8));
             if (form == null) {
@@ -109,13 +113,24 @@ final class MineEndpoints {
             if (parameter.getString("DasAccountSex") != null) {
                 profile.put("Sex", parameter.getString("DasAccountSex"));
             }
-            Map.Entry<String, byte[]> portrait = SharedEndpoints.filePart(r, "name=\"headImgs\"; ");
-            if (portrait != null) {
-                JSONObject image = store.add("portraits", new JSONObject().fluentPut("userid", profile.getString("userid")).fluentPut("name", portrait.getKey()));
-                profile.put("DisplayUserPicUrl", SharedEndpoints.keep(store, "portrait", image.get("id"), portrait.getKey(), portrait.getValue()));
+            String head = form.getJSONObject("Imageparameter") == null ? null : form.getJSONObject("Imageparameter").getString("HeadImg");
+            String card = null;
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            Matcher part = Pattern.compile("name=\"headImgs\"; filename=\"([^\"]+)\"").matcher(raw);
+            while (part.find()) {
+                int from = raw.indexOf("\r\n\r\n", part.end()) + 4;
+                byte[] bytes = raw.substring(from, raw.indexOf("\r\n--", from)).getBytes(StandardCharsets.ISO_8859_1);
+                JSONObject image = store.add("portraits", new JSONObject().fluentPut("userid", profile.getString("userid")).fluentPut("name", part.group(1)));
+                String url = SharedEndpoints.keep(store, "portrait", image.get("id"), part.group(1), bytes);
+                if (md5(bytes).equals(head)) {
+                    profile.put("DisplayUserPicUrl", url);
+                } else {
+                    card = url;
+                }
             }
             return envelope(1, "修改成功", new JSONObject().fluentPut("DasAccountDisplayName", profile.getString("DisplayUserName"))
-                    .fluentPut("DasAccountSex", profile.getString("Sex")).fluentPut("HeadImgUrl", profile.getString("DisplayUserPicUrl")));
+                    .fluentPut("DasAccountSex", profile.getString("Sex")).fluentPut("HeadImgUrl", profile.getString("DisplayUserPicUrl"))
+                    .fluentPut("BusinessCardImgUrl", card));
         });
         // The SMS code is the one the sign-in stand-in (sendCodeUrl) sent to the new number.
         router.on(ApiUrls.changePhoneUrl, r -> {
@@ -221,10 +236,10 @@ final class MineEndpoints {
         });
 
         // 64: settings
-        router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, aiStatus(store)));
+        router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, aiStatus(store, r)));
         router.on(ApiUrls.updateAiStatusUrl, r -> {
-            settings(store).put("IsEnableAi", r.need("IsEnableAi"));
-            return envelope(1, "设置成功", aiStatus(store));
+            settings(store, r).put("IsEnableAi", r.need("IsEnableAi"));
+            return envelope(1, "设置成功", aiStatus(store, r));
         });
         router.on(ApiUrls.allocationSmsConfigUrl, r -> envelope(1, null, store.all(SMS_ITEMS)));
         router.on(ApiUrls.saveAllocationSmsConfigUrl, r -> {
@@ -261,11 +276,11 @@ final class MineEndpoints {
             return envelope(1, "设置成功", "");
         });
         router.on(ApiUrls.setSessionSettingUrl, r -> {
-            settings(store).put("session" + r.need("type"), r.text("content"));
+            settings(store, r).put("session" + r.need("type"), r.text("content"));
             return envelope(1, "设置成功", "");
         });
         router.on(ApiUrls.messageNoInterruptionUrl, r -> {
-            settings(store).fluentPut("Status", r.text("Status")).fluentPut("StartTime", r.text("StartTime")).fluentPut("EndTime", r.text("EndTime"));
+            settings(store, r).fluentPut("Status", r.text("Status")).fluentPut("StartTime", r.text("StartTime")).fluentPut("EndTime", r.text("EndTime"));
             return envelope(1, "设置成功", "");
         });
 
@@ -296,6 +311,15 @@ final class MineEndpoints {
         router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.find(NOTICES, n -> "1".equals(n.getString("IsOn")))));
         router.on(ApiUrls.faceAdListUrl, r -> envelope(1, null, store.all(ACTIVITIES)));
         router.on(ApiUrls.shopManageUrl, r -> envelope(1, null, first(store, SHOP)));
+    }
+
+    /** The md5 of the bytes in lower-case hex, as the app names an uploaded file (Md5Utils). */
+    private static String md5(byte[] bytes) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JSON of a multipart form's BitAutoFormDataPostParameter field, or null. */
@@ -355,7 +379,7 @@ final class MineEndpoints {
         return store.where(collection, x -> id.equals(x.getString("userid")));
     }
 
-    /** The account's one record of a collection (its e-coin tasks, its summary), made empty when it has none yet. */
+    /** The account's one record of a collection (its e-coin tasks, its summary, its settings), made empty when it has none yet. */
     private static JSONObject own(Store store, String id, String collection) {
         JSONObject record = store.find(collection, x -> id.equals(x.getString("userid")));
         return record != null ? record : store.add(collection, new JSONObject().fluentPut("userid", id));
@@ -392,8 +416,8 @@ final class MineEndpoints {
     }
 
     /** The AI assistant's switch as the app reads it: the JSON text {"IsEnableAi": true|false}. */
-    private static String aiStatus(Store store) {
-        return new JSONObject().fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store).getString("IsEnableAi"))).toJSONString();
+    private static String aiStatus(Store store, Request r) {
+        return new JSONObject().fluentPut("IsEnableAi", Boolean.parseBoolean(settings(store, r).getString("IsEnableAi"))).toJSONString();
     }
 
     /** The signed-in account's sales record (by its "userid"), made empty when it has none yet. */
@@ -403,8 +427,9 @@ final class MineEndpoints {
         return saler != null ? saler : store.add(SALER, new JSONObject().fluentPut("userid", id));
     }
 
-    private static JSONObject settings(Store store) {
-        return first(store, SETTINGS);
+    /** The signed-in account's settings (the AI switch, do-not-disturb, the session settings). */
+    private static JSONObject settings(Store store, Request r) {
+        return own(store, account(store, r), SETTINGS);
     }
 
     private static JSONObject first(Store store, String collection) {

@@ -77,11 +77,18 @@ final class UsedCarEndpoints {
             }
             return ok(r.text("carSourceId"));
         });
-        router.on(ApiUrls.initCarSourceAppealUrl, r -> ok(forCar(store, "usedCarAppeals", r)));
+        // A refused car's appeal form: the car's title, and the appeal's terms (html, consumeParam,
+        // isConfirm) from the price of kind "appeal" when the store holds one.
+        router.on(ApiUrls.initCarSourceAppealUrl, r -> {
+            JSONObject terms = price(store, "appeal");
+            JSONObject appeal = terms == null ? new JSONObject() : (JSONObject) terms.clone();
+            return ok(appeal.fluentPut("carSourceId", r.text("carSourceId")).fluentPut("carFullTitle", car(store, r).getString("carFullTitle")));
+        });
         router.on(ApiUrls.addCarSourceAppealUrl, r -> {
             JSONObject car = car(store, r);
             car.put("isAppeal", 1);
-            car.put("appealReason", r.text("reason"));
+            // The app sends the reason URL-encoded.
+            car.put("appealReason", StubServer.decode(r.need("reason")));
             car.put("appealImages", r.text("images"));
             return ok(id(car), "申诉已提交");
         });
@@ -162,24 +169,24 @@ final class UsedCarEndpoints {
             promotion.put("topStartTime", r.text("startTime"));
             promotion.put("topEndTime", r.text("endTime"));
         }), "置顶成功"));
-        router.on(ApiUrls.nonlocalShowDetailUrl, r -> ok(forCar(store, "usedCarOutland", r)));
-        router.on(ApiUrls.initNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
-        router.on(ApiUrls.initAddNonlocalShowUrl, r -> ok(forCar(store, "usedCarOutland", r)));
+        // A car's out-of-town record offers cities (cityList, with names) and holds the ids of
+        // those shown (shownCityIds): the detail lists the shown ones, set and add offer the others.
+        router.on(ApiUrls.nonlocalShowDetailUrl, r -> ok(outlandCities(store, r, true)));
+        router.on(ApiUrls.initNonlocalShowUrl, r -> ok(outlandCities(store, r, false)));
+        router.on(ApiUrls.initAddNonlocalShowUrl, r -> ok(outlandCities(store, r, false)));
+        // The price of the picked cities (unitPrice each), as the JSON text whose html the page shows.
         router.on(ApiUrls.calculationNonlocalShowUrl, r -> {
             JSONObject outland = outland(store, r);
             JSONArray cityIds = r.body.getJSONArray("cityIds");
             int cities = cityIds == null ? 0 : cityIds.size();
-            return ok(String.valueOf(cities * outland.getIntValue("unitPrice")));
+            String html = "已选" + cities + "个城市，共" + cities * outland.getIntValue("unitPrice") + "元";
+            return ok(new JSONObject().fluentPut("html", html).toJSONString());
         });
         router.on(ApiUrls.addNonlocalShowUrl, r -> ok(showCities(store, r), "设置外地展示成功"));
         router.on(ApiUrls.setNonlocalShowUrl, r -> ok(showCities(store, r), "设置外地展示成功"));
         router.on(ApiUrls.cancelNonlocalShowUrl, r -> {
             JSONObject outland = outland(store, r);
-            List<String> ids = idList(r, "cityIds");
-            JSONArray shown = outland.getJSONArray("cityList");
-            if (shown != null) {
-                shown.removeIf(c -> ids.contains(((JSONObject) c).getString("cityId")));
-            }
+            list(outland, "shownCityIds").removeAll(idList(r, "cityIds"));
             return ok(r.text("carSourceId"), "取消外地展示成功");
         });
 
@@ -235,6 +242,15 @@ final class UsedCarEndpoints {
                 appeal.put("usedCarOrderId", orderId);
             }
             appeal.put("appealTypeId", r.text("appealType"));
+            JSONObject filters = first(store, "usedCarLeadFilters");
+            JSONArray types = filters == null ? null : filters.getJSONArray("appealTypes");
+            for (int i = 0; types != null && i < types.size(); i++) {
+                if (same(types.getJSONObject(i), "Value", r.text("appealType"))) {
+                    appeal.put("appealTypeShow", types.getJSONObject(i).getString("Description"));
+                }
+            }
+            appeal.put("appealCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            appeal.put("appealState", 1);
             appeal.put("appealRemark", StubServer.decode(String.valueOf(r.text("appealRemark"))));
             appeal.put("appealUrls", r.text("appealUrls") == null ? new JSONArray() : JSON.parseArray(r.text("appealUrls")));
             lead.put("appealStatus", 1);
@@ -394,6 +410,10 @@ final class UsedCarEndpoints {
                 car.put(key, StubServer.decode(r.text(key)));
             }
         }
+        // The first-plate date comes as its year and month; the stock row and the form read it as yyyy-MM.
+        if (!any(r.text("firstLicensePlateDateYear"))) {
+            car.put("firstLicensePlateDate", r.text("firstLicensePlateDateYear") + "-" + r.text("firstLicensePlateDateMonth"));
+        }
         car.put("carSourceState", state);
         car.put("carSourceStateText", text);
         // The stock row shows the city's name; the model's full title follows the picked style.
@@ -433,11 +453,16 @@ final class UsedCarEndpoints {
         return prices;
     }
 
-    /** The publish answer: errorname vinDuplicate when another stored car has the VIN (the car is kept and the app asks for proof), else empty. */
+    /**
+     * The publish answer: errorname vinDuplicate when another stored car has the VIN and this one
+     * carries no proof (shopImage and dateImage, uploaded on CarSourceCertifyActivity; the car is
+     * kept and the app asks for proof), else empty.
+     */
     private static JSONObject submitted(Store store, JSONObject car) {
         JSONObject answer = handled(car, "提交成功");
         String vin = car.getString("vin");
-        boolean duplicate = store.find("usedCars", c -> c != car && same(c, "vin", vin)) != null;
+        boolean duplicate = store.find("usedCars", c -> c != car && same(c, "vin", vin)) != null
+                && (any(car.getString("shopImage")) || any(car.getString("dateImage")));
         answer.put("errorname", duplicate ? "vinDuplicate" : "");
         if (duplicate) {
             answer.put("description", "该车架号已有车源，请提供车辆证明（如行驶证、登记证书）");
@@ -532,17 +557,31 @@ final class UsedCarEndpoints {
         if (cities == null || cities.isEmpty()) {
             throw new Router.Failure("请选择展示城市");
         }
-        JSONArray shown = outland.getJSONArray("cityList");
-        if (shown == null) {
-            shown = new JSONArray();
-            outland.put("cityList", shown);
-        }
+        // The app sends the cities without their names: only their ids are kept.
+        JSONArray shown = list(outland, "shownCityIds");
         for (Object o : cities) {
-            JSONObject city = (JSONObject) o;
-            shown.removeIf(c -> same((JSONObject) c, "cityId", city.getString("cityId")));
-            shown.add(city);
+            String id = ((JSONObject) o).getString("cityId");
+            if (!shown.contains(id)) {
+                shown.add(id);
+            }
         }
         return String.valueOf(cities.size());
+    }
+
+    /** The car's out-of-town record with the cities shown (shown) or those offered and not shown; null without one. */
+    private static JSONObject outlandCities(Store store, Request r, boolean shown) {
+        JSONObject outland = forCar(store, "usedCarOutland", r);
+        if (outland == null) {
+            return null;
+        }
+        JSONArray ids = list(outland, "shownCityIds");
+        JSONArray cities = new JSONArray();
+        for (Object city : list(outland, "cityList")) {
+            if (ids.contains(((JSONObject) city).getString("cityId")) == shown) {
+                cities.add(city);
+            }
+        }
+        return ((JSONObject) outland.clone()).fluentPut("cityList", cities);
     }
 
     // ---- leads ----

@@ -53,7 +53,7 @@ public class CustomerCardDetailTest {
         card.put("TimelineData", timeline);
         store.add("cards", card);
         for (int i = 0; i < 2; i++) {
-            store.add("salesResults", new JSONObject().fluentPut("CustomerMobile", "13900000014").fluentPut("CheckStatus", 1));
+            store.add("salesResults", new JSONObject().fluentPut("CustomerMobile", "13900000014").fluentPut("CheckStatus", i)); // one awaits review
         }
         AppTestSupport.signIn("13800000014");
 

@@ -113,6 +113,17 @@ public class ProfileTest {
         }
     }
 
+    /** A JPEG file of one colour: its path. */
+    private static String picture(java.awt.Color color, int width, int height) throws Exception {
+        File file = File.createTempFile("portrait", ".jpg");
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = image.getGraphics();
+        paint.setColor(color);
+        paint.fillRect(0, 0, width, height);
+        ImageIO.write(image, "jpg", file);
+        return file.getPath();
+    }
+
     private static void tap(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_name).performClick();
@@ -136,19 +147,13 @@ public class ProfileTest {
         assertTrue(settle(() -> "张建伟".equals(profile.getString("DisplayUserName"))));
         assertTrue(settle(() -> texts(list).contains("张建伟")));
 
-        // A new portrait, taken and clipped (a red square), shows on the reloaded profile.
+        // A new portrait, taken and clipped (a red head crop, a blue card crop): the head shows on the reloaded profile.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         rowOf(list, "头像").performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, 0, 0);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        File portrait = File.createTempFile("portrait", ".jpg");
-        BufferedImage red = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics paint = red.getGraphics();
-        paint.setColor(java.awt.Color.RED);
-        paint.fillRect(0, 0, 64, 64);
-        ImageIO.write(red, "jpg", portrait);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("img_head_portrait", portrait.getPath()).putExtra("img_card_portrait", portrait.getPath()));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("img_head_portrait", picture(java.awt.Color.RED, 64, 64)).putExtra("img_card_portrait", picture(java.awt.Color.BLUE, 65, 110)));
         assertTrue(settle(() -> {
             Drawable shown = ((ImageView) rowOf(list, "头像").findViewById(R.id.iv_icon)).getDrawable();
             return shown instanceof BitmapDrawable && Color.red(((BitmapDrawable) shown).getBitmap().getPixel(1, 1)) > 200

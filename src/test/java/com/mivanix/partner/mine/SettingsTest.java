@@ -47,6 +47,7 @@ import stubserver.Store;
 public class SettingsTest {
     private static final String PHONE = "13800000064";
     private Store store;
+    private String me;
 
     @Before
     public void signedIn() throws Exception {
@@ -57,8 +58,10 @@ public class SettingsTest {
         store.remove("payOrders", p -> true);
         store.add("payOrders", new JSONObject().fluentPut("Id", "2").fluentPut("Name", "车款"));
         store.add("payOrders", new JSONObject().fluentPut("Id", "1").fluentPut("Name", "定金"));
+        store.remove("mineSettings", s -> true);
+        store.add("mineSettings", new JSONObject().fluentPut("userid", "another").fluentPut("IsEnableAi", "true"));
         MineSupport.startConfig();
-        signIn(PHONE);
+        me = signIn(PHONE).getUserid();
     }
 
     /** The settings page, opened by the my tab's settings icon. */
@@ -81,7 +84,7 @@ public class SettingsTest {
     }
 
     private JSONObject settings() {
-        return store.all("mineSettings").get(0);
+        return store.find("mineSettings", s -> me.equals(s.getString("userid")));
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -12,6 +14,7 @@ import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.usedcar.carsource.activity.CluesAppealActivity;
 import com.mivanix.partner.usedcar.carsource.activity.CluesAppealDetailActivity;
+import com.mivanix.partner.usedcar.carsource.activity.EditAppealActivity;
 import com.mivanix.partner.usedcar.cluemanage.ui.UsedCarBusinessActivity;
 
 import org.junit.Test;
@@ -39,8 +42,7 @@ public class LeadsTest {
     @Test
     public void leadListShowsTheLeadsAndGivesTheRealNumberOnConfirmation() throws Exception {
         Store store = UsedCarTestSupport.store();
-        store.find("usedCarLeads", l -> "502".equals(l.getString("usedCarOrderID"))).put("appealDetailTagFlag", 1);
-        store.add("usedCarAppeals", new com.alibaba.fastjson.JSONObject()).put("usedCarOrderId", "502");
+        store.find("usedCarLeads", l -> "502".equals(l.getString("usedCarOrderID"))).put("appealTagFlag", 1);
         HashMap<String, String> config = new HashMap<>();
         config.put("EPHtmlJumpToNativePageWhiteList", "www.app-router.example");
         ConfigManager.getInstance().setConfigMap(config);
@@ -61,13 +63,26 @@ public class LeadsTest {
         assertTrue(shown.contains("钱女士"));
         assertEquals("", ((android.widget.TextView) UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
 
-        // Each value of the appeal form and of an appeal's detail shows under its label.
-        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_appeal).performClick();
+        // Each value of the appeal form and of the appeal's detail shows under its label.
+        UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_appeal).performClick();
         CluesAppealActivity appeal = open(CluesAppealActivity.class, shadowOf(leads).getNextStartedActivity());
-        assertEquals(Arrays.asList("线索ID", "501", "申诉类型", "", "申诉原因", ""), AppTestSupport.texts((View) appeal.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
+        assertEquals(Arrays.asList("线索ID", "502", "申诉类型", "", "申诉原因", ""), AppTestSupport.texts((View) appeal.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
+        appeal.findViewById(R.id.tv_appeal_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, 0, 0);
+        appeal.findViewById(R.id.tv_appeal_reason).performClick();
+        EditAppealActivity reason = open(EditAppealActivity.class, shadowOf(appeal).getNextStartedActivity());
+        ((EditText) reason.findViewById(R.id.et_text)).setText("客户留下的号码多次拨打均提示为空号，无法联系");
+        reason.findViewById(R.id.btn_save).performClick();
+        settle();
+        appeal.findViewById(R.id.btn_submit).performClick();
+        UsedCarTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认申诉");
+        assertTrue(settle(appeal::isFinishing));
+        assertTrue(settle(() -> UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_appeal_detail).getVisibility() == View.VISIBLE));
         UsedCarTestSupport.row(list, 1).findViewById(R.id.tv_appeal_detail).performClick();
         CluesAppealDetailActivity detail = open(CluesAppealDetailActivity.class, shadowOf(leads).getNextStartedActivity());
-        assertEquals(Arrays.asList("申诉时间", "", "线索ID", "502", "申诉类型", ""), AppTestSupport.texts((View) detail.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
+        String made = store.find("usedCarAppeals", a -> "502".equals(a.getString("usedCarOrderId"))).getString("appealCreateTime");
+        assertEquals(Arrays.asList("申诉时间", made, "线索ID", "502", "申诉类型", "空号"), AppTestSupport.texts((View) detail.findViewById(R.id.tv_clue_id).getParent()).subList(0, 6));
+        assertEquals("申诉处理中", AppTestSupport.text(detail, R.id.tv_appeal_state));
 
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_get_real_phone).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

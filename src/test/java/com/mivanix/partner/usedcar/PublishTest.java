@@ -1,6 +1,8 @@
 package com.mivanix.partner.usedcar;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -16,8 +18,13 @@ import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarBrandActivity
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarCityActivity;
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarSerialsActivity;
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarStyleActivity;
+import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,16 +57,29 @@ public class PublishTest {
         return open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
     }
 
-    /** Taps the first row of a picker screen's list once it shows. */
-    private static void pickFirst(Activity screen, int list) throws Exception {
+    /** Taps a row of a picker screen's list once it shows. */
+    private static void pick(Activity screen, int list, int row) throws Exception {
         assertTrue(settle(() -> screen.findViewById(list) != null && ((RecyclerView) screen.findViewById(list)).getAdapter() != null));
-        UsedCarTestSupport.row(screen.findViewById(list), 0).findViewById(R.id.root_layout).performClick();
+        UsedCarTestSupport.row(screen.findViewById(list), row).findViewById(R.id.root_layout).performClick();
+    }
+
+    /**
+     * Picks a style of the first series of the brand at the row (after the current choice, listed
+     * first once there is one), through the brand, series and style screens.
+     */
+    private static void pickStyle(PushOrEditCarSourceActivity form, int brand, int row) throws Exception {
+        form.findViewById(R.id.kv_option_model).performClick();
+        SelectUsedCarBrandActivity brands = open(SelectUsedCarBrandActivity.class, shadowOf(form).getNextStartedActivity());
+        pick(brands, R.id.picker_recyclerview, brand);
+        SelectUsedCarSerialsActivity serials = open(SelectUsedCarSerialsActivity.class, shadowOf(brands).getNextStartedActivity());
+        pick(serials, R.id.serial_recyclerview, 0);
+        pick(open(SelectUsedCarStyleActivity.class, shadowOf(serials).getNextStartedActivity()), R.id.style_recyclerview, row);
     }
 
     @Test
     public void editShowsTheCarAndSavesTheNewPriceAsADraft() throws Exception {
         Store store = UsedCarTestSupport.store();
-        car(store, "11").fluentPut("vin", "LFV2A21K5K3000001").put("isShowDraftCarSource", 1);
+        car(store, "11").fluentPut("vin", "LFV2A21K5K3000001").fluentPut("isLicensePlate", 1).put("isShowDraftCarSource", 1);
         PushOrEditCarSourceActivity form = openEdit("11");
         assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
         assertEquals("LFV2A21K5K3000001", text(form, R.id.et_vin));
@@ -67,10 +87,22 @@ public class PublishTest {
         assertTrue(AppTestSupport.texts(form.getWindow().getDecorView()).contains("一手车，按时保养"));
 
         ((EditText) form.findViewById(R.id.ed_sale_price)).setText("20.50");
+        // The first plate two years earlier (the picker opens on the car's 2019-06).
+        form.findViewById(R.id.kv_certificate_first_listing_time).performClick();
+        NumberPicker year = AppTestSupport.find(form.getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(year.getValue() - 2);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, year.getValue());
+        form.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
         form.findViewById(R.id.tv_save_drafts).performClick();
         assertTrue(settle(() -> car(store, "11").getIntValue("carSourceState") == 8));
         assertEquals("20.50", car(store, "11").getString("salePrice"));
         assertEquals("LFV2A21K5K3000001", car(store, "11").getString("vin"));
+        // The stock list of every state shows the draft's new date on its row.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UsedCarSourceManagerActivity.callActivity(home, "0", "车源管理");
+        UsedCarSourceManagerActivity stock = open(UsedCarSourceManagerActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView rows = AppTestSupport.list(stock.findViewById(R.id.recycle_layout_car_source));
+        assertTrue(settle(() -> AppTestSupport.texts(rows).contains("2017-06 · 3.2万公里 · 北京")));
 
         // The transfer count's custom entry asks for the number in its own dialog.
         form.findViewById(R.id.kv_certificate_transfers_num).performClick();
@@ -84,22 +116,22 @@ public class PublishTest {
     @Test
     public void publishingNamesTheFirstThingMissingAsksProofOfAKnownVinAndPublishes() throws Exception {
         Store store = UsedCarTestSupport.store();
+        AppTestSupport.signIn("13800000051");
         Activity stock = Robolectric.buildActivity(Activity.class).setup().get();
         PushOrEditCarSourceActivity.startPublish(stock);
         PushOrEditCarSourceActivity blank = open(PushOrEditCarSourceActivity.class, shadowOf(stock).getNextStartedActivity());
         blank.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传车辆图片", toast());
 
-        // A style picked through the brand, series and style screens: its reference prices show.
-        blank.findViewById(R.id.kv_option_model).performClick();
-        SelectUsedCarBrandActivity brands = open(SelectUsedCarBrandActivity.class, shadowOf(blank).getNextStartedActivity());
-        pickFirst(brands, R.id.picker_recyclerview);
-        SelectUsedCarSerialsActivity serials = open(SelectUsedCarSerialsActivity.class, shadowOf(brands).getNextStartedActivity());
-        pickFirst(serials, R.id.serial_recyclerview);
-        SelectUsedCarStyleActivity styles = open(SelectUsedCarStyleActivity.class, shadowOf(serials).getNextStartedActivity());
-        pickFirst(styles, R.id.style_recyclerview);
+        // A style picked through the brand, series and style screens: its reference prices show,
+        // and its auto-config's capacity is locked; a style without one leaves capacity to pick.
+        pickStyle(blank, 0, 0);
         assertTrue(settle(() -> "32.18万".equals(text(blank, R.id.tv_new_car_refer_price))));
         assertEquals("29.0-35.4万", text(blank, R.id.tv_refer_price_range));
+        assertFalse(blank.findViewById(R.id.kv_option_capacity).isEnabled());
+        pickStyle(blank, 1, 1);
+        assertTrue(settle(() -> "28.00万".equals(text(blank, R.id.tv_new_car_refer_price))));
+        assertTrue(blank.findViewById(R.id.kv_option_capacity).isEnabled());
 
         // With photos and a licence, a VIN under 17 characters is the first gap.
         JSONArray photos = new JSONArray();
@@ -135,8 +167,17 @@ public class PublishTest {
         List<String> proof = AppTestSupport.texts(certify.getWindow().getDecorView());
         assertFalse(proof.toString(), proof.contains("上传失败") || proof.contains("重新上传"));
 
-        ((EditText) form.findViewById(R.id.et_vin)).setText("LFV2A21K5K3000011");
+        // With both proofs uploaded there, the car is accepted.
+        File photo = File.createTempFile("proof", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        for (int slot : new int[] {R.id.ll_upload_certify_1, R.id.ll_upload_certify_2}) {
+            certify.findViewById(slot).performClick();
+            shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            settle();
+        }
+        certify.findViewById(R.id.tv_save).performClick();
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(settle(form::isFinishing));
+        assertEquals("LFV2A21K5K3000012", car(store, "11").getString("vin"));
     }
 }

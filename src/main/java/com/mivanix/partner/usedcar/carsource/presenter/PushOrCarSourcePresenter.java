@@ -240,9 +240,6 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
     @Override
     public void onAutoConfigSuccess(UsedCarCommonDataBean autoConfigBeanBaseBean) {
         view.hideLoading();
-        if (autoConfigBeanBaseBean == null) {
-            return;
-        }
         view.onAutoConfigSuccess(autoConfigBeanBaseBean);
     }
 
