@@ -246,12 +246,9 @@ final class UsedCarEndpoints {
                 appeal.put("usedCarOrderId", orderId);
             }
             appeal.put("appealTypeId", r.text("appealType"));
-            JSONObject filters = first(store, "usedCarLeadFilters");
-            JSONArray types = filters == null ? null : filters.getJSONArray("appealTypes");
-            for (int i = 0; types != null && i < types.size(); i++) {
-                if (same(types.getJSONObject(i), "Value", r.text("appealType"))) {
-                    appeal.put("appealTypeShow", types.getJSONObject(i).getString("Description"));
-                }
+            JSONObject type = listed(store, "usedCarLeadFilters", "appealTypes", "Value", r.text("appealType"));
+            if (type != null) {
+                appeal.put("appealTypeShow", type.getString("Description"));
             }
             appeal.put("appealCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             appeal.put("appealState", 1);
