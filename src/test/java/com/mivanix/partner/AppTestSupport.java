@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +25,9 @@ import com.mivanix.partner.common.bean.net.UserBean;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.txcloud.TCVideoCompressActivity;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,8 +37,11 @@ import java.util.List;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +137,25 @@ public final class AppTestSupport {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         return video.getPath();
+    }
+
+    /** A JPEG file of one colour: its path. */
+    public static String picture(Color color, int width, int height) throws Exception {
+        File file = File.createTempFile("picture", ".jpg");
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics paint = image.getGraphics();
+        paint.setColor(color);
+        paint.fillRect(0, 0, width, height);
+        ImageIO.write(image, "jpg", file);
+        return file.getPath();
+    }
+
+    /** A publish screen's photo grid: its add cell, and the kind picked in the dialog it opens. */
+    public static void addMedia(RecyclerView grid, int kind) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, kind, kind);
     }
 
     /** Runs the video compressor the screen started for a result, and hands the screen its result. */

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -146,11 +144,7 @@ public class CreatePostTest {
 
     /** The photo grid's add cell, and the kind picked in the dialog it opens. */
     private static void addMedia(CreatePostActivity create, int kind) {
-        RecyclerView grid = create.findViewById(R.id.create_post_recycleView_picture);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 400);
-        grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, kind, kind);
+        AppTestSupport.addMedia(create.findViewById(R.id.create_post_recycleView_picture), kind);
     }
 
     /** A finger dragged down the page's list and let go. */

@@ -32,13 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -145,8 +143,7 @@ public class LiveApplyTest {
         ((EditText) title.findViewById(R.id.et_text)).setText("新车发布会直播");
         title.findViewById(R.id.btn_save).performClick();
         form.findViewById(R.id.tv_upload_live_cover).performClick();
-        File cover = File.createTempFile("cover", ".jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", cover);
+        File cover = new File(AppTestSupport.picture(Color.BLACK, 64, 48));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
         assertTrue(AppTestSupport.settle(() -> form.findViewById(R.id.tv_upload_live_cover).getVisibility() == View.GONE));
         form.findViewById(R.id.lv_agreement_parent).performClick();

@@ -6,9 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -100,11 +98,7 @@ public class SendTheFeedTest {
         store.add("contentAuthentication", JSON.parseObject("{'type':1,'hasAuthentication':1}"));
         SendTheFeedActivity screen = openFromLink();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView grid = screen.findViewById(R.id.recy_img);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 400);
-        grid.getChildAt(0).findViewById(R.id.root_layout).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.general_listview)).performItemClick(null, 2, 2);
+        AppTestSupport.addMedia(screen.findViewById(R.id.recy_img), 2);
         String video = AppTestSupport.pickVideo(screen, 15000);
         AppTestSupport.compress(screen);
         AppTestSupport.wifi();

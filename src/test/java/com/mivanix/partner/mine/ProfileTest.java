@@ -4,6 +4,7 @@ import static com.mivanix.partner.AppTestSupport.intent;
 import static com.mivanix.partner.AppTestSupport.list;
 import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
+import static com.mivanix.partner.AppTestSupport.picture;
 import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.store;
@@ -45,11 +46,7 @@ import com.mivanix.partner.mine.activity.PersonalDataActivity_4_1;
 import com.mivanix.partner.mine.activity.PersonalRemarksActivity;
 import com.mivanix.partner.mine.activity.ShowPhoneActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,17 +111,6 @@ public class ProfileTest {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
-    }
-
-    /** A JPEG file of one colour: its path. */
-    private static String picture(java.awt.Color color, int width, int height) throws Exception {
-        File file = File.createTempFile("portrait", ".jpg");
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics paint = image.getGraphics();
-        paint.setColor(color);
-        paint.fillRect(0, 0, width, height);
-        ImageIO.write(image, "jpg", file);
-        return file.getPath();
     }
 
     private static void tap(RecyclerView list, int position) {

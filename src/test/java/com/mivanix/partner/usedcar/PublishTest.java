@@ -20,11 +20,9 @@ import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarSerialsActivi
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarStyleActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,8 +166,7 @@ public class PublishTest {
         assertFalse(proof.toString(), proof.contains("上传失败") || proof.contains("重新上传"));
 
         // With both proofs uploaded there, the car is accepted.
-        File photo = File.createTempFile("proof", ".jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File photo = new File(AppTestSupport.picture(Color.BLACK, 8, 8));
         for (int slot : new int[] {R.id.ll_upload_certify_1, R.id.ll_upload_certify_2}) {
             certify.findViewById(slot).performClick();
             shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

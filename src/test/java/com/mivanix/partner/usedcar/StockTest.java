@@ -31,14 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -132,8 +130,7 @@ public class StockTest {
         assertTrue(settle(() -> "大众速腾 2019款".equals(AppTestSupport.text(appeal, R.id.tv_car_full_title))));
         ((EditText) appeal.findViewById(R.id.et_text)).setText("手续齐全，非事故车");
         UsedCarTestSupport.row(appeal.findViewById(R.id.recy_image), 0).findViewById(R.id.root_layout).performClick();
-        File photo = File.createTempFile("appeal", ".jpg");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File photo = new File(AppTestSupport.picture(Color.BLACK, 8, 8));
         shadowOf(appeal).receiveResult(AppTestSupport.nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         settle();
         appeal.findViewById(R.id.btn_submit).performClick();
