@@ -54,8 +54,7 @@ public class MarketNewsListActivity extends BaseUIActivity {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		String categoryId = IntentUtils.getStringExtra(getIntent(), CATEGORY_ID_EXTRA, "");
-		// Only "1" creates a fragment, a DiscountStoresFragment given the same ID; "2" only sets
-		// the title.
+		// "1" and "2" each create a DiscountStoresFragment given the same ID, under their own title.
 		switch (categoryId) {
 			case "1":
 				setTitleName("店内优惠");
@@ -63,6 +62,7 @@ public class MarketNewsListActivity extends BaseUIActivity {
 				break;
 			case "2":
 				setTitleName("易车资讯");
+				fragment = DiscountStoresFragment.newInstance(categoryId);
 				break;
 		}
 		// The chosen fragment is added in one transaction committed during view setup.
