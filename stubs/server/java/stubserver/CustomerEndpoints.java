@@ -448,8 +448,10 @@ final class CustomerEndpoints {
             String mobile = text(r, "Mobile");
             String status = text(r, "CheckStatus");
             String last = text(r, "LastID");
-            List<JSONObject> records = store.where("salesResults", x -> (all(mobile) || same(x, "CustomerMobile", mobile))
-                    && (all(status) || "-2".equals(status) || same(x, "CheckStatus", status)));
+            // A customer's list (a Mobile sent) holds every record of the customer, whatever its review
+            // state, as the card's DealCount counts them.
+            List<JSONObject> records = store.where("salesResults", x -> all(mobile)
+                    ? all(status) || "-2".equals(status) || same(x, "CheckStatus", status) : same(x, "CustomerMobile", mobile));
             if (!all(last) && !"0".equals(last)) {
                 int from = 0;
                 for (int i = 0; i < records.size(); i++) {

@@ -113,6 +113,7 @@ final class UsedCarEndpoints {
             return ok(config);
         });
         router.on(ApiUrls.startCarPriceUrl, r -> ok(referPrice(style(store, r.text("carId")), r)));
+        router.on(ApiUrls.dateCalculationUrl, r -> ok(dueDates(r)));
         router.on(ApiUrls.brandListV2Url, r -> ok(store.all("usedCarBrands")));
         router.on(ApiUrls.cityListV2Url, r -> ok(store.all("usedCarCities")));
         router.on(ApiUrls.serialListV2Url, r -> ok(store.where("usedCarSerials", s -> same(s, "brandId", r.text("masterId")))));
@@ -369,6 +370,18 @@ final class UsedCarEndpoints {
 
     private static JSONObject state(Store store, Request r, int state, String text) {
         JSONObject car = car(store, r);
+        // The detail and the edit form read the picked options' texts: the capacity is sent as its
+        // text, the others as their values in the publish options' lists.
+        if (!any(car.getString("capacity"))) {
+            car.put("capacityText", car.getString("capacity"));
+        }
+        for (String[] option : new String[][]{{"gearBox", "gearBox", "gearBoxText"}, {"bodyColor", "carBodyColors", "carBodyColorText"},
+                {"interiorColor", "carInteriorColors", "interiorColorText"}, {"maintainType", "carMaintainType", "maintainTypeText"}}) {
+            JSONObject picked = listed(store, "usedCarPublishOptions", option[1], "value", car.getString(option[0]));
+            if (picked != null) {
+                car.put(option[2], picked.getString("text"));
+            }
+        }
         car.put("carSourceState", state);
         car.put("carSourceStateText", text);
         for (String key : new String[]{"dasAccountId", "salePrice", "bookPrice", "reason"}) {
@@ -418,6 +431,18 @@ final class UsedCarEndpoints {
                 car.put(date[1], r.text(date[0] + "Year") + "-" + r.text(date[0] + "Month"));
             }
         }
+        // The detail and the edit form read the picked options' texts: the capacity is sent as its
+        // text, the others as their values in the publish options' lists.
+        if (!any(car.getString("capacity"))) {
+            car.put("capacityText", car.getString("capacity"));
+        }
+        for (String[] option : new String[][]{{"gearBox", "gearBox", "gearBoxText"}, {"bodyColor", "carBodyColors", "carBodyColorText"},
+                {"interiorColor", "carInteriorColors", "interiorColorText"}, {"maintainType", "carMaintainType", "maintainTypeText"}}) {
+            JSONObject picked = listed(store, "usedCarPublishOptions", option[1], "value", car.getString(option[0]));
+            if (picked != null) {
+                car.put(option[2], picked.getString("text"));
+            }
+        }
         car.put("carSourceState", state);
         car.put("carSourceStateText", text);
         // The stock row shows the city's name; the model's full title follows the picked style.
@@ -455,6 +480,26 @@ final class UsedCarEndpoints {
         prices.put("newCarReferPrice", String.format("%.2f万", price));
         prices.put("referPriceRange", String.format("%.1f-%.1f万", value * 0.9, value * 1.1));
         return prices;
+    }
+
+    /**
+     * The next annual inspection and the insurance's end from the first plate's year and month sent:
+     * the insurance runs a year at a time and ends at the plate's next anniversary from this month on;
+     * a car is inspected every two years up to its sixth year, then every year.
+     */
+    private static JSONObject dueDates(Request r) {
+        int plate = Integer.parseInt(r.text("licensePlateDateYear")) * 12 + Integer.parseInt(r.text("licensePlateDateMonth")) - 1;
+        Calendar now = Calendar.getInstance();
+        int years = Math.max(1, (now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - plate + 11) / 12);
+        JSONObject dates = new JSONObject();
+        for (Object[] due : new Object[][]{{"periodOfInsurance", years}, {"inspectAnnually", years <= 6 ? years + years % 2 : years}}) {
+            int month = plate + (Integer) due[1] * 12;
+            String key = (String) due[0];
+            dates.put(key + "Year", String.valueOf(month / 12));
+            dates.put(key + "Month", String.format("%02d", month % 12 + 1));
+            dates.put(key, dates.getString(key + "Year") + "-" + dates.getString(key + "Month"));
+        }
+        return dates;
     }
 
     /**

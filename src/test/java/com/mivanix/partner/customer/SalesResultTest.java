@@ -117,7 +117,7 @@ public class SalesResultTest {
         store.add("approveOrders", order(32, "NO-32", "13900000222"));
         store.add("cards", new JSONObject().fluentPut("CardInfoID", "2201").fluentPut("CustomerName", "审核客户")
                 .fluentPut("CustomerPhone", "13900000221").fluentPut("LastOrderTime", "2026-12-01 10:30:00"));
-        store.add("salesResults", record("4", "13900000221", "2026款 1.5L", "LSVAA4182E2000004"));
+        store.add("salesResults", record("4", "13900000221", "2026款 1.5L", "LSVAA4182E2000004").fluentPut("CheckStatus", 0));
         AppTestSupport.signIn("13800000022");
 
         // A customer with a deal: the customer tab's row, its card's sale records.
@@ -125,6 +125,9 @@ public class SalesResultTest {
         CustomerCardDetailActivity card = CustomerTestSupport.card(main, "审核客户");
         card.findViewById(R.id.Relative_DealRecord).performClick();
         SalesResultListActivity screen = AppTestSupport.open(SalesResultListActivity.class, AppTestSupport.nextStarted());
+        // The record that the card counts, still awaiting review, is on the customer's uploads page.
+        RecyclerView uploads = page(screen, 0);
+        assertTrue(AppTestSupport.settle(() -> shown(uploads).stream().anyMatch(t -> t.contains("审核中"))));
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppTestSupport.settle();
         RecyclerView approvals = page(screen, 1);

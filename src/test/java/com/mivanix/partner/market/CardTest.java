@@ -104,16 +104,18 @@ public class CardTest {
                 "yiframes://bridge/headBar?typeId=setHeadBar&data=" + Uri.encode(headBar) + "&jsCallback=cb");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = menu(page);
-        // "编辑签名" saves the signature typed into its dialog; the menu stays open.
+        // "编辑签名" saves the signature typed into its dialog, up to the 100 characters that it counts;
+        // the menu stays open.
         pick(items, "编辑签名");
         Dialog signature = ShadowDialog.getLatestDialog();
-        AppTestSupport.find(signature.getWindow().getDecorView(), EditText.class).setText("十年新车顾问");
+        String typed = "十年新车顾问" + "好".repeat(100);
+        AppTestSupport.find(signature.getWindow().getDecorView(), EditText.class).setText(typed);
         ArrayList<View> save = new ArrayList<>();
         signature.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
         save.get(0).performClick();
         AppTestSupport.settle(() -> "签名保存成功".equals(AppTestSupport.toast()));
         assertEquals("签名保存成功", AppTestSupport.toast());
-        assertEquals("十年新车顾问", store.find("mineProfile", p -> me.equals(p.getString("userid"))).getString("Signature"));
+        assertEquals(typed.substring(0, 100), store.find("mineProfile", p -> me.equals(p.getString("userid"))).getString("Signature"));
         pick(items, "选择视频");
         AppTestSupport.settle(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
         ShortVideoChooseActivity choose = AppTestSupport.open(ShortVideoChooseActivity.class, AppTestSupport.nextStarted());

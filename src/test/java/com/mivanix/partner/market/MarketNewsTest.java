@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 30: the dealer offers page (link "MarketNewsList", its translator MarketNewsTranslate,
- * category "1") lists the backend's offers of that category together with the industry news
- * (category "3"), and nothing else.
+ * category "1", or "2" for the news) lists the backend's items of that category together with the
+ * industry news (category "3"), and nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketNewsTest {
@@ -59,14 +59,21 @@ public class MarketNewsTest {
         // The home content-marketing entry's link, whose data the scheme's translator hands on.
         AppTestSupport.useStartConfig();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpPageUtils.nativeJump(home, "https://" + HOST + "/MarketNewsList?typeId=native_jumpPage&data=" + Uri.encode("{\"categoryid\":\"1\"}"));
+        assertEquals("[Industry news, Spring offer, Trade-in bonus]", titles(home, "1", 3));
+        // Category 2 lists its own news the same way.
+        assertEquals("[Industry news, Other category]", titles(home, "2", 2));
+    }
+
+    /** The sorted titles that the link's page of the category lists, once it lists the count given. */
+    private static String titles(Activity home, String category, int count) throws Exception {
+        JumpPageUtils.nativeJump(home, "https://" + HOST + "/MarketNewsList?typeId=native_jumpPage&data=" + Uri.encode("{\"categoryid\":\"" + category + "\"}"));
         Intent link = AppTestSupport.nextStarted();
         ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
         assertEquals(MarketNewsListActivity.class.getName(), target.activityInfo.name);
         MarketNewsListActivity screen = AppTestSupport.open(MarketNewsListActivity.class, link.setClass(home, MarketNewsListActivity.class));
         PullToRefreshListView list = screen.findViewById(R.id.refresh_list);
         ListView rows = list.getRefreshableView();
-        AppTestSupport.settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
+        AppTestSupport.settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= count);
 
         ListAdapter adapter = rows.getAdapter();
         List<String> titles = new ArrayList<>();
@@ -77,6 +84,6 @@ public class MarketNewsTest {
             }
         }
         Collections.sort(titles);
-        assertEquals("[Industry news, Spring offer, Trade-in bonus]", titles.toString());
+        return titles.toString();
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.tools.widget.KVLable;
 import com.mivanix.partner.usedcar.carsource.activity.CarSourceCertifyActivity;
 import com.mivanix.partner.usedcar.carsource.activity.PushOrEditCarSourceActivity;
 import com.mivanix.partner.usedcar.carsource.activity.SelectUsedCarBrandActivity;
@@ -22,6 +23,7 @@ import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivi
 
 import java.awt.Color;
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -77,7 +79,8 @@ public class PublishTest {
     @Test
     public void editShowsTheCarAndSavesTheNewPriceAsADraft() throws Exception {
         Store store = UsedCarTestSupport.store();
-        car(store, "11").fluentPut("vin", "LFV2A21K5K3000001").fluentPut("isLicensePlate", 1).put("isShowDraftCarSource", 1);
+        car(store, "11").fluentPut("vin", "LFV2A21K5K3000001").fluentPut("isLicensePlate", 1).fluentPut("capacityText", "2.0T")
+                .fluentPut("gearBoxText", "自动").put("isShowDraftCarSource", 1);
         PushOrEditCarSourceActivity form = openEdit("11");
         assertTrue(settle(() -> "21.80".equals(text(form, R.id.ed_sale_price))));
         assertEquals("LFV2A21K5K3000001", text(form, R.id.et_vin));
@@ -91,9 +94,27 @@ public class PublishTest {
         year.setValue(year.getValue() - 2);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, 0, year.getValue());
         form.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        // The next inspection and the insurance's end move to the new plate's next anniversary.
+        Calendar now = Calendar.getInstance();
+        String due = (now.get(Calendar.MONTH) <= Calendar.JUNE ? now.get(Calendar.YEAR) : now.get(Calendar.YEAR) + 1) + "-06";
+        assertTrue(settle(() -> due.equals(((KVLable) form.findViewById(R.id.kv_certificate_insurance_period)).getValue())));
+        assertEquals(due, ((KVLable) form.findViewById(R.id.kv_certificate_next_annual_inspection_time)).getValue());
+        // The first capacity and gearbox offered: 1.5L, 手动.
+        for (int option : new int[] {R.id.kv_option_capacity, R.id.kv_option_gearbox}) {
+            form.findViewById(option).performClick();
+            NumberPicker wheel = AppTestSupport.find(form.getWindow().getDecorView(), NumberPicker.class);
+            wheel.setValue(0);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 0);
+            form.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        }
         form.findViewById(R.id.tv_save_drafts).performClick();
         assertTrue(settle(() -> car(store, "11").getIntValue("carSourceState") == 8));
         assertEquals("20.50", car(store, "11").getString("salePrice"));
+        assertEquals(due, car(store, "11").getString("inspectAnnuallyDate"));
+        // Opened again, the form shows the picked capacity and gearbox.
+        PushOrEditCarSourceActivity again = openEdit("11");
+        assertTrue(settle(() -> "1.5L".equals(((KVLable) again.findViewById(R.id.kv_option_capacity)).getValue())));
+        assertEquals("手动", ((KVLable) again.findViewById(R.id.kv_option_gearbox)).getValue());
         assertEquals("LFV2A21K5K3000001", car(store, "11").getString("vin"));
         // The stock list of every state shows the draft's new date on its row.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

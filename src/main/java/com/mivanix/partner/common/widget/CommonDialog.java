@@ -13,16 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * The app's alert: a title, a message with an optional sub message (or a view of the caller's
- * own), and up to two buttons. Built with {@link Builder}, or used as it is: with a title given to
- * the constructor it asks for a line of text, which {@link #getContent()} returns. A button runs
- * its listener and then closes the dialog; a button given neither text nor listener is not shown.
+ * own), and up to two buttons, built with {@link Builder}. A button runs its listener and then
+ * closes the dialog; a button given neither text nor listener is not shown.
  */
 public class CommonDialog extends Dialog {
     private static final int DEFAULT_TITLE_SIZE = 17;
@@ -39,19 +37,10 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context) {
         super(context);
-        init(context, false);
+        init(context);
     }
 
-    /**
-     * An input dialog: the title is shown and the content is an edit field.
-     */
-    public CommonDialog(Context context, String title) {
-        super(context);
-        init(context, true);
-        setTitle(title, 0);
-    }
-
-    private void init(Context context, boolean editable) {
+    private void init(Context context) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -70,15 +59,9 @@ public class CommonDialog extends Dialog {
         titleView.getPaint().setFakeBoldText(true);
         body.addView(titleView);
 
-        if (editable) {
-            EditText editText = new EditText(context);
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_MESSAGE_SIZE);
-            contentView = editText;
-        } else {
-            contentView = newText(context, DEFAULT_MESSAGE_SIZE, 0xFF333333);
-            contentView.setLineSpacing(dp(3), 1.0F);
-            contentView.setVisibility(View.GONE);
-        }
+        contentView = newText(context, DEFAULT_MESSAGE_SIZE, 0xFF333333);
+        contentView.setLineSpacing(dp(3), 1.0F);
+        contentView.setVisibility(View.GONE);
         body.addView(contentView, topMargin(dp(10)));
 
         subMessageView = newText(context, DEFAULT_SUB_MESSAGE_SIZE, 0xFF999999);
@@ -124,18 +107,8 @@ public class CommonDialog extends Dialog {
         setText(titleView, title, textSize);
     }
 
-    /**
-     * The message, or the starting text of the edit field.
-     */
     public void setContent(String content, int textSize) {
         setText(contentView, content, textSize);
-        if (contentView instanceof EditText) {
-            contentView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public String getContent() {
-        return contentView.getText().toString();
     }
 
     public void setPositiveButton(String text, OnClickListener listener) {

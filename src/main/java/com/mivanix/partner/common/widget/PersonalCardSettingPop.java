@@ -13,6 +13,7 @@ import com.mivanix.partner.common.base.activity.BaseActivity;
 import com.mivanix.partner.common.base.activity.BaseUIActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.common.router.arouter.jump.AgreementNavigator;
+import com.mivanix.partner.common.tools.widget.EditDialog;
 import com.mivanix.partner.common.umeng.utils.UmengEventUtils;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.common.utils.config.ConfigManager;
@@ -116,7 +117,7 @@ public class PersonalCardSettingPop {
      * 编辑签名弹窗
      */
     private void showSignatureDialog() {
-        final CommonDialog signatureDialog = new CommonDialog(activity, "编辑签名");
+        final EditDialog signatureDialog = new EditDialog(activity, "编辑签名");
         signatureDialog.setPositiveButton("保存", (dialog, which) -> saveSignature(signatureDialog, signatureDialog.getContent()));
         signatureDialog.setNegativeButton("取消", (dialog, which) -> dialog.cancel());
         // Showing a dialog for a finishing activity fails, so the dialog is skipped in that case.
