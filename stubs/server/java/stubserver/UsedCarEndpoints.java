@@ -370,18 +370,6 @@ final class UsedCarEndpoints {
 
     private static JSONObject state(Store store, Request r, int state, String text) {
         JSONObject car = car(store, r);
-        // The detail and the edit form read the picked options' texts: the capacity is sent as its
-        // text, the others as their values in the publish options' lists.
-        if (!any(car.getString("capacity"))) {
-            car.put("capacityText", car.getString("capacity"));
-        }
-        for (String[] option : new String[][]{{"gearBox", "gearBox", "gearBoxText"}, {"bodyColor", "carBodyColors", "carBodyColorText"},
-                {"interiorColor", "carInteriorColors", "interiorColorText"}, {"maintainType", "carMaintainType", "maintainTypeText"}}) {
-            JSONObject picked = listed(store, "usedCarPublishOptions", option[1], "value", car.getString(option[0]));
-            if (picked != null) {
-                car.put(option[2], picked.getString("text"));
-            }
-        }
         car.put("carSourceState", state);
         car.put("carSourceStateText", text);
         for (String key : new String[]{"dasAccountId", "salePrice", "bookPrice", "reason"}) {
