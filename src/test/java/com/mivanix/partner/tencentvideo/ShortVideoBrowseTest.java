@@ -11,8 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.bean.net.UserBean;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.tencentvideo.ui.SearchMarketVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
+import com.mivanix.partner.txcloud.player.VideoPlayerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,10 +29,12 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38, browsing short videos: the video screen the feed editor opens lists the shop's videos
- * and the seller's own from the backend.
+ * and the seller's own from the backend; a found video of the seller's plays, and its player saves
+ * it to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoBrowseTest {
@@ -76,6 +80,8 @@ public class ShortVideoBrowseTest {
         store.add("videos", video("s1", "新车到店实拍", me, 0));
         store.add("videos", video("s2", "我的提车视频", me, 0)).put("VideoUrl", "");
         store.add("videos", video("s3", "同事的提车视频", "98", 1));
+        store.add("videos", video("s4", "提车当天", me, 0)).fluentPut("VType", 1).put("VideoUrl", ApiUrls.SERVER + "files/s4.mp4");
+        store.add("files", new JSONObject().fluentPut("name", "s4.mp4").fluentPut("content", "提车"));
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
         ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
@@ -89,11 +95,32 @@ public class ShortVideoBrowseTest {
         View results = search.findViewById(R.id.refresh_layout);
         AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("我的提车视频"));
         List<String> found = AppTestSupport.texts(results);
-        assertTrue(found.toString(), found.contains("我的提车视频") && !found.contains("新车到店实拍") && !found.contains("同事的提车视频"));
+        assertTrue(found.toString(), found.contains("我的提车视频") && found.contains("提车当天") && !found.contains("新车到店实拍") && !found.contains("同事的提车视频"));
 
         // A found video with no address isn't played: the screen says so in its own words.
-        AppTestSupport.find(results, RecyclerView.class).findViewById(R.id.layout_root).performClick();
+        RecyclerView list = AppTestSupport.find(results, RecyclerView.class);
+        tap(list, "我的提车视频");
         assertEquals(search.getString(R.string.tip_short_video_url_empty), AppTestSupport.toast());
         assertEquals(null, AppTestSupport.nextStarted());
+
+        // One with an address plays; the player's menu saves it to the phone.
+        AppTestSupport.wifi();
+        tap(list, "提车当天");
+        VideoPlayerActivity player = screens.show(VideoPlayerActivity.class, AppTestSupport.nextStarted());
+        player.findViewById(R.id.img_video_play_more).performClick();
+        RecyclerView menu = AppTestSupport.list(shadowOf(player.getApplication()).getLatestPopupWindow().getContentView());
+        menu.measure(0, 0);
+        menu.layout(0, 0, 400, 800);
+        assertEquals("下载", AppTestSupport.texts(menu.getChildAt(0)).get(0));
+        menu.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        assertTrue(AppTestSupport.settle(() -> "保存成功".equals(AppTestSupport.toast())));
+    }
+
+    private static void tap(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.texts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).findViewById(R.id.layout_root).performClick();
+            }
+        }
     }
 }

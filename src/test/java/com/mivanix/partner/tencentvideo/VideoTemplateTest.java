@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -82,6 +84,7 @@ public class VideoTemplateTest {
             storyboard.put("storyboardname", "分镜" + rank);
             storyboard.put("storyboardrank", rank);
             storyboard.put("storyboardseconds", "10");
+            storyboard.put("storyboardsecondsint", 10);
             storyboard.put("effectvideourl", "https://video.example/t" + id + "-" + rank + ".mp4");
             storyboard.put("coursevideourl", "https://video.example/c" + id + "-" + rank + ".mp4");
             storyboards.add(storyboard);
@@ -144,14 +147,17 @@ public class VideoTemplateTest {
         edit.findViewById(R.id.tv_title_right).performClick();
         assertEquals("您尚未完成当前任务的拍摄", AppTestSupport.toast());
 
-        // The storyboard: the count-down starts the recording, a tap ends it; its subtitles are
-        // put in and the preview's "done" hands it back.
+        // The storyboard: the count-down starts the recording, a tap at the storyboard's length ends
+        // it; its subtitles are put in and the preview's "done" hands it back.
         edit.findViewById(R.id.btn_shooting).performClick();
         FollowRecordActivity record = screens.show(FollowRecordActivity.class, AppTestSupport.nextStarted());
+        assertEquals("00:10", AppTestSupport.text(record, R.id.tv_max_record_time));
         record.findViewById(R.id.iv_record_count_down).performClick();
         View recordButton = ((FollowVideoRecord) record.findViewById(R.id.video_record_layout)).getRecordBottomLayout().getRecordButton();
         assertTrue(AppTestSupport.settle(() -> recordButton.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         recordButton.findViewById(R.id.iv_record).performClick();
+        assertEquals("00:10", AppTestSupport.text(record, R.id.record_progress_time));
         screens.show(FollowRecordSubtitleProcessActivity.class, AppTestSupport.nextStarted());
         FollowRecordPreviewActivity preview = screens.show(FollowRecordPreviewActivity.class, AppTestSupport.nextStarted());
         preview.findViewById(R.id.tv_record_finish).performClick();

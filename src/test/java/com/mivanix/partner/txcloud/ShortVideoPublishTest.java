@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.config.ApiUrls;
 import com.mivanix.partner.live.LiveDetailTest;
 import com.mivanix.partner.tencentvideo.OpenScreens;
 import com.mivanix.partner.tencentvideo.ui.CreateShortVideoActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,8 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 40, publishing a recorded short video: the publish screen the editor opens asks, in its own
  * words, for the title, a description of twenty characters or more and a category before it
  * uploads anything; the categories offered are the backend's, and the video goes up with the one
- * chosen. A video recorded from the video screen goes through the editor with the backend's music
- * chosen there, is published with it and listed in my videos.
+ * chosen. A video recorded from the video screen (finished no sooner than the start data's shortest
+ * length, ended at its longest) goes through the editor with the backend's music chosen there, is
+ * published with it and listed in my videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPublishTest {
@@ -143,7 +147,9 @@ public class ShortVideoPublishTest {
             music.put("Title", song[1]);
             music.put("Singer", "阿杰");
             music.put("Duration", 95);
+            music.put("FileUrl", ApiUrls.SERVER + "files/" + song[0] + ".mp3");
             store.add("musics", music);
+            store.add("files", new JSONObject().fluentPut("name", song[0] + ".mp3").fluentPut("content", song[1]));
         }
         AppTestSupport.useStartConfig();
         System.setProperty("liteav.record.file", recorded());
@@ -158,7 +164,21 @@ public class ShortVideoPublishTest {
         CreateShortVideoActivity create = screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted());
         create.findViewById(R.id.rl_create_video).performClick();
         ShortVideoRecordActivity record = screens.show(ShortVideoRecordActivity.class, AppTestSupport.nextStarted());
-        record.findViewById(R.id.iv_record_finish).performClick();
+        // Finish waits for the start data's shortest length; a part that reaches its longest ends the recording.
+        View shoot = record.findViewById(R.id.iv_record);
+        View finish = record.findViewById(R.id.iv_record_finish);
+        assertEquals("5s", AppTestSupport.text(record, R.id.tv_min_record_time));
+        assertFalse(finish.isEnabled());
+        shoot.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shoot.performClick();
+        assertEquals("00:03", AppTestSupport.text(record, R.id.record_progress_time));
+        assertFalse(finish.isEnabled());
+        shoot.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(57));
+        shoot.performClick();
+        assertEquals("01:00", AppTestSupport.text(record, R.id.record_progress_time));
+        assertTrue(finish.isEnabled());
         screens.show(TCVideoCompressActivity.class, AppTestSupport.nextStarted());
         TCVideoEditerByZhuActivity editor = screens.show(TCVideoEditerByZhuActivity.class, AppTestSupport.nextStarted());
         RecyclerView songs = editor.findViewById(R.id.chose_rv_music);
@@ -166,7 +186,12 @@ public class ShortVideoPublishTest {
         songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         songs.layout(0, 0, 1080, songs.getMeasuredHeight());
         assertEquals(Arrays.asList("无配乐", "本地音频", "轻快出发", "城市夜色"), AppTestSupport.texts(songs));
+        // A song picked is downloaded and set as the music; after 删除 another can be picked.
+        songs.getChildAt(2).performClick();
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.text(editor, R.id.bgm_tv_music_name).startsWith("轻快出发")));
+        editor.findViewById(R.id.bgm_tv_delete).performClick();
         songs.getChildAt(3).performClick();
+        assertTrue(AppTestSupport.settle(() -> AppTestSupport.text(editor, R.id.bgm_tv_music_name).startsWith("城市夜色 — 阿杰")));
 
         editor.findViewById(R.id.editer_tv_next).performClick();
         AppTestSupport.settle(editor::isFinishing);

@@ -1,13 +1,17 @@
 // Stand-in for the LiteAV demo's recorder view (demo code, not served): the camera preview with the
-// app's title bar, right and bottom panels. No camera records here: "finish" hands back the video
-// file the run names with -Dliteav.record.file (none: the recording fails).
+// app's title bar, right and bottom panels, which shows the recorded length after each part and
+// enables "finish" from the config's shortest length on. No camera records here: "finish", or a part
+// that reaches the config's longest length, hands back the video file the run names with
+// -Dliteav.record.file (none: the recording fails).
 package com.tencent.liteav.demo.videorecord.view;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
+import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.interfaces.IRecordButton;
 
 public class EPVideoRecord extends StandInRecordView {
@@ -36,7 +40,8 @@ public class EPVideoRecord extends StandInRecordView {
         bottomLayout.setOnRecordButtonListener(new IRecordButton.OnRecordButtonListener() {
             @Override
             public void onRecordStart() {
-                recordStart = System.currentTimeMillis();
+                recordStart = SystemClock.elapsedRealtime();
+                bottomLayout.startRecord();
                 if (buttonClickListener != null) {
                     buttonClickListener.onButtonClick();
                 }
@@ -44,7 +49,13 @@ public class EPVideoRecord extends StandInRecordView {
 
             @Override
             public void onRecordPause() {
-                mCurRecordDuration += System.currentTimeMillis() - recordStart;
+                mCurRecordDuration += SystemClock.elapsedRealtime() - recordStart;
+                bottomLayout.pauseRecord();
+                bottomLayout.updateProgress(mCurRecordDuration);
+                bottomLayout.enableFinishRecord(mCurRecordDuration >= config.mMinDuration);
+                if (mCurRecordDuration >= config.mMaxDuration) {
+                    finishRecord();
+                }
             }
         });
         bottomLayout.setFinishRecordClickListener(new OnClickListener() {
@@ -53,6 +64,13 @@ public class EPVideoRecord extends StandInRecordView {
                 finishRecord();
             }
         });
+    }
+
+    @Override
+    public void setConfig(UGCKitRecordConfig config) {
+        super.setConfig(config);
+        bottomLayout.initDuration();
+        bottomLayout.enableFinishRecord(false);
     }
 
     public void disableTakePhoto() {

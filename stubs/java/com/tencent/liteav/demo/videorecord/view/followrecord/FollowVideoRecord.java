@@ -1,10 +1,12 @@
 // Stand-in for the LiteAV demo's follow-recording view (demo code, not served): the camera preview
-// with a tap layer, the app's title bar, right and bottom panels and a beauty panel. No camera
-// records here: reaching the configured length hands back the video file the run names with -Dliteav.record.file (none:
-// the recording fails), as the plain recorder stand-in does.
+// with a tap layer, the app's title bar, right and bottom panels (its length and, after each part,
+// the recorded length) and a beauty panel. No camera records here: reaching the configured length
+// hands back the video file the run names with -Dliteav.record.file (none: the recording fails), as
+// the plain recorder stand-in does.
 package com.tencent.liteav.demo.videorecord.view.followrecord;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.liteav.demo.videorecord.view.EPRecordTitleBarLayout;
 import com.tencent.liteav.demo.videorecord.view.StandInRecordView;
+import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.interfaces.IRecordButton;
 import com.tencent.qcloud.ugckit.module.record.interfaces.IRecordRightLayout;
 
@@ -60,7 +63,7 @@ public class FollowVideoRecord extends StandInRecordView {
         bottomLayout.setOnRecordButtonListener(new IRecordButton.OnRecordButtonListener() {
             @Override
             public void onRecordStart() {
-                recordStart = System.currentTimeMillis();
+                recordStart = SystemClock.elapsedRealtime();
                 if (buttonClickListener != null) {
                     buttonClickListener.onButtonClickStart();
                 }
@@ -68,7 +71,8 @@ public class FollowVideoRecord extends StandInRecordView {
 
             @Override
             public void onRecordPause() {
-                mCurRecordDuration += System.currentTimeMillis() - recordStart;
+                mCurRecordDuration += SystemClock.elapsedRealtime() - recordStart;
+                bottomLayout.updateProgress(mCurRecordDuration);
                 if (buttonClickListener != null) {
                     buttonClickListener.onButtonClickPause();
                 }
@@ -116,6 +120,12 @@ public class FollowVideoRecord extends StandInRecordView {
             public void onAspectSelect(int aspect) {
             }
         });
+    }
+
+    @Override
+    public void setConfig(UGCKitRecordConfig config) {
+        super.setConfig(config);
+        bottomLayout.initDuration();
     }
 
     public void disableTakePhoto() {
