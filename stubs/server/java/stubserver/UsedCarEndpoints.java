@@ -480,14 +480,18 @@ final class UsedCarEndpoints {
         Calendar now = Calendar.getInstance();
         int years = Math.max(1, (now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - plate + 11) / 12);
         JSONObject dates = new JSONObject();
-        for (Object[] due : new Object[][]{{"periodOfInsurance", years}, {"inspectAnnually", years <= 6 ? years + years % 2 : years}}) {
-            int month = plate + (Integer) due[1] * 12;
-            String key = (String) due[0];
-            dates.put(key + "Year", String.valueOf(month / 12));
-            dates.put(key + "Month", String.format("%02d", month % 12 + 1));
-            dates.put(key, dates.getString(key + "Year") + "-" + dates.getString(key + "Month"));
-        }
+        due(dates, "periodOfInsurance", plate + years * 12);
+        due(dates, "inspectAnnually", plate + (years <= 6 ? years + years % 2 : years) * 12);
         return dates;
+    }
+
+    /** A due month (counted in months from year 0) under the key as yyyy-MM, and its year and month. */
+    private static void due(JSONObject dates, String key, int month) {
+        String year = String.valueOf(month / 12);
+        String monthOfYear = String.format("%02d", month % 12 + 1);
+        dates.put(key + "Year", year);
+        dates.put(key + "Month", monthOfYear);
+        dates.put(key, year + "-" + monthOfYear);
     }
 
     /**
