@@ -207,19 +207,19 @@ public class IssueBean implements Parcelable {
             return false;
         }
 
-        // Throws if either publish time is null, since getTimeInItem then returns null.
-        return getTimeInItem().equals(preBean.getTimeInItem());
+        // A null publish time on either side simply compares as a different day.
+        return TextUtils.equals(getTimeInItem(), preBean.getTimeInItem());
     }
 
     /**
      * 是否是今天
      */
     public boolean isToday() {
-        // Compares only day and month against today, so a post from this date in an earlier year
-        // also counts as today.
+        // Compares day and month, then the year, against today.
         return getPublishTime() != null
                 && getTimeInItem().equals(
-                DateUtils.formatDateWithPattern(D_M_PATTERN, new Date()));
+                DateUtils.formatDateWithPattern(D_M_PATTERN, new Date()))
+                && getYearTime().equals(DateUtils.formatDateWithPattern("yyyy", new Date()));
     }
 
     public void setPublishTime(String PublishTime) {
@@ -265,12 +265,9 @@ public class IssueBean implements Parcelable {
         }
         dest.writeString(localImgs);
 
-        // A placeholder ShareContent is assigned here and kept on this bean; the reader turns it
-        // back to null via isNull().
-        if (ShareContent == null) {
-            ShareContent = new ShareContent();
-        }
-        dest.writeParcelable(ShareContent, flags);
+        // A placeholder ShareContent is written when none is set, without changing this bean; the
+        // reader turns it back to null via isNull().
+        dest.writeParcelable(ShareContent != null ? ShareContent : new ShareContent(), flags);
 
         if (ImageList == null) {
             ImageList = new ArrayList<IssueImg>();
