@@ -24,7 +24,7 @@ import rx.functions.Action1;
  */
 public class ConversationDBUtil {
     public static String TAG = "ConversationDBUtil";
-    public static ConversationDBUtil instance;
+    public static volatile ConversationDBUtil instance;
     private static int PAGE_SIZE = 100;
     public List<IMConversation> conversationList = new ArrayList<>();
     private IMConversationDao imConversationDao;
@@ -48,8 +48,8 @@ public class ConversationDBUtil {
 
 
     /**
-     * The instance field is not volatile, so the double-checked lock does not guarantee other
-     * threads see a fully built object.
+     * The instance field is volatile, so the double-checked lock lets other threads see only a
+     * fully built object.
      */
     public static ConversationDBUtil getInstance() {
         if (instance == null) {
