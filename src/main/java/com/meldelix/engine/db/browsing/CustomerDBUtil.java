@@ -21,7 +21,7 @@ import rx.functions.Action1;
 public class CustomerDBUtil {
     public static String TAG = "CustomerDBUtil";
 
-    public static CustomerDBUtil instance;
+    public static volatile CustomerDBUtil instance;
     public List<Customer> customerList = new ArrayList<>();
     private CustomerDao customerDao;
     /**
@@ -48,8 +48,8 @@ public class CustomerDBUtil {
     }
 
     /**
-     * The instance field is not volatile, so the double-checked lock does not guarantee other
-     * threads see a fully built object.
+     * The instance field is volatile, so the double-checked lock lets other threads see only a
+     * fully built object.
      */
     public static CustomerDBUtil getInstance() {
         if (instance == null) {
@@ -232,7 +232,7 @@ public class CustomerDBUtil {
         }
         builder.append(" || '%')");
         Log.d(TAG, builder.toString());
-        return customerDao.queryRaw(builder.toString(), keyWord);
+        return customerDao.queryRaw(builder.toString(), param.toArray(new String[0]));
     }
 
     public Customer getCustomerByImId(int id) {
