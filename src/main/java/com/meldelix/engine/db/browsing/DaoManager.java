@@ -1,6 +1,7 @@
 package com.meldelix.engine.db.browsing;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.meldelix.engine.db.IMConversationOpenHelper;
 import com.meldelix.engine.db.PartnerDatabaseContext;
@@ -33,6 +34,9 @@ public class DaoManager {
 
     private SQLiteDatabase db;
 
+    /** Name of the open per-user database, null for the shared one. */
+    private String dbName;
+
     private AppDaoMaster daoMaster;
 
     private AppDaoSession daoSession;
@@ -44,10 +48,8 @@ public class DaoManager {
 
 
         // 已登录用户使用按用户和经销商命名的数据库
-        if (UserManager.getUserInfo() != null && UserManager.getUserInfo().getIm() != null && UserManager.getUserInfo().getUserid() != null) {
-            // Name joins user id and dealer id with "_", so user 12 at dealer 7 gets database
-            // "12_7"; a null dealer id yields "12_null".
-            String dbName = UserManager.getUserInfo().getUserid() + "_" + UserManager.getUserInfo().getDealerid();
+        dbName = userDbName();
+        if (dbName != null) {
             openHelper = new IMConversationOpenHelper(context, dbName, null);
             Logger.d("ok  ======================initGreenDao  新建了个dbhelper");
         } else {
@@ -61,6 +63,17 @@ public class DaoManager {
         daoSession = daoMaster.newSession();
     }
 
+
+    /**
+     * Name joins user id and dealer id with "_", so user 12 at dealer 7 gets database "12_7"; a
+     * null dealer id yields "12_null". Null when no user is logged in (the shared database).
+     */
+    private static String userDbName() {
+        if (UserManager.getUserInfo() != null && UserManager.getUserInfo().getIm() != null && UserManager.getUserInfo().getUserid() != null) {
+            return UserManager.getUserInfo().getUserid() + "_" + UserManager.getUserInfo().getDealerid();
+        }
+        return null;
+    }
 
     private DaoManager() {
 
@@ -90,19 +103,25 @@ public class DaoManager {
 
 
     /**
-     * Rebuilds unconditionally, so a user switch gets a database named for the new user; the
-     * previous helper is replaced without being closed.
+     * Rebuilds when the logged-in user's database is not the open one, so a user switch gets a
+     * database named for the new user; the previous helper is closed before being replaced.
      */
     public void resetDaoSession() {
         Logger.d("ok  ======================resetDaoSession ");
+        // Each DAO holder resets on the same user change and then fetches its DAO again; only the
+        // first reset switches the database, so the DAOs fetched after it stay open.
+        if (db != null && db.isOpen() && TextUtils.equals(dbName, userDbName())) {
+            return;
+        }
+        closeOpenHelper();
         initDaoSession();
     }
 
 
     public SQLiteDatabase getDatabase() {
-        // Checks db, not daoMaster; closeConnection leaves db set, so this can return the
-        // connection that was already closed.
-        if (db == null) {
+        // Checks db, not daoMaster; closeConnection leaves db set, so a connection that was
+        // already closed is rebuilt here as well.
+        if (db == null || !db.isOpen()) {
             initDaoSession();
         }
         return db;
