@@ -19,7 +19,7 @@ public class ConversationUpdater {
             return;
         }
         //判断时间是否一致确定是不是需要打开会话
-        if(!fromConversation.getLastLeadCreateTime().equals(toConversation.getLastLeadCreateTime())){
+        if(!java.util.Objects.equals(fromConversation.getLastLeadCreateTime(), toConversation.getLastLeadCreateTime())){
             toConversation.setIsDelete(false);
         }
         toConversation.setIsTop(fromConversation.getIsTop());
