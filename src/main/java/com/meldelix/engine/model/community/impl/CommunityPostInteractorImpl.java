@@ -217,11 +217,18 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                         }
                     }
                 }
-                // A new bean is built instead of reusing either response. Its result is forced to
-                // 1, so a server -1 in either response is not carried into the merged bean.
+                // A new bean is built instead of reusing either response. A server -1 in either
+                // response is carried into the merged bean with its description and error name,
+                // so it is handled as that reply alone would be.
                 BaseBean<List<CommunityCallUserWrapBean>> totalResultBean = new BaseBean<>();
                 totalResultBean.setRetValue(tempResultList);
                 totalResultBean.setResult(1);
+                if (listBaseBean.getResult() == -1 || listBaseBean2.getResult() == -1) {
+                    totalResultBean.setResult(-1);
+                    BaseBean<List<CommunityCallUserTempBean>> failed = listBaseBean.getResult() == -1 ? listBaseBean : listBaseBean2;
+                    totalResultBean.setDescription(failed.getDescription());
+                    totalResultBean.setErrorname(failed.getErrorname());
+                }
                 return totalResultBean;
             }
         });
@@ -233,8 +240,8 @@ public class CommunityPostInteractorImpl implements PostInteractor {
             }
 
             public void handleResult(BaseBean<List<CommunityCallUserWrapBean>> bean) {
-                // Because the merged result is always 1, the toast branch below is never taken for
-                // this request.
+                // A merged -1 gets here only with an error name (otherwise onError reports it);
+                // the list is shown and the toast below gives its description.
                 callBack.getNewCallUserListSuccess(bean.getRetValue());
                 if (bean.getResult() == -1) {
                     CommonUtils.showToast(bean.getDescription());
