@@ -70,9 +70,12 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
             }
 
             public void handleCardFollowDetail(BaseBean<CustomerCardFollow> baseBean) {
-                // The result is passed through with no check of the error name, unlike the edit
-                // and merge calls below.
-                callback.onGetCardFollowDetailSuccess(baseBean.getRetValue());
+                // The error name is checked as in the edit and merge calls below.
+                if (CommonUtils.isEmpty(baseBean.getErrorname())) {
+                    callback.onGetCardFollowDetailSuccess(baseBean.getRetValue());
+                } else {
+                    callback.onError(-1, baseBean.getDescription());
+                }
             }
 
 
@@ -170,7 +173,7 @@ public class CustomerFollowInteractorImpl implements CustomerFollowInteractorV4 
                     // callback gets an empty string for cid.
                     JSONObject jsonObject = JSONObject.parseObject(baseBean.getRetValue());
                     String cid = "";
-                    if (jsonObject.containsKey("ConflictCardInfoID")) {
+                    if (jsonObject != null && jsonObject.containsKey("ConflictCardInfoID")) {
                         cid = jsonObject.getString("ConflictCardInfoID");
                     }
                     callback.onDoMergeCardSuccess(cid, baseBean.getDescription());
