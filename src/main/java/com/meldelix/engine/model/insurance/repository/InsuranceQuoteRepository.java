@@ -92,6 +92,9 @@ public class InsuranceQuoteRepository implements InsuranceQuoteInteractor {
                 // null.
                 List<InsuranceConfigBean> fieldList = quotaConfig.getItems();
                 for (InsuranceConfigBean fieldItem : fieldList) {
+                    if (insuranceFigDataInfoWrapBean.getRetValue() == null || insuranceFigDataInfoWrapBean.getRetValue().getItems() == null) {
+                        break;
+                    }
                     // Each data entry is removed once it matches, so later fields do not scan
                     // entries already used and each value is applied once; unmatched fields keep
                     // their cached defaults.
