@@ -73,9 +73,13 @@ public class InsuranceSearchImpl implements InsuranceSearchInteractor {
                         insuranceConfigWrapBeanBaseBean.getRetValue().getItems().size() != 0) {
                     SpHelper.getInstance().setObject("sp_insurance_search_config", insuranceConfigWrapBeanBaseBean.getRetValue());
                 }
-                // The merge starts from the cached config, so with no cached copy configWrapBean
-                // is null and getItems() throws inside the zip function.
+                // The merge starts from the cached config; with no cached copy, or no stored
+                // values for the vehicle, the config is returned unmerged (null if never cached).
                 InsuranceConfigWrapBean configWrapBean = SpHelper.getInstance().getObject("sp_insurance_search_config", InsuranceConfigWrapBean.class);
+                if (configWrapBean == null || insuranceConfigDataWrapBeanBaseBean.getRetValue() == null || insuranceConfigDataWrapBeanBaseBean.getRetValue().getItems() == null) {
+                    insuranceConfigWrapBeanBaseBean.setRetValue(configWrapBean);
+                    return insuranceConfigWrapBeanBaseBean;
+                }
                 InsuranceConfigBean insuranceConfigBean;
                 InsuranceDataInfoBean insuranceDataInfo;
                 // For each config field, the first stored value with an equal field name supplies
