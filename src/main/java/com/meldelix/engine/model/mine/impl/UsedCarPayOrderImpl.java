@@ -71,7 +71,7 @@ public class UsedCarPayOrderImpl extends CachedNetBase implements UsedCarPayOrde
                     orderBeanTemp.setId(orderBean.getId());
                     // If encoding fails, the loop stops there; entries copied so far are still
                     // sent, which truncates the order.
-                    orderBeanTemp.setName(URLEncoder.encode(orderBean.getName(), "UTF-8"));
+                    orderBeanTemp.setName(orderBean.getName() == null ? null : URLEncoder.encode(orderBean.getName(), "UTF-8"));
                     payOrderList.add(orderBeanTemp);
                 }
             }
