@@ -42,6 +42,8 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
      */
     private boolean countingDown = false;
 
+    private final Handler countdownHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_find_password_obtain_code;
@@ -310,12 +312,11 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
     private void startCountdown(final TextView tv, final int remaining) {
         tv.setText(getString(R.string.obtain_msg_code_find_pwd, "" + remaining));
 
-        // Each tick posts the next one a second later; the chain is not cancelled when the
-        // activity closes.
+        // Each tick posts the next one a second later; the chain is cancelled when the
+        // activity is destroyed.
         if (remaining > 0) {
             countingDown = true;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            countdownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startCountdown(tv, remaining - 1);
@@ -352,6 +353,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The key is removed on exit so the next visit starts with a fresh image.
         LoginCountdownManager.getInstance().clearUuid(LoginCountdownManager.findPasswordUuidKey);
