@@ -487,6 +487,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if (type.equals(CODE_TYPE_SMS)) {
             CommonUtils.showToast(message);
             voiceCodeLayout.setVisibility(View.INVISIBLE);
+            obtainMsgCodeText.setOnClickListener(null);
             startMsgCountdown(obtainMsgCodeText, 60);
         } else {
             new CommonTipsShowDialog(this, "提示", message).show();
