@@ -101,8 +101,7 @@ public class LoginCountdownManager {
     public static String modifyPasswordLoginUuidKey = "sp_key_modify_password_login_uuid";
 
     /**
-     * An empty key returns false. Any exception, including a failed parse of the minutes, also
-     * ends in false.
+     * An empty key returns false. Any exception also ends in false.
      */
     public boolean isShowCheckImg(String keyName) {
         try {
@@ -110,9 +109,9 @@ public class LoginCountdownManager {
                 return false;
             }
             timeRecords = getTimeRecords(keyName);
-            // Only a list longer than maxSize can ask for the image code. It is then cut to the
-            // newest maxSize entries.
-            if (timeRecords.size() <= maxSize) {
+            // Only a list of at least maxSize entries can ask for the image code. It is then cut
+            // to the newest maxSize entries.
+            if (timeRecords.size() < maxSize) {
                 return false;
             } else {
                 while (timeRecords.size() > maxSize) {
@@ -132,7 +131,7 @@ public class LoginCountdownManager {
 
             // If more than timeLimit minutes have passed since the newest send, the records are
             // too old. The uuid stored under this key is cleared.
-            if (Integer.parseInt(DateUtils.fromatDate(System.currentTimeMillis() + EncryptedData.timeOffSet - last, "mm")) > timeLimit) {
+            if (System.currentTimeMillis() + EncryptedData.timeOffSet - last > timeLimit * ONE_MINUTE_MS) {
                 clearUuid(keyName);
                 return false;
             } else {
