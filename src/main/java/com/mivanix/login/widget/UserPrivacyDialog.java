@@ -113,6 +113,9 @@ public class UserPrivacyDialog extends Dialog implements PrivacyInteractor.AddUs
      */
     private void onRejectClick(View view) {
         privacyInteractor.addUserAgreement(false, this);
+        if (btnClickCallBack != null) {
+            btnClickCallBack.onCancel();
+        }
         if (UserManager.isLoggedIn()) {
             UserManager.logout();
             LoginRouter.jumpToLogin(getOwnerActivity());
@@ -132,6 +135,9 @@ public class UserPrivacyDialog extends Dialog implements PrivacyInteractor.AddUs
         String UserProtocolVersion = (String) ConfigManager.getInstance().getConfigMap().get("UserProtocolVersion");
         SpHelper.getInstance().putString("SP_UserProtocolVersion", UserProtocolVersion);
         UmengInitializer.init(MyApplication.getApplication());
+        if (btnClickCallBack != null) {
+            btnClickCallBack.onSure();
+        }
         dismiss();
     }
 
