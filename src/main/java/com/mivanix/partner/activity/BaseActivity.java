@@ -351,5 +351,13 @@ public class BaseActivity extends AppCompatActivity implements TitleUI,BaseUI {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isLoading()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 }
