@@ -125,7 +125,7 @@ public class ClueCarSerialsActivity extends BaseNetActivity {
     @Override
     protected void initData() {
         Logger.d("------------------mFromFilter:" + mFromType);
-        // The loading state is cleared in fillDatas on success and, in the dealer branch, in
+        // The loading state is cleared in fillDatas on success and, in both branches, in
         // onFailure.
         showLoadingUI(true);
         // Keeps mDatas non-null until the response replaces it in fillDatas.
@@ -154,6 +154,8 @@ public class ClueCarSerialsActivity extends BaseNetActivity {
 
                 @Override
                 public void onFailure(String error) {
+                    if (isLoading())
+                        showLoadingUI(false);
                     AppUtils.showToast(error);
                 }
             });
