@@ -528,6 +528,7 @@ public class ClueCustomDetailActivity extends BaseNetActivity implements MyScrol
                     setRightButtonVisible(true);
                 }
                 customerInfo = clueCustomerInfo;
+                root_layout.setVisibility(View.VISIBLE);
                 showCustomInfo(clueCustomerInfo);
             }
 
