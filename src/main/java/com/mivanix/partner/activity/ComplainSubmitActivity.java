@@ -181,10 +181,16 @@ public class ComplainSubmitActivity extends BaseNetActivity {
             // column; a null cursor means the Uri could not be resolved.
             Cursor cursor = getContentResolver().query(uris[0], filePathColumn, null, null, null);
             if (cursor == null) return null;
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath;
+            try {
+                if (!cursor.moveToFirst()) return null;
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex < 0) return null;
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) return null;
 
             File originFile = new File(picturePath);
 
@@ -209,11 +215,12 @@ public class ComplainSubmitActivity extends BaseNetActivity {
 
             try {
                 int minite = 400;
-                // The output keeps the original file name inside COMPLAIN_PATH, and 400 is passed
+                // The output keeps the original file name, prefixed with the current time so that
+                // same-named pictures do not collide, inside COMPLAIN_PATH, and 400 is passed
                 // unchanged to compressAndGenImage; on IOException bitmapPath stays null.
-                String name = Constants.COMPLAIN_PATH + originFile.getName();
+                String name = Constants.COMPLAIN_PATH + System.currentTimeMillis() + "_" + originFile.getName();
                 BitmapUtils.compressAndGenImage(bitmap, name, minite);
-                bitmapPath = Constants.COMPLAIN_PATH + originFile.getName();
+                bitmapPath = name;
             } catch (IOException e) {
                 e.printStackTrace();
             }

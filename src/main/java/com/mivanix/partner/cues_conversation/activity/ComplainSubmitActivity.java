@@ -238,12 +238,21 @@ public class ComplainSubmitActivity extends BaseUIActivity implements ComplainCo
             if (null == cursor) {
                 return null;
             }
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) {
+                return null;
+            }
 
-            // The copy keeps the original file name, so picking the same file twice gives two
-            // entries that point to one saved copy.
+            // The copy's name is the original file name prefixed with the current time, so
+            // same-named pictures from different folders do not overwrite each other.
             final File raw = new File(picturePath);
             Logger.d("file name:" + raw.getName());
             // Creates the target directory on first use. If it cannot be created, the pick fails.
@@ -265,8 +274,9 @@ public class ComplainSubmitActivity extends BaseUIActivity implements ComplainCo
             try {
                 // COMPLAIN_DIR is joined to the name directly, so it must end with a path
                 // separator.
-                BitmapUtils.saveCompressed(bmp, AppConstants.COMPLAIN_DIR + raw.getName(), 400);
-                return AppConstants.COMPLAIN_DIR + raw.getName();
+                String name = AppConstants.COMPLAIN_DIR + System.currentTimeMillis() + "_" + raw.getName();
+                BitmapUtils.saveCompressed(bmp, name, 400);
+                return name;
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -187,9 +187,14 @@ public class ComplainSubmitActivity extends BaseNetActivity {
             // cursor ends with a null result and the failure toast.
             Cursor cursor = getContentResolver().query(params[0], proj, null, null, null);
             if (cursor == null) return null;
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) return null;
             File file = new File(picturePath);
             Logger.d("file name:" + file.getName());
             File dir = new File(StorageDirs.IMAGE_DIR);
@@ -209,9 +214,11 @@ public class ComplainSubmitActivity extends BaseNetActivity {
 
                 try {
                     // The path is built by string concatenation with no separator, so IMAGE_DIR
-                    // must end with one; the copy keeps the original file name.
-                    ImageUtils.saveCompressed(bitmap, StorageDirs.IMAGE_DIR + file.getName(), 400);
-                    return StorageDirs.IMAGE_DIR + file.getName();
+                    // must end with one; the copy keeps the original file name, prefixed with the
+                    // current time so that same-named pictures do not collide.
+                    String name = StorageDirs.IMAGE_DIR + System.currentTimeMillis() + "_" + file.getName();
+                    ImageUtils.saveCompressed(bitmap, name, 400);
+                    return name;
 
                 } catch (IOException e) {
                     // An IOException falls through to return null, so the user sees the same
