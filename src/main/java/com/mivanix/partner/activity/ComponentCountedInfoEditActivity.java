@@ -71,9 +71,12 @@ public class ComponentCountedInfoEditActivity extends BaseNetActivity {
 
         String cotent=IntentUtils.getStringExtra(it,KEY_CONTENT,"");
         tag=IntentUtils.getIntExtra(it,KEY_CONTENT_TAG,-1);
-        // The full content is set first, which fires the watcher installed in initViews; the
-        // counter is then overwritten below. Example: 250 characters of content first show 250,
-        // then "200/200字符", with the cursor placed at position 200.
+        // The content, cut to 200 characters, is set first, which fires the watcher installed in
+        // initViews; the counter is then rewritten below. Example: 250 characters of content show
+        // "200/200字符", with the cursor placed at position 200.
+        if(cotent!=null&&cotent.length()>200){
+            cotent=cotent.substring(0,200);
+        }
         mEditor.setText(cotent);
 
         if(!AppUtils.strIsNull(cotent)){
