@@ -163,7 +163,9 @@ public class CustomerNoteInfoActivity extends BaseNetActivity {
 
             @Override
             public void onFailure(String msg) {
-                // On failure only the message is shown and the widgets are left as they are.
+                // On failure the message is shown and edit mode stays on, with the widgets left as
+                // they are.
+                editFlag = true;
                 AppUtils.showToast(msg);
             }
         });
