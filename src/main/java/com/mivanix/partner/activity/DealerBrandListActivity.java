@@ -127,6 +127,7 @@ public class DealerBrandListActivity extends BaseNetActivity implements PullToRe
 
             @Override
             public void onFailure(String msg) {
+                refresh_list.onRefreshComplete();
                 AppUtils.showToast(msg);
             }
         });
