@@ -92,6 +92,8 @@ public class DealerCarListActivity extends BaseNetActivity implements PullToRefr
 
             @Override
             public void onFailure(String msg) {
+                refresh_list.onRefreshComplete();
+                showEmptyUI(mAdapter.getCount() <= 0);
                 AppUtils.showToast(msg);
             }
         });
