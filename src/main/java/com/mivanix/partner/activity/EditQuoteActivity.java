@@ -138,9 +138,15 @@ public class EditQuoteActivity extends BaseNetActivity {
         if (dealerCarSerial == null || dealerCar == null) {
             Logger.d("车型数据为空");
         } else {
-            // The button is only enabled with non-empty text, so the field holds something to
-            // parse. DecimalFormat pads to two decimals, so 12.5 is sent as "12.50万".
-            double price = Double.parseDouble(etPrice.getText().toString());
+            // The button is only enabled with non-empty text, but text such as "." still fails
+            // to parse and is ignored. DecimalFormat pads to two decimals, so 12.5 is sent as "12.50万".
+            double price;
+            try {
+                price = Double.parseDouble(etPrice.getText().toString());
+            } catch (NumberFormatException e) {
+                Logger.d("价格格式错误");
+                return;
+            }
             DecimalFormat df = new DecimalFormat("######0.00");
 
             QuoteMessage quoteMessage = QuoteMessage.obtain(dealerCarSerial.getCarSerialID(), dealerCarSerial.getCarSerialName(), dealerCar.getCarID(), dealerCar.getCarName(), df.format(price) + "万", dealerCar.getGuidePrice(), dealerCar.getStorePrice());
