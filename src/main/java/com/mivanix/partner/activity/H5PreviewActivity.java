@@ -230,14 +230,16 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
                 // Any return from settings, whatever the result code, reloads after 3 * 1000 =
                 // 3000 ms. The TimerTask runs on a timer thread, so it posts to myHandler rather
                 // than touching the web view itself.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
 
                     @Override
                     public void run() {
                         myHandler.sendEmptyMessage(MSG_RELOAD_URL);
+                        timer.cancel();
                     }
                 };
-                new Timer().schedule(task, 3 * 1000);
+                timer.schedule(task, 3 * 1000);
                 break;
 
 
@@ -433,6 +435,8 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
             // result Intent.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(takePictureIntent, FILECHOOSER_RESULTCODE);
+        } else {
+            resetUploadInfo();
         }
     }
 
