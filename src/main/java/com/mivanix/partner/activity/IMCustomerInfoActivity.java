@@ -93,7 +93,7 @@ public class IMCustomerInfoActivity extends BaseNetActivity {
             @Override
             public void onSuccess(BaseBean baseBean, IMMessageBean bean) {
                 Logger.d("=======getConversation onSuccess");
-                if (bean != null) {
+                if (bean != null && cb_stick != null) {
                     // Copies the stored pinned state into the switch; a null bean leaves the
                     // switch unchanged.
                     cb_stick.setChecked(bean.isTop());
@@ -189,10 +189,11 @@ public class IMCustomerInfoActivity extends BaseNetActivity {
 
     /**
      * Following the EventBus naming convention, this runs on the main thread for each posted
-     * UserInfo and applies the name of any UserInfo whose name is non-empty.
+     * UserInfo and applies the name of a UserInfo for this customer whose name is non-empty.
      */
     public void onEventMainThread(UserInfo userInfo) {
-        if(userInfo != null && !TextUtils.isEmpty(userInfo.getName())){
+        if(userInfo != null && TextUtils.equals(customerId, userInfo.getUserId())
+                && !TextUtils.isEmpty(userInfo.getName())){
             Utilz.setText(tv_name, userInfo.getName(), "");
         }
     }
