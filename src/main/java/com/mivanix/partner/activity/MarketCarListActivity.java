@@ -124,6 +124,7 @@ public class MarketCarListActivity extends BaseShareActivity implements PullToRe
 
             @Override
             public void onFailure(String err) {
+                refresh_list.onRefreshComplete();
                 AppUtils.showToast(err);
             }
         });

@@ -152,6 +152,7 @@ public class MarketCarListActivity extends BaseShareActivity implements
 
                     @Override
                     public void onFailure(String msg) {
+                        listView.onRefreshComplete();
                         CommonUtils.showToast(msg);
                     }
                 }
