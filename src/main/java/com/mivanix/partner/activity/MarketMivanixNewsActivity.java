@@ -111,6 +111,7 @@ public class MarketMivanixNewsActivity extends BaseShareActivity implements Pull
 
             @Override
             public void onFailure(String err) {
+                refresh_list.onRefreshComplete();
                 AppUtils.showToast(err);
             }
         });

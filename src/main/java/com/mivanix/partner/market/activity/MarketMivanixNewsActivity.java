@@ -133,6 +133,7 @@ public class MarketMivanixNewsActivity extends BaseShareActivity implements Pull
 
 					@Override
 					public void onFailure(String message) {
+						refresh_list.onRefreshComplete();
 						CommonUtils.showToast(message);
 					}
 				});
