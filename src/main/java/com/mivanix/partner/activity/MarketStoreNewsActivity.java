@@ -104,6 +104,7 @@ public class MarketStoreNewsActivity extends BaseShareActivity implements PullTo
 
             @Override
             public void onFailure(String error) {
+                refresh_list.onRefreshComplete();
                 AppUtils.showToast(error);
             }
         });

@@ -131,6 +131,7 @@ public class MarketStoreNewsActivity extends BaseShareActivity implements PullTo
 
                     @Override
                     public void onFailure(String reason) {
+                        refresh_list.onRefreshComplete();
                         CommonUtils.showToast(reason);
                     }
                 });
