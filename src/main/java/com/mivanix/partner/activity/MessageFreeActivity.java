@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.base.activity.BaseNetActivity;
 import com.mivanix.partner.common.bean.net.BaseBean;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.callback.BllCallBack;
@@ -123,6 +124,7 @@ public class MessageFreeActivity extends BaseNetActivity {
         switch_control=(SwitchCompat)findViewById(R.id.switch_control);
     }
     private void initViewData(){
+        if(switch_control==null) return;
         switch_control.setChecked(isUsed);
         tv_start_time.setText(startTime);
         tv_end_time.setText(endTime);
@@ -169,6 +171,7 @@ public class MessageFreeActivity extends BaseNetActivity {
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     AppUtils.showToast("消息免打扰关闭失败");
                     isUsed=!isUsed;
+                    if(switch_control!=null)
                     switch_control.setChecked(isUsed);
                 }
             });

@@ -131,6 +131,8 @@ public class MessageFreeActivity extends BaseUIActivity implements MessageFreePr
     }
 
     private void refreshViews() {
+        // A RongIM answer may arrive after onDestroy has cleared the views.
+        if (switch_control == null) return;
         switch_control.setChecked(quietEnabled);
         tv_start_time.setText(startTime);
         tv_end_time.setText(endTime);
@@ -176,7 +178,8 @@ public class MessageFreeActivity extends BaseUIActivity implements MessageFreePr
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     CommonUtils.showToast("消息免打扰关闭失败");
                     quietEnabled=!quietEnabled;
-                    switch_control.setChecked(quietEnabled);
+                    if (switch_control != null)
+                        switch_control.setChecked(quietEnabled);
                 }
             });
         }else{
