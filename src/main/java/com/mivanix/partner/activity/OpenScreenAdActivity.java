@@ -108,6 +108,15 @@ public class OpenScreenAdActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+
     private void initViews() {
         imageAd = (ImageView) findViewById(R.id.imageAd);
         imageAd.setOnClickListener(onClickListener);
