@@ -185,6 +185,8 @@ public class PhoneCustomerSearchActivity extends BaseNetActivity implements Pull
                         // any opened detail use it.
                         mDasAccountID = account.getDasAccountID();//刷新渠道商身份标记
                     }
+                } else {
+                    refreshList.onRefreshComplete();
                 }
             }
 

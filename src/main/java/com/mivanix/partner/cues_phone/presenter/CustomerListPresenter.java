@@ -184,9 +184,10 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
             @Override
             public void setPhoneCusomterList(PhoneCustomerBean bean) {
                 view.hideLoading();
-                // A null result only hides the loading state. The list shown before is left
-                // unchanged.
+                // A null result hides the loading state and ends the pull. The list shown before
+                // is left unchanged.
                 if (bean == null) {
+                    view.showListFailed(type);
                     return;
                 }
                 // "No more data" is shown only for an empty load-more page. An empty refresh still
