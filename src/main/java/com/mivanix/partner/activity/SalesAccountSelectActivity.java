@@ -70,6 +70,7 @@ public class SalesAccountSelectActivity extends BaseNetActivity implements PullT
 
             @Override
             public void onFailure(String error) {
+                refreshList.onRefreshComplete();
                 AppUtils.showToast(error);
             }
         });
