@@ -65,6 +65,7 @@ public class SettingActivity extends BaseNetActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         CustomerDBUtil.getInstance().clearTable();
+                        sum = 0;
                         syncCustomer();
                     }
                 }).setNegativeButton(getString(R.string.title_cancel), new DialogInterface.OnClickListener() {
