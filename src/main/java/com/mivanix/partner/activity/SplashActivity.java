@@ -25,6 +25,8 @@ import java.io.File;
 
 public class SplashActivity extends BaseActivity implements Runnable {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
         addContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        new Handler().postDelayed(this, 1500);
+        mHandler.postDelayed(this, 1500);
         isStatusbarInited = true;
     }
 
@@ -63,6 +65,12 @@ public class SplashActivity extends BaseActivity implements Runnable {
         }
 
         startService(new Intent(this, AdDownloadService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(this);
+        super.onDestroy();
     }
 
     private void toMain() {
