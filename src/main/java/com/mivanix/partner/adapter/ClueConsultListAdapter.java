@@ -34,8 +34,9 @@ public class ClueConsultListAdapter extends BaseListAdapter<CuleConsultRecord> {
         // 09:30 becomes 2020.01.05 09:30.
         UiUtils.setTextOrHint(tv_consult_time, AppUtils.formatDateTime(vData.getLeadcreatetime(),
                 "yyyy-MM-dd HH:mm", "yyyy.MM.dd HH:mm"), "");
-        // Turns literal backslash-n sequences into real line breaks. A null content throws here.
-        UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"), "");
+        // Turns literal backslash-n sequences into real line breaks. A null content shows the hint.
+        UiUtils.setTextOrHint(tv_consult_desc, vData.getContent() != null
+                ? vData.getContent().replace("\\n", "\n") : null, "");
 
         return viewHolder.getConvertView();
     }

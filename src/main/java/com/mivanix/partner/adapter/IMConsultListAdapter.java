@@ -65,7 +65,8 @@ public class IMConsultListAdapter extends BaseAdapter {
 		UiUtils.setTextOrHint(tv_consult_title, vData.getContent(), "");
 		// Replaces the two-character sequence of a backslash and n with a real newline, so text
 		// holding that sequence splits onto two lines in the description.
-		UiUtils.setTextOrHint(tv_consult_desc, vData.getContent().replace("\\n", "\n"),
+		UiUtils.setTextOrHint(tv_consult_desc, vData.getContent() != null
+				? vData.getContent().replace("\\n", "\n") : null,
 				"");
 
 		return viewHolder.getConvertView();
