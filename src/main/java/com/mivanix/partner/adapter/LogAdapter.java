@@ -52,15 +52,19 @@ public class LogAdapter extends BaseListAdapter<EPLog> {
 		}
 
 		public void loadData(EPLog item) {
-			// Time and content are written only when non-empty, so an empty value leaves whatever
-			// text the view already held, including text from a recycled row.
+			// Time and content are written when non-empty and cleared otherwise, so a recycled row
+			// never keeps text from a previous entry.
 			if (!TextUtils.isEmpty(item.getCreateTime())) {
 				tv_time.setText(item.getCreateTime());
+			} else {
+				tv_time.setText("");
 			}
 			// Appending an empty string turns the flag into text before it is shown.
 			tv_flag.setText(item.getFlag() + "");
 			if (!TextUtils.isEmpty(item.getContent())) {
 				tv_content.setText(item.getContent());
+			} else {
+				tv_content.setText("");
 			}
 		}
 	}

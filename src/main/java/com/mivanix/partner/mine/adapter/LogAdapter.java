@@ -54,16 +54,19 @@ public class LogAdapter extends BaseListAdapter<EPLog> {
         }
 
         public void bind(EPLog info){
-            // An empty time or content skips setText, so the view keeps whatever text it showed
-            // last.
+            // An empty time or content clears the view, so a recycled row keeps no old text.
             if(!TextUtils.isEmpty(info.getCreateTime())){
                 tvTime.setText(info.getCreateTime());
+            }else {
+                tvTime.setText("");
             }
             // Concatenating with "" passes the flag as text, so it is never taken as a resource
             // id.
             tvFlag.setText("" + info.getFlag());
             if(!TextUtils.isEmpty(info.getContent())){
                 tvContent.setText(info.getContent());
+            }else {
+                tvContent.setText("");
             }
         }
 
