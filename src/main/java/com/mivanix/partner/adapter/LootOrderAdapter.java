@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class LootOrderAdapter extends BaseAdapter {
 	private Context mCtx;
@@ -89,8 +90,9 @@ public class LootOrderAdapter extends BaseAdapter {
 			Date endDate = sdf.parse(getCurrentDateTime());
 			// Integer division by 86,400,000 turns each time into a count of whole days since the
 			// epoch. For example, 172,800,000 ms is day 2 and 90,000,000 ms is day 1, which gives
-			// an offset of 1. Days therefore split at UTC midnight, not at local midnight.
-			long offset = (long) Math.ceil(endDate.getTime() / (1000 * 60 * 60 * 24)) - (long) Math.ceil(startDate.getTime() / (1000 * 60 * 60 * 24));
+			// an offset of 1. Each time is first shifted by the local zone offset, so days split
+			// at local midnight.
+			long offset = (long) Math.ceil((endDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime())) / (1000 * 60 * 60 * 24)) - (long) Math.ceil((startDate.getTime() + TimeZone.getDefault().getOffset(startDate.getTime())) / (1000 * 60 * 60 * 24));
 			if (offset == 0) {
 				result = new SimpleDateFormat("HH:mm").format(startDate);
 			} else {
@@ -116,7 +118,7 @@ public class LootOrderAdapter extends BaseAdapter {
 			e.printStackTrace();
 			// When parsing fails, falls back to the first ten characters of the raw value, with
 			// slashes turned into dashes.
-			result = dateTime.substring(0, 10).replaceAll("/", "-");
+			result = dateTime.substring(0, Math.min(10, dateTime.length())).replaceAll("/", "-");
 		}
 		return result;
 	}

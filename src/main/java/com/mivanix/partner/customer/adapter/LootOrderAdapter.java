@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 抢单列表适配器
@@ -103,9 +104,10 @@ public class LootOrderAdapter extends BaseAdapter {
 		try {
 			// Slashes become dashes, so "yyyy/MM/dd HH:mm:ss" input parses with the same pattern.
 			Date publishDate = sdf1.parse(pubDate.replaceAll("/", "-"));
-			// 整数除法得到天数
-			double curTs = sdf1.parse(getTime()).getTime() / 86400000L;
-			double pubTs = publishDate.getTime() / 86400000L;
+			// 整数除法得到天数 (each time shifted by the local zone offset, so days split at local midnight)
+			Date curDate = sdf1.parse(getTime());
+			double curTs = (curDate.getTime() + TimeZone.getDefault().getOffset(curDate.getTime())) / 86400000L;
+			double pubTs = (publishDate.getTime() + TimeZone.getDefault().getOffset(publishDate.getTime())) / 86400000L;
 			
 			//相差天数
 			int diffDay = (int) Math.ceil(curTs) - (int) Math.ceil(pubTs);
@@ -130,9 +132,8 @@ public class LootOrderAdapter extends BaseAdapter {
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
-			// On a parse failure the first 10 characters are shown. Input shorter than 10 throws
-			// StringIndexOutOfBoundsException.
-			String tmp = pubDate.substring(0, 10);
+			// On a parse failure the first 10 characters are shown, or all of a shorter input.
+			String tmp = pubDate.substring(0, Math.min(10, pubDate.length()));
 			return tmp.replaceAll("/", "-");
 		}
 	}
