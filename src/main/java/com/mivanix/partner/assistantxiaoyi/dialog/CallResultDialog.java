@@ -39,7 +39,7 @@ public class CallResultDialog extends Dialog {
 
     /**
      * With 4 and a 1000 ms period, the text reads 4s, 3s, 2s and 1s at 0 to 3 s, and at 4 s a
-     * dismiss message is sent. The value is never reset.
+     * dismiss message is sent. The value is reset when the dialog is dismissed.
      */
     private int remainingSeconds = 4;
 
@@ -86,6 +86,7 @@ public class CallResultDialog extends Dialog {
                     countdownTask.cancel();
                     countdownTask = null;
                 }
+                remainingSeconds = 4;
             }
         });
     }
@@ -110,8 +111,7 @@ public class CallResultDialog extends Dialog {
             timer = new Timer();
         }
 
-        // After a finished countdown this is no longer positive, so a later show() schedules no
-        // task.
+        // This is reset on dismiss, so a later show() schedules a fresh countdown task.
         if (remainingSeconds > 0) {
             countdownTask = new TimerTask() {
                 @Override
