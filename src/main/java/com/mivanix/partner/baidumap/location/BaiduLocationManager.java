@@ -79,6 +79,7 @@ public class BaiduLocationManager{
                 client.stop();
             customOption = option;
             client.setLocOption(customOption);
+            isSuccess = true;
         }
         return isSuccess;
     }
