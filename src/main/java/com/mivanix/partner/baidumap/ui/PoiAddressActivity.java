@@ -254,7 +254,20 @@ public class PoiAddressActivity extends BaseUIActivity implements OnGetGeoCoderR
         // through it the activity, after destruction.
         locationHelper.unregisterListener(locationListener);//注销掉监听
         locationHelper.stop(); //停止定位服务
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Permission may have been granted in app settings while this screen was stopped.
+        if (poiList == null && rxPermissions != null && rxPermissions.isGranted(permissions[0]) && rxPermissions.isGranted(permissions[1])) {
+            onLoading();
+            locationHelper.start();
+        }
     }
 
 
@@ -267,7 +280,7 @@ public class PoiAddressActivity extends BaseUIActivity implements OnGetGeoCoderR
         switch (requestCode) {
             case 1:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         if (!shouldShowRequestPermissionRationale(permissions[0])) {
                             showAlertDialog("请在-应用设置-权限中，允许使用", 2);
                         } else {
