@@ -87,6 +87,12 @@ public class PoiSearchActivity extends BaseUIActivity implements OnGetPoiSearchR
     }
 
     @Override
+    protected void onDestroy() {
+        poiSearch.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_poi_search;
     }
@@ -186,7 +192,11 @@ public class PoiSearchActivity extends BaseUIActivity implements OnGetPoiSearchR
         pageNum = 0;
         adapter.setNewData(null);
         adapter.setEnableLoadMore(true);
-        searchInCity();
+        if (city == null && latLng != null) {
+            searchNearby();
+        } else {
+            searchInCity();
+        }
     }
 
     /**
@@ -257,6 +267,8 @@ public class PoiSearchActivity extends BaseUIActivity implements OnGetPoiSearchR
                     .pageNum(pageNum));
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            refreshRecyclerView.finishRefresh();
         }
 
     }
@@ -270,7 +282,11 @@ public class PoiSearchActivity extends BaseUIActivity implements OnGetPoiSearchR
 
         } else {
             pageNum++;
-            searchInCity();
+            if (city == null && latLng != null) {
+                searchNearby();
+            } else {
+                searchInCity();
+            }
         }
     }
 
