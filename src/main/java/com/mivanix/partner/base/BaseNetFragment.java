@@ -55,7 +55,7 @@ public class BaseNetFragment extends BaseFragment implements BaseNet {
         // Logs out and opens LoginActivity from the host activity, the same way BaseNetActivity
         // does.
         Intent i = new Intent(getActivity(), LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
 }
