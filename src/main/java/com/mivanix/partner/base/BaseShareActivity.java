@@ -69,13 +69,15 @@ public class BaseShareActivity extends BaseNetActivity {
     }
 
     DialogBuilder dialog;
+    private int dialogType;
     /**
-     * The dialog is built once and cached, so the message and type from the first call stay in
-     * effect for every later call. Type 1 requests the permissions, type 2 opens the app settings,
-     * and any other type only closes the dialog.
+     * The dialog is cached and rebuilt only when the type changes, so the message from the first
+     * call of a type stays in effect while that type is reused. Type 1 requests the permissions,
+     * type 2 opens the app settings, and any other type only closes the dialog.
      */
     protected void showAlertDialog(String message, final int type) {
-        if (dialog == null) {
+        if (dialog == null || dialogType != type) {
+            dialogType = type;
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
             builder.setMessage(message, 18);
             builder.setSubtitle(null, 0);
@@ -111,7 +113,7 @@ public class BaseShareActivity extends BaseNetActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Handles only request code 1, the code used when the dialog requests storage.
-        if(requestCode == 1){
+        if(requestCode == 1 && grantResults.length > 0){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only the first permission's result decides the outcome.
                 if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
