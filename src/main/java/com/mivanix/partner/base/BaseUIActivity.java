@@ -370,12 +370,12 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Ba
     }
     @Override
     public void toLoginPage() {
-        // The session is cleared before navigating. CLEAR_TASK without FLAG_ACTIVITY_NEW_TASK is
-        // used as is.
+        // The session is cleared before navigating. CLEAR_TASK is used together with
+        // FLAG_ACTIVITY_NEW_TASK.
         AccountManager.logout();
         Intent intent = new Intent(BaseUIActivity.this, LoginActivity.class);
         //清空任务栈后打开登录页
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
     public void addContentView(View view) {
@@ -506,9 +506,9 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Ba
     }
     @Override
     public void hideLoading() {
-        // isLoading also covers a null dialog and a finishing page, so this is safe to call at any
-        // time, including from onDestroy.
-        if (!isLoading())
+        // A null or hidden dialog is skipped, so this is safe to call at any time, including from
+        // onDestroy while the page is finishing.
+        if (null == loadingDialog || !loadingDialog.isShowing())
             return;
         loadingDialog.dismiss();
     }

@@ -167,7 +167,7 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
         AccountManager.logout();
         //重新登录
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
