@@ -630,10 +630,10 @@ public class CustomerLead {
 
         /**
          * Joins the content and the miss-call reason, e.g. "Called" and "busy" give "Called busy".
-         * A null content is printed as the word "null" by String.format.
+         * A null content is treated as empty.
          */
         public String getContent() {
-            return String.format("%s%s",getContentInfo(),getLeadMissCallReason());
+            return String.format("%s%s",getContentInfo() == null ? "" : getContentInfo(),getLeadMissCallReason());
         }
         private String ContentInfo;
 

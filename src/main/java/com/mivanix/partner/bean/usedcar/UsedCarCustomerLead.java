@@ -794,12 +794,11 @@ public class UsedCarCustomerLead {
         }
 
         /**
-         * Joins ContentInfo and the padded miss-call reason. A null ContentInfo is formatted as
-         * the text "null", e.g. null plus " busy" gives "null busy"; with no reason only
-         * ContentInfo is shown.
+         * Joins ContentInfo and the padded miss-call reason. A null ContentInfo is treated as
+         * empty; with no reason only ContentInfo is shown.
          */
         public String getContent() {
-            return String.format("%s%s", getContentInfo(), getLeadMissCallReason());
+            return String.format("%s%s", getContentInfo() == null ? "" : getContentInfo(), getLeadMissCallReason());
         }
 
         /*
