@@ -137,9 +137,9 @@ public class FilterCarSelect implements Parcelable {
             if (CommonUtils.isEmpty(SerialName) && CommonUtils.isEmpty(CarName)) {
                 return carFullName;
             }
-            // If only one part is set, the other shows up as the text "null", for example "A3
-            // null".
-            carFullName = SerialName + " " + CarName;
+            // If only one part is set, that part is used alone, for example "A3".
+            carFullName = CommonUtils.isEmpty(CarName) ? SerialName
+                    : CommonUtils.isEmpty(SerialName) ? CarName : SerialName + " " + CarName;
         }
         return carFullName;
     }

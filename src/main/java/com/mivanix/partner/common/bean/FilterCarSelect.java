@@ -127,12 +127,13 @@ public class FilterCarSelect implements Parcelable {
 
     /**
      * Falls back to "SerialName CarName" when no full name is set but at least one part is. If
-     * only one part is set, the other shows up as the text "null", e.g. "A4L null".
+     * only one part is set, that part is used alone, e.g. "A4L".
      */
     public String getCarFullName() {
         if (CommonUtils.isEmpty(CarFullName) && (!CommonUtils.isEmpty(SerialName)
                 || !CommonUtils.isEmpty(CarName))) {
-            return SerialName + " " + CarName;
+            return CommonUtils.isEmpty(CarName) ? SerialName
+                    : CommonUtils.isEmpty(SerialName) ? CarName : SerialName + " " + CarName;
         }
         return CarFullName;
     }
