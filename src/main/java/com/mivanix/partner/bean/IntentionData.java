@@ -31,9 +31,9 @@ public class IntentionData {
             return;
         }
         // A value without "-" leaves the level and day unchanged. With only a trailing "-", as in
-        // "1级-", split drops the empty part and split[1] throws.
+        // "1级-", the day is set to an empty string.
         if(potentialLevelOption.contains("-")){
-            String[] split = potentialLevelOption.split("-");
+            String[] split = potentialLevelOption.split("-", -1);
             this.setItemLevel(split[0]);
             this.setItemDay(split[1]);
         }
