@@ -53,6 +53,7 @@ public class MarketMyDiary implements Parcelable {
         // false.
         dest.writeByte((byte) (IsHidden ? 1 : 0));
         dest.writeInt(TotalExposureCount);
+        dest.writeTypedList(Statistics);
     }
 
     /**
@@ -63,6 +64,7 @@ public class MarketMyDiary implements Parcelable {
         // Any non-zero byte counts as true, matching the 1/0 written above.
         IsHidden = in.readByte() != 0;
         TotalExposureCount = in.readInt();
+        Statistics = in.createTypedArrayList(StatisticsBean.CREATOR);
     }
 
     public static final Creator<MarketMyDiary> CREATOR = new Creator<MarketMyDiary>() {
@@ -152,6 +154,7 @@ public class MarketMyDiary implements Parcelable {
             dest.writeInt(this.PublishCount);
             dest.writeInt(this.ExposureCount);
             dest.writeInt(this.ScanCount);
+            dest.writeTypedList(this.ShareInfos);
         }
 
         /**
@@ -163,6 +166,7 @@ public class MarketMyDiary implements Parcelable {
             this.PublishCount = in.readInt();
             this.ExposureCount = in.readInt();
             this.ScanCount = in.readInt();
+            this.ShareInfos = in.createTypedArrayList(ShareInfoBean.CREATOR);
         }
 
         public static final Creator<StatisticsBean> CREATOR = new Creator<StatisticsBean>() {
