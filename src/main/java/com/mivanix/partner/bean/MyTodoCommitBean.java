@@ -97,21 +97,20 @@ public class MyTodoCommitBean implements Parcelable
     }
 
     /**
-     * The creator is typed to ImUserBean and builds ImUserBean from the parcel, not
-     * MyTodoCommitBean.
+     * The creator is typed to MyTodoCommitBean and builds MyTodoCommitBean from the parcel.
      */
-    public static final Creator<ImUserBean> CREATOR = new Creator<ImUserBean>()
+    public static final Creator<MyTodoCommitBean> CREATOR = new Creator<MyTodoCommitBean>()
     {
         @Override
-        public ImUserBean createFromParcel(Parcel in)
+        public MyTodoCommitBean createFromParcel(Parcel in)
         {
-            return new ImUserBean(in);
+            return new MyTodoCommitBean(in);
         }
 
         @Override
-        public ImUserBean[] newArray(int size)
+        public MyTodoCommitBean[] newArray(int size)
         {
-            return new ImUserBean[size];
+            return new MyTodoCommitBean[size];
         }
     };
 
