@@ -266,11 +266,11 @@ public class PersionalBean implements Parcelable {
      * must not be null.
      */
     public boolean userUiChanged(PersionalBean bean) {
-        return !strEqual(DisplayUserPicUrl,bean.getDisplayUserPicUrl()) ||
-                !strEqual(DisplayUserName, bean.getDisplayUserName()) ||
-                !strEqual(ServiceCount,bean.getServiceCount()) ||
-                !strEqual(Evaluate,bean.getEvaluate()) ||
-                !strEqual(EbTotal,bean.getEbTotal());
+        return !TextUtils.equals(DisplayUserPicUrl,bean.getDisplayUserPicUrl()) ||
+                !TextUtils.equals(DisplayUserName, bean.getDisplayUserName()) ||
+                !TextUtils.equals(ServiceCount,bean.getServiceCount()) ||
+                !TextUtils.equals(Evaluate,bean.getEvaluate()) ||
+                !TextUtils.equals(EbTotal,bean.getEbTotal());
     }
 
     /**
