@@ -37,8 +37,7 @@ public class DemandBean implements Parcelable {
             // back as an empty array, never null.
             item = new String[0];
         }
-        // This read must mirror the write: when length 0 was written, no array follows, yet this
-        // still reads one.
+        // This read must mirror the write: an array always follows the length, even when it is 0.
         in.readStringArray(item);
     }
 
@@ -88,9 +87,10 @@ public class DemandBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
         dest.writeString(defaultselect);
-        // A null array writes only the 0 length, with no array after it.
+        // A null array writes the 0 length followed by an empty array.
         if(item==null){
             dest.writeInt(0);
+            dest.writeStringArray(new String[0]);
         }else {
             dest.writeInt(item.length);
             dest.writeStringArray(item);
