@@ -408,6 +408,7 @@ public class ApplyLiveDataBean extends BaseApplyLiveDataBean implements Parcelab
         dest.writeString(this.userName);
         dest.writeString(this.liveImg);
         dest.writeString(this.liveCsDesc);
+        dest.writeString(this.liveDate);
         dest.writeString(this.liveTitle);
         dest.writeString(this.liveTime);
         // View count is written as an int, while the like count next to it is a String. Reads must
@@ -461,6 +462,7 @@ public class ApplyLiveDataBean extends BaseApplyLiveDataBean implements Parcelab
         this.userName = in.readString();
         this.liveImg = in.readString();
         this.liveCsDesc = in.readString();
+        this.liveDate = in.readString();
         this.liveTitle = in.readString();
         this.liveTime = in.readString();
         this.liveLookNumber = in.readInt();
