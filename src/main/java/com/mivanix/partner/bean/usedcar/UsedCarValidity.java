@@ -58,17 +58,19 @@ public class UsedCarValidity implements Parcelable,Cloneable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as int, string, string. UsedCarValidity(Parcel) must read the same types in the
+        // Written as int, string, string, int. UsedCarValidity(Parcel) must read the same types in the
         // same order.
         dest.writeInt(this.ValidityType);
         dest.writeString(this.ShowTitle);
         dest.writeString(this.ShowDescription);
+        dest.writeInt(this.IsCheck);
     }
 
     protected UsedCarValidity(Parcel in) {
         this.ValidityType = in.readInt();
         this.ShowTitle = in.readString();
         this.ShowDescription = in.readString();
+        this.IsCheck = in.readInt();
     }
 
     public static final Parcelable.Creator<UsedCarValidity> CREATOR = new Parcelable.Creator<UsedCarValidity>() {
