@@ -357,7 +357,7 @@ public class ClueBll {
         long timeDiff = SpHelper.getInstance().getLong("TIME_DIFFERENCE", 0);
         long lastTime = SpHelper.getInstance().getLong("LAST_GETSERVERTIME", 0);
         boolean isSend = false;
-        if (timeDiff == Long.MAX_VALUE) {
+        if (timeDiff == 0) {
             getServerDateTime();
         }
         if (lastTime == Long.MAX_VALUE) {
