@@ -33,8 +33,7 @@ public class ComplainBll {
         activity.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/opinterface/Complaint/GetReasonList/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean bean, String result) {
-                // An empty body produces no callback at all, and network failure below is ignored
-                // too, so callers may never hear back.
+                // An empty body produces no callback at all, so callers may not hear back.
                 if (!TextUtils.isEmpty(result)) {
                     List<ComplainBean> list = JSON.parseArray(result, ComplainBean.class);
                     callBack.onSuccess(bean, list);
@@ -43,6 +42,7 @@ public class ComplainBll {
 
             @Override
             public void onFailure(String error) {
+                callBack.onFailure(error);
             }
         });
     }
