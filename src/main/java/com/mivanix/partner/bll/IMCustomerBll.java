@@ -105,9 +105,8 @@ public class IMCustomerBll {
             // NumberFormatException before anything is posted.
             newCustomer.setImid(Integer.parseInt(userInfo.getUserId()));
             newCustomer.setCustomerName(userInfo.getName());
-            // getPortraitUri() is dereferenced directly, so a cached user without a portrait would
-            // throw here.
-            newCustomer.setCustomerPortraitUrl(userInfo.getPortraitUri().toString());
+            // A cached user without a portrait gets a null portrait url.
+            newCustomer.setCustomerPortraitUrl(userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null);
             RxBus.getInstance().dispatch("event_get_im_customer_info", newCustomer);
         } else {//本地和融云缓存都没有，直接从服务器获取IM客户信息
             getCustomer(netActivity, imid + "", new BllCallBack<Customer>() {

@@ -96,8 +96,8 @@ public class CustomerImBll {
             // Assumes the cached RongIM user id is numeric; parseInt throws otherwise.
             customer.setImid(Integer.parseInt(userInfo.getUserId()));
             customer.setCustomerName(userInfo.getName());
-            // A missing portrait URI throws here, because toString is called on it.
-            customer.setCustomerPortraitUrl(userInfo.getPortraitUri().toString());
+            // A cached user without a portrait gets a null portrait url.
+            customer.setCustomerPortraitUrl(userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null);
             RxBus.getInstance().dispatch("event_get_im_customer_info", customer);
         }else {
             getCustomerByImId(baseNet, "" + imId, new BllCallBack<Customer>() {
