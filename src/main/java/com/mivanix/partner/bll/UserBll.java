@@ -79,12 +79,13 @@ public class UserBll {
                         callBack.onFailure("登录异常");
                         MobclickAgent.reportError(MyApplication.instance, success);
                     } else {
-                        // The user is persisted before the authority check, so the failure paths
-                        // below still leave this user cached and stored.
+                        // The user is persisted before the authority check, which reads it; the
+                        // authority failure path below removes it again.
                         saveUserInfo(success);
                         // AuthorityUtil is consulted after saveUserInfo, so it can only reflect
                         // the login that was just stored if it reads that saved user.
                         if (!AuthorityUtil.getInstance().hasAppAuth()) {
+                            removeUserInfo();
                             callBack.onFailure("登录权限异常");
                             MobclickAgent.reportError(MyApplication.instance, success);
                         } else {
@@ -92,7 +93,7 @@ public class UserBll {
                             // shown before any lookup. The id is the IM user id, not the account
                             // user id.
                             RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(userBean.getIm().getIMUserId()),
-                                    userBean.getUserName(), Uri.parse(userBean.getHeadimgsrc())));
+                                    userBean.getUserName(), TextUtils.isEmpty(userBean.getHeadimgsrc()) ? null : Uri.parse(userBean.getHeadimgsrc())));
                             // Read back from the stored user rather than from the parsed response,
                             // so it depends on saveUserInfo above having run first.
                             String token = getImToken();
@@ -186,7 +187,7 @@ public class UserBll {
                 break;
             case BIZ_ERROR_INVALID_PARAMETER://错误信息
             case PARAMETER_ERROR://错误信息
-                connect(context, token, null);
+                relogin(context);
                 break;
             default:
                 break;
@@ -195,13 +196,13 @@ public class UserBll {
 
     /**
      * Clears the IM session, user manager, authorities and stored user before opening login.
-     * FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, so with
-     * this flag alone the back stack is not cleared.
+     * FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, so both
+     * flags are set.
      */
     public static void relogin(Context context) {
         logout();
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -337,10 +338,10 @@ public class UserBll {
      * unparseable JSON.
      */
     public static UserBean getUserInfo() {
-        UserBean temp = null;
-        // The cached object is read twice, once here and once below. If the GC clears it in
-        // between, the second read returns null.
-        if (UserBll.userBean == null || UserBll.userBean.get() == null) {
+        // The cached object is read once, so a GC clear cannot make this return null while a
+        // user is stored.
+        UserBean temp = UserBll.userBean == null ? null : UserBll.userBean.get();
+        if (temp == null) {
             String userJson = SpHelper.getInstance().getString("longin_user_info", null);
             if (TextUtils.isEmpty(userJson)) {
                 return temp;
@@ -355,7 +356,6 @@ public class UserBll {
                 }
             }
         }
-        temp = UserBll.userBean.get();
         return temp;
     }
 

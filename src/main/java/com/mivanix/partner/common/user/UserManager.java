@@ -101,6 +101,12 @@ public class UserManager {
      * 返回登录用户信息
      */
     public static UserBean getUserInfo() {
+        // The cached object is read once here, so a GC clear cannot make this return null while a
+        // user is stored.
+        UserBean cached = cachedUserInfo == null ? null : cachedUserInfo.get();
+        if (cached != null) {
+            return cached;
+        }
         // Falls back to preferences when nothing is cached or the soft reference was cleared; a
         // parse failure is reported and then the stale reference below is read.
         if (cachedUserInfo == null || cachedUserInfo.get() == null) {

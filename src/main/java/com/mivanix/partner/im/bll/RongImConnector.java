@@ -111,8 +111,10 @@ public class RongImConnector {
             connectRongIM(context, rcToken, null);
         }
 
+        // A parameter error comes back for the same token every time, so the user logs in again
+        // for a new one instead of reconnecting.
         if (errorCode.getValue() == RongIMClient.ErrorCode.BIZ_ERROR_INVALID_PARAMETER.getValue() || errorCode.getValue() == RongIMClient.ErrorCode.PARAMETER_ERROR.getValue()) {
-            connectRongIM(context, rcToken, null);//重连
+            logoutToLogin(context);
         }
     }
 
