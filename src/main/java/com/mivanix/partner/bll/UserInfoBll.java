@@ -28,10 +28,10 @@ public class UserInfoBll {
                 callBack.onSuccess(baseBean, success);
             }
 
-            // Failures are dropped, so the callback gets no call at all when the request fails.
+            // Failures are passed on to the callback.
             @Override
             public void onFailure(String error) {
-
+                callBack.onFailure(error);
             }
         });
     }
@@ -55,11 +55,10 @@ public class UserInfoBll {
                 callBack.onSuccess(baseBean, success);
             }
 
-            // Failures are dropped here too, and the callback is never called when the request
-            // fails.
+            // Failures are passed on to the callback here too.
             @Override
             public void onFailure(String error) {
-
+                callBack.onFailure(error);
             }
         });
     }
