@@ -312,9 +312,9 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
     public void setRightVisible(boolean visible) {
         if (visible) {
             if (rightIsCustom) {
-                btnRight.setVisibility(View.VISIBLE);
-            } else {
                 layoutRightCustom.setVisibility(View.VISIBLE);
+            } else {
+                btnRight.setVisibility(View.VISIBLE);
             }
         } else {
             btnRight.setVisibility(View.GONE);
@@ -339,9 +339,9 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
     @Override
     public void showLoadingUI(boolean isLoading) {
         Logger.d("loadingDialog show:" + isLoading);
-        // Nothing is shown or dismissed once the activity is finishing, so no dialog is attached
+        // Nothing is shown once the activity is finishing, so no dialog is attached
         // to a closing window.
-        if (isFinishing())
+        if (isFinishing() && isLoading)
             return;
         if (isLoading) {
             // Shows only when not already showing, so repeated true calls do not stack dialogs.
@@ -352,9 +352,8 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
                 loadingDialog.show();
             }
         } else {
-            // Nothing to dismiss when the dialog was never created or is already hidden; isLoading
-            // covers both cases.
-            if (!isLoading()) {
+            // Nothing to dismiss when the dialog was never created or is already hidden.
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
                 return;
             }
             loadingDialog.dismiss();
@@ -395,8 +394,8 @@ public class BaseActivity extends BaseAppCompatActivity implements NoticeObserve
      */
     @Override
     public void showEmptyUI(boolean isEmpty, String str1) {
-        // Text and icon come from the default no-data resources.
-        String str = getString(R.string.non_data_normal);
+        // The icon comes from the default no-data resources, and so does the text when str1 is null.
+        String str = str1 != null ? str1 : getString(R.string.non_data_normal);
         showEmptyUI(isEmpty, str, R.drawable.ic_data_null);
     }
 
