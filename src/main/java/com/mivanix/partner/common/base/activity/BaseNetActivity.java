@@ -94,7 +94,7 @@ public class BaseNetActivity extends BaseActivity implements BaseNet {
     public void onTokenInvalid() {
         UserManager.logout();
         Intent i = new Intent(this, LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
 }
