@@ -427,7 +427,7 @@ public class FollowRecordActivity extends BaseUIActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 1 is handled, matching the code used in showAlertDialog.
-        if (requestCode != 1) {
+        if (requestCode != 1 || grantResults.length == 0) {
             return;
         }
 

@@ -247,7 +247,7 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 matches the request made by showAlertDialog type 1. Only the first permission's
         // result is checked.
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // When no rationale should be shown, the user has blocked further prompts, so

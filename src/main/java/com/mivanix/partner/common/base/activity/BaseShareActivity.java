@@ -42,9 +42,11 @@ public class BaseShareActivity extends BaseNetActivity {
      */
     protected String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
-     * Built lazily on the first showAlertDialog call and reused on later calls.
+     * Built lazily on the first showAlertDialog call and reused on later calls with the same type.
      */
     CommonDialog dialog;
+
+    private int dialogType;
 
 
     @Override
@@ -83,11 +85,12 @@ public class BaseShareActivity extends BaseNetActivity {
     /**
      * The positive button re-requests the permissions with code 1 for type 1 and opens the app
      * settings for type 2, and does nothing for any other type; the negative button finishes the
-     * activity. The dialog is built only while the field is null, so its button keeps the type of
-     * the first call: a first call with 1 followed by a call with 2 still re-requests permissions.
+     * activity. The dialog is rebuilt whenever the type differs from the one it was built with, so
+     * its button follows the latest type.
      */
     protected void showAlertDialog(String tips, final int type) {
-        if (dialog == null) {
+        if (dialog == null || dialogType != type) {
+            dialogType = type;
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setTitle(tips, 18);
             builder.setMessage(null, 0);
@@ -124,7 +127,7 @@ public class BaseShareActivity extends BaseNetActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 1 are handled, and only the first entry of grantResults is
         // checked.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == 1 && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //拒绝
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {//shouldShowRequestPermissionRationale 返回false分两种：1.首次请求权限 2.用户选中了拒绝并且"不再提示"

@@ -206,6 +206,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     private String postId;
 
     CommonDialog dialog;
+    private int dialogType;
 
     CommonDialog mobileDataDialog;
 
@@ -799,7 +800,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         // Request code 1 matches the requestPermissions call in showAlertDialog. A denial where no
         // rationale should be shown leads to the settings dialog; any other denial closes the
         // screen.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == 1 && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     showAlertDialog("请在-应用设置-权限中，允许使用", 2);
@@ -814,10 +815,11 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
 
     /**
      * Type 1 asks for the storage permissions again with request code 1, and type 2 opens the app
-     * settings. "取消" closes the screen. The dialog is built once and reused afterwards.
+     * settings. "取消" closes the screen. The dialog is reused while the type stays the same.
      */
     protected void showAlertDialog(String message, final int type) {
-        if (dialog == null) {
+        if (dialog == null || dialogType != type) {
+            dialogType = type;
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setTitle(message, 18);
             builder.setMessage(null, 0);
