@@ -148,7 +148,7 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
      * 隐藏loading
      */
     public void hideLoading() {
-        if (!isLoading()) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;
         }
         loadingDialog.dismiss();

@@ -511,9 +511,12 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Cu
             if (emptyView == null)
                 emptyView = new EmptyView(this);
             emptyView.setEmptyContent(msg, desc, content, emptyDrawableId, buttonText, listener);
-            // Because addContentView clears flContent, the empty view takes the place of the page
-            // content instead of overlaying it.
-            addContentView(emptyView);
+            // The page content is hidden rather than cleared, so the empty view takes its place
+            // and the content comes back when the empty view is removed.
+            for (int i = 0; i < flContent.getChildCount(); i++) {
+                flContent.getChildAt(i).setVisibility(View.GONE);
+            }
+            flContent.addView(emptyView);
             addedEmptyView = true;
         }
         if (!isShow && addedEmptyView) {
@@ -522,6 +525,9 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Cu
                 return;
             }
             removeView(emptyView);
+            for (int i = 0; i < flContent.getChildCount(); i++) {
+                flContent.getChildAt(i).setVisibility(View.VISIBLE);
+            }
             addedEmptyView = false;
         }
     }
@@ -545,7 +551,7 @@ public abstract class BaseUIActivity extends BaseAppCompatActivity implements Cu
 
     @Override
     public void hideLoading() {
-        if (!isLoading()) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;
         }
         loadingDialog.dismiss();
