@@ -143,9 +143,9 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
     public void toLoginPage() {
         UserManager.logout();
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        // CLEAR_TASK clears the back stack only when combined with FLAG_ACTIVITY_NEW_TASK, and
-        // only this flag is added here.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK clears the back stack only when combined with FLAG_ACTIVITY_NEW_TASK, so
+        // both flags are added here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -164,8 +164,8 @@ public abstract class BaseUIFragment extends BaseWrapFragment implements BaseVie
 
     @Override
     public void hideLoading() {
-        // isLoading is also false for a finishing page, so the dismiss is skipped then.
-        if (!isLoading())
+        // The dismiss also runs for a finishing page, so the dialog does not outlive it.
+        if (loadingDialog == null || !loadingDialog.isShowing())
             return;
         loadingDialog.dismiss();
     }
