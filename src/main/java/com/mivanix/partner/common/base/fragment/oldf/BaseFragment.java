@@ -168,6 +168,12 @@ public class BaseFragment extends BaseWrapFragment implements BaseUI,TitleUI {
             return;
         }
 
+        if (addedEmptyView && emptyView != null && emptyView.getParent() != getView()) {
+            if (emptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            addedEmptyView = false;
+        }
         if (isShowUI) {
             // The empty view is added at most once. Show calls while it is visible keep the first
             // content, so new text needs a hide and then a show.
