@@ -35,11 +35,11 @@ public class IntentionData {
         PotentialLevelOption = potentialLevelOption;
 
         // For example "A-7" gives level "A" and day "7". With more dashes, only the first two
-        // pieces are used. A value of "A-" splits into one element, so reading index 1 throws
-        // ArrayIndexOutOfBoundsException. Without a dash, earlier level and day values stay as
+        // pieces are used. A value of "A-" gives level "A" and an empty day. Without a dash,
+        // earlier level and day values stay as
         // they were.
         if (!TextUtils.isEmpty(potentialLevelOption) && potentialLevelOption.contains("-")) {
-            String[] itemLevelAndItemDay = potentialLevelOption.split("-");
+            String[] itemLevelAndItemDay = potentialLevelOption.split("-", -1);
             setItemLevel(itemLevelAndItemDay[0]);
             setItemDay(itemLevelAndItemDay[1]);
         }
