@@ -643,12 +643,12 @@ public class ApiUrls {
     //我的红包
     public static final String redEnvelopeUrl = redEnvelopeBase + "GetRedEnvelope/";
     //领取红包
-    public static final String fetchRedEnvelopeUrl = redEnvelopeBase + "/FetchRedEnvelope/";
+    public static final String fetchRedEnvelopeUrl = redEnvelopeBase + "FetchRedEnvelope/";
     /**
      * Built on festivalAdBase, which is derived from envelopeApiAdBase, a separate field from
      * envelopeApiBase.
      */
-    public static final String festivalAdListUrl = festivalAdBase + "/GetFestivalAdList/";
+    public static final String festivalAdListUrl = festivalAdBase + "GetFestivalAdList/";
     /**
      * Same resolved string as homePageMinDataUrl; both follow platv2PersonalBase.
      */
