@@ -66,12 +66,13 @@ public class DaoSessionManager {
 
     public void resetDaoSession() {
         Logger.d("ok  ======================resetDaoSession ");
-        // Builds a new helper without closing the previous one.
+        // Closes the previous helper, then builds a new one.
+        closeHelper();
         initGreenDao();
     }
 
     public SQLiteDatabase getDatabase() {
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
             initGreenDao();
         }
         return db;
