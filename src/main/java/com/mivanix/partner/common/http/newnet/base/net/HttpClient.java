@@ -315,11 +315,11 @@ public class HttpClient {
     }
 
     /**
-     * map comes after observeOn, so reading the body, decoding, saving the file and the media
-     * calls all run on the main thread.
+     * map comes before observeOn, so reading the body, decoding, saving the file and the media
+     * calls run on the background thread; only the observer callbacks run on the main thread.
      */
     public <T> Disposable downloadImage(Observable<ResponseBody> observable, final CallbackObserver<Bitmap> observer) {
-        return observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<ResponseBody, Bitmap>() {
+        return observable.subscribeOn(Schedulers.newThread()).map(new Function<ResponseBody, Bitmap>() {
             @Override
             public Bitmap apply(ResponseBody responseBody) throws Exception {
                 if (responseBody == null) {
@@ -339,7 +339,7 @@ public class HttpClient {
                 }
                 return bitmap;
             }
-        }).subscribe(new Consumer<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (observer != null) {
