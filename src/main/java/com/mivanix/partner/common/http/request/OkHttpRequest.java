@@ -192,7 +192,13 @@ public class OkHttpRequest extends HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read whole before the success check, so error bodies are passed on
                 // as failure text too.
-                String result = response.body().string();
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Logger.d("url:" + url + "\nparams:" + params + "\nresult:" + result);
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
@@ -351,8 +357,8 @@ public class OkHttpRequest extends HttpRequest {
             if (msg.what == 1) {
                 try {
                     // Each field is read from the same result text. A non-numeric "result" makes
-                    // Integer.valueOf throw NumberFormatException, which neither catch block
-                    // handles.
+                    // Integer.valueOf throw NumberFormatException, which is reported as a
+                    // failure.
                     String value = (new JSONObject(result)).optString("RetValue");
                     BaseBean baseBean = new BaseBean();
                     baseBean.setResult(
@@ -377,6 +383,14 @@ public class OkHttpRequest extends HttpRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (netCallBack != null) {
+                        netCallBack.onFailure("网络异常");
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    if (netCallBack != null) {
+                        netCallBack.onFailure("网络异常");
+                    }
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
