@@ -67,8 +67,9 @@ public class SchemeFilterActivity extends Activity {
             e.printStackTrace();
         }
         if (!CommonUtils.isMapEmpty(paramsMap)) {
-            for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-                postcard.withString(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, ?> entry : ((Map<String, ?>) paramsMap).entrySet()) {
+                Object value = entry.getValue();
+                postcard.withString(entry.getKey(), value == null ? null : String.valueOf(value));
             }
         }
         // Navigation has to start before finish() closes this activity.
