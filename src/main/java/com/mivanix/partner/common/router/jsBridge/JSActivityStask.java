@@ -38,6 +38,9 @@ public class JSActivityStask {
      */
 
     public void popActivityStack(int activitys, Boolean reload) {
+        if (activityStack == null) {
+            activityStack = new Stack<>();
+        }
         if (activitys > 0) {
             for (int i = 0; i < activitys; i++) {
                 if (!activityStack.empty()) {
