@@ -74,7 +74,10 @@ public class JSBridge {
         if (!TextUtils.isEmpty(uriString) && uriString.startsWith("yiframes")) {
             Uri uri = Uri.parse(uriString);
             methodName = uri.getQueryParameter("typeId");
-            param = uri.getQueryParameter("data");
+            String data = uri.getQueryParameter("data");
+            if (data != null) {
+                param = data;
+            }
             jsCallback = uri.getQueryParameter("jsCallback");
             String path = uri.getPath();
             if (!TextUtils.isEmpty(path)) {
