@@ -585,7 +585,12 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                 logInteractor.reportBack();
             }
         }
-        webview.goBack();
+        if (webview.canGoBack()) {
+            webview.goBack();
+        } else {
+            JSActivityStask.getInstance().popActivityStack(1);
+            this.finish();
+        }
     }
 
     public void onClose(View view) {
@@ -688,7 +693,7 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
 
     @Override
     public void refreshNativePage(JsRefeshPageBean jsRefeshPageBean) {
-        if (jsRefeshPageBean != null &&  jsRefeshPageBean.getRefreshType().equals("ucarRefresh")) {
+        if (jsRefeshPageBean != null &&  "ucarRefresh".equals(jsRefeshPageBean.getRefreshType())) {
             EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USEDCAR_LIST_REFRESH"));
             EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USED_CARSOURCE_DETAI_REFRESH"));
         }
