@@ -30,7 +30,10 @@ public class JSCallback {
         if (this.mWebViewRef != null && this.mWebViewRef.get() != null) {
             mHandler.post(new Runnable() {
                 public void run() {
-                    ((WebView) JSCallback.this.mWebViewRef.get()).loadUrl(execJs);
+                    WebView webView = (WebView) JSCallback.this.mWebViewRef.get();
+                    if (webView != null) {
+                        webView.loadUrl(execJs);
+                    }
                 }
             });
         }

@@ -43,7 +43,10 @@ public class JSCallback {
 
             @Override
             public void run() {
-                mWebViewRef.get().loadUrl(execJs);
+                WebView webView = mWebViewRef.get();
+                if (webView != null) {
+                    webView.loadUrl(execJs);
+                }
             }
         });
     }
