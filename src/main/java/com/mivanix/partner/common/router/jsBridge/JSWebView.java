@@ -143,8 +143,9 @@ public class JSWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        // With no network the URL is dropped, not queued, and only the progress bar is hidden.
-        if (!JSBridgeUtils.checkNetState(getContext())) {
+        // With no network a page URL is dropped, not queued, and only the progress bar is hidden;
+        // javascript: calls still run.
+        if ((url == null || !url.startsWith("javascript:")) && !JSBridgeUtils.checkNetState(getContext())) {
             progressbar.setVisibility(View.GONE);
         } else {
             super.loadUrl(url);
