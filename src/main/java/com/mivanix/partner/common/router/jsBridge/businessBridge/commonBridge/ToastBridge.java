@@ -29,7 +29,7 @@ public class ToastBridge extends BaseBridge implements IBridge {
             }
             bridgeCallback(true, jsCallback, "成功");
         }catch (Exception e){
-
+            bridgeCallback(false, jsCallback, "失败");
         }
     }
 
