@@ -53,6 +53,7 @@ public class FileBridge extends BaseBridge implements IBridge {
                     public void accept(Boolean granted) throws Exception {
                         if (!granted) {
                             showAlertDialog(activity, "需要开启读写权限",1);
+                            bridgeCallback(false, jsCallback, webView.getContext().getString(R.string.tip_picture_mix_fail));
                         } else {
                             boolean result = JSBridgeUtils.savePicture(
                                     webView.getContext(), savePicBean.getImgUrl());
@@ -95,7 +96,7 @@ public class FileBridge extends BaseBridge implements IBridge {
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                activity.finish();
+                dialog.dismiss();
             }
         });
         builder.create().show();
