@@ -47,6 +47,7 @@ public class LayerBridge extends BaseBridge implements IBridge {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            bridgeCallback(false, jsCallback, e.getMessage());
         }
 
 
