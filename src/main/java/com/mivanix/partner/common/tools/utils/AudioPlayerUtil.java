@@ -17,6 +17,7 @@ import com.mivanix.partner.common.utils.Logger;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -84,7 +85,7 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
                     }
                     // Skips the update while the progress bar is pressed, so the user's drag is
                     // not overwritten.
-                    if (mMediaPlayer.isPlaying() && !progressBar.isPressed()) {
+                    if (mMediaPlayer.isPlaying() && (progressBar == null || !progressBar.isPressed())) {
                         progressHandler.sendEmptyMessage(0);
                     }
                 } catch (IllegalStateException e) {
@@ -111,7 +112,7 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
             if (util == null || util.mMediaPlayer == null) return;
             int position = util.mMediaPlayer.getCurrentPosition();
             int total = util.mDuration;
-            if (total > 0) {
+            if (total > 0 && util.mProgressBar != null) {
                 // Scales the position to the bar range, e.g. max 100, position 30000 and total
                 // 120000 give 25.
                 long pos = util.mProgressBar.getMax() * position / total;
@@ -174,12 +175,16 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
      * no onPrepared follows.
      */
     public void setSource(String path) {
+        isPreparedFlag = false;
+        playedSeconds = 0;
+        playedMinutes = 0;
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -213,7 +218,7 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
         isPreparedFlag = true;
         Logger.d("onPrepare");
         mDuration = mMediaPlayer.getDuration();
-        durationText = timeFormat.format(new Date(mDuration));
+        durationText = String.format(Locale.US, "%02d:%02d", mDuration / 60000, (mDuration / 1000) % 60);
         durationMinutes = Integer.valueOf(durationText.split(":")[0]);
         durationSeconds = Integer.valueOf(durationText.split(":")[1]);
         durationView.setText(durationText);
@@ -235,7 +240,7 @@ public class AudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListener, M
             return;
         }
         mDuration = mMediaPlayer.getDuration();
-        durationText = timeFormat.format(new Date(mDuration));
+        durationText = String.format(Locale.US, "%02d:%02d", mDuration / 60000, (mDuration / 1000) % 60);
         durationMinutes = Integer.valueOf(durationText.split(":")[0]);
         durationSeconds = Integer.valueOf(durationText.split(":")[1]);
         // Restarts the elapsed counters so a replay counts from zero.
