@@ -70,6 +70,8 @@ public class AudioRecorder {
             return audioFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
         // Reached only when prepare or start threw IOException; other exceptions propagate
         // unchanged.
@@ -82,11 +84,14 @@ public class AudioRecorder {
                 mMediaRecorder.setOnErrorListener(null);
                 mMediaRecorder.setOnInfoListener(null);
                 mMediaRecorder.setPreviewDisplay(null);
-                // stop() throws if nothing valid was recorded, in which case release() is skipped
-                // and the recorder is kept.
-                mMediaRecorder.stop();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
+                // stop() throws if nothing valid was recorded; the recorder is released either
+                // way.
+                try {
+                    mMediaRecorder.stop();
+                } finally {
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
