@@ -81,9 +81,9 @@ public class BitmapUtils {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options,
                 byteArrayOutputStream);
-        // Quality drops by 10 each pass with no lower bound; if even quality 0 exceeds maxKb,
-        // options goes negative.
-        while (byteArrayOutputStream.toByteArray().length / 1024 > maxKb) {
+        // Quality drops by 10 each pass and stops at 0; if even quality 0 exceeds maxKb,
+        // that result is saved.
+        while (byteArrayOutputStream.toByteArray().length / 1024 > maxKb && options >= 10) {
             byteArrayOutputStream.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options,
@@ -106,7 +106,7 @@ public class BitmapUtils {
         int options = 85;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options,
                 byteArrayOutputStream);
-        while (byteArrayOutputStream.toByteArray().length / 1024 > maxKb) {
+        while (byteArrayOutputStream.toByteArray().length / 1024 > maxKb && options >= 10) {
             byteArrayOutputStream.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options,
@@ -139,9 +139,16 @@ public class BitmapUtils {
         try {
             // The file name is appended directly, so COMPLAIN_DIR must end with a path separator.
             FileOutputStream fileOutputStream = new FileOutputStream(AppConstants.COMPLAIN_DIR+ fileName);
-            // Returns compress's own result; the stream is not closed here.
-            return  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            // Returns compress's own result; the stream is closed afterwards.
+            try {
+                return  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
