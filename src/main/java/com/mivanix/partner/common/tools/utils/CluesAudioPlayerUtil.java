@@ -15,6 +15,7 @@ import com.mivanix.partner.common.utils.Logger;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -65,6 +66,7 @@ public class CluesAudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListen
         if (errorView != null)errorView.setVisibility(View.GONE);
         // Formats the minute and second fields of the duration, e.g. 125000 ms gives "02:05".
         timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Ticks every second on the Timer thread and posts to a handler bound to the constructing
         // thread, which must have a Looper.
         mTimer.schedule(new TimerTask() {
@@ -73,12 +75,13 @@ public class CluesAudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListen
                 try {
                     // stop() or setMediaPlayer can change the player between ticks; the null check
                     // and the catch cover that.
-                    if (mMediaPlayer == null) {
+                    MediaPlayer player = mMediaPlayer;
+                    if (player == null) {
                         return;
                     }
                     // Skips the update while the progress bar is pressed, so the user's drag is
                     // kept.
-                    if (mMediaPlayer.isPlaying() && !progressBar.isPressed()) {
+                    if (progressBar != null && player.isPlaying() && !progressBar.isPressed()) {
                         progressHandler.sendEmptyMessage(0);
                     }
                 } catch (IllegalStateException e) {
@@ -168,6 +171,10 @@ public class CluesAudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListen
      * onPrepared follows.
      */
     public void setSource(String path) {
+        isPreparedFlag = false;
+        bufferPercent = 0;
+        playedSeconds = 0;
+        playedMinutes = 0;
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(path);
@@ -203,15 +210,16 @@ public class CluesAudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListen
     @Override
     public void onPrepared(MediaPlayer mp) {
         if (loadingBar != null) loadingBar.setVisibility(View.GONE);
-        if (errorView != null) errorView.setVisibility(View.VISIBLE);
+        if (errorView != null) errorView.setVisibility(View.GONE);
         isPreparedFlag = true;
         Logger.d("onPrepare");
         // durationView and progressView must already be set here. Without a progress bar, the
         // total is shown, e.g. 2'5'/.
         mDuration = mMediaPlayer.getDuration();
         durationText = timeFormat.format(new Date(mDuration));
-        durationMinutes = Integer.valueOf(durationText.split(":")[0]);
+        durationMinutes = mDuration / 60000;
         durationSeconds = Integer.valueOf(durationText.split(":")[1]);
+        durationText = (durationMinutes < 10 ? "0" : "") + durationMinutes + ":" + durationText.split(":")[1];
         durationView.setText(durationText);
         if (mProgressBar != null){
             progressView.setText("00:00/");
@@ -234,7 +242,7 @@ public class CluesAudioPlayerUtil implements MediaPlayer.OnBufferingUpdateListen
         }
         mDuration = mMediaPlayer.getDuration();
         durationText = timeFormat.format(new Date(mDuration));
-        durationMinutes = Integer.valueOf(durationText.split(":")[0]);
+        durationMinutes = mDuration / 60000;
         durationSeconds = Integer.valueOf(durationText.split(":")[1]);
         // Restarts the elapsed counters so a replay counts from zero.
         playedSeconds = 0;
