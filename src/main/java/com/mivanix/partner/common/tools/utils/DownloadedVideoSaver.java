@@ -102,6 +102,7 @@ public class DownloadedVideoSaver {
                         new String[]{videoPath}, null);
 
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 String videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
@@ -128,7 +129,9 @@ public class DownloadedVideoSaver {
                 context.getContentResolver().insert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, cv);
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -156,6 +159,14 @@ public class DownloadedVideoSaver {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -169,7 +180,7 @@ public class DownloadedVideoSaver {
             Logger.d("文件不存在");
             return "";
         }
-        FileInputStream in;
+        FileInputStream in = null;
         try {
             in = new FileInputStream(file);
             int length = in.available();
@@ -181,6 +192,14 @@ public class DownloadedVideoSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return content;
@@ -284,9 +303,12 @@ public class DownloadedVideoSaver {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
