@@ -67,8 +67,7 @@ public class HighlightUtils {
         }
 
         String lowInput = input.toLowerCase();
-        String lowPattern = pattern.toLowerCase();
-        Pattern p = Pattern.compile(lowPattern);
+        Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Matcher m = p.matcher(lowInput);
 
         // Matching runs on the lowercased copy, but spans go on the original text so its case is
