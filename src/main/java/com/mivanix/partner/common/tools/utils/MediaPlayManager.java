@@ -28,6 +28,7 @@ public class MediaPlayManager {
             throw new Exception("当前文件不存在");
         }
         try {
+            stop();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -49,8 +50,10 @@ public class MediaPlayManager {
                 public void onCompletion(MediaPlayer mp) {
                     // The player releases itself on completion. hasPlayer() then returns false,
                     // and pause, resumePlay and stop do nothing.
-                    mediaPlayer.release();
-                    mediaPlayer = null;
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                     if (audioStateListener != null) {
                         audioStateListener.onCompletion();
                     }
@@ -58,6 +61,7 @@ public class MediaPlayManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stop();
             // Rethrown as a plain Exception that keeps only the message.
             throw new Exception(e.getMessage());
         }
