@@ -16,7 +16,7 @@ import java.util.List;
 
 public class RxBus {
     private HashMap<Object, List<Flowable>> subscribers;
-    private final FlowableProcessor<Object> subject;
+    private volatile FlowableProcessor<Object> subject;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and JVM class
@@ -39,6 +39,11 @@ public class RxBus {
     public void post(Object event) {
         if (subject.hasSubscribers()) {
             subject.onNext(event);
+        }
+        for (List<Flowable> subscriberList : subscribers.values()) {
+            for (Flowable subscription : subscriberList) {
+                ((FlowableProcessor) subscription).onNext(event);
+            }
         }
     }
 
@@ -77,7 +82,8 @@ public class RxBus {
     }
 
     public void unregisterAll() {
-        // Only the shared processor is completed; entries in subscribers stay as they are.
+        // Only the shared processor is completed and replaced by a fresh one; entries in subscribers stay as they are.
         subject.onComplete();
+        subject = PublishProcessor.create().toSerialized();
     }
 }
