@@ -153,7 +153,7 @@ public class TimeButton extends Button implements View.OnClickListener {
         initTimer();
         time = Math.abs(time0);
         timer.schedule(timerTask, 0, 1000);
-        setText(time0 + countdownSuffix);
+        setText(time / 1000 + countdownSuffix);
         setEnabled(false);
     }
 
