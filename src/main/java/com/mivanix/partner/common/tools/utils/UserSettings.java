@@ -10,10 +10,14 @@ import com.mivanix.partner.common.user.UserManager;
  */
 public class UserSettings {
     /**
-     * Read once when the class first loads. Every key below uses this value for the rest of the
-     * process, even if the signed-in user changes.
+     * Refreshed from the signed-in user each time a key below is built.
      */
-    public static String userid = UserManager.getUserInfo().getUserid();
+    public static String userid;
+
+    private static String currentUserid() {
+        userid = UserManager.getUserInfo().getUserid();
+        return userid;
+    }
 
     public static void setChatFree(Context mContext, boolean isChatFree) {
         SharedPreferences preferences;
@@ -22,7 +26,7 @@ public class UserSettings {
         editor = preferences.edit();
         // Keys carry the user id suffix so each user keeps separate settings in the shared
         // "ep_partner" file.
-        editor.putBoolean("chatFree_" + userid, isChatFree);
+        editor.putBoolean("chatFree_" + currentUserid(), isChatFree);
         // commit writes synchronously and blocks the caller until the write ends.
         editor.commit();
     }
@@ -30,7 +34,7 @@ public class UserSettings {
     public static boolean isChatFree(Context mContext) {
         SharedPreferences preferences;
         preferences = mContext.getSharedPreferences("ep_partner", Context.MODE_APPEND);
-        return preferences.getBoolean("chatFree_" + userid, false);
+        return preferences.getBoolean("chatFree_" + currentUserid(), false);
     }
 
     public static void setWorkingHours(Context mContext, String startTime, String endTime) {
@@ -38,8 +42,9 @@ public class UserSettings {
         SharedPreferences.Editor editor;
         preferences = mContext.getSharedPreferences("ep_partner", Context.MODE_APPEND);
         editor = preferences.edit();
-        editor.putString("startTime_" + userid, startTime);
-        editor.putString("endTime_" + userid, endTime);
+        String id = currentUserid();
+        editor.putString("startTime_" + id, startTime);
+        editor.putString("endTime_" + id, endTime);
         editor.commit();
     }
 
@@ -47,12 +52,12 @@ public class UserSettings {
         SharedPreferences preferences;
         preferences = mContext.getSharedPreferences("ep_partner", Context.MODE_APPEND);
         // Until setWorkingHours runs, start reads "23:00" and end reads "07:00".
-        return preferences.getString("startTime_" + userid, "23:00");
+        return preferences.getString("startTime_" + currentUserid(), "23:00");
     }
 
     public static String getEndTime(Context mContext) {
         SharedPreferences preferences;
         preferences = mContext.getSharedPreferences("ep_partner", Context.MODE_APPEND);
-        return preferences.getString("endTime_" + userid, "07:00");
+        return preferences.getString("endTime_" + currentUserid(), "07:00");
     }
 }
