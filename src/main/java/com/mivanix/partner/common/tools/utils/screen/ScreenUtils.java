@@ -21,6 +21,10 @@ public class ScreenUtils {
      * The navigation bar's height in px, 0 when the device has none.
      */
     public static int getNavigationBarHeight(Context context) {
+        int showId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId > 0 && !context.getResources().getBoolean(showId)) {
+            return 0;
+        }
         int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
