@@ -25,5 +25,6 @@ public class AppBarRefreshHeaderView extends AppCompatImageView {
 
     public void reset() {
         clearAnimation();
+        animationDrawable.stop();
     }
 }
