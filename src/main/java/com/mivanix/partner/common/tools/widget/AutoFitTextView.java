@@ -29,6 +29,7 @@ public class AutoFitTextView extends AppCompatTextView {
     public AutoFitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initSizes(context);
+        setText(getText());
     }
 
     private void initSizes(Context context) {
