@@ -50,9 +50,11 @@ public abstract class BaseSizedDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Requires that onCreate has run and that dismiss runs only once, because the unbinder is
-        // set in onCreate and cannot unbind twice.
-        unbinder.unbind();
+        // The unbinder is set in onCreate and cannot unbind twice, so it is used at most once.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
