@@ -375,6 +375,7 @@ public class BuildCustomerCardDialog extends Dialog {
             CommonUtils.showToast(mActivity.getString(R.string.build_card_input_name_tips));
             return;
         }
+        if (tagType == null) return;
         switch (tagType) {
             case "TYPE_BY_CLUES":
                 UmengEventUtils.logEvent(getContext(), "CreateCard-Click");
@@ -390,7 +391,7 @@ public class BuildCustomerCardDialog extends Dialog {
                     // the lead's last car is used, even though intentionCar was seeded from the
                     // bean.
                     if (pickedCar != null) {
-                        buildCardInfo.setCarID(intentionCar.getCarID());
+                        buildCardInfo.setCarID(pickedCar.getCarID());
                     } else {
                         buildCardInfo.setCarID(cardBean.getLastLeadCarId());
                     }
@@ -587,6 +588,7 @@ public class BuildCustomerCardDialog extends Dialog {
      * no callback, so its result is ignored.
      */
     private void cancelCreateCard() {
+        if (cardBean.getType() == null) return;
         switch (cardBean.getType()) {
             case "TYPE_BY_QRCODE":
             case "TYPE_BY_IM":
