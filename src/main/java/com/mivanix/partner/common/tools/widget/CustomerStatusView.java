@@ -217,7 +217,7 @@ public class CustomerStatusView extends LinearLayout {
         }
         validReasonAdapter.notifyDataSetChanged();
         //若默认选中的有效类别为“其他”，那么就赋值其他的备注，否则默认不显示输入框
-        if (defaultStatusInfo.getReasonID().equals("6")) {
+        if ("6".equals(defaultStatusInfo.getReasonID())) {
             layoutValidRemark.setVisibility(VISIBLE);
             etValidRemark.setText(defaultStatusInfo.getReasonText());
         } else {
@@ -241,7 +241,7 @@ public class CustomerStatusView extends LinearLayout {
         }
         defeatedReasonAdapter.notifyDataSetChanged();
         //若默认选中的战败类别为“其他”，那么就赋值其他的备注，否则默认不显示输入框
-        if (defaultStatusInfo.getReasonID().equals("4")) {
+        if ("4".equals(defaultStatusInfo.getReasonID())) {
             layoutDefeatedRemark.setVisibility(VISIBLE);
             etDefeatedRemark.setText(defaultStatusInfo.getReasonText());
         } else {
