@@ -47,9 +47,9 @@ public class DecimalInputFilter implements InputFilter {
             }
             // E.g. integerDigits 3: dest "12" gives 0 and the input is accepted; dest "123" gives
             // 1, and one typed character is trimmed to nothing.
-            int length = dValue.length()+1-integerDigits;
+            int length = dValue.length()-(dend-dstart)+(end-start)-integerDigits;
             if (length > 0) {
-                if (end >= length) {
+                if (end - start >= length) {
                     return source.subSequence(start, end-length);
                 } else {
                     return null;
@@ -110,9 +110,9 @@ public class DecimalInputFilter implements InputFilter {
 
         if (dValue.indexOf(".") == -1) {  //dest还没有'.',限制整数位数
             // Same integer limit as the integer-only branch above.
-            int diff = dValue.length()+1-integerDigits;
+            int diff = dValue.length()-(dend-dstart)+(end-start)-integerDigits;
             if (diff > 0) {
-                if (end >= diff) {
+                if (end - start >= diff) {
                     return source.subSequence(start, end-diff);
                 }
             }
