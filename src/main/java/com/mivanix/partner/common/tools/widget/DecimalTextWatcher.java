@@ -27,10 +27,11 @@ public class DecimalTextWatcher implements TextWatcher{
         // Trims excess decimals, e.g. digits 2 turns "1.234" into "1.23".
         if (s.toString().contains(".") && s.length() - 1 - s.toString().indexOf(".") > digits) {
             s = s.toString().subSequence(0, s.toString().indexOf(".") + digits + 1);
-            // setText fires this watcher again; the nested call sees the trimmed text and leaves
-            // it alone.
+            // setText fires this watcher again; the nested call sees the trimmed text and applies
+            // the remaining rules to it.
             editText.setText(s);
-            editText.setSelection(s.length());
+            editText.setSelection(editText.getText().length());
+            return;
         }
 
         // 如果只输入了.则前面加上0
