@@ -373,9 +373,9 @@ public class DragPointView extends TextView {
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(color);
         gd.setShape(GradientDrawable.RECTANGLE);
-        // Corner radius is a fixed 50 px. Only the empty state set is registered, so the same
+        // Corner radius is the given radius. Only the empty state set is registered, so the same
         // shape shows in every state.
-        gd.setCornerRadius(50);
+        gd.setCornerRadius(radius);
         gd.setStroke(0, 0);
         background.addState(View.EMPTY_STATE_SET, gd);
         return background;
