@@ -104,6 +104,8 @@ public class EverydaySignCalendarAdapter extends BaseAdapter {
             holder.dayText.setTextSize(16);
             holder.dayText.setText(mContext.getResources().getString(weekNames[position]));
             holder.dayText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            holder.dayText.setBackground(null);
+            holder.todayMark.setVisibility(View.INVISIBLE);
         } else {
             // Positions 7 to dayOffset-1 are blanks before day 1. E.g. with dayForWork 3, position
             // 10 maps to signData[0].
@@ -150,6 +152,10 @@ public class EverydaySignCalendarAdapter extends BaseAdapter {
                     // Clears the sign mark a recycled cell might still carry.
                     holder.dayText.setBackground(null);
                 }
+            } else {
+                holder.dayText.setText("");
+                holder.dayText.setBackground(null);
+                holder.todayMark.setVisibility(View.INVISIBLE);
             }
         }
 
