@@ -251,7 +251,7 @@ public class FilterCustomerAllPopupwindow extends PopupWindow {
                 selectedAccount = defaultAccount;
                 selectedAccountIndex = defaultAccountIndex;
                 if (selectedAccount != null) {
-                    taglayoutAccountList.setCheckTag(selectedAccount.getDescription());
+                    taglayoutAccountList.setCheckTag(new int[]{selectedAccountIndex});
                 }
                 selectedPayOrder = defaultPayOrder;
                 if (selectedPayOrder != null) {
