@@ -117,26 +117,25 @@ public class FilterPopupwindowNew extends PopupWindow {
      * 从选中的列表中筛选项选上
      */
     private void restoreChecked(List<ScreenCondition.ScreenConditionInfo.ItemListBean> checkedItems) {
-        // Applies only when there is exactly one checked item per condition, in the same order.
-        // For example, 3 conditions with 2 saved items restore nothing.
-        if (!CommonUtils.isListEmpty(checkedItems) && checkedItems.size() == screenConditions.size()) {
+        // Saved items are matched by condition type and id, in any order and any number per
+        // condition.
+        if (!CommonUtils.isListEmpty(checkedItems)) {
             for (int i = 0; i < screenConditions.size(); i++) {
                 ScreenCondition.ScreenConditionInfo screenConditionInfo = screenConditions.get(i);
-                ScreenCondition.ScreenConditionInfo.ItemListBean checked = checkedItems.get(i);
 
-                // A position whose type does not match is left as it is, not cleared.
-                if (TextUtils.equals(screenConditionInfo.getType(), checked.getType())) {
-                    for (int j = 0; j < screenConditionInfo.getItemList().size(); j++) {
-                        ScreenCondition.ScreenConditionInfo.ItemListBean itemBean = screenConditionInfo.getItemList().get(j);
+                for (int j = 0; j < screenConditionInfo.getItemList().size(); j++) {
+                    ScreenCondition.ScreenConditionInfo.ItemListBean itemBean = screenConditionInfo.getItemList().get(j);
 
-                        // Within a condition, only the item with a matching id ends up "1" and all
-                        // others become "0".
-                        if (TextUtils.equals(itemBean.getId(), checked.getId())) {
-                            itemBean.setIsChecked("1");
-                        } else {
-                            itemBean.setIsChecked("0");
+                    // An item matching any saved item ends up "1" and all others become "0".
+                    boolean isSaved = false;
+                    for (ScreenCondition.ScreenConditionInfo.ItemListBean checked : checkedItems) {
+                        if (TextUtils.equals(screenConditionInfo.getType(), checked.getType())
+                                && TextUtils.equals(itemBean.getId(), checked.getId())) {
+                            isSaved = true;
+                            break;
                         }
                     }
+                    itemBean.setIsChecked(isSaved ? "1" : "0");
                 }
             }
         }
