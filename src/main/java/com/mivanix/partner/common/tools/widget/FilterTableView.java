@@ -202,6 +202,7 @@ public class FilterTableView extends HorizontalScrollView {
 
     public void setBackgoundColor(int tabBackgroundColor) {
         this.tabBackgroundColor = tabBackgroundColor;
+        setBackgroundColor(tabBackgroundColor);
     }
 
     /**
