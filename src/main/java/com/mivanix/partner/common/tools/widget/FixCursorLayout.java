@@ -57,6 +57,8 @@ public class FixCursorLayout extends FrameLayout {
     // Added after the EditText, so it is drawn on top. It is not an EditText, so this addView does
     // not recurse.
     addView(hintView, editText.getLayoutParams());
+    hintView.setVisibility(TextUtils.isEmpty(editText.getText()) ? VISIBLE : GONE);
+    final TextView hint = hintView;
     // Clearing the real hint avoids showing it twice.
     editText.setHint("");
     editText.addTextChangedListener(new TextWatcher() {
@@ -66,12 +68,11 @@ public class FixCursorLayout extends FrameLayout {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only text changes update the hint, so text set before the watcher was attached does not
-        // hide it.
+        // Text present when the watcher was attached is handled when the hint view is added.
         if (TextUtils.isEmpty(s)) {
-          hintView.setVisibility(VISIBLE);
+          hint.setVisibility(VISIBLE);
         } else {
-          hintView.setVisibility(GONE);
+          hint.setVisibility(GONE);
         }
       }
 
