@@ -76,7 +76,7 @@ public class FlowLayout extends ViewGroup {
             totalHeight += rows.get(i).height;
         }
         //设置当前值为是个view的总高度和总宽度
-        setMeasuredDimension(widthSize, (int) (totalHeight + (rows.size() - 1) * verticalSpacing));
+        setMeasuredDimension(widthSize, (int) (totalHeight + Math.max(rows.size() - 1, 0) * verticalSpacing));
     }
 
     @Override
