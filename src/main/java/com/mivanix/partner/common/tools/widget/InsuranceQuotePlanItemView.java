@@ -59,7 +59,8 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
      */
     private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     /**
-     * Index of the last option picked in the picker. It is 0 until a pick happens.
+     * Index of the last option picked in the picker. The first row tap sets it to the position of
+     * the current value name; before that it is 0.
      */
     private int selectedIndex = 0;
 
@@ -122,17 +123,16 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
         llPlanRoot.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // On the first tap the picker is built, and bn receives the position of the
-                // current value name in the extension list, as found by findValueIndex.
+                // On the first tap the picker is built, and selectedIndex receives the position of
+                // the current value name in the extension list, as found by findValueIndex.
                 if (pickerView == null) {
                     showPicker();
-                    pickerView.setSelectOptions(findValueIndex(contentBean.getExtensionObject(), contentBean.getValueName()));
+                    selectedIndex = findValueIndex(contentBean.getExtensionObject(), contentBean.getValueName());
                 }
                 // Any open soft keyboard is hidden before the picker is shown.
                 hideKeyboard(view);
                 pickerView.setTitleText(contentBean.getName());
-                // bn is called again on every tap, including the first, this time with
-                // selectedIndex.
+                // bn is called on every tap, including the first, with selectedIndex.
                 pickerView.setSelectOptions(selectedIndex);
                 // The extension list is passed again on each tap, so any change made to the bean's
                 // list between taps reaches the picker.
