@@ -57,7 +57,7 @@ public class InvoiceUploadingInstructionsDialog extends Dialog {
         super.dismiss();
         // Unbinding here means a dismissed dialog cannot be shown and reused, because its view
         // fields are null after unbind.
-        if (unbinder != null) {
+        if (unbinder != null && btnIKnow != null) {
             unbinder.unbind();
         }
     }
