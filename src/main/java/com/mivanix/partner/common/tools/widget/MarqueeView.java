@@ -211,10 +211,14 @@ public class MarqueeView extends ViewFlipper {
      */
     private View createItemView(int position) {
 
-        MarketSpy data = datas.get(position);
+        Object data = ((List<?>) datas).get(position);
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_market_center_spy, null);
         TextView textView = (TextView) view.findViewById(io.rong.imkit.R.id.tv_title);
-        textView.setText(data.getAdvertiseMsg());
+        if (data instanceof MarketSpy) {
+            textView.setText(((MarketSpy) data).getAdvertiseMsg());
+        } else {
+            textView.setText(String.valueOf(data));
+        }
         textView.setTextSize(textSize);
         // getPosition reads this index back.
         view.setTag(position);
