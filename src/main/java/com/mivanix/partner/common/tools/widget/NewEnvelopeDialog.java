@@ -33,14 +33,17 @@ public class NewEnvelopeDialog extends BaseSizedDialog {
     Button btnClose;
 
     public static NewEnvelopeDialog getInstance(Context context) {
-        // A cached instance ignores the context passed on later calls.
-        if (instance == null) {
+        // A cached instance is reused only for the context it was built with.
+        if (instance == null || instance.ownerContext != context) {
             instance = new NewEnvelopeDialog(context);
+            instance.ownerContext = context;
         }
         return instance;
     }
 
     private static NewEnvelopeDialog instance;
+
+    private Context ownerContext;
 
     public NewEnvelopeDialog(@NonNull Context context) {
         // BaseSizedDialog receives the number 1.23f.
