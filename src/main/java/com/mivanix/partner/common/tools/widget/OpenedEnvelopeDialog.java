@@ -1,6 +1,8 @@
 package com.mivanix.partner.common.tools.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,13 +59,27 @@ public class OpenedEnvelopeDialog extends BaseSizedDialog {
     private static OpenedEnvelopeDialog instance = null;
 
     /**
-     * While a dialog is still undismissed, it is returned as is and the passed context is ignored.
+     * While a dialog is still undismissed and its activity is alive, it is returned as is and the
+     * passed context is ignored.
      */
     public static OpenedEnvelopeDialog getInstance(@NonNull Context context) {
-        if (instance == null) {
+        if (instance == null || isHostGone(instance)) {
             instance = new OpenedEnvelopeDialog(context);
         }
         return instance;
+    }
+
+    private static boolean isHostGone(OpenedEnvelopeDialog dialog) {
+        Context c = dialog.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        if (!(c instanceof Activity)) {
+            return false;
+        }
+        Activity activity = (Activity) c;
+        return activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     public OpenedEnvelopeDialog(@NonNull Context context) {
