@@ -25,10 +25,9 @@ import java.util.ArrayList;
 
 public class PersonalCardSettingPop {
     /**
-     * The popup is static, so all instances share it, and each getPopup call replaces it with a
-     * freshly built one.
+     * The popup of this instance; each getPopup call replaces it with a freshly built one.
      */
-    private static PopupMenu popup;
+    private PopupMenu popup;
     private Activity activity;
     private OnSettingPopClickListener clickListener;
     protected RxPermissions rxPermissions;

@@ -38,10 +38,9 @@ public class PersonalCardSettingPop {
 
   private Activity activity;
   /**
-   * Static, so the most recently built popup is shared by all instances, and dismiss calls act on
-   * that one.
+   * The most recently built popup of this instance, and dismiss calls act on that one.
    */
-  private static PopupMenu pop;
+  private PopupMenu pop;
 
   private OnSettingPopClickListener clickListener;
   protected RxPermissions rxPermissions;
@@ -51,7 +50,7 @@ public class PersonalCardSettingPop {
   }
 
   /**
-   * Builds a new popup on every call and replaces the shared one.
+   * Builds a new popup on every call and replaces this instance's previous one.
    */
   public PopupMenu createPop(){
       buildPop();
