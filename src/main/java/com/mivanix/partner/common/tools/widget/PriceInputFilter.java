@@ -23,7 +23,8 @@ public class PriceInputFilter implements InputFilter {
                                int dend) {
         String sourceStr = source.toString();
         // Commas are stripped first so the thousands separators are not counted as digits.
-        String destTxt = dest.toString().replace(",","");
+        String destTxt = (dest.subSequence(0, dstart).toString()
+                + dest.subSequence(dend, dest.length())).replace(",","");
         if (TextUtils.isEmpty(sourceStr)) {
             return "";
         }
@@ -47,7 +48,7 @@ public class PriceInputFilter implements InputFilter {
         if (resultTxt.length() > MAX_LENGTH) {
             return CommonUtils.formatThousands(dest.subSequence(dstart, dend).toString());
         } else {
-            return CommonUtils.formatThousands((dest.subSequence(dstart, dend) + sourceStr));
+            return CommonUtils.formatThousands(sourceStr);
         }
     }
 
