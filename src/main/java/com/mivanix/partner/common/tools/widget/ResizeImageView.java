@@ -47,7 +47,9 @@ public class ResizeImageView extends ImageView {
     public void setImageBitmap(Bitmap bm) {
         // Scales and crops to the size stored by the last onMeasure; that size is 0 by 0 until the
         // view has been measured.
-        bm = ThumbnailUtils.extractThumbnail(bm, width, height);
+        if (width > 0 && height > 0) {
+            bm = ThumbnailUtils.extractThumbnail(bm, width, height);
+        }
         super.setImageBitmap(bm);
     }
 }
