@@ -159,6 +159,7 @@ public class SendSMSDialog2 extends Dialog {
         // Views are looked up and listeners attached only here, so the buttons respond only after
         // this call.
         this.smsList = smsList;
+        index = 0;
         initViews();
     }
 
