@@ -48,7 +48,7 @@ public class ServiceDataItem extends LinearLayout {
         ButterKnife.bind(this, view);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        addView(view);
+        addView(view, layoutParams);
     }
 
     public void setTitle(String value) {
