@@ -80,6 +80,9 @@ public class DismissReasonDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         etText.requestFocus();
         // The 100 ms delay lets the dialog's window take focus before the keyboard is requested.
         // The Thread is only used as a Runnable and is never started.
@@ -87,6 +90,9 @@ public class DismissReasonDialog extends Dialog {
     }
 
     private void showKeyboard() {
+        if (etText == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(etText, 0);
     }
@@ -95,9 +101,11 @@ public class DismissReasonDialog extends Dialog {
     @Override
     public void dismiss() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        // Clears the bound views and listeners. This instance cannot be shown again, and a second
-        // dismiss throws from unbind.
-        unbinder.unbind();
+        // Clears the bound views and listeners. They are bound again when the dialog is shown.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 

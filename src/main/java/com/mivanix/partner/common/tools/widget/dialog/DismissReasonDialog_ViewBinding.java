@@ -69,7 +69,7 @@ public class DismissReasonDialog_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     DismissReasonDialog target = this.target;
-    // A second unbind throws, so the dialog's dismiss can run only once.
+    // A second unbind throws; the dialog drops its unbinder after the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
