@@ -341,8 +341,9 @@ public class PickerTimeView {
                                             "yyyy.MM.dd");
                                     if (period > 89) {
                                         try {
-                                            currentSelectedDate = DateUtils.getDaysAgoStartFromString(89,
-                                                    endDate, "yyyy.MM.dd");
+                                            selectedDate.setTime(dateFormat.parse(starDate));
+                                            selectedDate.add(Calendar.DAY_OF_MONTH, 89);
+                                            currentSelectedDate = dateFormat.format(selectedDate.getTime());
                                             selectedDate.setTime(dateFormat.parse(currentSelectedDate));
                                             pickerView.setDate(selectedDate);
                                         } catch (ParseException e) {
