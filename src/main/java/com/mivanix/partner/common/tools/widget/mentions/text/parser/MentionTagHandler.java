@@ -82,7 +82,9 @@ public class MentionTagHandler implements Html.TagHandler {
                     @Override
                     public void onClick(View widget)
                     {
-                        tagClickListener.onClickTag(mentionTag,widget);
+                        if (tagClickListener != null) {
+                            tagClickListener.onClickTag(mentionTag,widget);
+                        }
                     }
 
                     @Override
