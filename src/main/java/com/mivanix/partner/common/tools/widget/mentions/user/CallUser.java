@@ -72,9 +72,9 @@ public class CallUser implements InsertData,Serializable {
 
         @Override
         public CharSequence formatCharSequence() {
-            // For id "7" and name "Tom" this gives <at elementid='7'>@Tom </at>. Both values go in
-            // as they are, without escaping.
-            return String.format(TEMPLATE, owner.getElementId(), "@" + owner.getDisplayName() +" ");
+            // For id "7" and name "Tom" this gives <at elementid='7'>@Tom </at>. The id goes in
+            // as it is; a "<" in the name is escaped, so it cannot open or close a tag.
+            return String.format(TEMPLATE, owner.getElementId(), ("@" + owner.getDisplayName() +" ").replace("<", "&lt;"));
         }
     }
 
