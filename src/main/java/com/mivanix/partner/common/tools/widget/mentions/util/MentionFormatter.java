@@ -17,13 +17,14 @@ public class MentionFormatter {
 
     public static String linkifyUrl(String src) {
         Matcher m = URL_PATTERN.matcher(src);
-        // Only the first match becomes a link, but String.replace swaps every occurrence of that
-        // same URL text.
-        if (m.find()) {
+        // Every match becomes a link, replaced in place at its own position.
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
             String url = m.group();
-            return src.replace(url, "<a href=\'" + url + "\'>🔗网页链接</a>");
+            m.appendReplacement(sb, Matcher.quoteReplacement("<a href=\'" + url + "\'>🔗网页链接</a>"));
         }
-        return src;
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     // 转义除topic、user、at标签以外的所有'<'
