@@ -89,6 +89,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         // The header fills the gap getItemOffsets reserved above the child, from top minus margin
         // minus sectionHeight up to top minus margin.
         canvas.drawRect(left,child.getTop() -lp.topMargin -sectionHeight,right,child.getTop()-lp.topMargin,mBgPaint);
+        if(mData.get(position).getSection()==null){return;}
         mTextPaint.getTextBounds(mData.get(position).getSection(),0,mData.get(position).getSection().length(),mBounds);
         // Baseline sits sectionHeight/2 - textHeight/2 above the child top; e.g. sectionHeight 48
         // px and text bounds 18 px give a baseline 24 - 9 = 15 px above it.
@@ -107,6 +108,9 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         }
 
         String section = mData.get(pos).getSection();
+        if(section==null){
+            return;
+        }
         View childView = parent.findViewHolderForLayoutPosition(pos).itemView;
         boolean flag = false;
         // Push-up effect: when the next row starts a new section and the first row's bottom is
@@ -145,7 +149,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         if(position==0){//第一个view
             outRect.set(0,sectionHeight,0,0);
         }else {
-            if(mData.get(position).getSection()==null){
+            if(CommonUtils.isEmpty(mData.get(position).getSection())){
                 return;
             }
             if(!mData.get(position).getSection().equals(mData.get(position-1).getSection())){
