@@ -112,6 +112,8 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         videoProgress = CommonUtils.isEmpty(position) ? 0 : Float.parseFloat(position) * 1000;
         tvVideoTitle.setText(videoBean.getVideotitle());
         vodPlayer.stopPlay(true);
+        playStatus = 0;
+        pausedByHost = false;
         if ("0".equals(videoBean.getVideoplaytype())) {
             showCover(true);
             llVideoContinue.setVisibility(GONE);
