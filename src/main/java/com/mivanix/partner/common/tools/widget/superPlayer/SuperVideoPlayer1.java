@@ -207,9 +207,10 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
         videoID = videoBean.getVideoid();
         String playprogress = videoBean.getVideoplayposition();
         // A null or empty saved position becomes 0. Any other text that is not an integer makes
-        // parseInt throw NumberFormatException.
+        // parseInt throw NumberFormatException. The saved position is in seconds, videoProgress
+        // in milliseconds.
         playprogress = (playprogress == null || playprogress.equals("")) ? "0" : playprogress;
-        videoProgress = Integer.parseInt(playprogress);
+        videoProgress = Integer.parseInt(playprogress) * 1000f;
 
         //播放标题
         setVideoTitle(videoBean.getVideotitle());
@@ -324,7 +325,7 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
         vodPlayer.setAutoPlay(false);
         startProgressTimer();
         vodPlayer.startPlay(videoURL);
-        vodPlayer.seek(videoProgress);
+        vodPlayer.seek(videoProgress / 1000);
         phoneListener.startListening();
     }
 
@@ -346,6 +347,7 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
             // Resuming restarts the auto-hide countdown and the one-second progress ticks.
             scheduleHide();
             startProgressTimer();
+            phoneListener.startListening();
         }
     }
 
@@ -355,6 +357,7 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
         stopProgressTimer();
         // Passing false keeps the last frame on screen.
         vodPlayer.stopPlay(false);
+        phoneListener.stopListening();
     }
 
     public boolean isAutoHideController() {
@@ -454,6 +457,7 @@ public class SuperVideoPlayer1 extends RelativeLayout implements View.OnClickLis
      */
     private void startProgressTimer() {
         //开启计时器
+        stopProgressTimer();
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override
