@@ -48,6 +48,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
 
     private boolean hasIndicators = false;
     private ImageView[] indicatorViews;
+    private boolean resumeOnAttach = false;
 
     public BannerViewPager(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -234,6 +235,22 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
         if (autoScrollTask != null) {
             autoScrollTask.stop();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && autoScrollTask != null) {
+            resumeOnAttach = false;
+            autoScrollTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = autoScrollTask != null && autoScrollTask.isRunning;
+        stopTimer();
+        super.onDetachedFromWindow();
     }
 
     @Override
