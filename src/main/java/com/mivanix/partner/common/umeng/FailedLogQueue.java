@@ -109,10 +109,16 @@ public class FailedLogQueue {
                     @Override
                     public void logSuccessCallBack(RequestSuccessBean data) {
                         Log.e("LogFailer", "startPublish_goon");
-                        // Removal is by object, not index, because the list may be reloaded
-                        // between send and reply.
-                        logInfoList.remove(currentLogInfo);
-                        saveLogInfoWrap(logInfoWrap);
+                        // The stored list is reloaded before removing the head, because an
+                        // enqueue may have saved a newer list between send and reply.
+                        synchronized (FailedLogQueue.this) {
+                            LogInfoWrapBean latestWrap = loadLogInfoWrap();
+                            if (latestWrap != null && latestWrap.getLogInfoList() != null
+                                    && !latestWrap.getLogInfoList().isEmpty()) {
+                                latestWrap.getLogInfoList().remove(0);
+                                saveLogInfoWrap(latestWrap);
+                            }
+                        }
                         handler.sendEmptyMessageDelayed(1, 5 * 1000);
                     }
 
