@@ -186,8 +186,8 @@ public class LogInteractor extends CachedNetBase {
         jsonRequest.put("AppVersion", CommonUtils.getAppVersion());
         jsonRequest.put("MachineVersion", deviceInfo);
 
-        // logInfo_3 never reports failure, so failures of this event are dropped and not queued
-        // for retry.
+        // A failure of this event is dropped and not queued: the queue resends to logInfo's
+        // endpoint.
         serverLogInteractor.logInfo_3(jsonRequest, new LogCallBack() {
             @Override
             public void logSuccessCallBack(RequestSuccessBean data) {

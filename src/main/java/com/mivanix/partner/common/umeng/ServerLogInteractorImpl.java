@@ -69,8 +69,9 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
 
             @Override
             public void onError(Throwable e) {
-                // No failure callback: logInfo_3 callers never learn of errors.
                 super.onError(e);
+                // Runs after the default handling, as in logInfo.
+                callback.logFailerCallBack();
             }
         });
     }
