@@ -394,10 +394,12 @@ public class ShareUtils {
             CommonUtils.showH5Toast("没有小程序分享ID，请核查！");
             return;
         }
-        // getMiniAppNewI serves both as the preview image and as the UMMin web page URL.
+        // getMiniAppNewI serves as the preview image, and the target URL as the UMMin web page URL;
+        // a bean without a target URL (the quote's) keeps the image address, as WeChat needs one.
         UMImage image = new UMImage(activity, shareBean.getMiniAppNewI());
         image.setThumb(new UMImage(activity, R.drawable.share_thumb));
-        UMMin umMin = new UMMin(shareBean.getMiniAppNewI());
+        UMMin umMin = new UMMin(CommonUtils.isEmpty(shareBean.getTargetUrl())
+                ? shareBean.getMiniAppNewI() : shareBean.getTargetUrl());
         umMin.setThumb(image);
         umMin.setTitle(shareBean.getShareTitle());
         umMin.setDescription(shareBean.getShareContent());
