@@ -26,7 +26,7 @@ public class DownloadTask implements Runnable {
     private File file;
     private long totalBytes;
     private long downloadedBytes;
-    private int status;
+    private volatile int status;
     /**
      * Progress is posted roughly once per 51200 bytes (50 KB), not on every 1 KB read.
      */
@@ -75,6 +75,7 @@ public class DownloadTask implements Runnable {
 
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
+                response.close();
                 status = DownloadStatus.DOWNLOAD_STATUS_ERROR;
                 sendError(DownloadStatus.ERROR_RESPONSE);
                 return;
@@ -85,9 +86,9 @@ public class DownloadTask implements Runnable {
             if (totalBytes <= 0) {
                 totalBytes = body.contentLength();
             }
+            is = body.byteStream();
             fos = new FileOutputStream(file);
 
-            is = body.byteStream();
             bis = new BufferedInputStream(is);
             long ostemp = 0L;
             int length = 0;
