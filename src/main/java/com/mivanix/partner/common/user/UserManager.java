@@ -123,8 +123,8 @@ public class UserManager {
                 MobclickAgent.reportError(MyApplication.instance, userStr);
             }
         }
-        // Can still throw if cachedUserInfo is null and parsing returned null.
-        return cachedUserInfo.get();
+        // Returns null if nothing is cached and parsing returned null.
+        return cachedUserInfo == null ? null : cachedUserInfo.get();
     }
 
     public static String getImUserIdString() {
