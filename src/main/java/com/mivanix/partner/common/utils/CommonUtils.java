@@ -285,6 +285,10 @@ public class CommonUtils {
         String intPart = dot >= 0 ? plain.substring(0, dot) : plain;
         String decimalPart = dot >= 0 ? plain.substring(dot) : "";
         StringBuilder sb = new StringBuilder();
+        if (intPart.startsWith("-")) {
+            sb.append('-');
+            intPart = intPart.substring(1);
+        }
         for (int i = 0; i < intPart.length(); i++) {
             if (i > 0 && (intPart.length() - i) % 3 == 0) {
                 sb.append(',');
