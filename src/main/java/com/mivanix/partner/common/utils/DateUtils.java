@@ -315,6 +315,7 @@ public class DateUtils {
             origin = fromFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return toFormat.format(origin);
     }
@@ -365,10 +366,9 @@ public class DateUtils {
      * @return
      */
     public static String getShortRelativeDate(String time) {
-        // Strings of 10 characters or fewer are returned untouched; longer ones are cut to their
-        // yyyy-MM-dd part first.
+        // Strings of 10 characters or fewer are returned untouched; longer ones are passed on
+        // whole so that their time part can be read.
         if (!TextUtils.isEmpty(time) && time.length() > 10) {
-            time = time.substring(0, 10);
             return getRelativeDayDisplay(time);
         }
 
@@ -649,10 +649,9 @@ public class DateUtils {
         String chineseDateStr = formatChineseDateIfOld(dateStr, pattern);
 
 
-        // dateStr is parsed again with the fixed yyyy-MM-dd HH:mm:ss format and rendered with
-        // pattern, so it must satisfy both; the text after the first space of this result supplies
-        // the time shown in every branch.
-        String originalStr =  formatDateWithPattern(pattern, new Date(parseDateTimeToMillis(dateStr)));
+        // The parsed date is rendered again with pattern; the text after the first space of this
+        // result supplies the time shown in every branch.
+        String originalStr =  formatDateWithPattern(pattern, date);
 
         //日期不是当前年
 
@@ -886,10 +885,10 @@ public class DateUtils {
         Calendar instance = Calendar.getInstance();
         instance.setTime(currentDate);
         instance.add(Calendar.MONTH, -2);
-        // The date two months back is written as yyyy-MM-dd and then parsed with the caller's
-        // pattern, so that pattern must accept this text; its time of day becomes midnight.
+        // The date two months back is written as yyyy-MM-dd and then parsed back with the same
+        // format, so its time of day becomes midnight.
         String formatDate = formatDateWithPattern(DATE_FORMAT, instance.getTime());
-        Date distantDate = parseDate(pattern, formatDate);
+        Date distantDate = parseDate(DATE_FORMAT, formatDate);
         // The test is strictly after, so a time equal to that midnight counts as not within two
         // months.
         if (parseDate(pattern, time).after(distantDate)) {
