@@ -47,7 +47,7 @@ public class Md5Utils {
         if (TextUtils.isEmpty(body)) {
             waitingEncrypt.append(tokenKey).append(timestamp).append(appVersion).append(tokenValue);
         } else {
-            waitingEncrypt.append(tokenKey).append(timestamp).append(CommonUtils.getAppVersion()).append(body)
+            waitingEncrypt.append(tokenKey).append(timestamp).append(appVersion).append(body)
                     .append(tokenValue);
         }
 
