@@ -40,8 +40,8 @@ public class QrCodeGenerator {
             return null;
         }
         // 图像数据转换，使用了矩阵转换
-        if (imgeWidth < 0 || imgHeight < 0) return null;
-        // Negative sizes were rejected above; content must be non-empty to reach here.
+        if (imgeWidth <= 0 || imgHeight <= 0) return null;
+        // Zero and negative sizes were rejected above; content must be non-empty to reach here.
         Bitmap bitmap;
         Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
         try {

@@ -51,8 +51,8 @@ public class QrCodeUtils {
             return null;
         }
 
-        // Zero passes this check; only negative sizes return null.
-        if (width < 0 || height < 0) {
+        // Zero or negative sizes return null.
+        if (width <= 0 || height <= 0) {
             return null;
         }
 
