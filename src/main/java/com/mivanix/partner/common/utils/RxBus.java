@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.subjects.Subject;
 
 public class RxBus {
-    private static RxBus instance;
+    private static volatile RxBus instance;
     // all subjects are cached here by event type
     private HashMap<Object, List<Subject>> subscriberMaps = new HashMap<>();
 
@@ -35,7 +35,7 @@ public class RxBus {
      * @param <T>       Event type
      * @return
      */
-    public <T> Observable<T> subscribe(@NonNull Object eventType, @NonNull Class<T> clazz) {
+    public synchronized <T> Observable<T> subscribe(@NonNull Object eventType, @NonNull Class<T> clazz) {
         List<Subject> subjectList = subscriberMaps.get(eventType);
         if (subjectList == null) {
             subjectList = new ArrayList<>();
@@ -54,7 +54,7 @@ public class RxBus {
      * @param eventType
      * @param observable
      */
-    public void unsubscribe(@NonNull Object eventType, @NonNull Observable observable) {
+    public synchronized void unsubscribe(@NonNull Object eventType, @NonNull Observable observable) {
         List<Subject> subjects = subscriberMaps.get(eventType);
         if (subjects != null) {
             // Pass the same object that subscribe returned. Once the last subject is removed, the
@@ -84,7 +84,11 @@ public class RxBus {
      * @param eventObj
      */
     public void dispatch(@NonNull Object eventType, @NonNull Object eventObj) {
-        List<Subject> subjects = (List<Subject>) subscriberMaps.get(eventType);
+        List<Subject> subjects;
+        synchronized (this) {
+            List<Subject> current = (List<Subject>) subscriberMaps.get(eventType);
+            subjects = current == null ? null : new ArrayList<>(current);
+        }
         if (subjects != null && !subjects.isEmpty()) {
             // Subjects receive the event in the order they subscribed.
             for (Subject subject : subjects) {

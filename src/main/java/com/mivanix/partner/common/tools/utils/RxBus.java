@@ -40,10 +40,14 @@ public class RxBus {
         if (subject.hasSubscribers()) {
             subject.onNext(event);
         }
-        for (List<Flowable> subscriberList : subscribers.values()) {
-            for (Flowable subscription : subscriberList) {
-                ((FlowableProcessor) subscription).onNext(event);
+        List<Flowable> processors = new ArrayList<>();
+        synchronized (this) {
+            for (List<Flowable> subscriberList : subscribers.values()) {
+                processors.addAll(subscriberList);
             }
+        }
+        for (Flowable subscription : processors) {
+            ((FlowableProcessor) subscription).onNext(event);
         }
     }
 
@@ -54,7 +58,7 @@ public class RxBus {
     /**
      * Each call makes a new processor kept under subscriber. Pass that same one to unregister.
      */
-    public <T> Flowable<T> register(Object subscriber) {
+    public synchronized <T> Flowable<T> register(Object subscriber) {
         List<Flowable> subscriberList = subscribers.get(subscriber);
 
         if (subscriberList == null) {
@@ -68,7 +72,7 @@ public class RxBus {
         return subscription;
     }
 
-    public void unregister(@NonNull Object subscriber, @NonNull Flowable subscription) {
+    public synchronized void unregister(@NonNull Object subscriber, @NonNull Flowable subscription) {
         List<Flowable> subscriptionList = subscribers.get(subscriber);
 
         if (subscriptionList != null) {
