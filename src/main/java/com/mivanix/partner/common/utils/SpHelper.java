@@ -19,7 +19,7 @@ import java.io.StreamCorruptedException;
 
 public final class SpHelper {
 
-    private static SpHelper instance;
+    private static volatile SpHelper instance;
     private static Context mContext;
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor editor;
