@@ -170,20 +170,32 @@ public class EventBusCommon {
         if (!backgroundRunning) {
             backgroundRunning = true;
             executorService.execute(() -> {
+                boolean stopped = false;
                 try {
                     PendingPost next;
-                    while ((next = backgroundQueue.poll(1000)) != null) {
+                    while ((next = backgroundQueue.poll(1000)) != null || (next = pollOrStopBackground()) != null) {
                         invoke(next.subscription, next.event);
                     }
+                    stopped = true;
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 } finally {
-                    synchronized (EventBusCommon.this) {
-                        backgroundRunning = false;
+                    if (!stopped) {
+                        synchronized (EventBusCommon.this) {
+                            backgroundRunning = false;
+                        }
                     }
                 }
             });
         }
+    }
+
+    private synchronized PendingPost pollOrStopBackground() {
+        PendingPost pendingPost = backgroundQueue.poll();
+        if (pendingPost == null) {
+            backgroundRunning = false;
+        }
+        return pendingPost;
     }
 
     private void invoke(PendingPost.Subscription subscription, Object event) {
