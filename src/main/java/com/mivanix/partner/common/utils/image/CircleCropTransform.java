@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -96,5 +97,8 @@ public class CircleCropTransform extends BitmapTransformation {
     }
 
     @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        String key = getClass().getName() + ";" + strokeWidth + ";"
+                + (borderPaint != null ? String.valueOf(borderPaint.getColor()) : "none");
+        messageDigest.update(key.getBytes(Charset.forName("UTF-8")));
     }
 }
