@@ -220,8 +220,8 @@ public class ImageLoader {
     }
 
     public static void loadSquare(Context context, String path, int placeHolderResID, ImageView imageView) {
-        // placeHolderResID is passed as both the placeholder and the size.
-        loadWithSize(context, path, placeHolderResID, placeHolderResID, imageView);
+        // placeHolderResID is passed as the placeholder only; the size follows the view.
+        loadWithOptions(context, sharedOptions, path, placeHolderResID, imageView);
     }
 
     public static void loadWithOptions(Context context, com.bumptech.glide.request.RequestOptions options, String path, int placeHolderResID, ImageView imageView) {
