@@ -72,15 +72,14 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
                 targetHeight = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // A square target uses the source height for both sides. If the source is narrower
-            // than it is tall, the crop is wider than the source, and the CLAMP shader stretches
-            // its edge pixels to fill the gap.
-            targetHeight = targetWidth = source.getHeight();
+            // A square target uses the shorter source side for both sides, so the crop never
+            // exceeds the source.
+            targetHeight = targetWidth = Math.min(source.getWidth(), source.getHeight());
         }
 
         // The radius is in view pixels, so it is scaled into crop pixels. In the 400x200 crop for
         // a 100-pixel-high target, the factor is 2.
-        radius *= (float) targetHeight / (float) outHeight;
+        float radius = this.radius * ((float) targetHeight / (float) outHeight);
 
 
         // A pooled bitmap is reused when one is available; otherwise a new ARGB_8888 bitmap is
