@@ -218,9 +218,6 @@ public class CameraActivity extends BaseUIActivity implements SurfaceHolder.Call
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startPreview(mSurfaceView.getHolder());
         } else {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA},
-                    PERMISSION_REQUEST_CODE);
             finish();
         }
     }
@@ -285,9 +282,12 @@ public class CameraActivity extends BaseUIActivity implements SurfaceHolder.Call
                 File savepicFile = new File(dir.getAbsolutePath(), "HeadProtrait.jpg");
 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(savepicFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
 
 
                 // The platform stops preview after a picture, so it is restarted here.
