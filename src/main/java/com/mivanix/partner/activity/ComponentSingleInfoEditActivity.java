@@ -67,7 +67,7 @@ public class ComponentSingleInfoEditActivity extends BaseNetActivity {
         boolean digitsOnly=IntentUtils.getBooleanExtra(it,KEY_DIGITS_ONLY,false);
 
         if(!TextUtils.isEmpty(title)) {
-            setTitle(title);
+            setTitleName(title);
         }
 
         maxLength=IntentUtils.getIntExtra(it,KEY_MAX_LENGTH,0);

@@ -85,8 +85,8 @@ public class ComponentSingleInfoEditActivity extends BaseNetActivity {
          */
         String title = IntentUtils.getStringExtra(intent, KEY_TITLE,"");
         boolean digitsOnlyType = IntentUtils.getBooleanExtra(intent, DIGITS_ONLY_KEY, false);
-        // Only a non-empty title extra calls setTitle; a missing title keeps what onCreate set.
-        if (!TextUtils.isEmpty(title)) setTitle(title);
+        // Only a non-empty title extra calls setTitleName; a missing title keeps what onCreate set.
+        if (!TextUtils.isEmpty(title)) setTitleName(title);
 
         /*
         最大输入长度
