@@ -424,13 +424,14 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
             }
         }else if (requestCode == REQUEST_RECOMMEND_CARS){
             myHandler = new MyHandler(this);
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     myHandler.sendEmptyMessage(MSG_RELOAD_URL);
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 3000);
         }else if (requestCode == 1001){
             if (data != null && data.getExtras() != null) {

@@ -247,9 +247,9 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
         switch (eventCenter.getEventCode()) {
             case "EVENT_FOR_RELOAD_PERSONAL_CARD":
                 // Always reloads with cookies, whatever needCookies is. A URL U becomes U?ran=
-                // followed by the current time in milliseconds, so each reload asks for a URL
-                // different from the last one.
-                webview.loadUrlWithCookies(mUrl.concat("?ran=").concat(String.valueOf(System.currentTimeMillis())));
+                // (or U&ran= when U already has a query) followed by the current time in
+                // milliseconds, so each reload asks for a URL different from the last one.
+                webview.loadUrlWithCookies(mUrl.concat(mUrl.contains("?") ? "&ran=" : "?ran=").concat(String.valueOf(System.currentTimeMillis())));
                 break;
             case "event_web_view_content":
 
@@ -600,13 +600,14 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
         // Reloads whatever the result code is, even on cancel. The TimerTask runs on the Timer's
         // own thread, so it posts to reloadHandler, which touches the web view on the main thread.
         if (requestCode == REQUEST_RECOMMEND_CARS) {
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     reloadHandler.sendEmptyMessage(MSG_RELOAD_URL);
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             // 3秒后刷新页面
             timer.schedule(timerTask, 3000L);
         }
@@ -618,8 +619,8 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
     }
 
     private void onActivityResultAboveL(int requestCode, Intent intent) {
-        // Only the array callback is answered here; with none pending, the result is dropped.
-        if (mUploadCallbackAboveL == null) {
+        // Whichever callback is pending is answered here; with none pending, the result is dropped.
+        if (mUploadCallbackAboveL == null && mUploadMessage == null) {
             return;
         }
         Uri uri = null;
@@ -645,9 +646,15 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
             }
         }
         if (uri != null) {
-            mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
-            // Cleared after delivery so the same callback is never answered twice.
-            mUploadCallbackAboveL = null;
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
+                // Cleared after delivery so the same callback is never answered twice.
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(uri);
+                mUploadMessage = null;
+            }
         } else {
             resetUploadInfo();
         }
@@ -837,6 +844,8 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // The result comes back to onActivityResult under REQUEST_TAKE_PHOTO.
             startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+        } else {
+            resetUploadInfo();
         }
     }
 
@@ -947,9 +956,9 @@ public class H5PreviewActivity extends BaseShareActivity implements OnFileChoose
             H5PreviewActivity activity = mActivity.get();
             switch (msg.what) {
                 case MSG_RELOAD_URL:
-                    // Skips the reload once the activity is gone or finishing, since onDestroy
-                    // sets webview to null.
-                    if (activity == null || activity.isFinishing()) {
+                    // Skips the reload once the activity is gone, finishing or destroyed, since
+                    // onDestroy sets webview to null.
+                    if (activity == null || activity.isFinishing() || activity.webview == null) {
                         return;
                     }
                     activity.webview.reload();
