@@ -110,7 +110,7 @@ public class ImagesEnlargeScanActivity extends BaseUIActivity implements Downloa
 
         // A negative or too-large start index falls back to the first image; for example, -1
         // becomes 0.
-        if (index < 0 || index > listData.size()) {
+        if (index < 0 || index >= listData.size()) {
             index = 0;
         }
 
