@@ -37,9 +37,11 @@ public class FilterAdapter extends BaseQuickAdapter<ScreenCondition.ScreenCondit
         // survives row rebinding. Any other tag, null included, shows every option.
         if (TextUtils.equals(condition.getTag(), "1")) {
             helper.setText(R.id.openList, R.string.filter_look_all);
+            helper.setImageResource(R.id.list_state, R.drawable.arrow_down_new);
             gridAdapter.setNewData(limitItems(condition.getItemList()));
         } else {
             helper.setText(R.id.openList, R.string.filter_has_opened);
+            helper.setImageResource(R.id.list_state, R.drawable.arrow_up);
             gridAdapter.setNewData(condition.getItemList());
         }
         // The fold toggle and its arrow appear only with more than 9 options. For example, 12
