@@ -116,9 +116,9 @@ public class INotificationReceiver extends PushMessageReceiver {
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131689472");
         builder.setSound(uri);
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        // Every notification uses request code 3000 with FLAG_UPDATE_CURRENT, so they all share
-        // one PendingIntent. Its message extra is replaced by the latest push.
-        PendingIntent pendingIntent = createPendingIntent(context, pushNotificationMessage, 3000, false);
+        // Each notification uses its own id as the request code, so each keeps its own
+        // PendingIntent and message extra.
+        PendingIntent pendingIntent = createPendingIntent(context, pushNotificationMessage, id, false);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
