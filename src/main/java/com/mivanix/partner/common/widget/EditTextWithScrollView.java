@@ -37,7 +37,7 @@ public class EditTextWithScrollView extends AppCompatEditText {
             // This is the largest vertical scroll offset, recomputed only while the text
             // overflows. For example, a 600px layout with 40px total padding in a 300px view gives
             // 340.
-            scrollThreshold = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+            scrollThreshold = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
         }
     }
 
