@@ -64,6 +64,8 @@ public class FixCursorLayout extends FrameLayout {
         // The hint uses the same layout params and is added after the field, so it sits over it.
         // Being a TextView, it does not re-enter setEditText.
         addView(hintView, editText.getLayoutParams());
+        hintView.setVisibility(TextUtils.isEmpty(editText.getText()) ? VISIBLE : GONE);
+        final TextView hint = hintView;
         // This leaves the overlay as the only hint, so an empty right-aligned field keeps its
         // cursor at the right edge.
         editText.setHint("");
@@ -75,12 +77,12 @@ public class FixCursorLayout extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The overlay starts visible and reacts only to later edits, so text present
-                // before this point shows under the hint until it changes.
+                // The overlay starts matching the field's existing text, and later edits
+                // toggle it here.
                 if (TextUtils.isEmpty(s))
-                    hintView.setVisibility(VISIBLE);
+                    hint.setVisibility(VISIBLE);
                 else
-                    hintView.setVisibility(GONE);
+                    hint.setVisibility(GONE);
             }
 
             @Override
