@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.common.utils.RxBus;
 import com.mivanix.partner.cues_conversation.fragment.ConversationFragmentV44;
 import com.mivanix.partner.mine.activity.LogActivity;
 import com.mivanix.partner.mine.activity.SettingActivity;
@@ -65,6 +66,23 @@ public class ConversationStoreTest {
         View again = talkTab();
         settle();
         assertTrue(texts(again).toString(), texts(again).containsAll(List.of("周先生  13911113101", "孙女士  13911113102", "明天试驾")));
+    }
+
+    @Test
+    public void afterAnAccountSwitchTheTalkTabStillKeepsItsConversations() throws Exception {
+        View first = talkTab();
+        assertTrue(settle(() -> texts(first).contains("明天试驾")));
+
+        // Another account signs in; the login screens tell the app's stores so.
+        RxBus.getInstance().dispatch("event_user_changed", AppTestSupport.signIn("13800001403"));
+        settle();
+        View synced = talkTab();
+        assertTrue(settle(() -> texts(synced).contains("明天试驾")));
+
+        store.remove("conversations", c -> true);
+        View again = talkTab();
+        settle();
+        assertTrue(texts(again).toString(), texts(again).containsAll(List.of("周先生  13911113101", "孙女士  13911113102")));
     }
 
     @Test
