@@ -174,6 +174,15 @@ public class WebPageTest {
         assertEquals("javascript:yiframesjsbridge.native.filter()", shadowOf(page.webview).getLastLoadedUrl());
     }
 
+    /** A page's call without a data part still runs: the page closes itself. */
+    @Test
+    public void pageClosesItselfByACallWithoutData() {
+        JSBridgeActivity page = open(jump(PAGE));
+        shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview, "yiframes://bridge/webview?typeId=closeWebview&jsCallback=cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
     @Test
     public void sharesThePageMayNotMakeGetTheirMessages() throws Exception {
         JSBridgeActivity page = open(jump(PAGE));

@@ -70,6 +70,19 @@ public class TodoTest {
         assertEquals("A-半月内", customer.getString("PotentialLevelOptionTitle"));
     }
 
+    /** A link whose data holds a number still opens its page, with the value as text. */
+    @Test
+    public void linkWithANumberInItsDataOpensTheTodoList() throws Exception {
+        AppTestSupport.useStartConfig();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ychb://www.app-router.example/YiCheUsedCarMyToDoListPage?data="
+                + android.net.Uri.encode("{\"tab\":1}")));
+        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(filter).getNextStartedActivity()) != null));
+        assertEquals(UsedCarTodoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1", next[0].getStringExtra("tab"));
+    }
+
     private static View page(ViewPager pager, int position) {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
