@@ -16,7 +16,11 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.config.ConfigManager;
 import com.mivanix.partner.customer.activity.LootOrderActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,34 @@ public class LootOrderTest {
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.all("publicOrders").size());
         assertNotNull(store.find("cards", c -> "王先生 询价 轿车".equals(c.getString("CustomerName"))));
+    }
+
+    @Test
+    public void anOrderFromEarlyThisMorningShowsItsTimeInAZoneAheadOfUtc() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // A zone ahead of UTC where local midnight has passed but UTC midnight has not.
+            long now = System.currentTimeMillis();
+            long utcMidnight = now - now % 86400000L;
+            TimeZone.setDefault(new SimpleTimeZone((int) Math.max(120000L, (86400000L - (now - utcMidnight)) / 2), "ahead"));
+            Date created = new Date(utcMidnight - 60000L);
+            Store store = CustomerTestSupport.store("publicOrders", "cards");
+            JSONObject early = order("LO-3", "赵先生 询价 MPV");
+            early.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(created));
+            store.add("publicOrders", early);
+            AppTestSupport.signIn("13800000019");
+            ConfigManager.getInstance().setConfigMap(new HashMap<>());
+
+            MainActivity main = CustomerTestSupport.customerTab(0);
+            main.findViewById(R.id.image_loot_order).performClick();
+            LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.nextStarted());
+            ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
+            AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+            View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+            assertEquals(new SimpleDateFormat("HH:mm").format(created), ((TextView) row.findViewById(R.id.tv_order_pubdate)).getText().toString());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     private static JSONObject order(String id, String title) {
