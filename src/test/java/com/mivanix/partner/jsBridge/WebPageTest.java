@@ -45,6 +45,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,15 @@ public class WebPageTest {
         JSBridgeActivity page = open(jump(PAGE));
         shadowOf(page.webview).getWebViewClient().shouldOverrideUrlLoading(page.webview, "yiframes://bridge/webview?typeId=closeWebview&jsCallback=cb");
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    /** On the first page, with no history to go back to, the title bar's back arrow closes the page as the back key does. */
+    @Test
+    public void backArrowOnTheFirstPageClosesIt() {
+        JSBridgeActivity page = open(jump(PAGE));
+        assertFalse(page.webview.canGoBack());
+        page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
     }
 
