@@ -140,6 +140,21 @@ public class SettingsTest {
         assertEquals("07:00", text(again, R.id.tv_end_time));
     }
 
+    /** Do-not-disturb is kept per account: an account signed in later in the same run doesn't get the first one's. */
+    @Test
+    public void doNotDisturbOfOneAccountIsNotShownForTheNextAccount() throws Exception {
+        rowNamed(openSettings().findViewById(R.id.recycler_view), "消息免打扰").performClick();
+        MessageFreeActivity free = open(MessageFreeActivity.class, nextStarted());
+        ((View) free.findViewById(R.id.switch_control).getParent()).performClick();
+        assertTrue(settle(() -> "1".equals(settings().getString("Status"))));
+        free.finish();
+
+        me = signIn("13800000642").getUserid();
+        rowNamed(openSettings().findViewById(R.id.recycler_view), "消息免打扰").performClick();
+        MessageFreeActivity next = open(MessageFreeActivity.class, nextStarted());
+        assertFalse(((SwitchCompat) next.findViewById(R.id.switch_control)).isChecked());
+    }
+
     @Test
     public void aPhoneWithTwoDealerAccountsMaySwitchAndLoggingOutEndsTheSession() throws Exception {
         String phone = "13800000640";
