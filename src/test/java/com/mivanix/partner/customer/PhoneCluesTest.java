@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.Store;
 
@@ -48,9 +51,13 @@ public class PhoneCluesTest {
         assertTrue(AppTestSupport.texts(history).containsAll(Arrays.asList("宝来 2026款 1.5L", "速腾 2026款 1.4T")));
         assertEquals("来电两次", AppTestSupport.text(clues, R.id.tv_customer_data));
 
-        // The call's recording, from the clue's audio icon, plays in the audio dialog.
+        // The call's recording, from the clue's audio icon, plays in the audio dialog; a call of
+        // 1 h 2 min 5 s shows its whole length in minutes.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://record.example/82.mp3"), new ShadowMediaPlayer.MediaInfo(3725000, 0));
         history.getLayoutManager().findViewByPosition(1).findViewById(R.id.image_type).performClick();
         assertTrue(AppTestSupport.settle(() -> ShadowDialog.getLatestDialog() instanceof AudioPlayerDialog));
+        TextView total = ShadowDialog.getLatestDialog().findViewById(R.id.total_time);
+        assertTrue(total.getText().toString(), AppTestSupport.settle(() -> "62:05".equals(total.getText().toString())));
     }
 
     private static JSONObject lead(String customer, String id, String car) {
