@@ -91,6 +91,8 @@ public class PriceHistoryTest {
         Intent asked = shadowOf(quote).getNextStartedActivityForResult().intent;
         QuotePutValueActivity rate = AppTestSupport.open(QuotePutValueActivity.class, asked);
         EditText value = rate.findViewById(R.id.quote_value_edt_value);
+        value.setText("03.555");
+        assertEquals("0", value.getText().toString());
         value.setText("12.5");
         rate.findViewById(R.id.btnRight).performClick();
         assertEquals(rate.getString(R.string.quote_car_loan_interest_value_toast), AppTestSupport.toast());
