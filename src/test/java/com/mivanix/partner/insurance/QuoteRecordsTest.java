@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.R;
@@ -51,7 +53,7 @@ public class QuoteRecordsTest {
                 + "'biBeginTime':{'value':'2027.01.05','valueName':'2027.01.05'},'ciBeginTime':{'value':'2027.01.06','valueName':'2027.01.06'}}}],"
                 + "'insurancePolicies':[{'vehicleId':'7','hasCompanyFlag':1,'jumpFlag':1}],"
                 + "'insuranceQuoteFields':[{'fieldName':'licenseNumber','name':'车牌号'},{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1}],"
-                + "'insurancePlans':[{'title':'请选择投保方案','name':'基本险','items':[{'fieldName':'csx','name':'车损险','value':'1','valueName':'投保'},{'fieldName':'szx','name':'三者险','value':'500000','valueName':'50万'}]}],"
+                + "'insurancePlans':[{'title':'请选择投保方案','name':'基本险','items':[{'fieldName':'csx','name':'车损险','value':'1','valueName':'投保'},{'fieldName':'szx','name':'三者险','value':'500000','valueName':'50万','extensionObject':[{'value':'100000','valueName':'10万'},{'value':'500000','valueName':'50万'}]}]}],"
                 + "'insuranceCompanies':[{'companyId':'c1','companyName':'甲保险','companyActive':true},{'companyId':'c2','companyName':'乙保险','companyActive':true,'rate':0.9}],"
                 + "'insuranceQuoteRecords':[],'insurancePriceRequests':[]}");
         VehicleDetailActivity detail = open(VehicleDetailActivity.class, InsuranceTestSupport.link("/InsuranceVehicleDetail", "{\"vehicleId\":\"7\"}"));
@@ -72,6 +74,11 @@ public class QuoteRecordsTest {
         // The plan as offered, then both companies.
         InsurancePlanActivity plan = open(InsurancePlanActivity.class, next[0]);
         assertTrue(settle(() -> ((RecyclerView) plan.findViewById(R.id.insurance_plan_recycler)).getAdapter().getItemCount() == 2));
+        // 三者险's picker opens on its current 50万, so confirming it keeps 50万.
+        View thirdParty = (View) shown(plan.findViewById(R.id.insurance_plan_recycler), "三者险").getParent();
+        thirdParty.performClick();
+        shown(plan.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("50万", ((TextView) thirdParty.findViewById(R.id.tv_plan_right)).getText().toString());
         plan.findViewById(R.id.tv_plan_submit).performClick();
         assertTrue(settle(() -> (next[0] = nextStarted()) != null));
         SelectQuoteCompanyActivity companies = open(SelectQuoteCompanyActivity.class, next[0]);
@@ -117,5 +124,19 @@ public class QuoteRecordsTest {
             assertTrue(Arrays.toString(cell), company.left <= price.left && price.right <= company.right && price.top >= company.bottom);
             assertTrue(Arrays.toString(cell), item.right <= price.left && item.top == price.top);
         }
+    }
+
+    /** The text view showing the text under the view. */
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
