@@ -87,6 +87,12 @@ public class PublishTest {
         assertTrue(AppTestSupport.texts(form.getWindow().getDecorView()).contains("奥迪A4L 2019款 40 TFSI 时尚型"));
         assertTrue(AppTestSupport.texts(form.getWindow().getDecorView()).contains("一手车，按时保养"));
 
+        // The price keeps at most four integer digits; a whole price selected and typed over takes the new digit.
+        EditText price = form.findViewById(R.id.ed_sale_price);
+        price.setText("12345");
+        assertEquals("1234", price.getText().toString());
+        price.getText().replace(0, 4, "9");
+        assertEquals("9", price.getText().toString());
         ((EditText) form.findViewById(R.id.ed_sale_price)).setText("20.50");
         // The first plate two years earlier (the picker opens on the car's 2019-06).
         form.findViewById(R.id.kv_certificate_first_listing_time).performClick();
