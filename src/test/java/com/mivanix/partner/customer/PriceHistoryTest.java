@@ -106,6 +106,16 @@ public class PriceHistoryTest {
         List<JSONObject> quotes = store.all("quotes");
         QuoteInfoBean sent = JSON.parseObject(quotes.get(quotes.size() - 1).toJSONString(), QuoteInfoBean.class);
         assertEquals("3.5", sent.getVendorFinantialInfo().get(0).getFRate());
+
+        // An amount typed over the selected old one replaces it.
+        quote.findViewById(R.id.quote_rl_car_decorate).performClick();
+        QuotePutValueActivity decorate = AppTestSupport.open(QuotePutValueActivity.class,
+                shadowOf(quote).getNextStartedActivityForResult().intent);
+        EditText amount = decorate.findViewById(R.id.quote_value_edt_value);
+        amount.setText("500");
+        amount.getText().replace(0, amount.length(), "8");
+        decorate.findViewById(R.id.btnRight).performClick();
+        assertEquals("8", shadowOf(decorate).getResultIntent().getStringExtra(QuotePutValueActivity.EXTRA_CHANGE_VALUE));
     }
 
     /** A stored quote with every part the quote screen reads, on a custom-rate loan. */
