@@ -148,6 +148,12 @@ public class SalesResultTest {
         assertEquals("请输入车架号", AppTestSupport.toast());
         AppTestSupport.settle(); // the click listener takes the next click once the main looper has run
 
+        // The reject dialog, opened and cancelled first, is dismissed again when the approval ends.
+        audit.findViewById(R.id.tv_reject).performClick();
+        AppTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        AppTestSupport.settle();
+
         frame.setText("LSVAA4182E2000032");
         audit.findViewById(R.id.tv_submit_pass).performClick();
         assertTrue(AppTestSupport.settle(() -> "3".equals(store.find("approveOrders", o -> o.getIntValue("OrderID") == 32).getString("BillStatus"))));
