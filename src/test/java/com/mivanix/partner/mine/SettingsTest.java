@@ -33,6 +33,7 @@ import com.mivanix.partner.mine.activity.SettingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,6 +154,12 @@ public class SettingsTest {
         rowNamed(openSettings().findViewById(R.id.recycler_view), "消息免打扰").performClick();
         MessageFreeActivity next = open(MessageFreeActivity.class, nextStarted());
         assertFalse(((SwitchCompat) next.findViewById(R.id.switch_control)).isChecked());
+    }
+
+    @Test
+    public void leavingDoNotDisturbBeforeItsHoursAreReadKeepsTheAppRunning() throws Exception {
+        Robolectric.buildActivity(MessageFreeActivity.class, intent(MessageFreeActivity.class)).create().start().destroy();
+        settle();
     }
 
     @Test
