@@ -101,6 +101,12 @@ public class UserManager {
      * 返回登录用户信息
      */
     public static UserBean getUserInfo() {
+        // The cached object is read once here, so a GC clear cannot make this return null while a
+        // user is stored.
+        UserBean cached = cachedUserInfo == null ? null : cachedUserInfo.get();
+        if (cached != null) {
+            return cached;
+        }
         // Falls back to preferences when nothing is cached or the soft reference was cleared; a
         // parse failure is reported and then the stale reference below is read.
         if (cachedUserInfo == null || cachedUserInfo.get() == null) {
@@ -117,8 +123,8 @@ public class UserManager {
                 MobclickAgent.reportError(MyApplication.instance, userStr);
             }
         }
-        // Can still throw if cachedUserInfo is null and parsing returned null.
-        return cachedUserInfo.get();
+        // Returns null if nothing is cached and parsing returned null.
+        return cachedUserInfo == null ? null : cachedUserInfo.get();
     }
 
     public static String getImUserIdString() {

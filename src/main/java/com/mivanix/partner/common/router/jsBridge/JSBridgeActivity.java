@@ -424,13 +424,14 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
             }
         }else if (requestCode == REQUEST_RECOMMEND_CARS){
             myHandler = new MyHandler(this);
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     myHandler.sendEmptyMessage(MSG_RELOAD_URL);
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 3000);
         }else if (requestCode == 1001){
             if (data != null && data.getExtras() != null) {
@@ -585,7 +586,12 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                 logInteractor.reportBack();
             }
         }
-        webview.goBack();
+        if (webview.canGoBack()) {
+            webview.goBack();
+        } else {
+            JSActivityStask.getInstance().popActivityStack(1);
+            this.finish();
+        }
     }
 
     public void onClose(View view) {
@@ -688,7 +694,7 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
 
     @Override
     public void refreshNativePage(JsRefeshPageBean jsRefeshPageBean) {
-        if (jsRefeshPageBean != null &&  jsRefeshPageBean.getRefreshType().equals("ucarRefresh")) {
+        if (jsRefeshPageBean != null &&  "ucarRefresh".equals(jsRefeshPageBean.getRefreshType())) {
             EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USEDCAR_LIST_REFRESH"));
             EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USED_CARSOURCE_DETAI_REFRESH"));
         }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class RxBus {
     private HashMap<Object, List<Flowable>> subscribers;
-    private final FlowableProcessor<Object> subject;
+    private volatile FlowableProcessor<Object> subject;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and JVM class
@@ -40,6 +40,15 @@ public class RxBus {
         if (subject.hasSubscribers()) {
             subject.onNext(event);
         }
+        List<Flowable> processors = new ArrayList<>();
+        synchronized (this) {
+            for (List<Flowable> subscriberList : subscribers.values()) {
+                processors.addAll(subscriberList);
+            }
+        }
+        for (Flowable subscription : processors) {
+            ((FlowableProcessor) subscription).onNext(event);
+        }
     }
 
     public <T> Flowable<T> observeEvent(Class<T> eventType) {
@@ -49,7 +58,7 @@ public class RxBus {
     /**
      * Each call makes a new processor kept under subscriber. Pass that same one to unregister.
      */
-    public <T> Flowable<T> register(Object subscriber) {
+    public synchronized <T> Flowable<T> register(Object subscriber) {
         List<Flowable> subscriberList = subscribers.get(subscriber);
 
         if (subscriberList == null) {
@@ -63,7 +72,7 @@ public class RxBus {
         return subscription;
     }
 
-    public void unregister(@NonNull Object subscriber, @NonNull Flowable subscription) {
+    public synchronized void unregister(@NonNull Object subscriber, @NonNull Flowable subscription) {
         List<Flowable> subscriptionList = subscribers.get(subscriber);
 
         if (subscriptionList != null) {
@@ -77,7 +86,8 @@ public class RxBus {
     }
 
     public void unregisterAll() {
-        // Only the shared processor is completed; entries in subscribers stay as they are.
+        // Only the shared processor is completed and replaced by a fresh one; entries in subscribers stay as they are.
         subject.onComplete();
+        subject = PublishProcessor.create().toSerialized();
     }
 }
