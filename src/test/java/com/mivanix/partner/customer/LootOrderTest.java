@@ -38,14 +38,7 @@ public class LootOrderTest {
         Store store = CustomerTestSupport.store("publicOrders", "cards");
         store.add("publicOrders", order("LO-1", "王先生 询价 轿车"));
         store.add("publicOrders", order("LO-2", "李女士 询价 SUV"));
-        AppTestSupport.signIn("13800000019");
-        ConfigManager.getInstance().setConfigMap(new HashMap<>());
-
-        MainActivity main = CustomerTestSupport.customerTab(0);
-        main.findViewById(R.id.image_loot_order).performClick();
-        LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.nextStarted());
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
-        AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        ListView list = lootList(2);
         ListAdapter rows = list.getAdapter();
         assertEquals(2, rows.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
@@ -73,19 +66,25 @@ public class LootOrderTest {
             JSONObject early = order("LO-3", "赵先生 询价 MPV");
             early.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(created));
             store.add("publicOrders", early);
-            AppTestSupport.signIn("13800000019");
-            ConfigManager.getInstance().setConfigMap(new HashMap<>());
-
-            MainActivity main = CustomerTestSupport.customerTab(0);
-            main.findViewById(R.id.image_loot_order).performClick();
-            LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.nextStarted());
-            ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
-            AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+            ListView list = lootList(1);
             View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
             assertEquals(new SimpleDateFormat("HH:mm").format(created), ((TextView) row.findViewById(R.id.tv_order_pubdate)).getText().toString());
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    /** Signs in, opens the loot screen from the customer tab and waits for its rows. */
+    private static ListView lootList(int rows) throws Exception {
+        AppTestSupport.signIn("13800000019");
+        ConfigManager.getInstance().setConfigMap(new HashMap<>());
+
+        MainActivity main = CustomerTestSupport.customerTab(0);
+        main.findViewById(R.id.image_loot_order).performClick();
+        LootOrderActivity screen = AppTestSupport.open(LootOrderActivity.class, AppTestSupport.nextStarted());
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
+        AppTestSupport.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows);
+        return list;
     }
 
     private static JSONObject order(String id, String title) {
