@@ -381,12 +381,7 @@ public class OkHttpRequest extends HttpRequest {
                             netCallBack.onFailure(baseBean.getDescription());
                         }
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    if (netCallBack != null) {
-                        netCallBack.onFailure("网络异常");
-                    }
-                } catch (NumberFormatException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     if (netCallBack != null) {
                         netCallBack.onFailure("网络异常");
