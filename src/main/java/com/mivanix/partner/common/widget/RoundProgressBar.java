@@ -33,6 +33,7 @@ public class RoundProgressBar extends View {
 	private int progress;
 	private int targetProgress = 0;
 	private int animatedProgress = 0;
+	private int animationGeneration = 0;
 	private boolean showAnimation;
 	private SweepGradient sweepGradient;
 	private int startColor, endColor, textColor;
@@ -212,7 +213,7 @@ public class RoundProgressBar extends View {
 	 * 1%. A totalNum of 0 throws ArithmeticException. The result is always on a 0..100 scale,
 	 * whatever max is.
 	 */
-	public void setProgressRatio(long totalNum, final long partNum) {
+	public synchronized void setProgressRatio(long totalNum, final long partNum) {
 		long num = partNum * 100 / totalNum;
 		if (partNum > 0 && num == 0)
 			targetProgress = 1;
@@ -220,8 +221,11 @@ public class RoundProgressBar extends View {
 			targetProgress = (int) num;
 		animatedProgress = 0;
 		if (showAnimation) {
-			// Each call starts a new thread without stopping earlier ones; the threads share
-			// targetProgress and animatedProgress. The loop waits 500 ms, then steps every 80 ms.
+			if (targetProgress == 0)
+				setcurProgress(0);
+			final int generation = ++animationGeneration;
+			// Each call starts a new thread, and earlier ones stop at their next step; the threads
+			// share targetProgress and animatedProgress. The loop waits 500 ms, then steps every 80 ms.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -231,6 +235,9 @@ public class RoundProgressBar extends View {
 						e1.printStackTrace();
 					}
 					while (animatedProgress < targetProgress) {
+						synchronized (RoundProgressBar.this) {
+						if (generation != animationGeneration || animatedProgress >= targetProgress)
+							break;
 						if (targetProgress > 0) {
 							// Steps are larger in the middle of the range to give an
 							// ease-in/ease-out feel, plus 1 so the loop always advances. With a
@@ -249,6 +256,7 @@ public class RoundProgressBar extends View {
 							animatedProgress = 0;
 						}
 						setcurProgress(animatedProgress);
+						}
 						try {
 							Thread.sleep(50 + 30);
 						} catch (InterruptedException e) {
