@@ -36,7 +36,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     public void setData(List<E> list) {
         // Keeps the given list itself, not a copy, so outside changes show after the next notify.
         // A null list gives a count of zero.
-        this.items = list;
+        this.items = list == null ? new ArrayList<E>() : list;
         notifyDataSetChanged();
     }
 
