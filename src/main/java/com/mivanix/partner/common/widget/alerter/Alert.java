@@ -77,6 +77,7 @@ public class Alert extends FrameLayout {
         flBackground.setId(R.id.flAlertBackground);
         flBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.alerter_bg));
         flBackground.setClickable(true);
+        setOnClickListener(null);
         int padding = dp(16);
         flBackground.setPadding(padding, getStatusBarHeight() + padding, padding, padding);
         addView(flBackground, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -183,7 +184,7 @@ public class Alert extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (canceledOnTouchOutside && ev.getAction() == MotionEvent.ACTION_DOWN
-                && ev.getY() > contentLayout.getBottom() + flBackground.getPaddingBottom()) {
+                && ev.getY() > contentLayout.getBottom()) {
             hide();
             return true;
         }
