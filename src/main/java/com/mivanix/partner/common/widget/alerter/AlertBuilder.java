@@ -32,6 +32,10 @@ public final class AlertBuilder {
 
     private Alert alert;
     /**
+     * The activity this builder was created for; show() attaches the alert to it.
+     */
+    private WeakReference<Activity> ownActivityRef;
+    /**
      * Weak so a finished activity can still be collected; once it is, hide() does nothing and
      * isShowing() returns false.
      */
@@ -142,8 +146,9 @@ public final class AlertBuilder {
      */
     public Alert show() {
 
-        if (getActivityRef()!=null){
-            getActivityRef().get().runOnUiThread(new Runnable() {
+        final Activity activity = ownActivityRef != null ? ownActivityRef.get() : null;
+        if (activity != null){
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The decor view is looked up when the posted task runs, not when show() is
@@ -245,7 +250,7 @@ public final class AlertBuilder {
     public AlertBuilder setAlertBackgroundColorRes(@ColorRes int colorRes) {
         // The colour resource is resolved against the stored activity; nothing is set when no
         // activity was stored.
-        if (getAlert() != null && getActivityRef() != null) {
+        if (getAlert() != null && getActivityRef() != null && getActivityRef().get() != null) {
             getAlert().setAlertBackgroundColor(ContextCompat.getColor((Context) getActivityRef().get(), colorRes));
         }
         return this;
@@ -423,8 +428,8 @@ public final class AlertBuilder {
     private ViewGroup getDecorView() {
         ViewGroup decorView = null;
 
-        if (getActivityRef() != null && getActivityRef().get() != null) {
-            decorView = (ViewGroup) getActivityRef().get().getWindow().getDecorView();
+        if (ownActivityRef != null && ownActivityRef.get() != null) {
+            decorView = (ViewGroup) ownActivityRef.get().getWindow().getDecorView();
         }
 
         return decorView;
@@ -436,5 +441,6 @@ public final class AlertBuilder {
      */
     private void setActivity(@NonNull Activity activity) {
         activityRef = new WeakReference<>(activity);
+        ownActivityRef = activityRef;
     }
 }
