@@ -45,7 +45,7 @@ public class StarLinearLayout extends LinearLayout implements View.OnClickListen
         plp.rightMargin = CommonUtils.dip2px(mMargin);
         for (int i = 0; i < 5; i++) {
             ImageView image = new ImageView(getContext());
-            image.setImageResource(R.mipmap.ic_star_select);
+            image.setImageResource(R.mipmap.ic_star_unselect);
             stars.add(image);
             this.addView(image, plp);
             image.setOnClickListener(this);
