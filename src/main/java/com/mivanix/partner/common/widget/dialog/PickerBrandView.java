@@ -26,8 +26,8 @@ public class PickerBrandView<T> {
     private List<T> brandList = new ArrayList<>();
     private OptionsPickerView pickerView;
     /**
-     * Passed into the picker only while it is built in the constructor, when it is still 0. Later
-     * setSelectedIndex calls update this field and selectedOption but never reach the picker.
+     * Passed into the picker while it is built in the constructor, when it is still 0. Later
+     * setSelectedIndex calls update this field and selectedOption and move the picker to that index.
      */
     public int selectedIndex = 0;
     /**
@@ -170,6 +170,7 @@ public class PickerBrandView<T> {
 
         selectedOption = brandList.get(index);
         selectedIndex = index;
+        pickerView.setSelectOptions(index);
     }
 
     /**
