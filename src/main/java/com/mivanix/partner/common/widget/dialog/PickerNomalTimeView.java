@@ -23,11 +23,10 @@ import java.util.Date;
 public class PickerNomalTimeView {
 
     /**
-     * Static, so each build() or buildWithType() replaces the picker for every
-     * PickerNomalTimeView. show() and setDate() on an older instance act on the most recently
-     * built picker, and must not be called before any build.
+     * The picker that build() or buildWithType() created for this PickerNomalTimeView;
+     * show() and setDate() act on this instance's own picker.
      */
-    private static TimePickerView pickerView;
+    private TimePickerView pickerView;
 
     public void show(boolean show) {
         pickerView.show(show);
@@ -87,12 +86,12 @@ public class PickerNomalTimeView {
         }
 
         public PickerNomalTimeView build() {
-            PickerNomalTimeView timeView = new PickerNomalTimeView();
+            final PickerNomalTimeView timeView = new PickerNomalTimeView();
 
             // The listener must be set before the user can confirm, as it is called without a null
             // check. The six flags in the boolean array line up with the six labels 年 月 日 时 分 秒
             // (year, month, day, hour, minute, second); here year, month and day are true.
-            pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+            timeView.pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     listener.selectTime(date);
@@ -110,14 +109,14 @@ public class PickerNomalTimeView {
                             cancelView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.dismiss();
+                                    timeView.pickerView.dismiss();
                                 }
                             });
                             finishView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.returnData();
-                                    pickerView.dismiss();
+                                    timeView.pickerView.returnData();
+                                    timeView.pickerView.dismiss();
                                 }
                             });
                             // swallows taps so they don't reach the views behind
@@ -147,9 +146,9 @@ public class PickerNomalTimeView {
          * label, in the same order as the six labels.
          */
         public PickerNomalTimeView buildWithType(boolean[] type) {
-            PickerNomalTimeView timeView = new PickerNomalTimeView();
+            final PickerNomalTimeView timeView = new PickerNomalTimeView();
 
-            pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+            timeView.pickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     listener.selectTime(date);
@@ -167,14 +166,14 @@ public class PickerNomalTimeView {
                             cancelView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.dismiss();
+                                    timeView.pickerView.dismiss();
                                 }
                             });
                             finishView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.returnData();
-                                    pickerView.dismiss();
+                                    timeView.pickerView.returnData();
+                                    timeView.pickerView.dismiss();
                                 }
                             });
                             // swallows taps so they don't reach the views behind
