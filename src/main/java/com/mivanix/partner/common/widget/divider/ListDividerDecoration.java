@@ -65,6 +65,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         }
         setOrientation(orientation);
         // Drawable alpha runs from 0 (transparent) to 255 (opaque).
+        mDivider = mDivider.mutate();
         mDivider.setAlpha(alpha);
     }
 
