@@ -166,13 +166,15 @@ public class RefreshRecycleLayout extends FrameLayout {
     }
 
     /**
-     * startRefresh, finishRefresh and finishRefreshNow each make a single call on refreshLayout.
+     * startRefresh ends only the pull-down refresh, as its callers use it; finishRefresh and
+     * finishRefreshNow end both the refresh and the load-more animation.
      */
     public void startRefresh() {
         refreshLayout.finishRefreshing();
     }
 
     private void finishRefreshNow() {
+        refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
     }
 
@@ -192,7 +194,7 @@ public class RefreshRecycleLayout extends FrameLayout {
      */
     public void finishRefresh() {
         // Same call as finishRefreshNow, made at once.
-        refreshLayout.finishLoadmore();
+        finishRefreshNow();
     }
 
     /**
