@@ -35,6 +35,7 @@ public class RotatingImageDrawable extends Drawable implements Animatable {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.save();
         canvas.translate(offsetX, offsetY);
         // The pivot is the square's center, in coordinates already shifted to the square's
         // top-left corner.
@@ -42,6 +43,7 @@ public class RotatingImageDrawable extends Drawable implements Animatable {
         // drawPaint fills the whole clip with the shader. CLAMP repeats the edge pixels beyond the
         // cropped bitmap.
         canvas.drawPaint(mPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
