@@ -46,8 +46,8 @@ public class CommunityHomeAdapterV42 extends BaseMultiItemQuickAdapter<PostItemB
         addItemType(2, R.layout.item_community_topic_list);
         addItemType(3, R.layout.item_community_topic_void);
         addItemType(4, R.layout.item_community_topic_void);
-        // A single topic adapter and layout manager are shared by every type-2 row; each bind
-        // attaches them to that row's RecyclerView.
+        // Initial topic adapter and layout manager; each type-2 bind gives that row's
+        // RecyclerView its own instances.
         topicAdapter = new CommunityTopicListAdapter(this.context);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -67,7 +67,10 @@ public class CommunityHomeAdapterV42 extends BaseMultiItemQuickAdapter<PostItemB
 
             case 2:
                 recyclerView = holder.getView(R.id.rv_topic);
+                layoutManager = new LinearLayoutManager(context);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
+                topicAdapter = new CommunityTopicListAdapter(this.context);
                 // The new data is set before the adapter is attached, so the strip shows this
                 // item's topics.
                 topicAdapter.setNewData(post.getTopicInfos());
