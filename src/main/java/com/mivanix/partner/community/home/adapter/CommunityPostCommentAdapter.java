@@ -126,7 +126,7 @@ public class CommunityPostCommentAdapter extends BaseQuickAdapter<PostComment, B
             replyLayout.setVisibility(View.VISIBLE);
             PostReply reply = data.get(0);
             PostUserInfoBean userInfoBean = reply.getDasAccount();
-            // When the reply has no account, the line's text is not set.
+            // When the reply has no account, the line's text is cleared.
             if (userInfoBean != null) {
                 content1Tv.setMovementMethod(LinkMovementMethod.getInstance());
                 content1Tv.setParserConverter(replyParser);
@@ -141,6 +141,8 @@ public class CommunityPostCommentAdapter extends BaseQuickAdapter<PostComment, B
                     content1Tv.setText(fromUser.formatData().formatCharSequence() +
                             "回复" + toUser.formatData().formatCharSequence() + ": " + reply.getReplyContent());
                 }
+            } else {
+                content1Tv.setText("");
             }
             // The second line is hidden when there is only one reply, so a recycled row does not
             // keep showing it.
@@ -161,6 +163,8 @@ public class CommunityPostCommentAdapter extends BaseQuickAdapter<PostComment, B
                         content2Tv.setText(fromUser.formatData().formatCharSequence() + "回复" +
                                 toUser.formatData().formatCharSequence() + ": " + reply.getReplyContent());
                     }
+                } else {
+                    content2Tv.setText("");
                 }
             } else {
                 content2Tv.setVisibility(View.GONE);
