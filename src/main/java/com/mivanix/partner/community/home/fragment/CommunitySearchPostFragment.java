@@ -210,7 +210,8 @@ public class CommunitySearchPostFragment extends BaseUIFragment implements Refre
         //更新列表中帖子的关注状态
         if (!CommonUtils.isListEmpty(postAdapter.getData())) {
             for (int i = 0; i < postAdapter.getData().size(); i++) {
-                if (updatePostFocused.getDasAccountID() == postAdapter.getData().get(i).getUserInfo().getDasAccountID()) {
+                if (postAdapter.getData().get(i).getUserInfo() != null
+                        && updatePostFocused.getDasAccountID() == postAdapter.getData().get(i).getUserInfo().getDasAccountID()) {
                     postAdapter.getData().get(i).getUserInfo().setIsFocused(updatePostFocused.getIsFocused());
                 }
             }

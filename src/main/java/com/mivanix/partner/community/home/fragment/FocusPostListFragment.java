@@ -202,7 +202,8 @@ public class FocusPostListFragment extends BaseUIFragment implements RefreshRecy
         }
         for (int i = 0; i < dataList.size(); i++) {
             // Every post by the matching account is updated, not only the first.
-            if (updatePostFocused.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
+            if (dataList.get(i).getUserInfo() != null
+                    && updatePostFocused.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
                 postAdapter.getData().get(i).getUserInfo().setIsFocused(updatePostFocused.getIsFocused());
             }
 

@@ -207,7 +207,8 @@ public class HotPostListFragment extends BaseUIFragment
             for (int i = 0; i < dataList.size(); i++) {
                 // The follow state is applied to every post by the same account, not just the
                 // first match.
-                if (event.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
+                if (dataList.get(i).getUserInfo() != null
+                        && event.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
                     postAdapter.getData().get(i).getUserInfo().setIsFocused(event.getIsFocused());
                 }
             }

@@ -240,7 +240,8 @@ public class CommunityCollectionActivity extends BaseUIActivity implements Refre
         for (int i = 0; i < adapter.getData().size(); i++) {
             // There is no early return, so every listed post by that account gets the new follow
             // state; the list is redrawn once after the loop, even when nothing matched.
-            if (updatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
+            if (adapter.getData().get(i).getUserInfo() != null
+                    && updatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
                 adapter.getData().get(i).getUserInfo().setIsFocused(updatePostFocused.getIsFocused());
             }
         }

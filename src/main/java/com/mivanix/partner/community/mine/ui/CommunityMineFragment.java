@@ -284,7 +284,8 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         // fragment also receives the event it posts itself in addUserFoucusStatus.
         if (!CommonUtils.isListEmpty(adapter.getData())) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (mUpdatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
+                if (adapter.getData().get(i).getUserInfo() != null
+                        && mUpdatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
                     adapter.getData().get(i).getUserInfo().setIsFocused(mUpdatePostFocused.getIsFocused());
                 }
             }
