@@ -206,6 +206,8 @@ public class PostPublishPresenter extends BasePresenter2<PostPublishContract.Vie
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 CommonUtils.showToast("图片处理异常,请重试");
+                view.hideLoading();
+                return;
             }
         }
 
