@@ -165,8 +165,8 @@ public class CommunityHomeFragment extends BaseUIFragment
         Logger.e("onLoadMore  isLoadingMore: " + isLoadingMore);
         if (!isLoadingMore) {
             presenter.loadMorePosts(lastPostId);
-            // The flag is set after the request is started. It is cleared only in getDataFailed,
-            // or in getMoreHomePostListSuccess when the page is non-empty.
+            // The flag is set after the request is started. It is cleared in getDataFailed,
+            // or in getMoreHomePostListSuccess.
             isLoadingMore = !isLoadingMore;
         }
     }
@@ -217,8 +217,8 @@ public class CommunityHomeFragment extends BaseUIFragment
         //加载更多成功后的回调  isLoadingMore
         Logger.e("onLoadMore  data size: " + data.size());
         refreshLayout.finishRefresh();
-        // An empty page returns before isLoadingMore is reset. Because of that, further load-more
-        // calls stay blocked until a failure clears the flag.
+        // isLoadingMore is reset before an empty page returns, so later load-more calls can run.
+        isLoadingMore = false;
         if (CommonUtils.isListEmpty(data)) {
             return;
         }
@@ -226,7 +226,6 @@ public class CommunityHomeFragment extends BaseUIFragment
         lastPostId = data.get(data.size() - 1).getPostID();
 
         postAdapter.addData(data);
-        isLoadingMore = false;
     }
 
     @Override
@@ -273,7 +272,7 @@ public class CommunityHomeFragment extends BaseUIFragment
                     TopicPostListActivity.startWithTopicId(mContext, item.getTagId());
                 }
 
-                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_ClickPublishButton" + item.getTagId());
+                UmengEventUtils.logAppEvent("YiChe-Community_HomePage_HotTopic" + item.getTagId());
                 UmengEventUtils.logUmengEvent(mContext, "YiChe-Community_HomePage_HotTopic");
             }
         });
@@ -340,7 +339,8 @@ public class CommunityHomeFragment extends BaseUIFragment
         for (int i = 0; i < dataList.size(); i++) {
             // Updates the follow state on every post by the same account, not just the first
             // match.
-            if (event.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
+            if (dataList.get(i).getUserInfo() != null
+                    && event.getDasAccountID() == dataList.get(i).getUserInfo().getDasAccountID()) {
                 postAdapter.getData().get(i).getUserInfo().setIsFocused(event.getIsFocused());
             }
         }
