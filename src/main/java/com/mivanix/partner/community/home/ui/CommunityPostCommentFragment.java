@@ -166,6 +166,7 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                     PostComment replyComment = mData.get(replyPosition);
                     presenter.replyAdd(postId, replyComment.getComID(),
                             content, "", mentionIds_);
+                    mentionedUsers.clear();
                 }
             }
 
@@ -245,6 +246,8 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
         if (count <= 0) {
             removeLoadMoreHeader();
         }
+        mData.clear();
+        commentAdapter.notifyDataSetChanged();
         onRefresh(commentId);
     }
 
@@ -271,7 +274,10 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
                 // Earlier comments are prepended; inserting at 0 keeps the existing items in
                 // place. A page shorter than pageSize means the top has been reached.
                 mData.addAll(0, list);
-                commentAdapter.notifyItemRangeInserted(0, list.size());
+                commentAdapter.notifyItemRangeInserted(commentAdapter.getHeaderLayoutCount(), list.size());
+                if (deletePosition != -1) {
+                    deletePosition += list.size();
+                }
                 if (list.size() < pageSize) {
                     removeLoadMoreHeader();
                 }
@@ -445,6 +451,9 @@ public class CommunityPostCommentFragment extends BaseUIFragment implements Post
     private void scheduleShowReplyDialog() {
         // Waits 200 ms before reopening the dialog. The task runs off the main thread, so the show
         // call is posted back to the UI thread.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         refreshTask = new TimerTask() {
             @Override
