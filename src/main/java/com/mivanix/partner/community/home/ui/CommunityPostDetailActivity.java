@@ -162,6 +162,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
                 // result and tag deletion keep up to date.
                 String mentionUserIds = getMentionUserIds();
                 postDetailPresenter.commentAdd(postId, s, mentionUserIds);
+                mentionedUsers.clear();
             }
 
             @Override
@@ -327,7 +328,7 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (null != eventBus) {
             // Updates the follow state only when the event's account matches this post's author.
             // The post view is then redrawn from the changed bean.
-            if (null != postItem.getUserInfo() && postItem.getUserInfo().getDasAccountID() == eventBus.getDasAccountID()) {
+            if (null != postItem && null != postItem.getUserInfo() && postItem.getUserInfo().getDasAccountID() == eventBus.getDasAccountID()) {
                 postItem.getUserInfo().setIsFocused(eventBus.getIsFocused());
                 viewPostItem.setPostData(postItem);
             }
@@ -341,9 +342,8 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
         if (eventBus == null) {
             return;
         }
-        // postItem is read without a null check, so this runs on the assumption that the detail
-        // has already loaded.
-        if (postItem.getPostID() == eventBus.getPostId()) {
+        // The event is ignored until the detail has loaded and postItem is set.
+        if (postItem != null && postItem.getPostID() == eventBus.getPostId()) {
             postItem.setIsLiked(eventBus.getIsLiked());
             postItem.setLikeCount(eventBus.getLikeCount());
             updateLikeIcon();
@@ -352,6 +352,9 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
 
     private void updateCommentCount(int updateCount) {
         // updateCount is a delta, not an absolute value. A newly added comment passes 1.
+        if (postItem == null) {
+            return;
+        }
         postItem.setReplyCount(postItem.getReplyCount() + updateCount);
         tabs.getTitleView(0).setText(getString(R.string.post_detail_comment_num_tips, CommonUtils.formatCount("" + postItem.getReplyCount())));
     }
@@ -629,8 +632,11 @@ public class CommunityPostDetailActivity extends BaseUIActivity implements Commu
      * 延迟200毫秒后重新弹出回复框
      */
     private void scheduleShowReply() {
-        // A new Timer is made on each call. Only the latest timer and task are kept for cancelling
-        // in onDestroy.
+        // A new Timer is made on each call, and the earlier one is cancelled. The latest timer and
+        // task are kept for cancelling in onDestroy.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         showReplyTask = new TimerTask() {
             @Override
