@@ -366,7 +366,10 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
             // 20, means nothing earlier remains.
             if (loadType == LOAD_HEAD) {
                 mData.addAll(0, newList);
-                adapter.notifyItemRangeInserted(0, newList.size());
+                if (deletePosition != -1) {
+                    deletePosition += newList.size();
+                }
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount(), newList.size());
                 if (newList.size() < pageSize) {
                     removeHeaderView();
                 }
@@ -594,6 +597,9 @@ public class CommunityReplyActivity extends BaseUIActivity implements CommunityR
         }
     }
     private void showReplyDialogDelayed() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         replyPollTask = new TimerTask() {
             @Override
