@@ -218,6 +218,7 @@ public class TopicPostListActivity extends BaseUIActivity implements RefreshRecy
     public void getMoreTopicPostListSuccess(List<PostItemBean> p) {
         refreshLayout.finishRefresh();
         if (CommonUtils.isListEmpty(p)){
+            loadingMore=false;
             return;
         }
         lastRowNo=p.get(p.size()-1).getRowNo();
