@@ -128,6 +128,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
             tvPostContent.setVisibility(View.GONE);
             tvPostContentMedia.setVisibility(View.VISIBLE);
             tvPostContentMedia.setText(forwardInfo.getForwardContent());
+            CommonUtils.setRightDrawable(tvPostContentMedia, null);
             ImageLoader.loadWithOptions(mContext, requestOptions, forwardInfo.getMediaZipUrl(), R.mipmap.ic_post_forward_h5_defult, imageUser);
 
             // Feed mode attaches no listeners here, so listeners from an earlier binding of a
@@ -368,7 +369,7 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                     //从我的页面点击原帖的@跳转到自己的我的页面需要无响应
                     //从其他页面点击原帖的@跳转自己的我的页面可以点击
                     if (isMinePage && TextUtils.equals(tag.getId(), UserManager.getUserid())) {
-                        // This return skips the reset, leaving clickEnabled false until the next
+                        // Like every tag tap, this leaves clickEnabled false until the next
                         // text click restores it.
                         return;
                     }
@@ -376,7 +377,6 @@ public class CommunityPostForwardView extends LinearLayout implements TagClickLi
                 }
             }
         }
-        clickEnabled = true;
     }
 
     public boolean getIsMinePage() {
