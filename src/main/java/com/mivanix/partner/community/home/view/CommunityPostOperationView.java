@@ -100,6 +100,7 @@ public class CommunityPostOperationView extends LinearLayout implements TagClick
             tvPostContent.setVisibility(GONE);
             tvPostContentMedia.setVisibility(View.VISIBLE);
             tvPostContentMedia.setText(operationBean.getForwardContent());
+            CommonUtils.setRightDrawable(tvPostContentMedia, null);
             ImageLoader.loadWithOptions(mContext,requestOptions,operationBean.getMediaZipUrl(),R.mipmap.ic_post_forward_h5_defult, imageUser);
             layoutPostOriginal.setOnClickListener(new OnClickListener() {
                 @Override
