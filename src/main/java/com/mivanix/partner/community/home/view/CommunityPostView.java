@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -232,12 +234,21 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                         }
                     });
                     showImageView.recyclerView.setOnTouchListener(new OnTouchListener() {
+                        private float downX;
+                        private float downY;
+
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // Every action other than MOVE is treated as a tap, so any UP event
-                            // opens the detail.
-                            boolean isMove = event.getAction() == MotionEvent.ACTION_MOVE ? false : true;
-                            if (event.getAction() == MotionEvent.ACTION_UP && isMove)
+                            // Only a lift near where the finger went down, and not on an image,
+                            // is treated as a tap that opens the detail.
+                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                downX = event.getX();
+                                downY = event.getY();
+                            }
+                            int slop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+                            boolean isMove = Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop;
+                            if (event.getAction() == MotionEvent.ACTION_UP && !isMove
+                                    && !isOverChild(v, event.getX(), event.getY()))
                                 openPostDetail();
                             // Returns false so the list still receives the touch for scrolling and
                             // item clicks.
@@ -342,8 +353,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
     @Override
     public void onClickTag(MentionTag tag, View widget) {
         // Lowering the flag lets the content case in onViewClicked skip opening the detail once
-        // for this tap. The flag is raised again below, so a tag that does nothing (null tag or
-        // unknown type) leaves it raised.
+        // for this tap. That case raises the flag again after skipping.
         tagClickInProgress = false;
         if (tag != null) {
             if (tag.getType().equals("topic")) {
@@ -364,7 +374,6 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 clickRecorder.clickATUser();
             }
         }
-        tagClickInProgress = true;
     }
 
     @OnClick({R.id.iv_head_image, R.id.tv_post_name, R.id.tv_like_count, R.id.tv_reply_count, R.id.tv_post_content,
@@ -393,7 +402,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 // Likes toggle optimistically. The bean, the count, the EventBus broadcast and the
                 // local cache all change before the request, and none of them is rolled back if
                 // the request fails.
-                if (postItem.getIsLiked() == 0) {
+                if (postItem.getIsLiked() == 0 && !likedPosts.containsKey(postItem.getPostID())) {
                     postItem.setIsLiked(1);
                     postItem.setLikeCount(postItem.getLikeCount() + 1);
                     EventBus.getDefault().post(new UpdatePostLike(postItem.getPostID(), 1, postItem.getLikeCount()));
@@ -481,12 +490,24 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
         mContext.startActivity(intent);
     }
 
+    private boolean isOverChild(View parent, float x, float y) {
+        if (!(parent instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) parent;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     /**
      * Returns the subscription so callers may dispose of it; the type argument is sent as the
      * "type" parameter.
      */
-    public Disposable focusUser(int dasAccountID, int type) {
+    public Disposable focusUser(final int dasAccountID, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("DasAccountID", dasAccountID + "");
         params.put("type", type + "");
@@ -505,16 +526,15 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
                 // Any result other than -1 counts as success and records the author in the
                 // focused-user cache.
                 if (data.getResult() != -1) {
-                    // Reads the author from postItem when the response arrives, not from the
-                    // dasAccountID argument. If the view was rebound meanwhile, this is the
-                    // currently bound post's author.
-                    if (!focusedUsers.containsKey(postItem.getUserInfo().getDasAccountID())) {
-                        focusedUsers.put(postItem.getUserInfo().getDasAccountID(), "");
+                    // Uses the dasAccountID argument, so a rebind of the view meanwhile does not
+                    // change which author is recorded.
+                    if (!focusedUsers.containsKey(dasAccountID)) {
+                        focusedUsers.put(dasAccountID, "");
                         CommunityCache.getInstance().saveFocusedMap(focusedUsers);
                     }
                     // Other views showing the same author update their follow icon from this
                     // event.
-                    EventBus.getDefault().post(new UpdatePostFocused(postItem.getUserInfo().getDasAccountID(), 1));
+                    EventBus.getDefault().post(new UpdatePostFocused(dasAccountID, 1));
                 }
             }
         });
