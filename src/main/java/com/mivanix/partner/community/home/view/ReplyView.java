@@ -134,6 +134,7 @@ public class ReplyView extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_community_reply, container, false);
+        CharSequence draft = etContent != null ? etContent.getText() : null;
         etContent = view.findViewById(R.id.et_reply_content);
         tvSend = view.findViewById(R.id.tv_reply_send);
         etContent.setHint(hint);
@@ -153,6 +154,10 @@ public class ReplyView extends DialogFragment {
             }
         });
         tvSend.setEnabled(false);
+        if (draft != null) {
+            etContent.setText(draft);
+            etContent.setSelection(etContent.length());
+        }
         view.findViewById(R.id.iv_reply_at).setOnClickListener(v -> {
             if (onAtClickListener != null) {
                 onAtClickListener.onAtClick();
