@@ -95,9 +95,11 @@ public class CommunityMessageFragment extends BaseUIFragment implements OnTabSel
         TopicMessageFragment praiseFragment = TopicMessageFragment.newInstance(TYPE_PRAISE);//赞
         FansMessageFragment fansFragment = FansMessageFragment.newInstance();//新增粉丝
         //页面
-        pageFragments.add(commentFragment);
-        pageFragments.add(praiseFragment);
-        pageFragments.add(fansFragment);
+        if (pageFragments.isEmpty()) {
+            pageFragments.add(commentFragment);
+            pageFragments.add(praiseFragment);
+            pageFragments.add(fansFragment);
+        }
 
         //适配
         MessagePagerAdapter pagerAdapter = new MessagePagerAdapter(getChildFragmentManager());
