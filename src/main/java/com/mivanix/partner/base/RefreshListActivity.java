@@ -94,11 +94,14 @@ public abstract class RefreshListActivity<T>
 
     @Override
     public void onGetListData(List<T> list) {
-        // An empty first page is skipped with no message, which leaves any empty view on screen;
-        // an empty later page shows a no-more-data message. Neither case changes the rows.
+        // An empty first page clears the old rows, which lets the empty view show; an empty later
+        // page shows a no-more-data message and keeps the rows.
         if (list == null || list.isEmpty()){
             if (!isFirstPage()) {
                 showMessage(0, getString(R.string.tip_no_more_data));
+            } else {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             return;
         }
@@ -106,6 +109,7 @@ public abstract class RefreshListActivity<T>
         // items keeps them and adds 10 more, for 20.
         if (isFirstPage() && !adapter.getData().isEmpty()) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(list);
     }

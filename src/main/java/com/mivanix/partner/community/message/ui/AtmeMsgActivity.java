@@ -148,9 +148,9 @@ public class AtmeMsgActivity extends RefreshListActivity<CommentMsgBean> impleme
 
 
     /**
-     * A list that CommonUtils.isListEmpty treats as empty neither reaches onGetListData nor moves
-     * the cursor, so the next load more repeats the same request. For example, items with start
-     * keys 40, 37 and 31 leave startKeyId at 31.
+     * An empty first page reaches onGetListData, which clears the old rows; an empty later page
+     * neither reaches it nor moves the cursor, so the next load more repeats the same request. For
+     * example, items with start keys 40, 37 and 31 leave startKeyId at 31.
      */
     @Override
     public void onGetAtmeList(CountComBean countComBean) {
@@ -158,6 +158,8 @@ public class AtmeMsgActivity extends RefreshListActivity<CommentMsgBean> impleme
         if (!CommonUtils.isListEmpty(replyMsgBeans)) {
             onGetListData(replyMsgBeans);
             startKeyId = replyMsgBeans.get(replyMsgBeans.size() - 1).getStartKeyId();
+        } else if (isFirstPage()) {
+            onGetListData(replyMsgBeans);
         }
     }
 

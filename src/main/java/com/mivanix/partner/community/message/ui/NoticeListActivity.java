@@ -121,7 +121,8 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
 
     @Override
     public void onGetNoticeList(List<NoticeMsgBean> data) {
-        // When isListEmpty holds, nothing is passed on, so neither the list nor the cursor moves.
+        // When isListEmpty holds, only a first page is passed on (it clears the old rows), and the
+        // cursor does not move.
         if (!CommonUtils.isListEmpty(data)) {
             onGetListData(data);
             // The cursor advances only after onGetListData, so during that call isFirstPage still
@@ -129,6 +130,8 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
             // last notice has start key 40 is handled as page one, and the next load-more then
             // requests with 40.
             nextKeyId = data.get(data.size() - 1).getStartKeyId();
+        } else if (isFirstPage()) {
+            onGetListData(data);
         }
     }
 

@@ -72,10 +72,12 @@ public abstract class RefreshListFragment<T> extends BaseUIFragment implements B
      */
     protected void onGetListData(List<T> data) {
         if (data == null || data.isEmpty()) {
-            // An empty first page stays silent and lets the empty view show; an empty later page
-            // only shows the no-more-data tip.
+            // An empty first page clears the old rows and lets the empty view show; an empty later
+            // page only shows the no-more-data tip.
             if (!isFirstPage()) {
                 showMessage(0, getString(R.string.tip_no_more_data));
+            } else {
+                clearListData();
             }
             return;
         }
@@ -85,9 +87,17 @@ public abstract class RefreshListFragment<T> extends BaseUIFragment implements B
             // the list. For example, a first page of 10 items arriving over 30 existing rows
             // leaves exactly those 10.
             if (isFirstPage()) {
-                ((BaseQuickAdapter) adapter).getData().clear();
+                clearListData();
             }
             appendData(data);
+        }
+    }
+
+    private void clearListData() {
+        RecyclerView.Adapter adapter = refreshRecycleLayout.getRecyclerView().getAdapter();
+        if (adapter instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) adapter).getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

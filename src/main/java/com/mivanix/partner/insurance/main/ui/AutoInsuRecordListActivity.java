@@ -94,10 +94,13 @@ public class AutoInsuRecordListActivity extends RefreshListActivity<AutoInsuReco
     @Override
     public void onGetAutoRecordList(List<AutoInsuRecordItemBean> list) {
         // A null or empty list leaves lastRn unchanged, so a later load-more repeats the same
-        // request. For example, if a page's last item has rn 20, the next call sends 20.
+        // request; as a first page it clears the old rows. For example, if a page's last item
+        // has rn 20, the next call sends 20.
         if (!CommonUtils.isListEmpty(list)) {
             onGetListData(list);
             lastRn = list.get(list.size() - 1).getRn();
+        } else if (isFirstPage()) {
+            onGetListData(list);
         }
     }
 }
