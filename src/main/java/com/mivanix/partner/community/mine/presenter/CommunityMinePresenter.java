@@ -105,6 +105,7 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
             @Override
             public void onError(int code, String msg) {
                 view.hideLoading();
+                CommunityMinePresenter.this.onError(code, msg);
             }
         });
 
@@ -128,6 +129,7 @@ public class CommunityMinePresenter extends BasePresenter2<CommunityMineContract
             @Override
             public void onError(int code, String msg) {
                 view.hideLoading();
+                CommunityMinePresenter.this.onError(code, msg);
             }
         });
 
