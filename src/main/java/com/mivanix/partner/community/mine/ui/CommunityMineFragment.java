@@ -256,6 +256,8 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         switch (eventCenter.getEventCode()) {
             case "EVENT_FOR_REFRESH_COMMUNITY_MINE":
                 //刷新页面
+                isRefresh = true;
+                lastPostId = -1;
                 minePresenter.getPostList();
                 break;
         }
