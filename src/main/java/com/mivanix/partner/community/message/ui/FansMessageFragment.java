@@ -103,6 +103,14 @@ public class FansMessageFragment extends RefreshListFragment<FansBean> implement
     }
 
     @Override
+    public void onDestroy() {
+        if (focusPresenter != null) {
+            focusPresenter.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.btn_attantion:

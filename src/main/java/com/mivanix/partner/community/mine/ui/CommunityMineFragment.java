@@ -734,5 +734,6 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         // Matches the register in initView, so a destroyed fragment no longer receives post
         // events.
         EventBus.getDefault().unregister(this);
+        focusPresenter.destroy();
     }
 }

@@ -82,6 +82,14 @@ public class FansListFragment extends RefreshListFragment<FansBean> implements F
     }
 
     @Override
+    public void onDestroy() {
+        if (focusPresenter != null) {
+            focusPresenter.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         FansBean item = fansAdapter.getItem(position);
         if (item == null || item.getUserInfo() == null) {
