@@ -80,7 +80,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                 if(!firstColumn && spanIndex == 0){
                     int dividerLeft3 = (int) (child.getLeft() - dividerTop) - spacingHorizontal;
                     int dividerRight3 = dividerLeft3 + spacingHorizontal;
-                    int dividerBottom3 = layoutManager.getRightDecorationWidth(child);
+                    int dividerBottom3 = layoutManager.getTopDecorationHeight(child);
                     int dividerTop3 = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(dividerLeft3, dividerBottom3, dividerRight3, dividerTop3);
                     mDivider.draw(c);
@@ -91,7 +91,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                 int dividerLeft4 = firstColumn ? child.getLeft() : (int) (child.getLeft() - dividerTop);
                 int dividerRight4 = (int) (child.getRight() + dividerLeft);
                 int dividerBottom4 = (int) (child.getBottom() + dividerTop);
-                int dividerTop4 = dividerBottom4 + spacingHorizontal;
+                int dividerTop4 = dividerBottom4 + spacingVertical;
                 mDivider.setBounds(dividerLeft4, dividerBottom4, dividerRight4, dividerTop4);
                 mDivider.draw(c);
             }
