@@ -217,6 +217,7 @@ public class ChatActivity extends BaseUIActivity implements CallOrMsgContract.Ca
         // reach a destroyed activity.
         EventBus.getDefault().unregister(this);
         RxBus.getInstance().unsubscribe("event_chat_call_phone_message", phoneCallObservable);
+        RxBus.getInstance().unsubscribe("event_chat_modify_message", conversationModifyObservable);
         super.onDestroy();
     }
 
