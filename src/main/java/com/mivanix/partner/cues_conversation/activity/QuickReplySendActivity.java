@@ -162,6 +162,9 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
             case R.id.tv_add:
                 // Needs groupList loaded. The current tab index picks the group that the new reply
                 // is added to.
+                if (CommonUtils.isListEmpty(groupList)) {
+                    break;
+                }
                 QuickReplyGroup group = groupList.get(slidingtablayout.getCurrentTab());
                 Intent intent = new Intent(this, QuickReplyEditActivity.class);
                 intent.putExtra("param_group", group);
@@ -207,7 +210,7 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && !CommonUtils.isListEmpty(itemFragments)) {
             // Only the visible tab's list is reloaded after the edit page returns.
             itemFragments.get(slidingtablayout.getCurrentTab()).onRefresh();
         }
