@@ -182,8 +182,8 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
     @Override
     public void getNotificationList() {
         view.onLoading();
-        // Shares notificationDisposable with refreshNotifications and deleteConversation; starting
-        // any of them cancels whichever is pending.
+        // Shares notificationDisposable with refreshNotifications; starting either cancels
+        // whichever is pending.
         if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
             notificationDisposable.dispose();
         }
@@ -339,13 +339,9 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
     @Override
     public void deleteConversation(final int conversationId) {
         view.onLoading();
-        // Deletion reuses notificationDisposable, so it cancels a pending notification fetch, and
-        // a later notification fetch cancels a pending delete.
-        if (notificationDisposable != null && !notificationDisposable.isDisposed()) {
-            notificationDisposable.dispose();
-        }
-
-        notificationDisposable = model.deleteConversation(conversationId, new ConversationInteractor.deleteConversationRequestCallBack() {
+        // Deletion keeps its own disposable, so it neither cancels nor is cancelled by a
+        // notification fetch.
+        Disposable deleteDisposable = model.deleteConversation(conversationId, new ConversationInteractor.deleteConversationRequestCallBack() {
             @Override
             public void deleteConversationSuccess() {
                 view.hideLoading();
@@ -359,7 +355,7 @@ public class ConversationPresenter extends BasePresenter2<ConversationContract.V
                 view.hideLoading();
             }
         });
-        disposables.add(notificationDisposable);
+        disposables.add(deleteDisposable);
     }
 
 }
