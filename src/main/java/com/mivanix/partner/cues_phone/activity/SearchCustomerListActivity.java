@@ -329,7 +329,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
                     public void run() {
 
                         b.getListForExspan().clear();
-                        bean.setOpen(false);
+                        b.setOpen(false);
                         adapter.notifyDataSetChanged();
 
 
