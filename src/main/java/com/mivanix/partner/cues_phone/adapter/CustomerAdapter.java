@@ -101,10 +101,10 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
         }
         // 建卡状态
         if (TextUtils.isEmpty(customer.getIsCreateCard())) {
-            // The "0" and "1" branches never set VISIBLE again. So once a row is hidden here, a
-            // recycled row stays hidden even for a customer who has a valid state.
+            // A row hidden here is shown again below for a customer who has a valid state.
             holder.buildCardState.setVisibility(View.GONE);
         } else {
+            holder.buildCardState.setVisibility(View.VISIBLE);
             switch (customer.getIsCreateCard()) {
                 case "0":
                     holder.buildCardState.setImageResource(R.drawable.build_card_no);
@@ -144,9 +144,8 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
             holder.carType.setVisibility(View.INVISIBLE);
             holder.cluesType.setVisibility(View.INVISIBLE);
         } else { //Type有值常规选择
-            // Types "1" and "3" show a car name, and "2" and "4" show the call state. Only
-            // updateCarName makes carType VISIBLE again, so a call-type row recycled from a hidden
-            // one can keep carType invisible.
+            // Types "1" and "3" show a car name, and "2" and "4" show the call state. Both
+            // helpers make carType VISIBLE again when they have something to show.
             holder.cluesType.setVisibility(View.VISIBLE);
             switch (customer.getLastLeadShowType()) {
                 case "1":
@@ -384,6 +383,7 @@ public class CustomerAdapter extends BaseListAdapter<PhoneCustomerBean.CustomerI
 
     private void updateCallState(ViewHolder viewHolder, PhoneCustomerBean.CustomerInfoListBean
             customer) {
+        viewHolder.carType.setVisibility(View.VISIBLE);
         //判断是否接通
         if (TextUtils.equals(customer.getLastLeadType(), "7") && !TextUtils
                 .isEmpty(customer.getLastLeadCalleeRealNumber()) && !TextUtils
