@@ -85,14 +85,15 @@ public class PhoneCluesAdapter extends BaseQuickAdapter<CustomerLead.CustomerLea
             helper.setVisible(R.id.CluesType, false);
         }
         // Keeps only the part up to minutes, e.g. "2020-01-02 10:15:30" shows "2020-01-02 10:15".
-        // A null time or one without a colon throws and is swallowed, leaving the recycled view's
-        // previous text.
+        // A null time or one without a colon throws and the time field is cleared, so a recycled
+        // view does not keep the previous text.
         try {
             // 时间只显示到分钟
             String[] split = item.getLeadCreateTime().split(":");
             helper.setText(R.id.clues_time, split[0] + ":" + split[1]);
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.clues_time, "");
         }
         // 线索活动：活动H5地址不为空
         if (!TextUtils.isEmpty(item.getBusinessActivityUrl())) {
