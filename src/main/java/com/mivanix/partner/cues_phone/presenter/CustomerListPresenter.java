@@ -209,6 +209,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
                 view.showListFailed(type);
             }
         }, query);
+        disposables.add(customerListDisposable);
 
     }
 
