@@ -1506,6 +1506,9 @@ public class CustomerCardDetailActivity_4 extends BaseUIActivity implements Call
      * transition.
      */
     private void scheduleAutoFollow() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTimerTask = new TimerTask() {
             @Override
