@@ -544,6 +544,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
             llSetStatus.setVisibility(View.GONE);
             llShowStatus.setVisibility(View.VISIBLE);
 
+            imgStatus.setVisibility(View.VISIBLE);
             switch (detail.getCustomerStatus()) {
                 case -100:
                     imgStatus.setImageResource(R.mipmap.icon_customer_status_1);
@@ -554,6 +555,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
                     break;
                 case 0:
                     imgStatus.setVisibility(View.GONE);
+                    tvStatusName.setText("");
                     tvStatusDes.setText("暂无标记");
                     break;
                 case 1:
@@ -910,6 +912,9 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
      * timer and task.
      */
     private void scheduleFollowUp() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

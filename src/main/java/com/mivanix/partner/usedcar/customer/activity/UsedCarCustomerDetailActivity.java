@@ -513,6 +513,7 @@ public class UsedCarCustomerDetailActivity extends BaseUIActivity implements App
             // The deal shortcut is shown for every status except 3, which is already a deal and
             // sets it INVISIBLE so its layout space is kept.
             llDeal.setVisibility(View.VISIBLE);
+            imgStatus.setVisibility(View.VISIBLE);
             switch (customerDetail.getCustomerStatus()) {
                 case -100:
                     imgStatus.setImageResource(R.mipmap.icon_customer_status_1);
@@ -546,6 +547,7 @@ public class UsedCarCustomerDetailActivity extends BaseUIActivity implements App
                     // Status 0, which reaches here only on a read-only card, hides the status icon
                     // and shows the no-mark text.
                     imgStatus.setVisibility(View.GONE);
+                    tvStatusName.setText("");
                     tvStatusDes.setText("暂无标记");
                     break;
                 default:
@@ -609,10 +611,13 @@ public class UsedCarCustomerDetailActivity extends BaseUIActivity implements App
 
 
     /**
-     * Each call builds a fresh Timer and task and replaces the old references; the task runs once
+     * Each call cancels the earlier Timer and builds a fresh Timer and task; the task runs once
      * on the timer's background thread and moves to the UI thread before touching the activity.
      */
     private void startPolling() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         pollTimer = new Timer();
         pollTask = new TimerTask() {
             @Override
