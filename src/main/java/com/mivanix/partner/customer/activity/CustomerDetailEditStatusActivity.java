@@ -184,7 +184,7 @@ public class CustomerDetailEditStatusActivity extends BaseUIActivity implements 
         presenter.attachView(this);
         super.presenter = presenter;
         // Runs after initView, so statusInfo is already non-null here.
-        if (!statusInfo.getCustomerStatus().equals("0")) {   //非初始状态，拉一次详情，以便给下一步操作取字段
+        if (cardFollow == null || !statusInfo.getCustomerStatus().equals("0")) {   //非初始状态，拉一次详情，以便给下一步操作取字段
             presenter.getCardFollowDetail(cardInfoId, "", "");
         }
     }
