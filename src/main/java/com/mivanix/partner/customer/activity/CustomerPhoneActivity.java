@@ -33,8 +33,8 @@ public class CustomerPhoneActivity extends BaseUIActivity implements BaseQuickAd
      */
     public static final String EXTRA_PHONE = "phone";
     /**
-     * Static reference set in initView to the most recently initialised instance. Nothing here
-     * clears it, so it stays set after the activity finishes.
+     * Static reference set in initView to the most recently initialised instance. It is cleared
+     * in onDestroy.
      */
     private static CustomerPhoneActivity instance;
 
@@ -47,6 +47,14 @@ public class CustomerPhoneActivity extends BaseUIActivity implements BaseQuickAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
