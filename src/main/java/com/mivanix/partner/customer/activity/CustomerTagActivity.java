@@ -177,7 +177,8 @@ public class CustomerTagActivity extends BaseUIActivity
                 onEditClick();
                 break;
             case R.id.tv_tag_save:
-                save();
+                if (!editMode)
+                    save();
                 break;
         }
     }
@@ -222,6 +223,8 @@ public class CustomerTagActivity extends BaseUIActivity
     }
 
     private void save() {
+        if (marksSelection == null)
+            return;
         marksPresenter.save(cardInfoId, remark, marksSelection.getCheckedValues());
         // Posted right after the save request and again in onSave, so listeners reload once before
         // and once after the reply.

@@ -145,10 +145,12 @@ public class UsedCarCustomerTagActivity extends BaseUIActivity implements TagMar
     }
 
     /**
-     * Expects onGetDetail to have delivered a non-empty list first, because tagSelection is only
+     * Does nothing until onGetDetail has delivered a non-empty list, because tagSelection is only
      * created in showTags.
      */
     private void saveTags() {
+        if (tagSelection == null)
+            return;
         presenter110.save(cardInfoId, tagSelection.getCheckedValues());
     }
 
