@@ -933,9 +933,8 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
 
     /**
      * Shows a vendor's labels, swaps in its option lists and picks their defaults. When no entry
-     * has isDefault == 1 and the matching flag is still false, the first entry is taken only if
-     * there are at least two options; with a single option and no default, the previous selection
-     * and text stay.
+     * has isDefault == 1 and the matching flag is still false, the first entry is taken whenever
+     * the list has any options; with an empty list, the previous selection and text stay.
      */
     private void fillLoanVendor(QuoteVendorBean vendorBean) {
         quoteTvCarLoanType.setText(vendorBean.getFKeyName());
@@ -952,7 +951,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
                 break;
             }
         }
-        if (!hasDefaultFirstRate && firstRateOptions.size() > 1) {
+        if (!hasDefaultFirstRate && firstRateOptions.size() > 0) {
             selectedFirstRate = firstRateOptions.get(0);
             downPaymentValue = selectedFirstRate.getValue();
             quoteTvCarLoanDownPaymentValue.setText(downPaymentValue);
@@ -967,7 +966,7 @@ public class QuoteActivity extends BaseUIActivity implements QuoteInfoContract.V
                 break;
             }
         }
-        if (!hasDefaultYearLimit && yearLimitOptions.size() > 1) {
+        if (!hasDefaultYearLimit && yearLimitOptions.size() > 0) {
             selectedYearLimit = yearLimitOptions.get(0);
             loanTimeValue = selectedYearLimit.getValue();
             quoteTvCarLoanTimeValue.setText(loanTimeValue);
