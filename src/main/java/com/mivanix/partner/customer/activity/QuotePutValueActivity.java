@@ -187,7 +187,13 @@ public class QuotePutValueActivity extends BaseUIActivity {
         // its input filter. For example, 12.5 is above 10, so the interest toast shows and the
         // screen stays open, while 4.35 passes and is returned.
         if (changeType == 1){
-            Float realInt = Float.parseFloat(value);
+            Float realInt;
+            try {
+                realInt = Float.parseFloat(value);
+            } catch (NumberFormatException e) {
+                CommonUtils.showToast("利率需要大于0");
+                return;
+            }
             if (realInt>10){
                 CommonUtils.showToast(getResources().getString(R.string.quote_car_loan_interest_value_toast));
                 return;
