@@ -378,9 +378,11 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
         switch (eventCenter.getEventCode()) {
             case "EVENT_FOR_RELOAD_CARD_LIST":
                 //刷新数据
-                mTimer = new Timer();
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
                 // The single-card refresh runs 1000 ms after the event. Each event builds a new
-                // timer and task in these fields.
+                // task in this field on the one shared timer.
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -639,7 +641,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
         if (needFollowUp) {
             if (pendingPosition != -1) {
                 CustomerBean.CardInfo item = SearchCustomerListActivityV4.this.adapter.getItem(pendingPosition);
-                if (item.getIsValid() == 1) {
+                if (item != null && item.getIsValid() == 1) {
                     scheduleFollowUp(item);
                 }
                 needFollowUp = false;
@@ -650,11 +652,13 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
 
     /**
      * This opens the follow-up screen 500 ms later on the UI thread. It is skipped if the activity
-     * is finishing by then. Each call replaces followUpTimer and followUpTask, and onDestroy
-     * cancels the ones stored last.
+     * is finishing by then. Each call replaces followUpTask on the one shared followUpTimer, and
+     * onDestroy cancels the timer.
      */
     private void scheduleFollowUp(final CustomerBean.CardInfo card) {
-        followUpTimer = new Timer();
+        if (followUpTimer == null) {
+            followUpTimer = new Timer();
+        }
         followUpTask = new TimerTask() {
             @Override
             public void run() {

@@ -611,9 +611,10 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                 getData();
                 break;
             case "EVENT_FOR_RELOAD_CARD_LIST":
-                // A new Timer is made per event; an earlier mTimer is replaced without being
-                // cancelled, so each event schedules its own one-time reload.
-                mTimer = new Timer();
+                // Each event schedules its own one-time reload on the one shared mTimer.
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
                 reloadTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -695,10 +696,12 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
     }
 
     /**
-     * Waits 500 ms before opening the follow-up screen; a new Timer is made per call.
+     * Waits 500 ms before opening the follow-up screen, on the one shared followUpTimer.
      */
     private void scheduleFollowUp(final CustomerBean.CardInfo cardInfo) {
-        followUpTimer = new Timer();
+        if (followUpTimer == null) {
+            followUpTimer = new Timer();
+        }
         followUpTask = new TimerTask() {
             @Override
             public void run() {

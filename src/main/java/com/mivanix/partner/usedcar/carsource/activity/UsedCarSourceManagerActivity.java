@@ -1055,7 +1055,9 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                 selectLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
                 // 定时器，延迟0.5秒刷新
-                mTimer = new Timer();
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
                 // TimerTask.run executes on the Timer's own background thread. The reload is
                 // therefore posted back with runOnUiThread, because it touches views and the
                 // adapter. It is skipped once the activity is finishing.
@@ -1074,8 +1076,8 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                         }
                     }
                 };
-                // The reload runs 500 ms after the refresh event, not at once. Each event creates
-                // a new Timer, and onDestroy cancels only the one held in mTimer.
+                // The reload runs 500 ms after the refresh event, not at once, on the one shared
+                // mTimer that onDestroy cancels.
                 mTimer.schedule(refreshTask, 500);
                 break;
         }

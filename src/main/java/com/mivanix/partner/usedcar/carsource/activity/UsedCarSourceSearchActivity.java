@@ -758,9 +758,10 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                 break;
             //延迟刷新列表
             case "EVENT_FOR_USEDCAR_LIST_REFRESH":
-                // Each event creates a new Timer and task and overwrites the fields. onDestroy can
-                // only cancel the most recent pair.
-                mTimer = new Timer();
+                // Each event creates a new task on the one shared mTimer, which onDestroy cancels.
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {

@@ -563,9 +563,10 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
 
             //刷新客户列表中的卡片
             case "EVENT_FOR_USED_CAR_REFRESH_CUSTOMER_LIST_ITEM":
-                // A new Timer is made for each item event, replacing the field; only the most
-                // recent timer and task are reachable for cancellation in onDestroy.
-                mTimer = new Timer();
+                // Each item event schedules its task on the one shared mTimer.
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
                 refreshCardTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -683,7 +684,9 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
 
     //延时进入跟进界面
     private void scheduleFollowAction(UsedCarCustomerInfo customerInfo) {
-        followTimer = new Timer();
+        if (followTimer == null) {
+            followTimer = new Timer();
+        }
         followTask = new TimerTask() {
             @Override
             public void run() {

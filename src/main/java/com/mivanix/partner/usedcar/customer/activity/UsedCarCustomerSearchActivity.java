@@ -401,9 +401,10 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
                 getData();
                 break;
             case "EVENT_FOR_USED_CAR_REFRESH_CUSTOMER_LIST_ITEM":
-                // Each item event makes a new Timer and overwrites mTimer, so only the latest one
-                // is cancelled in onDestroy.
-                mTimer = new Timer();
+                // Each item event schedules its task on the one shared mTimer.
+                if (null == mTimer) {
+                    mTimer = new Timer();
+                }
                 delayTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -448,12 +449,12 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
         // reset so it happens once per action.
         if (needRefreshOnResume && pendingItemPosition != -1) {
             scheduleHideKeyboard();
-            // The stored position is read again from the adapter, so the list must not have
-            // changed size in between.
+            // The stored position is read again from the adapter; a position the list no longer
+            // has gives null, and nothing opens.
             UsedCarCustomerInfo item = listAdapter.getItem(pendingItemPosition);
             // Only valid customers (isValid 1) get the follow-up screen opened after the call or
             // message.
-            if(item.getIsValid() == 1) {
+            if(item != null && item.getIsValid() == 1) {
                 followCustomerDelayed(item);
             }
             needRefreshOnResume = false;
@@ -462,7 +463,9 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
     }
 
     private void followCustomerDelayed(UsedCarCustomerInfo customerInfo) {
-        followTimer = new Timer();
+        if (null == followTimer) {
+            followTimer = new Timer();
+        }
         followTask = new TimerTask() {
             @Override
             public void run() {
