@@ -104,12 +104,13 @@ public class CustomerListAdapterV4 extends BaseQuickAdapter<CustomerBean.CardInf
         //---------------------------------------客户最后流入时间
         try {
             // Drops the seconds and the leading 5 characters. Assuming "yyyy-MM-dd HH:mm:ss", the
-            // result is "MM-dd HH:mm". Any parse failure is caught, and tv_time is left unchanged.
+            // result is "MM-dd HH:mm". Any parse failure is caught, and tv_time is cleared.
             String[] times = item.getLastOrderTime().split(":");
             String time = times[0] + ":" + times[1];
             holder.setText(R.id.tv_time, time.substring(5, time.length()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText(R.id.tv_time, "");
         }
         //---------------------------------------处理操作是否可用
         boolean isOperationAvailable = !CommonUtils.isEmpty(item.getCustomerPhone()) && item.isCanEdit();
