@@ -42,6 +42,8 @@ public class CustomerOrderAdapter extends BaseQuickAdapter {
         if (item.getShowActivityBillUpload() == 1) {
             holder.setGone(R.id.tv_upload_activity_invoice, true);
             holder.addOnClickListener(R.id.tv_upload_activity_invoice);
+        } else {
+            holder.setGone(R.id.tv_upload_activity_invoice, false);
         }
     }
 }
