@@ -39,6 +39,8 @@ public class CustomerRecordAdapter extends BaseQuickAdapter<CustomerLead.Custome
         String name = api.getDasAccountName();
         if (!TextUtils.isEmpty(name)) {
             helper.setText(R.id.tv_follow_man, name);
+        } else {
+            helper.setText(R.id.tv_follow_man, "");
         }
         // A show type of exactly 1 picks the B background; any other value falls back to C.
         boolean isB = api.getContactShowType() == 1;
