@@ -62,6 +62,7 @@ public class TimeLineDataAdapter extends BaseQuickAdapter<CustomerCardDetail.Tim
             holder.getView(R.id.line_up).setVisibility(View.INVISIBLE);
             holder.setBackgroundRes(R.id.iv_circle, R.drawable.ic_time_line_start);
         } else {
+            holder.getView(R.id.line_up).setVisibility(View.VISIBLE);
             holder.setBackgroundRes(R.id.iv_circle, R.drawable.list_circle_gray);
         }
         // The create time is passed to the formatter as milliseconds.
