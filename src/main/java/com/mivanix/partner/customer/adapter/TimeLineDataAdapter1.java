@@ -73,6 +73,7 @@ public class TimeLineDataAdapter1 extends BaseListAdapter<CustomerCardDetail.Tim
             lineUp.setVisibility(View.INVISIBLE);
             ivCircle.setBackgroundResource(R.drawable.ic_time_line_start);
         } else {
+            lineUp.setVisibility(View.VISIBLE);
             ivCircle.setBackgroundResource(R.drawable.list_circle_gray);
         }
         // The create time is formatted as milliseconds.
