@@ -51,7 +51,6 @@ import com.mivanix.partner.common.widget.divider.ListDividerDecoration;
 import com.mivanix.partner.common.widget.adapter.PopupAdapter;
 import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.customer.activity.AwakeCustomerCardActivity;
-import com.mivanix.partner.customer.activity.CustomerCardDetail1Activity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.customer.activity.QuoteActivity;
 import com.mivanix.partner.customer.activity.SearchCustomerCardListActivity;
@@ -423,9 +422,8 @@ public class CustomerCardListFragment extends DrawerLayoutFragment implements Ad
         // position is one ahead of the adapter index. Subtracting 1 maps the tap back to the card
         // that was tapped.
         bundle.putString("CUSTOMER_CARD_ID", customerCardAdapter.getItem(position - 1).getCardInfoID());
-        // Only the first card in the list opens CustomerCardDetail1Activity. Every other card
-        // opens CustomerCardDetailActivity_48. The id is passed the same way to both.
-        Class<?> activity = position - 1 == 0 ? CustomerCardDetail1Activity.class : CustomerCardDetailActivity_48.class;
+        // Every card opens CustomerCardDetailActivity_48 with its id.
+        Class<?> activity = CustomerCardDetailActivity_48.class;
         openActivityWithExtras(activity, bundle);
     }
 
