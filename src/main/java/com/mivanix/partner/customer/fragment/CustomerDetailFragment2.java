@@ -128,9 +128,10 @@ public class CustomerDetailFragment2 extends BaseUIFragment {
         }
         BigDataBean bigData = response.getBigData();
         // Big data is shown only when the flag is exactly 1 and the bean is present. Anything else
-        // hides both sections and swaps the content for the empty view.
+        // hides both sections and shows the empty view in the content.
         if (response.getHasBigData() == 1 && bigData != null) {
             setBigDataVisible(true);
+            llContent.removeView(mEmptyView);
             rpBuy.setProgressText(bigData.getPurchaseIntention());
             rpSubstitution.setProgressText(bigData.getReplacementProbability());
             rpLoan.setProgressText(bigData.getLoanProbability());
@@ -176,10 +177,11 @@ public class CustomerDetailFragment2 extends BaseUIFragment {
             }
         } else {
             setBigDataVisible(false);
-            // Removing all children first also detaches mEmptyView from a previous render, so
-            // adding it again does not fail on an existing parent.
-            llContent.removeAllViews();
-            llContent.addView(mEmptyView);
+            // The sections stay attached but hidden. mEmptyView is added only when it has no
+            // parent, so adding it again does not fail on an existing parent.
+            if (mEmptyView.getParent() == null) {
+                llContent.addView(mEmptyView);
+            }
         }
         // Runs in both branches, so recent activity is shown with or without big data.
         customerDynamicView.setData(response.getCustomerPortrait());//最近动态
