@@ -115,6 +115,7 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
     }
 
     private void loadOrders() {
+        final int requestedPage = mPageIndex;
         OrderRegionRequests.getLootOrders((BaseNetActivity)getActivity(), mPageIndex, cityId, new BllCallBack<List<LootOrder>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<LootOrder> data) {
@@ -156,7 +157,10 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
             public void onFailure(String message) {
                 CommonUtils.showToast(message);
                 // On failure the refresh indicator is stopped but the rows are kept. mPageIndex
-                // keeps any increment from a pull-up.
+                // steps back so the failed page is requested again on the next pull-up.
+                if (requestedPage > 1 && mPageIndex == requestedPage) {
+                    mPageIndex = requestedPage - 1;
+                }
                 orderListView.onRefreshComplete();
             }
         });
