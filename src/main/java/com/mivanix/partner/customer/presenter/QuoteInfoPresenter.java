@@ -67,10 +67,10 @@ public class QuoteInfoPresenter extends BasePresenter2<QuoteInfoContract.View> i
         Disposable disposable = quoteInfoInteractor.getQuoteLoanInfo(new QuoteInfoInteractor.GetQuoteLoanInfoRequestCallBack() {
             @Override
             public void GetQuoteLoanInfoSuccess(List<QuoteVendorBean> quoteInfoBean) {
-                // A null list counts as failure, but this branch does not call hideLoading, so the
-                // loading indicator stays shown.
+                // A null list counts as failure, and this branch also hides the loading indicator.
                 if (quoteInfoBean == null) {
                     view.loadQuoteLoanFailer();
+                    view.hideLoading();
                 } else {
                     view.loadQuoteLoanSuccess(quoteInfoBean);
                     view.hideLoading();
