@@ -24,10 +24,10 @@ public class CustomerDBUtil {
     public static String TAG = "CustomerDBUtil";
 
     /**
-     * Lazily created singleton; getInstance uses double-checked locking, but the field is neither
-     * volatile nor private.
+     * Lazily created singleton; getInstance uses double-checked locking, and the field is volatile
+     * but not private.
      */
-    static public CustomerDBUtil databaseUtil;
+    static public volatile CustomerDBUtil databaseUtil;
     public List<Customer> customerList = new ArrayList<>();
 
     private CustomerDao customerDao;
@@ -199,7 +199,7 @@ public class CustomerDBUtil {
     public List<Customer> getListByName_DisplayName_Phone(String search) {
         clear();
         // search is bound once as ?1 and reused in all three LIKE clauses. When search is null the
-        // SQL holds the literal null, and queryRaw still receives the null argument.
+        // SQL holds the literal null, and queryRaw receives no argument.
         List<String> Args = new ArrayList<>();
         int num = 1;
         StringBuilder sql = new StringBuilder();
@@ -224,7 +224,7 @@ public class CustomerDBUtil {
         }
         sql.append(" || '%')");
         Log.d(TAG,sql.toString());
-        return customerDao.queryRaw(sql.toString(), search);
+        return customerDao.queryRaw(sql.toString(), Args.toArray(new String[0]));
 
     }
 
