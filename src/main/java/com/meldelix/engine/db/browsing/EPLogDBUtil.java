@@ -30,7 +30,7 @@ public class EPLogDBUtil {
     private Date currentDate;
     /**
      * SimpleDateFormat is not thread-safe, and currentDate and currentLog are shared fields, so
-     * saveLog from several threads at once can mix values.
+     * saveLog is synchronized.
      */
     private DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -88,7 +88,7 @@ public class EPLogDBUtil {
                 .list();
     }
 
-    public void saveLog(String info, int flag) {
+    public synchronized void saveLog(String info, int flag) {
         currentDate = new Date();
         currentLog = new EPLog();
         currentLog.setContent(info);

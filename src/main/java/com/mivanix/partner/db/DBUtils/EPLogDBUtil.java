@@ -47,7 +47,7 @@ public class EPLogDBUtil {
     public EPLogDBUtil() {
         LogDao = GreenDaoUtils.getInstance().getmDaoSession().getEPLogDao();
         // SimpleDateFormat is not thread-safe, and saveLog also writes the shared date and mLog
-        // fields, so concurrent calls can interfere.
+        // fields, so saveLog is synchronized.
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //初始化监听
         initObservable();
@@ -116,7 +116,7 @@ public class EPLogDBUtil {
      * @param content 内容
      * @param falg 类型
      */
-    public void saveLog(String content, int falg){
+    public synchronized void saveLog(String content, int falg){
         date = new Date();
         mLog = new EPLog();
         mLog.setContent(content);
