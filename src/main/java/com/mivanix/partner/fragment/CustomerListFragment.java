@@ -121,8 +121,8 @@ public class CustomerListFragment extends BaseNetFragment implements PullToRefre
         intentionPop = null;
         mCarSelect = null;
 
-        customerAdapter.clear();
         if (customerAdapter != null) {
+            customerAdapter.clear();
             customerAdapter = null;
         }
         if (refresh_list != null) {
@@ -239,6 +239,7 @@ public class CustomerListFragment extends BaseNetFragment implements PullToRefre
         IMCustomerBll.getCustomerList(this, lastUpdateTime, pagesize, new BllCallBack<List<Customer>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<Customer> customerList) {
+                showLoadingUI(false);
 
                 // Rows are stored before getFirstPageData runs, so the rebuilt list includes them.
                 CustomerDBUtil.getInstance().insertOrReplace(customerList);
@@ -254,6 +255,7 @@ public class CustomerListFragment extends BaseNetFragment implements PullToRefre
 
             @Override
             public void onFailure(String error) {
+                showLoadingUI(false);
                 AppUtils.showToast(error);
             }
         });
