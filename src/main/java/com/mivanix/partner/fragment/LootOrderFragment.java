@@ -55,7 +55,7 @@ public class LootOrderFragment extends BaseNetFragment implements PullToRefreshB
     }
 
     private void initViews() {
-        mDatas = new ArrayList<>();
+        if (mDatas == null) mDatas = new ArrayList<>();
         mAdapter = new LootOrderAdapter(getActivity(), mDatas);
         mAdapter.setListener(this);
         refresh_listview.setOnRefreshListener(this);
@@ -81,6 +81,7 @@ public class LootOrderFragment extends BaseNetFragment implements PullToRefreshB
             @Override
             public void onFailure(String error) {
                 AppUtils.showToast(error);
+                if (mPageIndex > 1) mPageIndex--;
                 refresh_listview.onRefreshComplete();
             }
         });
@@ -116,12 +117,13 @@ public class LootOrderFragment extends BaseNetFragment implements PullToRefreshB
                     int result = AppUtils.parseInt(s);
                     AppUtils.showToast(baseBean.getDescription());
                     // A parsed result above zero is treated as a successful grab, and only that
-                    // order is removed locally. Any other result reloads the list with the current
-                    // mPageIndex.
+                    // order is removed locally. Any other result reloads the list from the first
+                    // page.
                     if (result > 0) {
                         mDatas.remove(lootOrder);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mPageIndex = 1;
                         getDatas();
                     }
                 }

@@ -107,7 +107,7 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
     private void initViews() {
         // The adapter holds this same list instance, so later code mutates orders in place and
         // calls notifyDataSetChanged instead of reassigning the list.
-        orders = new ArrayList<>();
+        if (orders == null) orders = new ArrayList<>();
         orderAdapter = new LootOrderAdapter(getActivity(), orders);
         orderAdapter.setOnLootOrderListener(this);
         orderListView.setOnRefreshListener(this);
@@ -207,7 +207,7 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
                 }
 
                 // The reply body is read as an int. A positive value removes only the grabbed row
-                // locally; zero or an unparseable value reloads the current page instead.
+                // locally; zero or an unparseable value reloads the list from the first page.
                 int leftPullOrderNum = CommonUtils.parseInt(num);
 
                 CommonUtils.showToast(baseBean.getDescription());
@@ -219,6 +219,7 @@ public class LootOrderFragment extends BaseNetFragment implements LootOrderAdapt
                     orders.remove(order);
                     orderAdapter.notifyDataSetChanged();
                 } else {
+                    mPageIndex = 1;
                     loadOrders();
                 }
             }
