@@ -123,7 +123,7 @@ public class MainMarketFragment extends BaseNetFragment {
                     if (UserBll.getUserInfo() != null) {
                         userId = UserBll.getUserInfo().getUserid();
                     }
-                    String cardUrl = configMap.get("CardPreview") + userId;
+                    String cardUrl = configMap.get("CardPreview") == null ? "" : configMap.get("CardPreview") + userId;
                     if (!AppUtils.strIsNull(cardUrl)) {
                         Intent intent = new Intent(getActivity(), H5PreviewActivity.class);
                         intent.putExtra("title", getString(R.string.title_my_card));

@@ -119,7 +119,7 @@ public class SendCardMessageTemplate extends IContainerItemProvider.MessageProvi
             shareCardInfo = UserManager.getUserInfo().getShareinfo();
         }
 
-        String url = cardConfig.get("CardPreview") + userId;
+        String url = cardConfig.get("CardPreview") == null ? "" : cardConfig.get("CardPreview") + userId;
         if (!CommonUtils.isEmpty(url)) {
             JSBridgeActivity.callActivity(mContext, url);
         }
