@@ -64,6 +64,7 @@ public class MainMsgFragment extends BaseNetFragment {
             ft.commit();
         } else {
             lastFragmentTag = savedInstanceState.getString("lastFragmentTag");
+            currentTab = savedInstanceState.getInt("currentTab", 0);
         }
 
     }
@@ -74,6 +75,7 @@ public class MainMsgFragment extends BaseNetFragment {
         // This is kept so changeTable can still find the visible child after the activity is
         // recreated.
         outState.putString("lastFragmentTag", lastFragmentTag);
+        outState.putInt("currentTab", currentTab);
     }
 
     private void changeTable(int tableIndex) {
