@@ -168,12 +168,16 @@ public class MyCustomerFragment extends BaseFragment implements OnWebViewListene
             getFilterConditionSelect();
         }else
         {
+            if(!canFilter)
+            {
+                getFilterConditions();
+            }
             showFilterDialog();
         }
     }
     /**
      * The page passes a RedirectBean as JSON. Only BACKDEPTH_NEW opens the detail screen. Parse
-     * errors and other depths are ignored without any feedback.
+     * errors are logged and other depths are ignored.
      */
     @Override
     public void onRedirect(String retValue) {
@@ -197,7 +201,7 @@ public class MyCustomerFragment extends BaseFragment implements OnWebViewListene
                 }
             }catch (Exception ex)
             {
-
+                Log.e("MyCustomerFragment", "redirect failed: " + retValue, ex);
             }
         }
     }
@@ -324,7 +328,12 @@ public class MyCustomerFragment extends BaseFragment implements OnWebViewListene
 
         // Callbacks from ClueBll may arrive off the main thread, so the UI work is posted back to
         // it.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if(activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showLoadingUI(false);
@@ -338,11 +347,16 @@ public class MyCustomerFragment extends BaseFragment implements OnWebViewListene
     }
 
     /**
-     * The dialog is built once, from the condition list that exists at that moment. Later calls
-     * only reset its selection before showing it.
+     * The dialog is built once a condition list exists; until then it is rebuilt on each call.
+     * Later calls only reset its selection before showing it.
      */
     private void showFilterDialog()
     {
+        if(mFilterConditionList == null)
+        {
+            mFilterConditionList = ClueBll.getClueFilterList();
+            mFilterDialog = null;
+        }
         if(mFilterDialog == null)
         {
             mFilterDialog = new ClueFilterDialog(getActivity(),R.style.filter_dialog,mFilterConditionList);
