@@ -336,9 +336,11 @@ public class PhoneCustomerFragment extends BaseNetFragment implements PullToRefr
         PhoneCustomerBll.getCustomerList(this, paramMap, new BllCallBack<PhoneCustomerList>() {
             @Override
             public void onSuccess(BaseBean baseBean, PhoneCustomerList data) {
-                // When data is null, onRefreshComplete is not called here and the list is left
+                // When data is null, only the refresh indicator is ended and the list is left
                 // unchanged.
-                if (data != null) {
+                if (data == null) {
+                    refreshList.onRefreshComplete();
+                } else {
                     onGetDataSuccess(data.getDataList());
                     DasAccount account = data.getAccount();
                     if (account != null) {
