@@ -14,8 +14,8 @@ import com.mivanix.partner.common.utils.image.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Endless banner. It reports Integer.MAX_VALUE items and maps each position back onto the URL
- * list.
+ * Endless banner. It reports Integer.MAX_VALUE items (none while the URL list is empty) and maps
+ * each position back onto the URL list.
  */
 public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,7 +69,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     static class BannerViewHolder extends RecyclerView.ViewHolder {
