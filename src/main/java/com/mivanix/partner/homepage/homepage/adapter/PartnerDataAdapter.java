@@ -64,6 +64,8 @@ public class PartnerDataAdapter extends BaseQuickAdapter<PartnerData, BaseViewHo
             // with value 5 becomes "5".
             if (item.getMinorDesc().contains("--")) {
                 minorDesc.setText(item.getMinorDesc().replace("--", String.valueOf(responseMap.get(item.getMinorKey()))));
+            } else {
+                minorDesc.setText(item.getMinorDesc());
             }
         } else {
             minorDesc.setText(item.getMinorDesc());
