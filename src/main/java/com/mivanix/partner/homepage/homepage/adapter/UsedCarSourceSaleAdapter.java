@@ -22,8 +22,8 @@ public class UsedCarSourceSaleAdapter extends BaseQuickAdapter<UsedCarSource, Ba
         helper.setText(R.id.tv_car_name, item.getCarFullTitle());
         TextView viewStatus = helper.getView(R.id.view_status);
         viewStatus.setText(item.getCarSourceStateText());
-        // A state not listed here, such as 8, leaves the badge background untouched, so a recycled
-        // row keeps the previous item's background.
+        // A state not listed here, such as 8, clears the badge background, so a recycled
+        // row does not keep the previous item's background.
         switch (item.getCarSourceState()) {
             case 1://在售
 
@@ -55,6 +55,9 @@ public class UsedCarSourceSaleAdapter extends BaseQuickAdapter<UsedCarSource, Ba
                 break;
             case 12:
                 viewStatus.setBackgroundResource(R.drawable.bg_used_car_state_color_gray);
+                break;
+            default:
+                viewStatus.setBackgroundResource(0);
                 break;
         }
         if (item.getIsTop() == 1) {
