@@ -134,9 +134,6 @@ public class ShopLeadsFragment extends BaseUIFragment implements PickerBrandView
               @Override
               public void selectTime(Date date) {
                 selectedDate = DateUtils.formatDateWithPattern("yyyy.MM.dd", date);
-                // A pick sets both dates to the same value, so afterwards they always compare
-                // equal.
-                defaultDate = selectedDate;
                 tvSelecttime.setText(selectedDate);
                 loadLeadsData();
               }
@@ -169,7 +166,7 @@ public class ShopLeadsFragment extends BaseUIFragment implements PickerBrandView
       return;
     }
     // The brand id is sent as a String built by concatenation.
-    presenter.getShopLeadsData(selectedDate, defaultDate, "" + dealerBrand.getBrandId());
+    presenter.getShopLeadsData(selectedDate, selectedDate, "" + dealerBrand.getBrandId());
   }
 
   @Override
@@ -191,6 +188,8 @@ public class ShopLeadsFragment extends BaseUIFragment implements PickerBrandView
 
       // 线索上下趋势
       tvScorePercent.setText((int)(leadsData.getRate()*100) + "%");
+      ivScoreIcon.setVisibility(View.VISIBLE);
+      tvScorePercent.setVisibility(View.VISIBLE);
       // rateflag "+" or "-" picks the arrow and colour. Any other value hides both the icon and
       // the percentage.
       if ("+".equals(leadsData.getRateflag())) {
