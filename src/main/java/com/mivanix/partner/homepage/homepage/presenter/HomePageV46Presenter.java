@@ -194,8 +194,10 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
         ((HomePageContractV46.View) view).getPartnerDataListSuccess(assignIconColors(result));
 
         // Starts one extra request per partner after the colored list is shown, and each reply
-        // updates its item through getPartnerDataSuccess. This loop does not guard against a null
-        // result.
+        // updates its item through getPartnerDataSuccess. A null result starts no extra requests.
+        if (result == null) {
+            return;
+        }
         for (int i = 0; i < result.size(); i++) {
             PartnerData partnerData = result.get(i);
             getPartnerData(partnerData);
