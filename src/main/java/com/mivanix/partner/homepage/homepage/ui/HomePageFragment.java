@@ -531,6 +531,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
         accountDataFragment = (HPAccountDataFragment) HPAccountDataFragment.instantiate(getActivity(), HPAccountDataFragment.class.getName(), null);
         // tabTitles and tabFragments must stay index-aligned. The adapter reads a title and a
         // fragment by the same position, and onTabSelect relies on positions 0 to 2 in this order.
+        tabFragments.clear();
         tabTitles = new String[3];
         tabTitles[0] = "店铺运营";
         tabFragments.add(shopDataFragment);
