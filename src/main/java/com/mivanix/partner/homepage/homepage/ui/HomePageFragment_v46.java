@@ -531,6 +531,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
     @Override
     public void loadTreasureChestListSuccess(MarketTreasureChestAllData data) {
         treasureChestData = data;
+        popupMenuItems = null;
         if (treasureChestData != null) {
             // Empty lists leave the earlier shortcuts and smart apps in place. The smart app
             // layout is only ever shown here.
@@ -578,7 +579,14 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
 
         } else {
             if (getScanListMode() == 1) {
+                boolean wasRunning = animationDrawable != null && animationDrawable.isRunning();
                 imgHeadRight.setImageResource(R.mipmap.icon_banner_more);
+                if (imgHeadRight.getDrawable() instanceof AnimationDrawable) {
+                    animationDrawable = (AnimationDrawable) imgHeadRight.getDrawable();
+                    if (wasRunning) {
+                        animationDrawable.start();
+                    }
+                }
             } else if (getScanListMode() == 0) {
                 ImageLoader.loadImage(getActivity(), treasureChestData.getScanList().get(0).getIconUrl(), imgHeadRight);
             } else {
