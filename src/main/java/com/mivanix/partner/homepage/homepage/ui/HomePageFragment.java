@@ -297,6 +297,7 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
     public void onGetHPTreasureChestListSuccess(MarketTreasureChestAllData marketTreasureChestAllData) {
         if (marketTreasureChestAllData != null) {
             treasureChests = marketTreasureChestAllData.getListTreasureBox();
+            popupItems = null;
             // Nothing is shown unless there are at least five chests. Four or fewer leaves both
             // the icon row and the shortcut strip with their old contents, even though
             // treasureChests has already been replaced.
@@ -469,8 +470,8 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
         switch (view.getId()) {
             case R.id.right_icon_right:
                 UmengEventUtils.logUmengEvent(getActivity(), "Tab_HomeClickMore");
-                // The popup items are built once from the first four chests and cached. A later
-                // chest list from an edit event does not change the menu contents.
+                // The popup items are built from the first four chests and cached until a later
+                // chest list, e.g. from an edit event, arrives.
                 if (popupItems == null) {
                     popupItems = buildPopupItems(this.treasureChests.subList(0, 4));
                 }

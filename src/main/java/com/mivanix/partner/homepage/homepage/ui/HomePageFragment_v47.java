@@ -290,9 +290,8 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
                 // click does nothing. With one entry it jumps straight to that entry's url. With
                 // more than one it shows a popup menu.
                 if (getScanListMode() == 1) {
-                    // The popup is built once, on the first click, and then reused. Scan lists
-                    // delivered later by loadTreasureChestListSuccess are not reflected in the
-                    // popup.
+                    // The popup is built on the first click after each scan list arrives from
+                    // loadTreasureChestListSuccess, and then reused until the next list arrives.
                     if (scanItems == null) {
                         scanItems = convertToScanItems(treasureChestAllData.getScanList());
                         scanPopup = new PopupMenuHelper(getActivity()).showPopupWithItems(scanItems);
@@ -421,6 +420,7 @@ public class HomePageFragment_v47 extends BaseUIFragment implements HomePageCont
     @Override
     public void loadTreasureChestListSuccess(MarketTreasureChestAllData bean) {
         treasureChestAllData = bean;
+        scanItems = null;
         if (treasureChestAllData != null) {
             // 首先判断快捷图标是否为空,不为空则显示
             if (!CommonUtils.isListEmpty(bean.getListTreasureBox())) {
