@@ -259,8 +259,8 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
                 // Type 1 (two or more scan entries) opens a popup, type 0 jumps to the only entry,
                 // and -1 (no data) does nothing.
                 if (getScanType() == 1) {
-                    // The popup is built on the first tap and reused, so later scan list changes
-                    // do not reach an already built popup.
+                    // The popup is built on the first tap and reused until the scan list is
+                    // reloaded.
                     if (scanItems == null) {
                         scanItems = convertToScanItems(treasureChestAllData.getScanList());
                         scanListPopup = new PopupMenuHelper(getActivity())
@@ -375,14 +375,21 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
         // The field is stored before the null check, so a null result also clears the scan state
         // used by the head icons.
         this.treasureChestAllData = treasureChestAllData;
+        scanItems = null;
         if (treasureChestAllData == null || shortcutView == null) {
             return;
         }
         List<MarketTreasureChest> dataList = new ArrayList<>();
         // Groups "1" and "2" are merged into the shortcut list in that order; findGroupById
-        // returns null when a group id is absent.
-        dataList.addAll(findGroupById("1", treasureChestAllData.getClassificationTreasureBox()).getGroupingDetailed());
-        dataList.addAll(findGroupById("2", treasureChestAllData.getClassificationTreasureBox()).getGroupingDetailed());
+        // returns null when a group id is absent, and absent groups are skipped.
+        MarketTreasureChestGroup group1 = findGroupById("1", treasureChestAllData.getClassificationTreasureBox());
+        if (group1 != null) {
+            dataList.addAll(group1.getGroupingDetailed());
+        }
+        MarketTreasureChestGroup group2 = findGroupById("2", treasureChestAllData.getClassificationTreasureBox());
+        if (group2 != null) {
+            dataList.addAll(group2.getGroupingDetailed());
+        }
         shortcutView.setData(dataList);
         if (!CommonUtils.isListEmpty(treasureChestAllData.getIntelligenceList())) {
             shortcutView.setSmartAppData(treasureChestAllData.getIntelligenceList());
@@ -429,10 +436,12 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
 
     @Override
     public void onGetContentMarketingMenuList(List<ContentMarketingMenu> contentMarketingMenuList) {
-        // An empty list does not hide the view, so a previously shown menu stays visible.
+        // An empty list hides the view.
         if (!CommonUtils.isListEmpty(contentMarketingMenuList)) {
             contentMarketingView.setVisibility(View.VISIBLE);
             contentMarketingView.setContentMarketingData(contentMarketingMenuList);
+        } else {
+            contentMarketingView.setVisibility(View.GONE);
         }
     }
 
@@ -503,7 +512,10 @@ public class HomePageFragment_v50 extends BaseUIFragment implements HomePageCont
     //根据groupId寻找数据
     private MarketTreasureChestGroup findGroupById(String groupId,
                                                    List<MarketTreasureChestGroup> treasureChestGroupList) {
-        // Throws on a null list; returns null when no group has the id.
+        // Returns null for a null list or when no group has the id.
+        if (treasureChestGroupList == null) {
+            return null;
+        }
         for (MarketTreasureChestGroup group : treasureChestGroupList) {
             if (groupId.equals(group.getGroupingID())) {
                 return group;
