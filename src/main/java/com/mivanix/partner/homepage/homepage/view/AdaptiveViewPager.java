@@ -40,10 +40,11 @@ public class AdaptiveViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The child is measured with an unbounded height, then the pager is pinned to exactly that
         // height. With no child, the parent's spec is used unchanged.
-        View child = getChildAt(getCurrentItem());
+        View child = childViews.containsKey(getCurrentItem()) ? childViews.get(getCurrentItem()) : getChildAt(getCurrentItem());
         if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
+            height = child.getMeasuredHeight();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
