@@ -119,6 +119,8 @@ public class HomepageSalesDataView extends FrameLayout {
         // getRate() must be non-null. The fraction is shown as a truncated percent, e.g. 0.129
         // gives "12%".
         tvScorePercent.setText((int) (salerData.getRate().doubleValue() * 100) + "%");
+        ivScoreIcon.setVisibility(VISIBLE);
+        tvScorePercent.setVisibility(VISIBLE);
 
         // Only "+" and "-" pick an icon and a color. Any other flag hides both views.
         if ("+".equals(salerData.getRateflag())) {
