@@ -63,11 +63,11 @@ public class HomepageShopDataView extends FrameLayout implements ViewPager.OnPag
         // initPosterTypes must run first. initTabsAndPages reads entries 0 to 2 by index and
         // expects exactly three.
         initPosterTypes();
-        initTabsAndPages();
     }
 
     public void setData(FragmentActivity fragmentActivity) {
         this.mActivity = fragmentActivity;
+        initTabsAndPages();
     }
 
     /**
