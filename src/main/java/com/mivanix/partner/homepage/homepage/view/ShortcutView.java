@@ -77,8 +77,10 @@ public class ShortcutView extends FrameLayout {
                 JumpPageUtils.nativeJump(mContext,clickedUrl);
                 // Both event names derive from the entry's type: once through the marketing type
                 // name and once as an app-home key.
-                UmengEventUtils.logUmengEvent(mContext, MarketCenterPresenter.getMarketingTypeName(dataList.get(position).getType()));
-                UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(dataList.get(position).getType()));
+                if (dataList.get(position) != null) {
+                    UmengEventUtils.logUmengEvent(mContext, MarketCenterPresenter.getMarketingTypeName(dataList.get(position).getType()));
+                    UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(dataList.get(position).getType()));
+                }
             }
         });
 
