@@ -88,6 +88,7 @@ public class ShortcutViewChildV50 extends FrameLayout {
                 // Positions refer to the reordered list that the adapter holds.
                 clickedUrl = (dataList.get(position) == null) ? "" : dataList.get(position).getUrl();
                 JumpPageUtils.nativeJump(mContext,clickedUrl);
+                if (dataList.get(position) == null) return;
                 UmengEventUtils.logUmengEvent(mContext, MarketCenterPresenter.getMarketingTypeName(dataList.get(position).getType()));
                 UmengEventUtils.logAppEvent(UmengEventKeys.appHomeEnterEvent(dataList.get(position).getType()));
             }
