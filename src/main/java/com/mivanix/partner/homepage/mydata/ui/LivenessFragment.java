@@ -236,9 +236,9 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
     public void onValueSelected(int position) {//折线图上某一天的数据选择回调
         tvMarketingLivenessDetailTime.setText(String.format(getResources().getText(R.string.marketing_liveness_detail_time)+"",
                 DateUtils.formatDotDateWithPattern(((LineChartBean) livenessData.getDetail().get(position)).getDate(),"MM月dd日")));
-        // The selected day's details are shown without assignColors, unlike the default day shown
+        // The selected day's details are shown with assignColors, like the default day shown
         // in refreshChart.
-        accountAdapter.setNewData(((LineChartBean) livenessData.getDetail().get(position)).getDetail());
+        accountAdapter.setNewData(assignColors(((LineChartBean) livenessData.getDetail().get(position)).getDetail()));
     }
 
     public void setChangeTimeListener(StatisticsListener.ChangeTimeListener changeTimeListener){
