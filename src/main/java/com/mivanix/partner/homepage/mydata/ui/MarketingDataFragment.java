@@ -255,9 +255,10 @@ public class MarketingDataFragment extends BaseUIFragment {
             marketingLinechart.setDrawFill(false);
             marketingLinechartClues.setDrawFill(false);
             tvMarketingExposureRankingNum.setText(getResources().getString(R.string.sales_rank, salesData.getExposureData().getRank()));
-            // A missing rate counts as 0. Any other non-numeric text makes parseFloat throw.
+            // A missing rate or the literal text "null" counts as 0. Any other non-numeric text
+            // makes parseFloat throw.
             String rate = salesData.getExposureData().getRate();
-            if (rate == null) {
+            if (rate == null || "null".equals(rate)) {
                 rate = "0";
             }
             float f = Float.parseFloat(rate);
