@@ -125,8 +125,9 @@ public class MineSalesActivity extends BaseUIActivity implements MineSalesDataCo
 
     @Override
     protected void onClickRight(View view) {
-        // Tab 0 opens the marketing report. Any other tab opens the activity report.
-        if (tabIndex == 0) {
+        // Tab 0 opens the marketing report while that page is present. Otherwise the activity
+        // report opens.
+        if (tabIndex == 0 && mFragments.size() == 2) {
             JSBridgeActivity.callActivity(this, ConfigManager.getInstance().getConfig("YiCheReportMarketingData"));
         } else {
             JSBridgeActivity.callActivity(this, ConfigManager.getInstance().getConfig("YiCheReportActivity"));
@@ -259,13 +260,16 @@ public class MineSalesActivity extends BaseUIActivity implements MineSalesDataCo
     public void updateMarketingTab() {
         if (hasMarketing) {
             if (mFragments.size() != 2) {
-                mFragments.add(marketingFragment);
+                mFragments.add(0, marketingFragment);
+                tabTitles.add(0, "营销数据");
                 notifyAdapters();
             }
         } else {
             if (mFragments.size() == 2) {
                 tablayout.setCurrentTab(0);
+                tabIndex = 0;
                 mFragments.remove(marketingFragment);
+                tabTitles.remove(0);
                 notifyAdapters();
             }
         }
