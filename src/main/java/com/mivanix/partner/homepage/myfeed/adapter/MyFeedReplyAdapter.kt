@@ -74,6 +74,7 @@ class MyFeedReplyAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         // name：" text.
         if (bean?.isreplyroreply == 1) {//为回复
             setReplyToText(view!!, bean)
+            view.tvCommentText?.setTextColor(Color.parseColor("#000000"))
             if (bean.isdelete == 1) {
                 setDeletedReplyText(view, bean)
                 view.hideReply()
