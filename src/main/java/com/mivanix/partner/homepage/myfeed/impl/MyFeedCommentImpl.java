@@ -88,11 +88,11 @@ public class MyFeedCommentImpl implements MyFeedCommentInteractor {
             }
 
             public void handleResult(BaseNewNetBean<FeedCommentReplySubmitRet> mResultData) {
-                if (mResultData!=null){
+                if (mResultData!=null && mResultData.getData()!=null){
                     mResultData.getData().setTag(tag);
                 }
                 // The raw text, not the encoded one, is returned to the callback.
-                callBack.onSubmitCommentSuccess(mResultData.getMessage(), commenttext,mResultData.getData());
+                callBack.onSubmitCommentSuccess(mResultData == null ? null : mResultData.getMessage(), commenttext, mResultData == null ? null : mResultData.getData());
             }
         });
     }
