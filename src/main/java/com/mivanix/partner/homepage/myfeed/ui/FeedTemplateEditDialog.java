@@ -132,7 +132,8 @@ public class FeedTemplateEditDialog extends DialogFragment {
             return;
         List<MyFeedTemplateLIstBean.ContentRuleListBean> dataSource = ruleAdapter.getData();
         // Every rule needs a non-empty value. The first empty one shows "请填写" plus its name and
-        // stops. Replacements already made earlier in this loop remain in the content.
+        // stops. The content is only changed once every rule has a value.
+        String content = feedTemplate.getContent();
         for (MyFeedTemplateLIstBean.ContentRuleListBean baseBean : dataSource) {
             if (CommonUtils.isEmpty(baseBean.getValue())) {
                 ToastUtils.showToast("请填写" + baseBean.getName());
@@ -140,8 +141,9 @@ public class FeedTemplateEditDialog extends DialogFragment {
             }
             // String.replace swaps every occurrence. For example, key "K" with value "X" turns
             // "K和K" into "X和X".
-            feedTemplate.setContent(feedTemplate.getContent().replace(baseBean.getKey(), baseBean.getValue()));
+            content = content.replace(baseBean.getKey(), baseBean.getValue());
         }
+        feedTemplate.setContent(content);
         // The finished text is posted twice: once as a string under "EVENT_FOR_TEMPLATE_CONTENT",
         // and once as the whole bean.
         EventCenter<String> eventCenter = new EventCenter<>("EVENT_FOR_TEMPLATE_CONTENT", feedTemplate.getContent());
@@ -203,13 +205,19 @@ public class FeedTemplateEditDialog extends DialogFragment {
                 LinearLayout linearLayout = helper.getView(R.id.ll_right_parent);
                 linearLayout.setOnClickListener(v -> onRuleClick(helper, v));
             }
-            // An existing value is shown with the cursor at its end. An empty value leaves the
-            // field as it was.
+            Object oldWatcher = editText.getTag(R.id.et_text);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            // An existing value is shown with the cursor at its end. An empty value clears the
+            // field.
             if (!CommonUtils.isEmpty(bean.getValue())) {
                 editText.setText(bean.getValue());
                 editText.setSelection(bean.getValue().length());
+            } else {
+                editText.setText("");
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,7 +234,9 @@ public class FeedTemplateEditDialog extends DialogFragment {
                     // ruleAdapter.getData().
                     bean.setValue(editText.getText().toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_text, watcher);
         }
 
         private void onRuleClick(BaseViewHolder helper, View v) {
