@@ -243,8 +243,8 @@ public class FeedTemplateListFragment extends BaseUIFragment implements RefreshR
                     pos = content.indexOf(contentRuleListBean.getKey());
                 }
                 if (pos == -1) {
-                    //匹配不到, 直接返回
-                    return;
+                    //匹配不到, 跳过
+                    continue;
                 }
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FFA5A7AC"));
                 spannableStringBuilder.setSpan(span, pos, pos + contentRuleListBean.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
