@@ -173,6 +173,7 @@ public class MyFeedCommentFragment extends BaseUIFragment implements MyFeedComme
                 adapter.replaceData(comments);
             } else {
                 adapter.addData(comments);
+                adapter.loadMoreComplete();
             }
 
             if (CommonUtils.isListEmpty(comments) || comments.size() < pageSize) {
