@@ -148,6 +148,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
             loadMoreView.setOnClickListener {
                 loadMoreView.visibility = View.GONE
                 newstype=-1
+                lastReplyId = defaultReplyId
                 presenter?.getReplyData(if (isEmpty(productId)) "" else productId!!,
                         if (isEmpty(commentId)) "" else commentId!!,
                         "-1",
@@ -283,6 +284,7 @@ class MyFeedReplyActivity : BaseUIActivity(), MyFeedReplyAdapter.ReplyAdapterCal
     }
 
     override fun OnDownloadMoreLisenter() {
+        lastReplyId = defaultReplyId
         presenter?.getReplyData(if (isEmpty(productId)) "" else productId!!,
                 if (isEmpty(commentId)) "" else commentId!!,
                 defaultReplyId,
