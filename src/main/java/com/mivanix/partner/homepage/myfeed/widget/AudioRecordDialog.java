@@ -425,6 +425,7 @@ public class AudioRecordDialog extends Dialog {
                 });
             }
         } catch (Exception e) {
+            isPlaying = false;
             CommonUtils.showToast(mActivity.getString(R.string.tips_audio_auth_fail));
         }
     }
@@ -437,7 +438,12 @@ public class AudioRecordDialog extends Dialog {
         playTask = new TimerTask() {
             @Override
             public void run() {
-                playElapsedMillis += playIntervalMillis;
+                synchronized (AudioRecordDialog.this) {
+                    if (playTask != this) {
+                        return;
+                    }
+                    playElapsedMillis += playIntervalMillis;
+                }
                 handler.sendEmptyMessage(MSG_PLAY_UPDATE);
             }
         };
@@ -456,9 +462,11 @@ public class AudioRecordDialog extends Dialog {
             isPlaying = false;
             mediaPlayManager.pause();
             // Both the task and the Timer are cancelled. Cancelling the Timer ends its thread.
-            if (playTask != null) {
-                playTask.cancel();
-                playTask = null;
+            synchronized (this) {
+                if (playTask != null) {
+                    playTask.cancel();
+                    playTask = null;
+                }
             }
             if (playTimer != null) {
                 playTimer.cancel();
@@ -482,9 +490,12 @@ public class AudioRecordDialog extends Dialog {
 
         try {
             mediaPlayManager.stop();
-            if (playTask != null) {
-                playTask.cancel();
-                playTask = null;
+            synchronized (this) {
+                playElapsedMillis = 0;
+                if (playTask != null) {
+                    playTask.cancel();
+                    playTask = null;
+                }
             }
             if (playTimer != null) {
                 playTimer.cancel();
@@ -807,7 +818,8 @@ public class AudioRecordDialog extends Dialog {
                     // Percent of the maximum length, computed in long before the cast. For
                     // example, 15000 ms elapsed with a 60 s maximum gives 15000 * 100 / 60000 =
                     // 25.
-                    int recordPos = (int) (audioDialog.recordElapsedMillis * 100) /
+                    int recordPos = audioDialog.maxRecordSeconds <= 0 ? 0
+                            : (int) (audioDialog.recordElapsedMillis * 100) /
                             (audioDialog.maxRecordSeconds * 1000);
                     audioDialog.progressView.setVisibility(View.VISIBLE);
                     audioDialog.progressView.setProgress(recordPos);
