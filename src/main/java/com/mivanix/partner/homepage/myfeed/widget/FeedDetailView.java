@@ -178,9 +178,15 @@ public class FeedDetailView extends LinearLayout {
                         // is.
                         feedImageView.recyclerView.setOnTouchListener(new OnTouchListener() {
 
+                            private boolean isUp = false;
+
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
-                                boolean isUp = event.getAction() == MotionEvent.ACTION_MOVE;
+                                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                    isUp = false;
+                                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                                    isUp = true;
+                                }
                                 if (event.getAction() == MotionEvent.ACTION_UP && !isUp) {
                                     //点击间隙是父布局处理，跳到详情页
                                     openFeedDetail();
