@@ -289,6 +289,9 @@ public class CollegeSearchActivity extends BaseUIActivity implements RefreshRecy
     public void onGetLessonSelectListFail() {
         searchResultLayout.startRefresh();
         searchResultLayout.finishRefresh();
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
         loadingMore = false;
         refreshing = false;
     }
