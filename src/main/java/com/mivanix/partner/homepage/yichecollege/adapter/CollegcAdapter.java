@@ -37,17 +37,24 @@ public class CollegcAdapter extends BaseQuickAdapter<CollegeCorse, BaseViewHolde
         // Set on every bind, since recycled holders must keep the struck-through price look.
         tv_lessonPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        // Without a lesson, these views keep text from whatever item the holder showed before.
+        // Without a lesson, these views are cleared so nothing from an earlier item stays shown.
         if (lesson != null) {
             ImageLoader.loadWithRadius(mContext, lesson.getCoverVUrl(), imgView, 6);
             helper.setText(R.id.tv_lessonname, lesson.getLessonName());
             helper.setText(R.id.tv_recommendedReason, lesson.getRecommendedReason());
             // Shown as the count followed by "人学过", e.g. 120 gives "120人学过".
             helper.setText(R.id.tv_studiedNum, lesson.getStudiedUserNum() + "人学过");
+        } else {
+            imgView.setImageDrawable(null);
+            helper.setText(R.id.tv_lessonname, "");
+            helper.setText(R.id.tv_recommendedReason, "");
+            helper.setText(R.id.tv_studiedNum, "");
         }
         if (lecturer != null) {
             // Name and position joined by a slash; a null part prints as "null".
             helper.setText(R.id.tv_introduce, lecturer.getLecturerName() + "/" + lecturer.getPositionName());
+        } else {
+            helper.setText(R.id.tv_introduce, "");
         }
     }
 }
