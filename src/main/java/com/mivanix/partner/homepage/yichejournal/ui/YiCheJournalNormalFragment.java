@@ -170,6 +170,7 @@ public class YiCheJournalNormalFragment extends YiCheJournalBaseFragment {
         if (contentBeanList == null || contentBeanList.size() == 0) {
             if (refreshing) {
                 adapter.setNewData(contentBeanList);
+                headerBean = null;
                 adapter.setEmptyView(emptyView);
                 adapter.setHeaderAndEmpty(false);
                 recyclerViewJournal.finishRefresh();
