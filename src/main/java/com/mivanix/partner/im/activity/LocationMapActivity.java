@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -210,6 +211,7 @@ public class LocationMapActivity extends MapActivity {
             // location.
             if (mapStatus == null) return;
             currentLatLng = mapStatus.target;
+            currentAddress = null;
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
         }
 
@@ -228,9 +230,9 @@ public class LocationMapActivity extends MapActivity {
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-            // A null result is ignored; the label and currentAddress take the semantic
+            // A null or failed result is ignored; the label and currentAddress take the semantic
             // description, while getAddress is only logged.
-            if (result == null) return;
+            if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) return;
             Logger.d(result.getAddress());
             TextView address = (TextView) findViewById(R.id.tv_location_marker);
             address.setText(result.getSematicDescription());
