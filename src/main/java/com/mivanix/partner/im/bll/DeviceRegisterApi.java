@@ -11,8 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * verifyPhoneCode and submitDeviceInfo only ever call onSuccess, so the caller gets no callback
- * when the request fails.
+ * verifyPhoneCode and submitDeviceInfo pass request failures on to the caller's onFailure.
  */
 @Deprecated
 public class DeviceRegisterApi {
@@ -29,7 +28,7 @@ public class DeviceRegisterApi {
         baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.checkMobileCodeUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
-
+                callback.onFailure(msg);
             }
 
             @Override
@@ -55,7 +54,7 @@ public class DeviceRegisterApi {
         baseNet.doRequest(HttpRequest.HttpMethod.POST, ApiUrls.sendCodeUrl, params, new NetCallBack() {
             @Override
             public void onFailure(String msg) {
-
+                callback.onFailure(msg);
             }
 
             @Override
