@@ -117,9 +117,12 @@ public class ImUserInfoData {
                 UserBean userBean = UserManager.getUserInfo();
                 userBean.setIm(response.getRetValue());
                 UserManager.saveUserBean(userBean);
-                // Posts the event again after success; the count is not reset here, so it keeps
+                // Posts a success event after success; the count is not reset here, so it keeps
                 // its last value.
-                sendErrorMessage(currentRetryCount);
+                RCEasyPassEvent.ImUserInfoEvent event = new RCEasyPassEvent.ImUserInfoEvent();
+                event.setGetImDataFailure(false);
+                event.setCurrentRetryCount(currentRetryCount);
+                EventBus.getDefault().post(event);
                 RongImConnector.connectRongIM(MyApplication.instance, UserManager.getImToken(),null);
             }
 
