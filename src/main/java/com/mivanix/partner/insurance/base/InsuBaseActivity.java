@@ -60,6 +60,12 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialogs != null) {
+            for (InsuranceExceptionDialog dialog : dialogs) {
+                dialog.cancel();
+            }
+            dialogs.clear();
+        }
         super.onDestroy();
         if (isBinded) {
             // Unbinding reaches ExcService.onUnbind, which stops the polling timer.
@@ -119,6 +125,7 @@ public abstract class InsuBaseActivity extends BaseUIActivity {
             for (InsuranceExceptionDialog dialog : dialogs) {
                 dialog.cancel();
             }
+            dialogs.clear();
         }
         if (dialogs == null) {
             dialogs = new ArrayList<>();
