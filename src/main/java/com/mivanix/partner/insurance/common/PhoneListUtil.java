@@ -28,6 +28,10 @@ public class PhoneListUtil {
     private DataTranslateInteractor translateInteractor;
     private List<String> phoneList;
     /**
+     * Advanced by each setPhoneList call, so that responses for an earlier list are ignored.
+     */
+    private int listGeneration;
+    /**
      * Numbers from reverse translation, used for dialing.
      */
     private List<String> translatedNumbers;
@@ -50,6 +54,7 @@ public class PhoneListUtil {
     }
 
     public void setPhoneList(List<String> phoneList) {
+        listGeneration++;
         // The caches are reset even for null input, which leaves an empty list so that show does
         // nothing.
         this.phoneList = new ArrayList<>();
@@ -132,11 +137,15 @@ public class PhoneListUtil {
         if (dataListener != null) {
             dataListener.onLoading();
         }
+        final int generation = listGeneration;
         Disposable disposable = translateInteractor.translateField(buildNameTextList(), new DataTranslateInteractor.RequestCallBack() {
             @Override
             public void onGetTranslateData(BaseBean<List<NameTextBean>> baseBean) {
                 if (dataListener != null) {
                     dataListener.hideLoading();
+                }
+                if (generation != listGeneration) {
+                    return;
                 }
                 // An empty response leaves the cache empty, so the next show retries the request.
                 if (CommonUtils.isListEmpty(baseBean.getRetValue())) {
@@ -164,13 +173,14 @@ public class PhoneListUtil {
         if (dataListener != null) {
             dataListener.onLoading();
         }
+        final int generation = listGeneration;
         Disposable disposable = translateInteractor.translateFieldReverse(buildNameTextList(), new DataTranslateInteractor.RequestCallBack() {
             @Override
             public void onGetTranslateData(BaseBean<List<NameTextBean>> baseBean) {
                 if (dataListener != null) {
                     dataListener.hideLoading();
                 }
-                if (CommonUtils.isListEmpty(baseBean.getRetValue())) {
+                if (generation != listGeneration || CommonUtils.isListEmpty(baseBean.getRetValue())) {
                     return;
                 }
                 translatedNumbers = extractTexts(baseBean.getRetValue());
