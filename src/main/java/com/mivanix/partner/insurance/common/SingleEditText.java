@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -41,7 +42,7 @@ public class SingleEditText extends LinearLayoutCompat {
 
     private int num = 0;
 
-    private int cellHeight = 0;
+    private int cellHeight = -1;
     private int cellSpacing = 0;
 
     /**
@@ -63,6 +64,7 @@ public class SingleEditText extends LinearLayoutCompat {
         this.context = context;
 
         int defTextColor=getResources().getColor(R.color.black);
+        textColor = defTextColor;
 
         setOrientation(LinearLayoutCompat.HORIZONTAL);
 
@@ -176,6 +178,7 @@ public class SingleEditText extends LinearLayoutCompat {
         editText.setLayoutParams(layoutParams);
         editText.setCursorVisible(false);
         editText.setSingleLine();
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
         editText.setOnTouchListener(new EditTouchListener(editText, position));
 
         editText.addTextChangedListener(new InputTextWatcher(editText, position));
