@@ -122,9 +122,9 @@ public class AutoInsuViewHolder extends BaseViewHolder {
     }
 
     public AutoInsuViewHolder setContentHidden(boolean gone) {
-        setGone(R.id.tv_result, gone)
-                .setGone(R.id.tv_reception, gone)
-                .setGone(R.id.iv_new, gone);
+        setGone(R.id.tv_result, !gone)
+                .setGone(R.id.tv_reception, !gone)
+                .setGone(R.id.iv_new, !gone);
         return this;
     }
 
