@@ -46,6 +46,11 @@ public class AutoInsuranceAdapter extends BaseQuickAdapter<AutoInsuranceItemBean
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new AutoInsuViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, AutoInsuranceItemBean item) {
         //设置列表布局的数据
         bindItemData((AutoInsuViewHolder) helper, item);
