@@ -137,7 +137,8 @@ public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListB
     }
 
     private void onPhoneClick3(AutoInsuranceItemBean itemBean,View view){
-        this.itemClickListener.onPhoneClick(itemBean);
+        if(this.itemClickListener != null)
+            this.itemClickListener.onPhoneClick(itemBean);
     }
 
     private void onItemClick3(InstoreCarListBean bean,AutoInsuranceItemBean itemBean,View view){
@@ -152,7 +153,8 @@ public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListB
      * drops this position's entries. Nothing is redrawn, so the row shows complete until it is
      * bound again.
      */
-    private void scheduleCompletionReset(int position, InstoreCarListBean bean){
+    private synchronized void scheduleCompletionReset(int position, InstoreCarListBean bean){
+        cancelCompletionReset(position);
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -173,7 +175,7 @@ public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListB
      * Works on positions with no entry: missing timers are skipped and removing an absent key does
      * nothing.
      */
-    private void cancelCompletionReset(int position){
+    private synchronized void cancelCompletionReset(int position){
         Timer timer = timers.get(position);
         if(timer != null){
             timer.cancel();
