@@ -22,8 +22,8 @@ public class MyBehavior extends AppBarLayout.Behavior{
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout abl, View directTargetChild, View target, int nestedScrollAxes, int type) {
         Logger.d("==============onStartNestedScroll");
-        // Reported at every nested scroll start, touch or fling, whether or not super accepts it.
-        if (headerRefreshCallback != null) {
+        // Reported at every touch nested scroll start, whether or not super accepts it.
+        if (headerRefreshCallback != null && type == ViewCompat.TYPE_TOUCH) {
             headerRefreshCallback.onPullDownStart();
         }
         return super.onStartNestedScroll(parent, abl, directTargetChild, target, nestedScrollAxes, type);
