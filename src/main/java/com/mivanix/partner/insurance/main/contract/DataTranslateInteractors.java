@@ -26,12 +26,13 @@ public class DataTranslateInteractors {
         return translateInteractor.translateFieldReverse(data, new DataTranslateInteractor.RequestCallBack() {
             @Override
             public void onGetTranslateData(BaseBean<List<NameTextBean>> resultBean) {
-                // When the result list is empty, no callback fires at all, neither success nor
-                // error.
+                // When the result list is empty, the owner name is reported as it was sent.
                 if(!CommonUtils.isListEmpty(resultBean.getRetValue())) {
                     // Only the first entry is read, because exactly one field was sent.
                     String value = resultBean.getRetValue().get(0).getText();
                     callBack.onGetOwnerName(value);
+                } else {
+                    callBack.onGetOwnerName(ownerName);
                 }
             }
 
