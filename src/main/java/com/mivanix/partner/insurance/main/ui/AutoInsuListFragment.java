@@ -101,7 +101,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
 
     private Handler mHandler;               // 定时处理器
     /**
-     * Holds only the most recent popup choice. It decides whether an arriving vehicle is inserted
+     * True while any of the three filters is set. It decides whether an arriving vehicle is inserted
      * directly or only counted.
      */
     private boolean filterApplied = false;  // 是否有筛选条件
@@ -415,6 +415,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
                         receptionistId = CommonUtils.parseInt(screenCondition.getValue());
                         break;
                 }
+                filterApplied = expireDaysValue != -1 || receptionStatus != -1 || receptionistId != -1;
 
                 // The presenter is told first, then the list restarts from the top with all three
                 // filter values.
@@ -491,7 +492,7 @@ public class AutoInsuListFragment extends BaseUIFragment implements
         List<InstoreCarListBean> adapterBeans = adapter.getData();
 
         // 不存在筛选条件且列表已拉到最高部，直接添加
-        if (!filterApplied && isFirstItemVisible()) {
+        if (!filterApplied && isFirstItemVisible() && !CommonUtils.isListEmpty(adapterBeans)) {
             if (carBean.getVehicleData() == null) { // 没有车辆数据
                 return;
             }
