@@ -133,6 +133,7 @@ public class AutoInsuSearchActivity extends InsuBaseActivity implements RefreshR
         // arrives.
         if (iItemID == -1 && !CommonUtils.isListEmpty(adapter.getData())) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
         this.lastItemId = iItemID;
