@@ -219,6 +219,12 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
     @Override
     protected void onDestroy() {
         recyclerView.removeOnScrollListener(scrollListener);
+        if (exceptionDialogs != null) {
+            for (InsuranceExceptionDialog dialog : exceptionDialogs) {
+                dialog.cancel();
+            }
+            exceptionDialogs.clear();
+        }
         super.onDestroy();
     }
 
@@ -792,6 +798,7 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
             for (InsuranceExceptionDialog dialog : exceptionDialogs) {
                 dialog.cancel();
             }
+            exceptionDialogs.clear();
         }
 
         if (exceptionDialogs == null) {
