@@ -85,9 +85,8 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
                 if (TextUtils.isEmpty(ownerName)) {
                     view.loadQuoteConfigSuccess(data);
                 } else {
-                    // If translation fails, only the base error handling runs.
-                    // loadQuoteConfigSuccess is not called, so the view never receives this
-                    // config.
+                    // If translation fails, the base error handling runs and the config is
+                    // still delivered to the view with the untranslated owner name.
                     translateOwnerName(ownerName);
                 }
             }
@@ -175,6 +174,8 @@ public class InsuranceQuotePresenter extends BasePresenter2<InsuranceQuoteContra
 
             @Override
             public void onError(int errorCode, String message) {
+                view.hideLoading();
+                view.loadQuoteConfigSuccess(configWrapBean);
                 InsuranceQuotePresenter.super.onError(errorCode, message);
             }
         });
