@@ -510,6 +510,9 @@ public class QuoteRecordListActivity extends InsuBaseActivity implements
         boolean hasPending = recordPresenter.hasPendingRecord(quoteRecord.getQuoteList());
         int durationSeconds = QuoteUtils.getDurationSeconds(quoteRecord.getCreateTime(),
                 quoteRecord.getCurrentTime());
+        if (mHandler != null && showTipRunnable != null) {
+            mHandler.removeCallbacks(showTipRunnable);
+        }
         if (hasPending) {
             if (durationSeconds < 30) {
                 scheduleFailTip(30 - durationSeconds);
@@ -558,6 +561,7 @@ public class QuoteRecordListActivity extends InsuBaseActivity implements
         if (hideTipRunnable == null) {
             hideTipRunnable = () -> hideFailTip(hideDelaySeconds);
         }
+        mHandler.removeCallbacks(hideTipRunnable);
         mHandler.postDelayed(hideTipRunnable, hideDelaySeconds * 1000);
     }
 
