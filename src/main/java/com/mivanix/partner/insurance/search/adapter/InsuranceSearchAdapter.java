@@ -45,6 +45,10 @@ public class InsuranceSearchAdapter extends BaseQuickAdapter<InsuranceConfigBean
         TextView tvSuffix = helper.getView(R.id.tv_in_search_mid);
         ImageView imgSuffix = helper.getView(R.id.img_in_search_mid_down);
         ClearTextEditText edtValue = helper.getView(R.id.edt_in_search_value);
+        Object oldWatcher = edtValue.getTag(R.id.edt_in_search_value);
+        if (oldWatcher instanceof TextWatcher) {
+            edtValue.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         ImageView imgRight = helper.getView(R.id.img_in_search_right);
         TextView tvUnit = helper.getView(R.id.tv_in_search_right);
 
@@ -169,7 +173,7 @@ public class InsuranceSearchAdapter extends BaseQuickAdapter<InsuranceConfigBean
         helper.addOnClickListener(R.id.tv_in_search_mid)
                 .addOnClickListener(R.id.edt_in_search_value);
 
-        edtValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -192,7 +196,9 @@ public class InsuranceSearchAdapter extends BaseQuickAdapter<InsuranceConfigBean
                 item.setValue(realValue);
                 item.setValueName(realValue);
             }
-        });
+        };
+        edtValue.addTextChangedListener(watcher);
+        edtValue.setTag(R.id.edt_in_search_value, watcher);
     }
 
     /**
