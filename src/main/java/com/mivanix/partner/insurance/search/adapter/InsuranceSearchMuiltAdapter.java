@@ -129,10 +129,11 @@ public class InsuranceSearchMuiltAdapter extends BaseMultiItemQuickAdapter<Insur
                     tvRight.setVisibility(View.GONE);
                 }
 
-                // Each bind adds another watcher without removing earlier ones; the tag check in
+                // Each bind replaces the watcher added by the previous bind; the tag check in
                 // afterTextChanged limits writes to the item whose field name matches the view's
                 // current tag.
                 addValueWatcher(editValue, item);
+                editValue.setOnTouchListener(null);
                 if (item.getIsEdit() == 1) {
                     // These two fields open the custom keyboard through a touch handler; other
                     // editable text fields report focus changes instead.
@@ -232,7 +233,11 @@ public class InsuranceSearchMuiltAdapter extends BaseMultiItemQuickAdapter<Insur
     }
 
     private void addValueWatcher(ClearTextEditText textEditText, InsuranceConfigBean item) {
-        textEditText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = textEditText.getTag(R.id.edt_in_search_value);
+        if (oldWatcher instanceof TextWatcher) {
+            textEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -262,7 +267,9 @@ public class InsuranceSearchMuiltAdapter extends BaseMultiItemQuickAdapter<Insur
                     item.setValueName(valueName);
                 }
             }
-        });
+        };
+        textEditText.setTag(R.id.edt_in_search_value, watcher);
+        textEditText.addTextChangedListener(watcher);
     }
 
     /**
