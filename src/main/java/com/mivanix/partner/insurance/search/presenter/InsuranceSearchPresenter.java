@@ -198,7 +198,9 @@ public class InsuranceSearchPresenter extends BasePresenter2<InsuranceSearchCont
 
             @Override
             public void onError(int errorCode, String errdesc) {
-                // On this path the view does not receive the config.
+                view.hideLoading();
+                // On this path the view receives the config with the owner name left unresolved.
+                view.loadSearchConfigSuccess(insuranceConfig);
                 InsuranceSearchPresenter.super.onError(errorCode, errdesc);
             }
         });
