@@ -271,7 +271,7 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
      */
     private int indexOfValue(List<InsuranceConfigExtensionBean> beanList, String value) {
         for (int i = 0; i < beanList.size(); i++) {
-            if (beanList.get(i).equals(value)) {
+            if (TextUtils.equals(beanList.get(i).getValueName(), value)) {
                 return i;
             }
         }
