@@ -397,6 +397,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
         provinceRecycler.setLayoutManager(new GridLayoutManager(this, 7));
         provinceRecycler.setAdapter(provinceAdapter);
         provinceDialog.setCanceledOnTouchOutside(true);
+        provinceDialog.setOnCancelListener(dialog -> areaSelected = false);
         provinceDialog.setContentView(contentView);
         // The background is not dimmed behind the picker.
         provinceDialog.getWindow().setDimAmount(0.0f);
@@ -407,6 +408,7 @@ public class InsuranceQueryActivity extends InsuBaseActivity implements Insuranc
     }
 
     private void dismissProvinceDialog(View view) {
+        areaSelected = false;
         provinceDialog.dismiss();
     }
 
