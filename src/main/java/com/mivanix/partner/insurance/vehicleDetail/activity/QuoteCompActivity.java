@@ -189,7 +189,7 @@ public class QuoteCompActivity extends InsuBaseActivity implements QuoteCompCont
                 typeItems.add(new QuoteItemData(bean.getTitle(), 2, 1));
                 // A single blank cell spanning all company columns, so the section title's grid
                 // row stays aligned with it. With spanSize 2, it fills one whole grid row.
-                contentItems.add(new QuoteItemData("", 4, spanSize));
+                contentItems.add(new QuoteItemData("", 4, Math.max(1, spanSize)));
                 if (bean.getQuoteList() != null && bean.getQuoteList().size() > 0) {
                     // Starts at 0 because section beans carry no title row; each row contributes
                     // one label and its per-company prices.
@@ -211,7 +211,7 @@ public class QuoteCompActivity extends InsuBaseActivity implements QuoteCompCont
         titleAdapter.setNewData(titleItems);
         typeAdapter.setNewData(typeItems);
         // 设置 content 布局
-        contentLayoutManager = new GridLayoutManager(this, spanSize);
+        contentLayoutManager = new GridLayoutManager(this, Math.max(1, spanSize));
         contentLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(contentLayoutManager);
         contentAdapter = new QuoteCompContentAdapter(this, contentItems);
