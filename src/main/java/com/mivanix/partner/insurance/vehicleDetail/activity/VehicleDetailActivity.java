@@ -136,6 +136,9 @@ public class VehicleDetailActivity extends InsuBaseActivity implements ViewPager
         handleIntent(intent);
         UmengEventUtils.logAppEvent("Saas_Insurance_PV_CarDetail");
         getData();
+        if (phoneListUtil != null) {
+            phoneListUtil.destroy();
+        }
         phoneListUtil = new PhoneListUtil(this);
     }
 
@@ -314,6 +317,7 @@ public class VehicleDetailActivity extends InsuBaseActivity implements ViewPager
         View lineView = (View) findViewById(R.id.line_split);
         if (TextUtils.isEmpty(data.getVehicleFrameNoSubText())) {
             lineView.setVisibility(View.GONE);
+            tvVinNum.setText("");
         } else {
             lineView.setVisibility(View.VISIBLE);
             tvVinNum.setText(data.getVehicleFrameNoSubText());
