@@ -77,6 +77,7 @@ public class InsuranceHistoryInfoFragment extends BaseUIFragment {
         itemList = data.getItems();
         if (itemList == null || itemList.size() == 0)
             return;
+        historyItems.clear();
 
         for (VDHistoryItemData item : itemList) {
             if (date.equals(DateUtils.formatDotDateTimeLabel(item.getCreateTime()))) {
