@@ -34,25 +34,29 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.scrollListener = scrollViewListener;
+        this.hasDelivered = false;
     }
 
     // 记录上一次滑动的左边距
     int lastX;
     int lastOldX;
+    // 当前监听器是否已收到过回调
+    private boolean hasDelivered;
 
     @Override
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (null != scrollListener) {
             // 和上一次检测时候的左边距相同则为停止状态
-            if (lastX == x || lastOldX == oldx) {
-                // Returning here also skips the record below. Both fields start at 0, so the first
-                // scroll from x 0 is dropped.
+            if (hasDelivered && (lastX == x || lastOldX == oldx)) {
+                // Returning here also skips the record below. Nothing is compared until the current
+                // listener has received an event.
                 return;
             }
 
             // 此处为手指滑动或其他
             scrollListener.onScrollChanged(this, x, y, oldx, oldy);
+            hasDelivered = true;
         }
         // Saved only for delivered events, or for every event while no listener is set.
         lastX = x;
