@@ -369,6 +369,10 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                     return;
                 }
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+                if (result == null && requestCode == FROM_PHOTO && resultCode == RESULT_OK && mCurrentPhotoPath != null
+                        && new File(mCurrentPhotoPath).exists()) {
+                    result = Uri.fromFile(new File(mCurrentPhotoPath));
+                }
                 if (mUploadCallbackAboveL != null) {
                     onActivityResultAboveL(requestCode, intent);
                 } else if (mUploadMessage != null) {
@@ -612,7 +616,7 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
 
     @Override
     public void refreshNativePage(JsRefeshPageBean bean) {
-        if (bean != null && bean.getRefreshType().equals("ucarRefresh")) {
+        if (bean != null && "ucarRefresh".equals(bean.getRefreshType())) {
             EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_USEDCAR_LIST_REFRESH"));
             EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_USED_CARSOURCE_DETAI_REFRESH"));
         }
@@ -735,7 +739,8 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
     }
 
     public void onEventMainThread(MivaNixEvent.JSGetCarType type) {
-        if (type.getCarType() instanceof FilterCarSelect) {
+        if ("1".equals(mCarType) && type.getCarType() instanceof FilterCarSelect) {
+            mCarType = null;
             LayerBridge.bridgeCallback(true, jsCallback, ((FilterCarSelect) type.getCarType()).getJSONResult());
         }
     }

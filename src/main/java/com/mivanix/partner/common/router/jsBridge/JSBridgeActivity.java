@@ -446,6 +446,10 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                 if (null == mUploadMessage && null == mUploadCallbackAboveL)
                     return;
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+                if (result == null && requestCode == FROM_PHOTO && resultCode == RESULT_OK && mCurrentPhotoPath != null
+                        && new File(mCurrentPhotoPath).exists()) {
+                    result = Uri.fromFile(new File(mCurrentPhotoPath));
+                }
                 if (mUploadCallbackAboveL != null) {
                     onActivityResultAboveL(requestCode, data);
                 } else if (mUploadMessage != null) {
@@ -805,7 +809,8 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
     }
 
     public void onEventMainThread(JSGetCarType carType){
-        if(carType.getCarType() instanceof FilterCarSelect){
+        if("1".equals(mCarType) && carType.getCarType() instanceof FilterCarSelect){
+            mCarType = null;
             LayerBridge.bridgeCallback(true, jsCallback, ((FilterCarSelect) carType.getCarType()).getJSONResult());
         }
     }
