@@ -139,7 +139,7 @@ public class JSWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (!JSBridgeUtils.checkNetState(getContext())) {
+        if ((url == null || !url.startsWith("javascript:")) && !JSBridgeUtils.checkNetState(getContext())) {
             progressbar.setVisibility(View.GONE);
             return;
         } else {
@@ -152,7 +152,7 @@ public class JSWebView extends WebView {
         sb.append("javascript:").append(functionName).append("(");
         if (parameters != null) {
             for (int i = 0; i < parameters.length; i++) {
-                sb.append("'").append(parameters[i]).append("'");
+                sb.append("'").append(escapeJsString(parameters[i])).append("'");
                 if (i < parameters.length - 1) {
                     sb.append(",");
                 }
@@ -161,6 +161,14 @@ public class JSWebView extends WebView {
         sb.append(")");
         Logger.d("----------callJsFunc:" + sb.toString());
         jsHandler.sendMessage(jsHandler.obtainMessage(NATIVE_CALL_JS, sb.toString()));
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     public void callJsFuncNotHandle(String functionName, String[] parameters) {
@@ -352,7 +360,7 @@ public class JSWebView extends WebView {
             if (fileChooserListener != null) {
                 fileChooserListener.onShowFileChooser(filePathCallback);
             }
-            return true;
+            return fileChooserListener != null;
         }
 
         @Override

@@ -444,7 +444,7 @@ public class JSWebView extends WebView {
             if(fileChooserListener!=null){
                 fileChooserListener.onShowFileChooser(filePathCallback);
             }
-            return true;
+            return fileChooserListener != null;
         }
         @Override
         public void onReceivedTitle(WebView view, String title) {
