@@ -59,8 +59,9 @@ public class FileBridge extends BaseBridge implements IBridge {
                         @Override
                         public void call(Boolean granted) {
                             if (!granted) {
-                                // On denial the page gets no callback; the user only sees the
+                                // On denial the page gets a failure callback; the user also sees the
                                 // dialog with type 1, which asks again.
+                                bridgeCallback(false, callback, webView.getContext().getString(R.string.tip_picture_mix_fail));
                                 showAlertDialog(activity,"需要开启读写权限",1);
                             } else {
                                 // Success or failure depends only on the boolean from savePicture;
