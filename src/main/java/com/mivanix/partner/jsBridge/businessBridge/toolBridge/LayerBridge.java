@@ -70,8 +70,8 @@ public class LayerBridge extends BaseBridge implements IBridge {
      */
     public static void SelectStar(WebView webView, JSONObject params, JSCallback callback) {
         try {
-            // getInt throws when StarNumber is missing or not numeric; that is only printed, and
-            // no callback is sent.
+            // getInt throws when StarNumber is missing or not numeric; a failure callback is then
+            // sent.
             int starNumber= params.getInt("StarNumber");
             // A star number of -1 skips the dialog, and in that case no callback is sent.
             if (webView.getContext() instanceof JSBridgeActivity&&starNumber!=-1) {
@@ -80,6 +80,7 @@ public class LayerBridge extends BaseBridge implements IBridge {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            bridgeCallback(false, callback, "失败");
         }
     }
 }
