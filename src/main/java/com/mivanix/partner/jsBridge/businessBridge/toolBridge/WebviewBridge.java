@@ -75,8 +75,8 @@ public class WebviewBridge extends BaseBridge implements IBridge {
             if (webView.getContext() instanceof JSBridgeActivity) {
                 businessListener = (JSBridgeActivity) webView.getContext();
                 if (bean != null && !CommonUtils.isEmpty(bean.getGoBackPage())) {
-                    // A non-numeric goBackPage throws here; the catch only logs it, and the
-                    // success callback is skipped.
+                    // A non-numeric goBackPage throws here; the catch logs it and reports
+                    // failure through the callback.
                     int backPage=Integer.parseInt(bean.getGoBackPage());
                     // The page count goes through as parsed, with no bounds check, together with
                     // the isreload flag.
@@ -87,6 +87,7 @@ public class WebviewBridge extends BaseBridge implements IBridge {
             }
         } catch (Exception e) {
             Logger.d("JSWebBean 转换出现问题");
+            bridgeCallback(false, callback, "失败");
         }
     }
 

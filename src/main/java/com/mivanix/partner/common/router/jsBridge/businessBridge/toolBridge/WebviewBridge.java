@@ -71,6 +71,7 @@ public class WebviewBridge extends BaseBridge implements IBridge {
             }
         } catch (Exception e) {
             Logger.d("JSWebBean 转换出现问题");
+            bridgeCallback(false, jsCallback, "失败");
         }
     }
 
