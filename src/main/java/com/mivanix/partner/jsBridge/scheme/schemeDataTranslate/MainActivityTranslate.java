@@ -25,14 +25,14 @@ public class MainActivityTranslate extends BaseDataTranslate implements ITransla
             beanData = JSON.parseObject(uriData, MainIntentBean.class);
             if (beanData == null)
                 return;
-            // Java's switch on a String throws NullPointerException when the value is null. That
-            // exception is caught below, so no tabID is set at all.
+            // Java's switch on a String throws NullPointerException when the value is null, so a
+            // null tab mark is switched on as an empty string and keeps the default.
             String tabmark = beanData.getTab_index();
             // unknown tab marks fall back to the talk tab
             int data_index = 2;
             // The mapping is report 0, customer 1, talk 2, community 3 and my 4. For example,
             // "community" gives 3.
-            switch (tabmark) {
+            switch (tabmark == null ? "" : tabmark) {
                 case "talk":
                     data_index = 2;
                     break;
