@@ -37,8 +37,10 @@ public class MyCardStrategy implements JsBridgeStrategyService, IUrlStrategy {
     public static void jumpTOMyCard(Context context) {
         String userId = UserManager.getUserInfo() != null ? UserManager.getUserInfo().getUserid() : "";
         String url = (String) ConfigManager.getInstance().getConfigMap().get("CardPreview");
-        // If the config entry is missing, url becomes "null" plus the id, so the emptiness check
-        // below never fails.
+        // If the config entry is missing, nothing is opened.
+        if (url == null) {
+            return;
+        }
         url = url + userId;
         if (!CommonUtils.isEmpty(url)) {
             JSBridgeActivity.callActivity(context, url);
