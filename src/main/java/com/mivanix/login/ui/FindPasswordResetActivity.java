@@ -205,9 +205,6 @@ public class FindPasswordResetActivity extends BaseUIActivity implements ModifyP
             // new code.
             if (errorName.equals("phonecode")) {
                 finish();
-            } else {
-                // The description is shown a second time here, since it was already shown above.
-                CommonUtils.showToast(bean.getDescription());
             }
         } else {
             // RESULT_OK tells the code screen to close too.

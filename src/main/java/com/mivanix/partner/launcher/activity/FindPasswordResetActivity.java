@@ -211,8 +211,6 @@ public class FindPasswordResetActivity extends BaseNetActivity {
                         finish();
                     } else if (errorName.equals("phonecode")) {
                         finish();
-                    } else {
-                        showToast(javaBean.getDescription());
                     }
                 }
 
