@@ -120,6 +120,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     private UpdatePresenter updatePresenter = null;
 
+    private final Handler countdownHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -370,7 +372,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     private void startMsgCountdown(final TextView textView, final int seconds) {
         textView.setText(String.format(Locale.CHINA, "重新获取（%dS）", seconds));
         if (seconds > 0) {
-            new Handler().postDelayed(new Runnable() {
+            countdownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startMsgCountdown(textView, seconds - 1);
@@ -447,7 +449,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     private void startVoiceCountdown(final int seconds) {
         voiceCodeTips.setText(String.format(Locale.CHINA, "请注意接听语音验证码电话 %dS", seconds));
         if (seconds > 0) {
-            new Handler().postDelayed(new Runnable() {
+            countdownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startVoiceCountdown(seconds - 1);
@@ -475,7 +477,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             return;
         }
         // Focuses the code input three seconds after a successful request.
-        new Handler().postDelayed(new Runnable() {
+        countdownHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkCodeInput.requestFocus();
@@ -624,6 +626,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // Drops the captcha UUID when the screen is destroyed.
         LoginCountdownManager.getInstance().clearUuid(LoginCountdownManager.loginUuidKey);
     }

@@ -91,6 +91,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     private int firstTapCount = 0;
     private int secondTapCount = 0;
 
+    private final Handler countdownHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -331,7 +333,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // and colour.
         obtain.setText(String.format(Locale.CHINA, "重新获取（%dS）", delay));
         if (delay > 0) {
-            new Handler().postDelayed(new Runnable() {
+            countdownHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startCountdown(obtain, delay - 1);
@@ -386,13 +388,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // On success, the code field gets focus after three seconds and the button greys out while
         // the 60-second countdown runs. The send is then counted for the SMS key, and captcha
         // visibility is re-checked, so enough sends make the next request show the captcha.
-        new Handler().postDelayed(new Runnable() {
+        countdownHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkCodeInput.requestFocus();
             }
         }, 3000);
         obtainCodeButton.setTextColor(getResources().getColor(R.color.cC7C7C7));
+        obtainCodeButton.setOnClickListener(null);
         startCountdown(obtainCodeButton, 60);
         CaptchaManager.getInstance().addCount(CaptchaManager.SMS_CODE_KEY);
         updateImgCodeVisibility();
@@ -527,6 +530,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // 退出登录页时重置图形验证码Key值
         CaptchaManager.getInstance().clearKey(CaptchaManager.IMG_CODE_KEY);
     }
