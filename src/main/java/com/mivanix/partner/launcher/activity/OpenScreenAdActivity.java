@@ -124,8 +124,7 @@ public class OpenScreenAdActivity extends Activity {
                             Message message = countDownHandler.obtainMessage(MSG_COUNT_DOWN, remainingSeconds);
                             countDownHandler.sendMessage(message);
                         }else{
-                            // This path does not cancel the timer, so the next tick, seeing -1,
-                            // cancels it.
+                            // jumpToNext cancels the timer on this path.
                             jumpToNext(false);
                         }
                         remainingSeconds--;
@@ -186,6 +185,12 @@ public class OpenScreenAdActivity extends Activity {
             } else{
                 LoginRouter.openCodeLogin();
             }
+        }
+        if (!withWeb) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            finish();
         }
     }
 
