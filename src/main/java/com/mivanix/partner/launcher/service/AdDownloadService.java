@@ -141,6 +141,8 @@ public class AdDownloadService extends IntentService {
                 }
                 //保存广告图片的数据
                 SpHelper.getInstance().putString("open_screen_ad_info", s);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
