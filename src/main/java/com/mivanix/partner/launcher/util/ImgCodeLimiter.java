@@ -73,8 +73,8 @@ public class ImgCodeLimiter {
                 // loadDeque yields an empty deque when nothing is stored, so a key never recorded
                 // returns false at the size check.
                 countDownDeque = loadDeque(key);
-                //记录不超过5条时不需要验证
-                if(countDownDeque.size() <= 5){
+                //记录不超过maxSize条(最多5条)时不需要验证
+                if(countDownDeque.size() <= Math.min(maxSize, 5)){
                     return false;
                 }
                 //控制队列长度
@@ -97,7 +97,7 @@ public class ImgCodeLimiter {
                 Logger.e("LauncherUtil---ISShowCheckImg----last>>>" + last);
 
                 // 距离上次请求超过时间限制则清空记录
-                if(Integer.parseInt(TimeUtils.fromatDate(System.currentTimeMillis() + EncryptedData.timeOffSet - last,"mm")) > timeLimit) {
+                if(System.currentTimeMillis() + EncryptedData.timeOffSet - last > timeLimit * ONE_MINUTE_MILLIS) {
                     clearKey(key);
                     return false;
                 }
