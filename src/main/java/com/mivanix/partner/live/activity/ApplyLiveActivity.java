@@ -323,6 +323,7 @@ public class ApplyLiveActivity extends BaseUIActivity implements ApplyLiveContra
             // list blocks submission.
             carModelAdapter.remove(position);
             carModelAdapter.notifyItemChanged(position);
+            getLiveDataBean().setLiveCsDetail(carModelArrayList);
             refreshSubmitBtnStatus();
         });
 
@@ -423,6 +424,7 @@ public class ApplyLiveActivity extends BaseUIActivity implements ApplyLiveContra
         reuploadButton.setVisibility(View.VISIBLE);
         tvUploadLiveCover.setVisibility(View.GONE);
         uploadStateView.setVisibility(View.GONE);
+        refreshSubmitBtnStatus();
     }
 
     @Override
@@ -531,7 +533,7 @@ public class ApplyLiveActivity extends BaseUIActivity implements ApplyLiveContra
         // Tries to reopen the picker on the previously picked date; any exception is caught and
         // the picker keeps its default position.
         try {
-            Date selectDate = DateUtils.parseDate("yyyy-MM", selectedLiveDate);
+            Date selectDate = DateUtils.parseDate("yyyy-MM-dd", selectedLiveDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectDate);
             pvTime.setDate(calendar);
@@ -696,6 +698,8 @@ public class ApplyLiveActivity extends BaseUIActivity implements ApplyLiveContra
             getLiveDataBean().setIsActivity(1);
             getLiveDataBean().setActivityID(currentSelectActivity.getActivityId());
             getLiveDataBean().setActivityType(currentSelectActivity.getActivityType());
+        } else {
+            getLiveDataBean().setIsActivity(0);
         }
         applyLivePresenter.submitApplyLive();
     }
