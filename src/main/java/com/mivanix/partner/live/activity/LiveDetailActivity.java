@@ -484,6 +484,10 @@ public class LiveDetailActivity extends BaseUIActivity implements LiveDetailCont
      * 开始倒计时
      */
     private void startCountdown(long startTime) {
+        if (countdownSubscription != null) {
+            countdownSubscription.cancel();
+            countdownSubscription = null;
+        }
         //开始时间 分钟
         long minute = startTime / 60;
         // Counts down only within the last 30 minutes. For example startTime 1500 gives minute 25
