@@ -176,6 +176,7 @@ public class LiveReplayActivity extends BaseUIActivity implements LiveDetailCont
                 if (liveDetails != null && videoPlayer.getVisibility() == View.VISIBLE) {
                     videoPlayer.onResume();
                 }
+                isWifi = true;
                 dialog.dismiss();
             }
         });
@@ -235,9 +236,11 @@ public class LiveReplayActivity extends BaseUIActivity implements LiveDetailCont
                 videoPlayer.setVisibility(View.VISIBLE);
                 videoPlayer.setVideoData(buildVideoBean(liveDetails.getLiveReturnLookUrl()), 2005);
                 videoPlayer.refreshView();
-                // Playback starts at once; when the mobile data warning is showing, this happens
-                // before the user confirms it.
-                videoPlayer.onResume();
+                // Playback starts at once on Wi-Fi; on mobile data it waits until the user confirms
+                // the warning.
+                if (isWifi) {
+                    videoPlayer.onResume();
+                }
             }
         }
     }
