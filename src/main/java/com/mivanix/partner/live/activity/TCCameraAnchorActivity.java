@@ -177,9 +177,10 @@ public class TCCameraAnchorActivity extends
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 点击伴音面板上方区域时隐藏伴音面板
         if (mAudioCtrl != null && mAudioCtrl.getVisibility() != View.GONE) {
-            // getRawY is in screen coordinates while getTop is relative to the parent, so this
-            // matches only when the parent starts at the screen top.
-            if (ev.getRawY() < mAudioCtrl.getTop()) {
+            // getRawY is in screen coordinates, so it is compared with the panel's top on screen.
+            int[] location = new int[2];
+            mAudioCtrl.getLocationOnScreen(location);
+            if (ev.getRawY() < location[1]) {
                 mAudioCtrl.setVisibility(View.GONE);
             }
         }
@@ -216,6 +217,7 @@ public class TCCameraAnchorActivity extends
      * cancelled.
      */
     private void startRecordBlink() {
+        stopRecordBlink();
         blinkAnimator = ObjectAnimator.ofFloat(recordBall, "alpha", 1.f, 0.f, 1.f);
         blinkAnimator.setDuration(1000);
         blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
