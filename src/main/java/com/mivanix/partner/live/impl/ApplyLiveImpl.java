@@ -88,11 +88,11 @@ public class ApplyLiveImpl implements ApplyLiveInteractor {
                 callBack.onUpLoadLiveCoverSuccess(result);
             }
 
-            // onError is overridden with an empty body, so an upload failure does not reach
-            // callBack's error handling.
+            // onError passes an upload failure on to the base observer's error handling for
+            // callBack.
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
         });
     }
