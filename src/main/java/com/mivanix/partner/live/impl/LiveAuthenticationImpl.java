@@ -80,17 +80,17 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
                 callBack.upLoadIdentityPositiveSuccess(result);
             }
 
-            // An empty onError means an upload failure never reaches the callback.
+            // onError hands an upload failure to the base observer, which reports it to the callback.
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
         });
     }
 
     /**
      * Mirrors upLoadIdentityPositive but reports through upLoadIdentityReverseSuccess. The same
-     * empty onError applies.
+     * onError handling applies.
      */
     @Override
     public Disposable upLoadIdentityReverse(String personIDReverse, final CallBack callBack) {
@@ -115,7 +115,7 @@ public class LiveAuthenticationImpl implements LiveAuthenticationInteractor {
 
             @Override
             public void onError(Throwable e) {
-
+                super.onError(e);
             }
         });
     }
