@@ -73,7 +73,7 @@ public class ApplyLivePresenter extends BasePresenter2<ApplyLiveContract.View>
     public void onUpLoadLiveCoverSuccess(BaseBean<LocalMedia> upLoadLiveCover) {
         view.hideLoading();
         //异常处理
-        if (upLoadLiveCover.getRetValue().isInvalid()) {
+        if (upLoadLiveCover.getRetValue() != null && upLoadLiveCover.getRetValue().isInvalid()) {
             view.onUpLoadLiveCoverInvalid(upLoadLiveCover.getRetValue().getInvalidReason());
             //刷新提交按钮的可用性
             view.refreshSubmitBtnStatus();
