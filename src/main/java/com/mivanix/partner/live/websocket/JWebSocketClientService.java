@@ -100,6 +100,10 @@ public class JWebSocketClientService extends Service implements RxTimerUtil.IRxN
     public void onDestroy() {
         closeConnection();
         RxTimerUtil.cancel();
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         Log.e("JWebSocketClientService", "onDestroy");
         super.onDestroy();
     }
@@ -220,12 +224,15 @@ public class JWebSocketClientService extends Service implements RxTimerUtil.IRxN
     }
 
     /**
-     * Reuses the existing client object, so webSocketClient must still be non-null when this runs
-     * on the background thread.
+     * Reuses the existing client object, and does nothing if it was already cleared by the time
+     * this runs on the background thread.
      */
     private void reconnect(Integer t) throws Exception {
         Log.e("JWebSocketClientService", "开启重连");
-        webSocketClient.reconnect();
+        JWebSocketClient client = webSocketClient;
+        if (null != client) {
+            client.reconnect();
+        }
     }
 
 
