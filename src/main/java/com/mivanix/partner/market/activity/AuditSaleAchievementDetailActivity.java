@@ -124,6 +124,14 @@ public class AuditSaleAchievementDetailActivity extends BaseUIActivity implement
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (auditPresenter != null) {
+            auditPresenter.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 查看图片
      *

@@ -34,14 +34,14 @@ public class AuditSaleAchievementPresenter extends BasePresenter2<AuditSaleAchie
         params.put("APPID", "2");
         // The server result comes back in onNetSuess, which shows its description text rather than
         // a value.
-        auditInteractor.postAuditCheck(params, this);
+        disposables.add(auditInteractor.postAuditCheck(params, this));
     }
 
     @Override
     public void getInvoiceData(String invoiceId) {
         view.onLoading();
         // The detail comes back in onInvoiceSuess, which passes retValue to the view unchecked.
-        auditInteractor.getInvoiceDetail(invoiceId, this);
+        disposables.add(auditInteractor.getInvoiceDetail(invoiceId, this));
     }
 
     @Override
