@@ -68,8 +68,10 @@ public class ConsultantsListActivity extends BaseNetActivity implements
     }
 
     private void loadConsultants() {
-        // Reset to an empty list before each request, and replaced when the response arrives.
-        consultants = new ArrayList<>();
+        // Starts as an empty list before the first request, and replaced when the response arrives.
+        if (consultants == null) {
+            consultants = new ArrayList<>();
+        }
         MarketApi.getConsultants(this, new BllCallBack<List<ConsultantsBean>>() {
             @Override
             public void onSuccess(BaseBean bean, List<ConsultantsBean> consultantsBeen) {
