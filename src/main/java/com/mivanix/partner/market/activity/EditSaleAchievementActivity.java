@@ -774,8 +774,11 @@ public class EditSaleAchievementActivity extends BaseNetActivity {
                     }
                     // Reads the first row only; the cursor is closed before the path is checked
                     // and used.
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    picturePath = null;
+                    int dataColumn = cursor.getColumnIndex(proj[0]);
+                    if (cursor.moveToFirst() && dataColumn != -1) {
+                        picturePath = cursor.getString(dataColumn);
+                    }
                     cursor.close();
                     if (TextUtils.isEmpty(picturePath)) {
                         showToast("图片错误，请重新选取");
@@ -1144,17 +1147,18 @@ public class EditSaleAchievementActivity extends BaseNetActivity {
                     // Calendar months are 0-based like the picker's, so month can be passed
                     // through unchanged.
                     cal.set(year, month, dayOfMonth, 0, 0, 0);
-                    dealDate = DateUtils.formatDate(cal.getTime());
+                    String pickedDate = DateUtils.formatDate(cal.getTime());
                     try {
                         // The second limit checks that the formatted date is within two months. A
                         // ParseException is only logged and the date is then accepted.
-                        if (!DateUtils.isWithinTwoMonths("yyyy-MM-dd", dealDate)) {
+                        if (!DateUtils.isWithinTwoMonths("yyyy-MM-dd", pickedDate)) {
                             CommonUtils.showToastWithDuration(getString(R.string.limit_before_time), 1500);
                             return;
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    dealDate = pickedDate;
                     tvDate.setText(dealDate);
                     refreshSubmitBtnStatus();
                 }
