@@ -224,10 +224,19 @@ public class IssueFActivity extends BaseUIActivity implements IssuePresenter.Vie
             if (cursor == null) {
                 return null;
             }
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath;
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) {
+                return null;
+            }
             final File file = new File(picturePath);
             Logger.d("file name:" + file.getName());
             //  判断上传图片的大小--首先需要获取图片对应的file对象
