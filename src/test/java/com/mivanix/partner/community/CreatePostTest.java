@@ -151,18 +151,22 @@ public class CreatePostTest {
     static void pullToRefresh(CommunityHomeFragment_V42 tab, Class<? extends Fragment> page) {
         for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                TwinklingRefreshLayout refresh = AppTestSupport.find(fragment.getView(), TwinklingRefreshLayout.class);
-                refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                refresh.layout(0, 0, 1080, 1920);
-                long now = SystemClock.uptimeMillis();
-                int[] ys = {100, 400, 900, 900};
-                int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-                for (int i = 0; i < ys.length; i++) {
-                    MotionEvent event = MotionEvent.obtain(now, now + i * 20, actions[i], 500, ys[i], 0);
-                    refresh.dispatchTouchEvent(event);
-                    event.recycle();
-                }
+                pullToRefresh(fragment.getView());
             }
+        }
+    }
+
+    static void pullToRefresh(View view) {
+        TwinklingRefreshLayout refresh = AppTestSupport.find(view, TwinklingRefreshLayout.class);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {100, 400, 900, 900};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, actions[i], 500, ys[i], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 }

@@ -55,6 +55,13 @@ public class ProfileTest {
         assertEquals("王小明", AppTestSupport.text(page, R.id.community_mine_tv_name));
         assertEquals("王小明的店", AppTestSupport.text(page, R.id.community_mine_tv_desc));
         assertEquals("1", AppTestSupport.text(page, R.id.community_mine_tv_fans_value));
+        // Each pull to refresh shows the posts added since.
+        CommunityTestSupport.post(store, 2, "到店有礼", false);
+        CreatePostTest.pullToRefresh(page.getWindow().getDecorView());
+        assertTrue(AppTestSupport.settle(() -> posts(list).size() == 3));
+        CommunityTestSupport.post(store, 2, "新春特惠", false);
+        CreatePostTest.pullToRefresh(page.getWindow().getDecorView());
+        assertTrue(AppTestSupport.settle(() -> posts(list).size() == 4));
 
         page.findViewById(R.id.community_mine_head_img_right).performClick();
         assertTrue(AppTestSupport.settle(() -> store.where("communityFollow", f -> f.getIntValue("FansID") == me).size() == 1));
