@@ -96,6 +96,9 @@ public class PriceHistoryTest {
         value.setText("12.5");
         rate.findViewById(R.id.btnRight).performClick();
         assertEquals(rate.getString(R.string.quote_car_loan_interest_value_toast), AppTestSupport.toast());
+        rate.findViewById(R.id.quote_value_img_clear).performClick();
+        rate.findViewById(R.id.btnRight).performClick();
+        assertEquals("利率需要大于0", AppTestSupport.toast());
         value.setText("3.5");
         rate.findViewById(R.id.btnRight).performClick();
         shadowOf(quote).receiveResult(asked, shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
