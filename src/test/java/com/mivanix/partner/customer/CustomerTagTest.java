@@ -1,6 +1,7 @@
 package com.mivanix.partner.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,13 @@ public class CustomerTagTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
         assertEquals("最多只能选择5个标签", message.getText().toString());
         assertEquals("5/5", AppTestSupport.text(screen, R.id.tv_tag_num));
+    }
+
+    @Test
+    public void saveOnACardWithoutTagsLeavesTheScreenOpen() throws Exception {
+        CustomerTagActivity screen = open(card(1604, 0, 0));
+        screen.findViewById(R.id.tv_tag_save).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
