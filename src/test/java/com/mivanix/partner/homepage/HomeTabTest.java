@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.bean.homepage.HomePageViewItem;
 import com.mivanix.partner.common.config.ApiUrls;
+import com.mivanix.partner.common.utils.eventbus.EventCenter;
 import com.mivanix.partner.homepage.homepage.bean.homepage.PartnerData;
 import com.mivanix.partner.homepage.homepage.ui.HomePageFragment_v47;
 import com.mivanix.partner.homepage.homepage.ui.ShopDataCenterActivity;
@@ -40,11 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.eventbus.EventBus;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: the report tab as the main screen's first tab shows it, and the shortcut editor and smart app list it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +146,38 @@ public class HomeTabTest {
         onSale.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout_source).performClick();
         CarSourceDetailsActivity detail = follow(CarSourceDetailsActivity.class);
         assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("奥迪A6L 2020款")));
+    }
+
+    /** Job 6: the head's scan menu lists the scan entries of the latest load, e.g. the one after the shortcut editor's save. */
+    @Test
+    public void scanMenuFollowsTheReloadedScanList() throws Exception {
+        chest("店铺数据", 31, null, true, "https://" + HOST + "/Shop");
+        chest("扫码看车", 51, "scan", false, "https://" + HOST + "/ScanCar");
+        chest("扫码签到", 52, "scan", false, "https://" + HOST + "/ScanSign");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePageFragment_v47 tab = new HomePageFragment_v47();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "HomePageFragment_v47").commitNow();
+        ShortcutView shortcuts = module(tab, ShortcutView.class);
+        AppTestSupport.settle(() -> shortcuts.getAdapter() != null && shortcuts.getAdapter().getData().size() == 1);
+        View scan = tab.getView().findViewById(R.id.img_homepage_head_right);
+        scan.performClick();
+        assertEquals("[扫码看车, 扫码签到]", menuTexts().toString());
+
+        store.remove("treasureChests", c -> c.getIntValue("Type") == 51);
+        chest("扫码入库", 53, "scan", false, "https://" + HOST + "/ScanStock");
+        EventBus.getDefault().post(new EventCenter<>("EVENT_FOR_MARKET_BOXEX_EDIT_COMPLETE"));
+        AppTestSupport.settle();
+        scan.performClick();
+        assertEquals("[扫码签到, 扫码入库]", menuTexts().toString());
+    }
+
+    private static List<String> menuTexts() {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View rows = menu.getContentView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        menu.dismiss();
+        return AppTestSupport.texts(rows);
     }
 
     /** Job 6: each partner data card shows its figure on its own row; only a card that asks for its guide shows it, the guide of the figure's range. */
