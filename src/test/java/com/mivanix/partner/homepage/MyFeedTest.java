@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -221,5 +222,23 @@ public class MyFeedTest {
         RecyclerView commentRows = laidOut(detail.findViewById(R.id.recycler_view));
         List<String> mine = AppTestSupport.texts(commentRows.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(mine.toString(), mine.containsAll(Arrays.asList("周六上午有现车", "13800000035", "刚刚")));
+    }
+
+    /** A feed's comments load a page at a time as the list reaches its end, up to the last one. */
+    @Test
+    public void aFeedsCommentsLoadPageByPageToTheLast() throws Exception {
+        for (int i = 1; i <= 45; i++) {
+            store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'" + (300 + i) + "','commentparnetid':'0','nickname':'小王','commenttext':'评论" + i + "','commenttime':'2026-12-01 10:00:00'}"));
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(from, "https://www.partner-app.example/YiCheDynamicPublishCommentDetail?typeId=native_jumpPage&data=" + Uri.encode("{\"feedid\":\"f1\"}"));
+        MyFeedDetailActivity detail = follow(MyFeedDetailActivity.class);
+        RecyclerView commentRows = detail.findViewById(R.id.recycler_view);
+        for (int page = 0; page < 3; page++) {
+            commentRows.scrollToPosition(commentRows.getAdapter().getItemCount() - 1);
+            laidOut(commentRows);
+            AppTestSupport.settle();
+        }
+        assertEquals(45, ((BaseQuickAdapter) commentRows.getAdapter()).getData().size());
     }
 }
