@@ -39,10 +39,11 @@ public class VehicleDetailTest {
         signIn("13800000001");
         Store store = InsuranceTestSupport.store("{"
                 + "'insuranceVehicles':[{'id':'7','licenseNumber':'苏A12345','vehicleFrameNo':'LFV2A21K5K3000001','vehicleFrameNoSubText':'VIN尾号1234','customerPhoneList':[],"
-                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'}}}],"
+                + "'fields':{'licenseNumber':{'value':'苏A12345','valueName':'苏A12345'},'vehicleFrameNo':{'value':'LFV2A21K5K3000001','valueName':'LFV2A21K5K3000001'},'useNature':{'value':'2','valueName':'营运'}}}],"
                 + "'insurancePolicies':[{'vehicleId':'7','updateModeText':'续保查询'}],'insuranceProvinces':[{'value':'1','valueName':'苏'}],"
                 + "'insuranceFormFields':[{'fieldName':'licenseNumber','name':'车牌号'},"
-                + "{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1},{'fieldName':'engineNo','name':'发动机号','type':1,'required':1}],"
+                + "{'fieldName':'vehicleFrameNo','name':'车架号','type':1,'required':1},{'fieldName':'engineNo','name':'发动机号','type':1,'required':1},"
+                + "{'fieldName':'useNature','name':'使用性质','type':5,'extensionObject':[{'value':'1','valueName':'家庭自用'},{'value':'2','valueName':'营运'}]}],"
                 + "'insuranceHistory':["
                 + "{'vehicleId':'7','createTime':'2024.05.01 09:00:00','opTypeName':'续保查询','opContent':'查询了续保信息'},"
                 + "{'vehicleId':'7','createTime':'2024.05.02 10:00:00','opTypeName':'报价','opContent':'向两家保司报价'},"
@@ -72,10 +73,14 @@ public class VehicleDetailTest {
         assertEquals("请输入 发动机号", ShadowToast.getTextOfLatestToast());
         settle();
         ((TextView) form.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edt_in_search_value)).setText("K3000001");
+        // A picked field's picker opens on its current choice, so confirming it keeps that choice.
+        form.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rl_in_search_root).performClick();
+        InsuranceTestSupport.shown(complement.getWindow().getDecorView(), "确定").performClick();
         complement.findViewById(R.id.tv_search_submit).performClick();
         Intent[] answer = new Intent[1];
         assertTrue(settle(() -> (answer[0] = nextStarted()) != null));
         assertEquals(VehicleDetailActivity.class.getName(), answer[0].getComponent().getClassName());
         assertEquals("K3000001", store.byId("insuranceVehicles", "7").getJSONObject("fields").getJSONObject("engineNo").getString("value"));
+        assertEquals("2", store.byId("insuranceVehicles", "7").getJSONObject("fields").getJSONObject("useNature").getString("value"));
     }
 }
