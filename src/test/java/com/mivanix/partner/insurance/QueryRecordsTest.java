@@ -2,6 +2,7 @@ package com.mivanix.partner.insurance;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,9 @@ public class QueryRecordsTest {
         for (int i = 0; i < typed.length(); i++) {
             vin.getEditText(i).setText(typed.substring(i, i + 1));
         }
+        // Each cell shows its character: it has a height, and its text a colour one can see.
+        vin.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(vin.getEditText(16).getMeasuredHeight() > 0 && Color.alpha(vin.getEditText(16).getCurrentTextColor()) > 0);
         page.findViewById(R.id.btn_query).performClick();
         assertTrue(InsuranceTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("续保查询中"));
         Intent[] detail = new Intent[1];
