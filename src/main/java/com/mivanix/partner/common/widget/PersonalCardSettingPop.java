@@ -140,6 +140,7 @@ public class PersonalCardSettingPop {
 
             @Override
             public void onError(int status, String message) {
+                CommonUtils.showH5Toast(message);
                 if (activity instanceof BaseUIActivity) {
                     ((BaseUIActivity) activity).hideLoading();
                 } else if (activity instanceof BaseActivity) {

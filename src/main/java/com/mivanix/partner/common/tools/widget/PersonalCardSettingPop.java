@@ -171,14 +171,14 @@ public class PersonalCardSettingPop {
         interactor.updateSignature(signature, new PersionalInteractor.UpdateSignatureCallBack() {
             @Override
             public void onUpdateSignature(com.mivanix.partner.bean.BaseBean<String> tag) {
-                // The dialog closes only on success. On error it stays open and only the host's
-                // loading indicator is hidden.
+                // The dialog closes only on success. On error it stays open and shows the message.
                 dialog.cancel();
                 CommonUtils.showToast(tag.getDescription());
             }
 
             @Override
             public void onError(int status, String message) {
+                CommonUtils.showToast(message);
                 if(activity instanceof BaseUIActivity){
                     ((BaseUIActivity)activity).hideLoading();
                 }else if(activity instanceof BaseActivity){
