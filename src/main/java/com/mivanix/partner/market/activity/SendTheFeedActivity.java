@@ -522,8 +522,8 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             } else if (requestCode == 100) {
                 double currentLatitude = data.getDoubleExtra("extraLatitude", 0);
                 double currentLongitude = data.getDoubleExtra("extraLongitude", 0);
-                longitude = decimalFormat.format(currentLongitude);
-                latitude = decimalFormat.format(currentLatitude);
+                longitude = String.valueOf(currentLongitude);
+                latitude = String.valueOf(currentLatitude);
                 locationName = data.getStringExtra("extraAddress");
                 tvAddress.setText(locationName.length() > 4 ? locationName.substring(0, 4) + "..." : locationName);
                 imgAddressDel.setVisibility(View.VISIBLE);

@@ -163,12 +163,12 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     String latitude = "";
     String locationName = "";
     /**
-     * The "0" pattern keeps no fraction digits. It is used for upload percent and for the picked
-     * coordinates.
+     * The "0" pattern keeps no fraction digits. It is used for upload percent.
      */
     private DecimalFormat decimalFormat = new DecimalFormat("0");
     private PostVideoInfoBean videoInfo = new PostVideoInfoBean();
     private String mVideoOutputPath;
+    private String pickedVideoPath;
     private String videoCoverPath;
 
     /**
@@ -452,6 +452,8 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                     if (isSelectedTopicTag(tag)) {
                         taglayoutTopic.setTags(topicTagTexts);
                         selectedTopic = null;
+                        topicId = null;
+                        topicName = "";
                     }
                 }
             }
@@ -587,8 +589,8 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         for (String text :
                 topicTagTexts) {
             // A match needs a chip label that contains the deleted tag, and a deleted tag that
-            // contains the selected topic's name. selectedTopic is dereferenced here.
-            if (text.contains(tag) && tag.contains(selectedTopic.getTagName())) {
+            // contains the selected topic's name.
+            if (selectedTopic != null && text.contains(tag) && tag.contains(selectedTopic.getTagName())) {
                 return true;
             }
         }
@@ -1125,8 +1127,8 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_LOCATION:
-                    longitude = decimalFormat.format(data.getDoubleExtra("extraLongitude", 0.0));
-                    latitude = decimalFormat.format(data.getDoubleExtra("extraLatitude", 0.0));
+                    longitude = String.valueOf(data.getDoubleExtra("extraLongitude", 0.0));
+                    latitude = String.valueOf(data.getDoubleExtra("extraLatitude", 0.0));
                     locationName = data.getStringExtra("extraAddress");
                     // Only the first four characters of the address are shown, followed by "..."
                     // when longer. For example, a six-character name shows four characters plus
@@ -1147,8 +1149,8 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                         photoAdapter.setNewData(result);
                         photoAdapter.notifyDataSetChanged();
                     } else if (postType == PostContentType.POSTTYPE_VIDEO) {
-                        mVideoOutputPath = result.get(0).getPath();
-                        File file = new File(mVideoOutputPath);
+                        pickedVideoPath = result.get(0).getPath();
+                        File file = new File(pickedVideoPath);
                         boolean isRead = file.canRead();
                         long length = file.length();
                         if (isRead && length != 0) {
@@ -1265,7 +1267,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     }
 
     private void compressVideo() {
-        TCVideoCompressActivity.startForResult(this, this.mVideoOutputPath, REQUEST_CODE_COMPRESS_VIDEO);
+        TCVideoCompressActivity.startForResult(this, this.pickedVideoPath, REQUEST_CODE_COMPRESS_VIDEO);
     }
 
     /**
