@@ -52,28 +52,33 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Calls whose arguments are not a map are dropped without calling result.
+        // Calls whose arguments are not a map are answered with an error.
         if (!(call.arguments instanceof Map)) {
+            result.error("invalid_arguments", "arguments must be a map", null);
             return;
         }
         Map<String, Object> arguments = (Map<String, Object>) call.arguments;
-        // Method names not listed below fall through with no reply.
+        // Method names not listed below are answered as not implemented.
         switch (call.method) {
             //非授权请求 不弹提示框
             case "non_auth_request":
+                result.notImplemented();
                 break;
             //授权请求 有弹框，且当收到后台接口返回以下错误时，需要处置：
             //需重新登陆    error_code=2
             case "auth_request":
                 // auth_request needs a url and a params map; if either is missing, or params is
-                // not a map, the call returns without a reply.
+                // not a map, the call is answered with an error.
                 if (!arguments.containsKey("url")) {
+                    result.error("invalid_arguments", "url is missing", null);
                     return;
                 }
                 if (!arguments.containsKey("params")) {
+                    result.error("invalid_arguments", "params is missing", null);
                     return;
                 }
                 if (!(arguments.get("params") instanceof Map)) {
+                    result.error("invalid_arguments", "params must be a map", null);
                     return;
                 }
                 sendAuthRequest((String) arguments.get("url"), (Map<String, Object>) arguments.get("params"), result);
@@ -84,12 +89,15 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
                 mapResult.put("type", 0);
                 result.success(mapResult);
                 break;
+            default:
+                result.notImplemented();
+                break;
         }
     }
 
     /**
      * Shows loading before the request and hides it in both callbacks. On success the response map
-     * goes back to Dart; on error a toast is shown and result is not called.
+     * goes back to Dart; on error a toast is shown and the error goes back to Dart.
      */
     private void sendAuthRequest(String url, Map<String, Object> params, final MethodChannel.Result result) {
         onLoading();
@@ -105,6 +113,7 @@ public abstract class BaseFlutterPageActivity extends BoostFlutterActivity imple
             public void onError(int errorCode, String msg) {
                 hideLoading();
                 ToastUtils.showToast(msg);
+                result.error(String.valueOf(errorCode), msg, null);
                 if (errorCode == 2) {
                     toLoginPage();
                 }
