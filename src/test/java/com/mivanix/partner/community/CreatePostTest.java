@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -37,6 +39,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,15 @@ public class CreatePostTest {
         assertFalse(create.isFinishing());
         assertEquals(1, store.all("communityPost").size());
 
+        // Two chip topics put in the text and taken out again from its end: the post has no topic.
+        ViewGroup chips = create.findViewById(R.id.create_post_taglayout_topic);
+        chips.getChildAt(0).performClick();
+        chips.getChildAt(1).performClick();
+        Editable typed = ((EditText) create.findViewById(R.id.create_post_edt_content)).getText();
+        typed.delete(typed.length() - 1, typed.length());
+        typed.delete(typed.length() - 1, typed.length());
+        assertEquals("", typed.toString());
+
         ((EditText) create.findViewById(R.id.create_post_edt_content)).setText("周末到店有礼，欢迎试驾");
         create.findViewById(R.id.img_call_user).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
@@ -85,6 +97,7 @@ public class CreatePostTest {
         JSONObject post = store.find("communityPost", p -> p.getString("Content").contains("周末到店有礼，欢迎试驾"));
         assertTrue(post.getString("Content"), post.getString("Content").contains("王小明"));
         assertEquals("2", post.getString("UserIds"));
+        assertNull(post.get("TopicInfos"));
         assertEquals("发布成功", AppTestSupport.toast());
 
         // Back on the tab, discover shows it after a pull to refresh.
