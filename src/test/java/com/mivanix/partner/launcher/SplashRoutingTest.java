@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.AppTestSupport;
+import com.mivanix.partner.R;
 import com.mivanix.partner.bean.OpenScreenAdInfo;
 import com.mivanix.partner.common.user.UserManager;
 import com.mivanix.partner.common.utils.CommonUtils;
@@ -109,5 +110,10 @@ public class SplashRoutingTest {
         SpHelper.getInstance().putLong("show_open_screen_ad_last_time", System.currentTimeMillis());
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals(7, SpHelper.getInstance().getInt("open_screen_ad_show_index", 0));
+
+        // Skipping the shown ad closes it, so Back doesn't return to it.
+        OpenScreenAdActivity adScreen = Robolectric.buildActivity(OpenScreenAdActivity.class, shown).setup().get();
+        adScreen.findViewById(R.id.tvJump).performClick();
+        assertTrue(adScreen.isFinishing());
     }
 }
