@@ -34,6 +34,7 @@ import com.mivanix.partner.market.activity.SalesResultListActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -82,6 +83,14 @@ public class SalesResultTest {
         Files.write(new File(AppConstants.CAPTURE_PATH, output.getLastPathSegment()).toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(AppTestSupport.settle(() -> store.all("invoiceImages").size() == 1));
+        AppTestSupport.settle();
+        // A day more than two months back is refused, and the day picked before stays.
+        edit.findViewById(R.id.kv_date).performClick();
+        Calendar old = Calendar.getInstance();
+        old.add(Calendar.MONTH, -3);
+        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle();
         edit.findViewById(R.id.btn_submit).performClick();
         // No deal vouchers: the screen asks before submitting without them.
