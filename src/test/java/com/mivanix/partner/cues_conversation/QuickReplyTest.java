@@ -6,6 +6,7 @@ import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.store;
 import static com.mivanix.partner.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -98,5 +99,18 @@ public class QuickReplyTest {
         settle(edit::isFinishing);
         assertEquals("添加成功", toast());
         assertEquals("1", store.find("quickReplies", q -> "欢迎来店看车".equals(q.getString("Message"))).getString("GroupId"));
+    }
+
+    @Test
+    public void addWithNoGroupOpensNoEditPage() throws Exception {
+        store().remove("quickReplyGroups", g -> true);
+        signIn("13800000007");
+        SpHelper.getInstance().putBoolean("sp_quick_reply_guide", true);
+        QuickReplySendActivity send = open(QuickReplySendActivity.class,
+                AppTestSupport.intent(QuickReplySendActivity.class).putExtra("target_id", "im-7"));
+        settle();
+
+        send.findViewById(R.id.tv_add).performClick();
+        assertNull(Shadows.shadowOf(send).getNextStartedActivityForResult());
     }
 }
