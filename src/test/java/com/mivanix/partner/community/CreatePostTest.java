@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -37,6 +39,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,15 @@ public class CreatePostTest {
         assertFalse(create.isFinishing());
         assertEquals(1, store.all("communityPost").size());
 
+        // Two chip topics put in the text and taken out again from its end: the post has no topic.
+        ViewGroup chips = create.findViewById(R.id.create_post_taglayout_topic);
+        chips.getChildAt(0).performClick();
+        chips.getChildAt(1).performClick();
+        Editable typed = ((EditText) create.findViewById(R.id.create_post_edt_content)).getText();
+        typed.delete(typed.length() - 1, typed.length());
+        typed.delete(typed.length() - 1, typed.length());
+        assertEquals("", typed.toString());
+
         ((EditText) create.findViewById(R.id.create_post_edt_content)).setText("周末到店有礼，欢迎试驾");
         create.findViewById(R.id.img_call_user).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
@@ -85,6 +97,7 @@ public class CreatePostTest {
         JSONObject post = store.find("communityPost", p -> p.getString("Content").contains("周末到店有礼，欢迎试驾"));
         assertTrue(post.getString("Content"), post.getString("Content").contains("王小明"));
         assertEquals("2", post.getString("UserIds"));
+        assertNull(post.get("TopicInfos"));
         assertEquals("发布成功", AppTestSupport.toast());
 
         // Back on the tab, discover shows it after a pull to refresh.
@@ -151,18 +164,22 @@ public class CreatePostTest {
     static void pullToRefresh(CommunityHomeFragment_V42 tab, Class<? extends Fragment> page) {
         for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                TwinklingRefreshLayout refresh = AppTestSupport.find(fragment.getView(), TwinklingRefreshLayout.class);
-                refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                refresh.layout(0, 0, 1080, 1920);
-                long now = SystemClock.uptimeMillis();
-                int[] ys = {100, 400, 900, 900};
-                int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-                for (int i = 0; i < ys.length; i++) {
-                    MotionEvent event = MotionEvent.obtain(now, now + i * 20, actions[i], 500, ys[i], 0);
-                    refresh.dispatchTouchEvent(event);
-                    event.recycle();
-                }
+                pullToRefresh(fragment.getView());
             }
+        }
+    }
+
+    static void pullToRefresh(View view) {
+        TwinklingRefreshLayout refresh = AppTestSupport.find(view, TwinklingRefreshLayout.class);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {100, 400, 900, 900};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, actions[i], 500, ys[i], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 }

@@ -256,6 +256,8 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         switch (eventCenter.getEventCode()) {
             case "EVENT_FOR_REFRESH_COMMUNITY_MINE":
                 //刷新页面
+                isRefresh = true;
+                lastPostId = -1;
                 minePresenter.getPostList();
                 break;
         }
@@ -284,7 +286,8 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         // fragment also receives the event it posts itself in addUserFoucusStatus.
         if (!CommonUtils.isListEmpty(adapter.getData())) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (mUpdatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
+                if (adapter.getData().get(i).getUserInfo() != null
+                        && mUpdatePostFocused.getDasAccountID() == adapter.getData().get(i).getUserInfo().getDasAccountID()) {
                     adapter.getData().get(i).getUserInfo().setIsFocused(mUpdatePostFocused.getIsFocused());
                 }
             }
@@ -731,5 +734,6 @@ public class CommunityMineFragment extends BaseUIFragment implements View.OnClic
         // Matches the register in initView, so a destroyed fragment no longer receives post
         // events.
         EventBus.getDefault().unregister(this);
+        focusPresenter.destroy();
     }
 }
