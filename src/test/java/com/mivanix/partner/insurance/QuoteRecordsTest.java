@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -75,9 +74,9 @@ public class QuoteRecordsTest {
         InsurancePlanActivity plan = open(InsurancePlanActivity.class, next[0]);
         assertTrue(settle(() -> ((RecyclerView) plan.findViewById(R.id.insurance_plan_recycler)).getAdapter().getItemCount() == 2));
         // 三者险's picker opens on its current 50万, so confirming it keeps 50万.
-        View thirdParty = (View) shown(plan.findViewById(R.id.insurance_plan_recycler), "三者险").getParent();
+        View thirdParty = (View) InsuranceTestSupport.shown(plan.findViewById(R.id.insurance_plan_recycler), "三者险").getParent();
         thirdParty.performClick();
-        shown(plan.getWindow().getDecorView(), "确定").performClick();
+        InsuranceTestSupport.shown(plan.getWindow().getDecorView(), "确定").performClick();
         assertEquals("50万", ((TextView) thirdParty.findViewById(R.id.tv_plan_right)).getText().toString());
         plan.findViewById(R.id.tv_plan_submit).performClick();
         assertTrue(settle(() -> (next[0] = nextStarted()) != null));
@@ -124,19 +123,5 @@ public class QuoteRecordsTest {
             assertTrue(Arrays.toString(cell), company.left <= price.left && price.right <= company.right && price.top >= company.bottom);
             assertTrue(Arrays.toString(cell), item.right <= price.left && item.top == price.top);
         }
-    }
-
-    /** The text view showing the text under the view. */
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
