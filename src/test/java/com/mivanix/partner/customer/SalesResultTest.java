@@ -92,6 +92,8 @@ public class SalesResultTest {
         date.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle();
+        // The form and the camera stay among the started screens; they are dropped, so the next one is what the submit opens.
+        while (AppTestSupport.nextStarted() != null) { }
         edit.findViewById(R.id.btn_submit).performClick();
         // No deal vouchers: the screen asks before submitting without them.
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
