@@ -216,6 +216,20 @@ public final class AppTestSupport {
         }
     }
 
+    /** The text view showing the text under the view. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first list under the view. */
     public static RecyclerView list(View view) {
         return find(view, RecyclerView.class);

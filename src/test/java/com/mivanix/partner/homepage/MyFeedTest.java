@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,19 +98,6 @@ public class MyFeedTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myFeedsListedAFeedsCommentsShownAndTheFeedDeleted() throws Exception {
         store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'101','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));
@@ -151,7 +137,7 @@ public class MyFeedTest {
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.general_listview);
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "删除").performClick();
+        AppTestSupport.shown(confirm.getWindow().getDecorView(), "删除").performClick();
         AppTestSupport.settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertNull(store.find("feeds", f -> "f1".equals(f.getString("feedid"))));

@@ -35,6 +35,7 @@ import stubserver.Store;
 import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.shown;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,9 +75,9 @@ public class QuoteRecordsTest {
         InsurancePlanActivity plan = open(InsurancePlanActivity.class, next[0]);
         assertTrue(settle(() -> ((RecyclerView) plan.findViewById(R.id.insurance_plan_recycler)).getAdapter().getItemCount() == 2));
         // 三者险's picker opens on its current 50万, so confirming it keeps 50万.
-        View thirdParty = (View) InsuranceTestSupport.shown(plan.findViewById(R.id.insurance_plan_recycler), "三者险").getParent();
+        View thirdParty = (View) shown(plan.findViewById(R.id.insurance_plan_recycler), "三者险").getParent();
         thirdParty.performClick();
-        InsuranceTestSupport.shown(plan.getWindow().getDecorView(), "确定").performClick();
+        shown(plan.getWindow().getDecorView(), "确定").performClick();
         assertEquals("50万", ((TextView) thirdParty.findViewById(R.id.tv_plan_right)).getText().toString());
         plan.findViewById(R.id.tv_plan_submit).performClick();
         assertTrue(settle(() -> (next[0] = nextStarted()) != null));

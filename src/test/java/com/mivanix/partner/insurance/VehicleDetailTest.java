@@ -25,6 +25,7 @@ import stubserver.Store;
 import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
 import static com.mivanix.partner.AppTestSupport.settle;
+import static com.mivanix.partner.AppTestSupport.shown;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +76,7 @@ public class VehicleDetailTest {
         ((TextView) form.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edt_in_search_value)).setText("K3000001");
         // A picked field's picker opens on its current choice, so confirming it keeps that choice.
         form.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rl_in_search_root).performClick();
-        InsuranceTestSupport.shown(complement.getWindow().getDecorView(), "确定").performClick();
+        shown(complement.getWindow().getDecorView(), "确定").performClick();
         complement.findViewById(R.id.tv_search_submit).performClick();
         Intent[] answer = new Intent[1];
         assertTrue(settle(() -> (answer[0] = nextStarted()) != null));
