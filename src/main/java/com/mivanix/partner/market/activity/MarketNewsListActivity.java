@@ -66,7 +66,9 @@ public class MarketNewsListActivity extends BaseUIActivity {
 				break;
 		}
 		// The chosen fragment is added in one transaction committed during view setup.
-		transaction.add(R.id.framelayout,fragment);
-		transaction.commit();
+		if (fragment != null) {
+			transaction.add(R.id.framelayout,fragment);
+			transaction.commit();
+		}
 	}
 }
