@@ -179,6 +179,7 @@ public class MineIssuesActivity extends BaseUIActivity implements IssuePresenter
         // is appended.
         if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             issuesAdapter.getItems().clear();
+            issuesAdapter.notifyDataSetChanged();
         }
         if (issues != null && !issues.isEmpty()) {
             // Any non-empty page turns on pull-up paging; an empty or null page changes neither
@@ -212,6 +213,8 @@ public class MineIssuesActivity extends BaseUIActivity implements IssuePresenter
                 case REQUEST_CODE_PUBLISH:
                     // After publishing, the list is reloaded from the first page so the new issue
                     // appears.
+                    issuesAdapter.getItems().clear();
+                    issuesAdapter.notifyDataSetChanged();
                     presenter.loadIssueList(0L);
                     break;
             }
