@@ -67,7 +67,7 @@ public class MyQrCodeActivity extends BaseNetActivity implements OnWebViewListen
         }
 
         //显示分享按钮
-        userid = AccountManager.getUserInfo().getUserid();
+        userid = AccountManager.getUserInfo() != null ? AccountManager.getUserInfo().getUserid() : "";
         QrCodeRepository.requestQrCode(this, userid, new BllCallBack<List<QrCodeResponse.RetValueBean>>() {
             @Override
             public void onSuccess(BaseBean bean, List<QrCodeResponse.RetValueBean> retValueBeans) {
