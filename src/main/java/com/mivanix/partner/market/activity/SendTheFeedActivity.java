@@ -529,7 +529,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                 imgAddressDel.setVisibility(View.VISIBLE);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 1007) {
                 resetContentType();
             } else if (requestCode == 189) {
                 photoAdapter.addData(new LocalMedia());
@@ -733,6 +733,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
      * id. The progress dialog is shown first, so the missing-file check below must close it.
      */
     private void publishVideo() {
+        progressCancelled = false;
         workProgressFragment.show(getSupportFragmentManager(), "work_progress");
         ugcPublisher = new TXUGCPublish(getApplicationContext(), "customID");
         TXUGCPublishTypeDef.ITXVideoPublishListener listener = new TXUGCPublishTypeDef.ITXVideoPublishListener() {
@@ -1278,7 +1279,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
             public void onClick(DialogInterface dialog, int which) {
                 switch (tag) {
                     case 1:
-                        ActivityCompat.requestPermissions(SendTheFeedActivity.this, permissions, 1);
+                        ActivityCompat.requestPermissions(SendTheFeedActivity.this, locationPermissionList, 1);
                         break;
                     case 2:
                         CommonUtils.openAppSettings(SendTheFeedActivity.this);
