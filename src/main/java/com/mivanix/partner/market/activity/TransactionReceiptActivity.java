@@ -277,9 +277,9 @@ public class TransactionReceiptActivity extends BaseUIActivity implements View.O
                         this.adapter.getData().remove(position);
                         // After a removal the list may end with a real image. For example, a full
                         // list of 9 has no placeholder; deleting one leaves 8 images, so a
-                        // placeholder is appended. On an empty list the index is -1, which
-                        // isEmptySlot treats as a slot, so nothing is appended.
-                        if (!isEmptySlot(this.adapter.getItemCount() - 1)) {
+                        // placeholder is appended. An empty list also gets a placeholder, so the
+                        // add cell stays.
+                        if (this.adapter.getData().isEmpty() || !isEmptySlot(this.adapter.getItemCount() - 1)) {
                             this.adapter.addData(new LocalMedia());
                         }
                         this.adapter.setNewData(this.adapter.getData());
@@ -328,7 +328,7 @@ public class TransactionReceiptActivity extends BaseUIActivity implements View.O
             return;
         }
         // Only items with state 1 and a path are previewed, and position is used as an index into
-        // this filtered list.
+        // the adapter's data to find the tapped item.
         List<LocalMedia> uploadeList = filterUploaded(adapter.getData());
 
         ArrayList<String> datas = new ArrayList<>();
@@ -338,7 +338,7 @@ public class TransactionReceiptActivity extends BaseUIActivity implements View.O
                 datas.add(localMedia.getUrl());
             }
         }
-        LocalMedia curLoc = uploadeList.get(position);
+        LocalMedia curLoc = adapter.getData().get(position);
         int index = 0;
 
         // Finds the tapped item's URL among the preview URLs. With duplicate URLs the last match
