@@ -50,7 +50,7 @@ public class ConsultantsAdapter extends BaseListAdapter<ConsultantsBean> {
                 .apply(new RequestOptions().placeholder(R.drawable.customer_default_img).fitCenter().circleCrop()).into(holder.userPic);
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, applied at one decimal. For example, 4.25
         // becomes 4.3 and 3.75 becomes 3.8, and a whole 5 prints as "5.0".
-        double score = new BigDecimal(CommonUtils.safeParseFloat(consultantsBean.getServiceStar())).setScale(1, 4).doubleValue();
+        double score = new BigDecimal(String.valueOf(CommonUtils.safeParseFloat(consultantsBean.getServiceStar()))).setScale(1, 4).doubleValue();
         holder.starNum.setText(score + "");
         // The bar takes the unrounded value, so it can differ slightly from the text shown above
         // it.
