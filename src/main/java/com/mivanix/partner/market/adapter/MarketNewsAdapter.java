@@ -100,6 +100,8 @@ public class MarketNewsAdapter extends BaseListAdapter<MarketNewsBean> {
             // The last row hides its divider.
             if (index == getCount() - 1) {
                 this.dividerView.setVisibility(View.INVISIBLE);
+            } else {
+                this.dividerView.setVisibility(View.VISIBLE);
             }
             // Hidden on every bind and shown again only by setSourceType, so a recycled row does
             // not keep the previous label.
