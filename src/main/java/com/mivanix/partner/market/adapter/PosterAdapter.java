@@ -39,6 +39,8 @@ public class PosterAdapter extends BaseListAdapter<PosterBean> {
             // both cases.
             if (!TextUtils.isEmpty(posterBean.getImgEffectUrl()))
                 CommonUtils.loadImageUrl(posterBean.getImgEffectUrl(), imv_icon);
+            else
+                imv_icon.setImageDrawable(null);
 
             tv_title.setText(posterBean.getTitle());
             tv_content.setText(posterBean.getDes());
