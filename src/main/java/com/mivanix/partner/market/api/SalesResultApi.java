@@ -220,9 +220,9 @@ public class SalesResultApi {
                     }
 
                     public void handleResult(BaseBean<LocalMedia> baseBean) {
-                        if (baseBean != null) {
-                            // A null return value inside a non-null BaseBean makes the next line
-                            // throw a NullPointerException.
+                        if (baseBean != null && baseBean.getRetValue() != null) {
+                            // A null return value inside a non-null BaseBean is reported as a
+                            // failure.
                             LocalMedia localMedia = baseBean.getRetValue();
                             // 1 marks the upload as finished
                             localMedia.setUoLoadState(1);
