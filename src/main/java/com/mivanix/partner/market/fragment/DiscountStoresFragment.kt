@@ -128,6 +128,7 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
      --------------------------------------------------------------------------------------------*/
     override fun onPullUpToRefresh(refreshView: PullToRefreshBase<ListView>?) {
         // Pull-up uses the same paging path as scroll loading but keeps the loading animation on.
+        if (loading) return
         mPageIndex++
         showLoading = true
         presenter.getNewslist(getCategoryID(), getLastPageKey())
@@ -141,6 +142,7 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
         // 类型 "2" 的首页 key 为空串
         lastPageKey = if(marketType == "2") "" else "-1"
         mPageIndex = START_PAGE
+        lastTotalCount = 0
         showLoading = true
         presenter.getPromotionNewsListFirstPage(getCategoryID(), getLastPageKey())
     }
@@ -169,6 +171,14 @@ class DiscountStoresFragment : BaseUIFragment(), AdapterView.OnItemClickListener
         } else {
             showEmptyUI(true)
         }
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        // A failed request also ends the in-flight flag and the pull indicator, so a pull-up can
+        // retry.
+        loading = false
+        refresh_list.onRefreshComplete()
     }
     override fun getCategoryID(): String {
         return marketType
