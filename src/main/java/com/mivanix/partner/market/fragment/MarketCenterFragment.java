@@ -99,6 +99,7 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
      * stops when that changes.
      */
     private boolean isMarqueeVisible = true;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     @Override
     protected int getLayoutId() {
@@ -132,7 +133,7 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         myDiaryAdapter = new MarketMyDiaryAdapter();
         rvShareDetails.setAdapter(myDiaryAdapter);
         initCycleView();
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 try {
@@ -166,7 +167,8 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         // Checked first because initView may run again for the same fragment, and registering
         // twice would be rejected.
         if (!EventBusCommon.getDefault().isRegistered(this)) {
@@ -290,9 +292,10 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         if (!TextUtils.isEmpty(bean.getName())) {
             tvType.setVisibility(View.VISIBLE);
         }
-        // With an empty URL no click listener is set, so a listener left from an earlier bind
-        // stays in place.
-        if (!TextUtils.isEmpty(bean.getUrl())) {
+        // With an empty URL any click listener left from an earlier bind is cleared.
+        if (TextUtils.isEmpty(bean.getUrl())) {
+            layoutRoot.setOnClickListener(null);
+        } else {
             layoutRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -316,8 +319,7 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         vpMyDiary.setVisibility(data.isIsHidden() ? View.GONE: View.VISIBLE);
         tvHistoryExposureNum.setVisibility(!data.isIsHidden() ? View.VISIBLE: View.GONE);
         List<Fragment> fragments = new ArrayList<>();
-        // Builds one page per statistics entry; with an empty list, showDiaryShares below reads
-        // index 0 and throws.
+        // Builds one page per statistics entry; with an empty list no shares are shown.
         for (int i = 0; i < data.getStatistics().size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(MyDiaryFragment.STATISTICS_BEAN_KEY, data.getStatistics().get(i));
@@ -326,6 +328,11 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
         vpMyDiary.setAdapter(new MyDiaryPagerAdapter(getChildFragmentManager(), fragments));
         vpMyDiary.setCurrentItem(0);
         // Shares are shown straight away because onPageSelected may not fire for the first page.
+        if (fragments.isEmpty()) {
+            myDiaryAdapter.setNewData(new ArrayList<>());
+            ivNoShare.setVisibility(View.VISIBLE);
+            return;
+        }
         showDiaryShares(vpMyDiary.getCurrentItem());
     }
 
@@ -388,6 +395,10 @@ public class MarketCenterFragment extends BaseUIFragment implements ViewPager.On
     public void onDestroyView() {
         mCycleViewPager.pauseAutoPlay();
         vpMyDiary.removeOnPageChangeListener(this);
+        ViewTreeObserver observer = nestedScrollView.getViewTreeObserver();
+        if (scrollChangedListener != null && observer.isAlive()) {
+            observer.removeOnScrollChangedListener(scrollChangedListener);
+        }
         super.onDestroyView();
         if (EventBusCommon.getDefault().isRegistered(this)) {
             EventBusCommon.getDefault().unregister(this);
