@@ -242,6 +242,7 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
             lastPageKey = "-1";//第一页请求使用此值
         }
         mPageIndex = AppConstants.START_PAGE;
+        lastRequestedCount = 0;
         showLoading = true;
         // Type "1" uses a separate first-page request; later pages still go through getNewslist.
         if (marketType.equals("1")) {

@@ -245,6 +245,7 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
      * 根据资讯数据构造分享参数。
      */
     private ShareBean buildShareBean(MarketNewsBean newsBean) {
+        lastRequestedCount = 0;
         ShareBean shareBean = new ShareBean();
         shareBean.setTargetUrl(newsBean.getNewsShareUrl());
         shareBean.setShareTitle(newsBean.getTitle());
