@@ -180,6 +180,15 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed request also ends the in-flight flag and the pull indicator, so a pull-up can
+        // retry.
+        isLoadingMore = false;
+        refresh_list.onRefreshComplete();
+    }
+
+    @Override
     public String getCategoryID() {
         return marketType;
     }
@@ -228,6 +237,9 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (isLoadingMore) {
+            return;
+        }
         mPageIndex++;
         showLoading = true;
         presenter.getNewslist(getCategoryID(), getLastPageKey());

@@ -176,6 +176,15 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed request also ends the in-flight flag and the pull indicator, so a pull-up can
+        // retry.
+        isLoadingMore = false;
+        refresh_list.onRefreshComplete();
+    }
+
+    @Override
     public String getCategoryID() {
         return marketType;
     }
@@ -222,6 +231,9 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (isLoadingMore) {
+            return;
+        }
         mPageIndex++;
         showLoading = true;
         presenter.getNewslist(getCategoryID(), getLastPageKey());
@@ -236,6 +248,7 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
             lastPageKey = "-1";//第一页请求使用此值
         }
         mPageIndex = AppConstants.START_PAGE;
+        lastRequestedCount = 0;
         showLoading = true;
         presenter.getNewslist(getCategoryID(), getLastPageKey());
     }
@@ -245,7 +258,6 @@ public class MarketNewsListFragment extends BaseUIFragment implements AdapterVie
      * 根据资讯数据构造分享参数。
      */
     private ShareBean buildShareBean(MarketNewsBean newsBean) {
-        lastRequestedCount = 0;
         ShareBean shareBean = new ShareBean();
         shareBean.setTargetUrl(newsBean.getNewsShareUrl());
         shareBean.setShareTitle(newsBean.getTitle());
