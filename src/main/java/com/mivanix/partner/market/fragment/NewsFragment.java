@@ -120,6 +120,7 @@ public class NewsFragment extends BaseUIFragment implements RefreshRecycleLayout
         if (isRefreshing || isLoadingMore || CommonUtils.isEmpty(categoryId)) {
             return;
         }
+        lastNewsId = "-1";
         presenter.getNewsData("-1",categoryId);
         isRefreshing = !isRefreshing;
     }
@@ -127,7 +128,7 @@ public class NewsFragment extends BaseUIFragment implements RefreshRecycleLayout
     @Override
     public void onNewSDataSuccess(List<YiCheInformationBean> newsBeans) {
         if (isRefreshing) {
-            refreshLayout.startRefresh();
+            refreshLayout.finishRefresh();
         }
         if (isLoadingMore) {
             refreshLayout.finishRefresh();
