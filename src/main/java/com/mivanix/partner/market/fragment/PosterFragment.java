@@ -154,12 +154,12 @@ public class PosterFragment extends BaseUIFragment implements AbsListView.OnScro
     // Requests the next page early when a full page of 20 is loaded and the user is 6 items from the end.
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount % 20 == 0 && (totalItemCount - visibleItemCount) == 6 && lastPrefetchPos != visibleItemCount) {
+        if (totalItemCount % 20 == 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 6 && lastPrefetchPos != totalItemCount) {
             Logger.d("提前请求数据");
-            // Storing the visible count stops repeated scroll callbacks from asking for the same
-            // page again. For example, with 40 items and 34 visible, it fires once until the count
+            // Storing the total count stops repeated scroll callbacks from asking for the same
+            // page again. For example, with 40 items loaded, it fires once until the count
             // changes.
-            lastPrefetchPos = visibleItemCount;
+            lastPrefetchPos = totalItemCount;
             num = getLastPosterNum();
             presenter.loadPosters(typeId, num, true);
         }
