@@ -92,12 +92,12 @@ public class SendTheFeedImpl implements SendTheFeedInteractor {
     @Override
     public Disposable pushFeed(final SendFeedInfoBean bean,final CallBack callBack) {
         JSONArray array = new JSONArray();
-        // Only images with a local path are added to the list. Each uploaded URL is URL-encoded as
-        // UTF-8.
+        // Only images with a local path and a server URL are added to the list. Each uploaded URL
+        // is URL-encoded as UTF-8.
         if (!CommonUtils.isListEmpty(bean.getImgLists())) {
             for (LocalMedia localMedia : bean.getImgLists()) {
                 try {
-                    if (localMedia.getPath() != null)
+                    if (localMedia.getPath() != null && localMedia.getUrl() != null)
                         array.add(URLEncoder.encode(localMedia.getUrl(), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
