@@ -50,10 +50,10 @@ public class PosterSearchActivity extends BaseUIActivity {
 
     private static final String historyDir = AppConstants.ROOT_DIR + "postersearch" + File.separator;
     /**
-     * The file name is fixed once, when the class loads, so a later change of dealer or user in
-     * the same process keeps writing to the first account's history file.
+     * The file name is taken from the current dealer and user each time the page is created, so
+     * each account keeps its own history file.
      */
-    private static final String historyFileName = UserManager.getDealerid() + "_" + UserManager.getUserid();
+    private final String historyFileName = UserManager.getDealerid() + "_" + UserManager.getUserid();
 
     private static final int REQUEST_CODE_STORAGE = 0;
     private PosterLabelBean labelBean;
