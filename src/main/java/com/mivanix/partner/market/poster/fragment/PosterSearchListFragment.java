@@ -149,11 +149,11 @@ public class PosterSearchListFragment extends BaseUIFragment implements RefreshR
 
 
     /**
-     * pageIndex is not reset here, so a new search issued after load-more keeps paging from the
-     * current index.
+     * pageIndex is reset here, so a new search starts from the first page.
      */
     public void search(String keyword) {
         newSearch = true;
+        pageIndex = 1;
         this.keyword = keyword;
         getData();
     }
