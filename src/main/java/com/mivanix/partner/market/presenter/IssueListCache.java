@@ -21,6 +21,7 @@ import org.greenrobot.greendao.async.AsyncSession;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Process-wide singleton holding one pending draft plus the IssueBean table of locally cached
@@ -28,6 +29,7 @@ import rx.functions.Action1;
  */
 public class IssueListCache {
     private IssueBean pendingIssue;
+    private Subscription userChangedSubscription;
     private static IssueListCache instance;
     public static final boolean ENABLED = true;
     /**
@@ -201,7 +203,9 @@ public class IssueListCache {
     private void initObservable() {
         // After a user change the DAO session is reset, so later getIssueDao calls use the new
         // session.
-        RxBus.getInstance().subscribe("event_user_changed", UserBean.class)
+        if (userChangedSubscription != null)
+            userChangedSubscription.unsubscribe();
+        userChangedSubscription = RxBus.getInstance().subscribe("event_user_changed", UserBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
