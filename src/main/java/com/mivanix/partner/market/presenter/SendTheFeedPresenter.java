@@ -32,15 +32,17 @@ public class SendTheFeedPresenter
     @Override
     public void upLoadPhoto(LocalMedia photo) {
         // compress in the background, then upload the compressed file
-        Flowable.just(photo).observeOn(io.reactivex.schedulers.Schedulers.io()).map((media) -> compressPhoto(photo, media)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(compressFile -> uploadPhoto(photo, compressFile));
+        Disposable disposable = Flowable.just(photo).observeOn(io.reactivex.schedulers.Schedulers.io()).map((media) -> compressPhoto(photo, media)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(compressFile -> uploadPhoto(photo, compressFile), throwable -> upLoadImageFail(photo));
+        disposables.add(disposable);
     }
 
     /**
      * Decodes the picked image and writes a compressed copy, with the limit 1024 passed to
-     * BitmapUtils, to a File built from the original path.
+     * BitmapUtils, to a File in the temporary directory named after the original file.
      */
     private static File compressPhoto(LocalMedia originPhoto, LocalMedia photo) throws Exception {
-        File compressFile = new File(originPhoto.getPath());
+        File compressFile = new File(System.getProperty("java.io.tmpdir"),
+                new File(originPhoto.getPath()).getName());
         return BitmapUtils.compressToFile(BitmapFactory.decodeFile(photo.getPath()), compressFile,
                 1024);
     }
