@@ -59,7 +59,9 @@ public class MarketVRCarDecoration extends RecyclerView.ItemDecoration {
             // in size without an index error.
             if (mData != null && !mData.isEmpty() && position <= mData.size() - 1 && position > -1) {
                 if (position == 0) {
-                    drawHeader(c, left, right, view, params, position);
+                    if (mData.get(position).getBrandname() != null) {
+                        drawHeader(c, left, right, view, params, position);
+                    }
                 } else {
                     // A header is drawn only where the brand name changes from the item before; an
                     // empty name never starts a group.
@@ -89,11 +91,14 @@ public class MarketVRCarDecoration extends RecyclerView.ItemDecoration {
         if (pos < 0) {
             return;
         }
-        if (mData == null || mData.isEmpty()) {
+        if (mData == null || mData.isEmpty() || pos >= mData.size()) {
             return;
         }
         String tag = mData.get(pos).getBrandname();
         RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(pos);
+        if (tag == null || holder == null) {
+            return;
+        }
         //Canvas是否需要恢复 平移变化的裁剪区域
         boolean flag = false;
         //当前第一个可见的Item的tag，不等于下Item的tag，说明是不同的两组数据了
