@@ -66,9 +66,8 @@ public class MarketVRCarItemView extends LinearLayout {
 
         carName.setText(carBean.getCarname());
 
-        // Click listeners are only set, never cleared. A reused view can keep the share or root
-        // handler from an earlier bean when there is no listener now or when the new vrurl is
-        // empty.
+        // The share listener is only set, never cleared. A reused view can keep the share
+        // handler from an earlier bean when there is no listener now.
         if (shareClickListener != null) {
             ivShare.setOnClickListener(new OnClickListener() {
                 @Override
@@ -89,6 +88,8 @@ public class MarketVRCarItemView extends LinearLayout {
                     JumpPageUtils.nativeJump(context, carBean.getVrurl());
                 }
             });
+        } else {
+            root.setOnClickListener(null);
         }
     }
 
