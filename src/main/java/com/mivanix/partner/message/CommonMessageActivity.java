@@ -139,6 +139,8 @@ public class CommonMessageActivity extends BaseUIActivity implements AdapterView
             // the presenter returned.
             messages = pMessageBeanList;
             adapter.clear();
+        } else if (messages == null) {
+            messages = pMessageBeanList;
         } else {
             messages.addAll(pMessageBeanList);
         }

@@ -141,6 +141,8 @@ public class PushMessageActivity extends BaseUIActivity implements AdapterView.O
         if (mPageIndex == AppConstants.START_PAGE) {
             messages = pMessageBeanList;
             adapter.clear();
+        } else if (messages == null) {
+            messages = pMessageBeanList;
         } else {
             messages.addAll(pMessageBeanList);
         }
