@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -168,6 +169,11 @@ public class ClipImageActivity extends BaseUIActivity {
         options.inPurgeable = true;
         options.inInputShareable = true; //deprecated
         bitmap = BitmapFactory.decodeStream(fileInput, null, options);
+        try {
+            fileInput.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -206,10 +212,10 @@ public class ClipImageActivity extends BaseUIActivity {
         //rotate image
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        // The source bitmap is recycled after the copy, so callers must not use the bitmap they
-        // passed in afterwards.
+        // The source bitmap is recycled when a new copy is made, so callers must not use the bitmap
+        // they passed in afterwards.
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        if(null !=bitmap && !bitmap.isRecycled()){
+        if(rotatedBitmap != bitmap && null !=bitmap && !bitmap.isRecycled()){
             bitmap.recycle();
         }
         return rotatedBitmap;
@@ -280,7 +286,7 @@ public class ClipImageActivity extends BaseUIActivity {
             UploadTask uploadTask = new UploadTask(step, bitmap);
             uploadTask.execute("HeadImg.jpeg");
             // The button stays disabled after the head save. The screen finishes once the path
-            // comes back, and a failed save leaves it disabled.
+            // comes back, and a failed save enables it again.
             step = 1;
         }
 
@@ -328,7 +334,7 @@ public class ClipImageActivity extends BaseUIActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                // Returns null on an I/O error, and onPostExecute then ignores the result.
+                // Returns null on an I/O error, and onPostExecute then reports the failure.
                 String filePath = CommonUtils.saveBytesToFile(CommonUtils.compressBitmapToBytes(bitmap, 1024),
                         AppConstants.CROPPED_PICTURE_DIR, params[0]);
                 return filePath;
@@ -348,6 +354,12 @@ public class ClipImageActivity extends BaseUIActivity {
             if (!TextUtils.isEmpty(s)) {
                 Logger.d("step:" + this.step + " path:" + s);
                 handleUploadResult(this.step, s);
+            } else if (btnSave != null) {
+                Toast.makeText(ClipImageActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
+                if (this.step == 2) {
+                    ClipImageActivity.this.step = 2;
+                    btnSave.setEnabled(true);
+                }
             }
 
         }
