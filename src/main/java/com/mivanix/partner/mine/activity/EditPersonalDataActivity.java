@@ -162,6 +162,12 @@ public class EditPersonalDataActivity extends BaseUIActivity implements Persiona
     }
 
     @Override
+    protected void onDestroy() {
+        persionalPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_edit_personaldata;
     }
