@@ -183,10 +183,13 @@ public class FeedBackActivity extends BaseUIActivity implements FeedBackPresente
             // Uri could not be queried, and the task reports failure.
             Cursor cursor = getContentResolver().query(params[0], filePathColumn, null, null, null);
             if (cursor == null) return null;
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
+            if (picturePath == null) return null;
             File f = new File(picturePath);
             Logger.d("file name:" + f.getName());
             try {
