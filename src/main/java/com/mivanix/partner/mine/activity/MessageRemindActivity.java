@@ -122,8 +122,10 @@ public class MessageRemindActivity extends BaseUIActivity implements AdapterView
                         data = (SystemMessage) message.getContent();
                         adapter.add(0, data);
                     } else {
-                        adapter.add(0, messageRemindPresenter.createUnsupportedMessage(message));
+                        data = messageRemindPresenter.createUnsupportedMessage(message);
+                        adapter.add(0, data);
                     }
+                    messageList.add(0, data);
 
                     adapter.notifyDataSetChanged();
                 }
@@ -197,6 +199,7 @@ public class MessageRemindActivity extends BaseUIActivity implements AdapterView
                             appendMessages(data, 0);
                             //如果本地已有消息小于20（即一页）则要去远程拉取最新消息
                             if (data.size() < historyPageSize) {
+                                indexMessageTime = data.get(data.size() - 1).getSentTime();
                                 getRemoteHistoryMessages(Conversation.ConversationType.PRIVATE, "15634667", historyPageSize);
                             }
                         }
