@@ -169,7 +169,7 @@ public class MyTodoActivity extends BaseUIActivity implements MyTodoContract.Vie
                 removedCard = cardList.get(i);
                 pagerAdapter.remove(i);
                 cardList.remove(i);
-                changePageCount(pageCount - 1);
+                updatePageCount();
                 break;
             }
         }
