@@ -126,7 +126,8 @@ public class NoticeActivity extends BaseNetActivity implements PullToRefreshBase
 
             @Override
             public void onFailure(String errmsg) {
-                // On failure only the error message is shown.
+                // On failure the refresh indicator is stopped and the error message is shown.
+                refresh_list.onRefreshComplete();
                 showToast(errmsg);
             }
         });
