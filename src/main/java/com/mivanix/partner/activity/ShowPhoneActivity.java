@@ -47,6 +47,7 @@ public class ShowPhoneActivity extends BaseNetActivity {
         setTitleVisible(true);
         setTitleName("手机号");
         if (!phone.equals("") && phone.trim().length() == 11) {
+            phone = phone.trim();
             phone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
         }
         tv_phone.setText(phone);

@@ -66,6 +66,7 @@ public class ShowPhoneActivity extends BaseNetActivity {
         // Masks only a number whose trimmed length is 11: "13812345678" becomes "138****5678". Any
         // other value, empty included, is shown unchanged.
         if (!CommonUtils.isEmpty(phone) && phone.trim().length() == 11) {
+            phone = phone.trim();
             phone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
         }
         tvPhone.setText(phone);
