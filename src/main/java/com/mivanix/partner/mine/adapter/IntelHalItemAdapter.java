@@ -82,6 +82,9 @@ public class IntelHalItemAdapter extends BaseQuickAdapter {
                     }
                 }
             });
+        } else {
+            helper.itemView.setOnClickListener(null);
+            helper.itemView.setClickable(false);
         }
     }
 
