@@ -75,9 +75,11 @@ public class LatestActivitiesAdapter extends BaseListAdapter<LatestActivitiesBea
         }
 
         public void bind(LatestActivitiesBean bean, Context context) {
-            // An empty title, or a missing start or end time, leaves that text view unchanged.
+            // An empty title, or a missing start or end time, clears that text view.
             if(!CommonUtils.isEmpty(bean.getPublishTitle())) {
                 activityTitle.setText(bean.getPublishTitle());
+            } else {
+                activityTitle.setText("");
             }
 
             if(!CommonUtils.isEmpty(bean.getADStartTime()) && !CommonUtils.isEmpty(bean.getADEndTime())) {
@@ -89,6 +91,8 @@ public class LatestActivitiesAdapter extends BaseListAdapter<LatestActivitiesBea
                 endTime = endTime.replace("-", ".");
 
                 activityTime.setText(context.getResources().getString(R.string.activities_time)+ startTime + "-" + endTime);
+            } else {
+                activityTime.setText("");
             }
 
             GlideUtils.getRequestManagerForContext(context)
@@ -97,15 +101,14 @@ public class LatestActivitiesAdapter extends BaseListAdapter<LatestActivitiesBea
                             .placeholder(R.drawable.latest_activities_default))
                     .into(imageView);
 
-            // A value matching neither EXPIRED_YES nor EXPIRED_NO leaves the row's current expired
-            // styling in place.
+            // Any value other than EXPIRED_YES gets the unexpired styling.
             if(TextUtils.equals(bean.getIsExpired(), LatestActivitiesBean.EXPIRED_YES)) {
                 // 已过期
                 isExpired.setVisibility(View.VISIBLE);
                 shadow.setVisibility(View.VISIBLE);
                 expiredBg.setBackgroundColor(context.getResources().getColor(R.color.color_send_msg_disable));
                 activityTitle.setTextColor(context.getResources().getColor(R.color.gray9));
-            } else if(TextUtils.equals(bean.getIsExpired(), LatestActivitiesBean.EXPIRED_NO)) {
+            } else {
                 // 未过期
                 isExpired.setVisibility(View.GONE);
                 shadow.setVisibility(View.GONE);
