@@ -76,6 +76,7 @@ public class MessageRemind1Adapter extends BaseListAdapter<SystemMessage> {
             holder.ivRightArrow.setVisibility(View.GONE);
         } else {
             holder.ivTypeIcon.setImageResource(R.drawable.remind_yxm);
+            holder.ivRightArrow.setVisibility(View.GONE);
             holder.tvContent2.setText(CommonUtils.decodeLineBreaks(systemMessage.getContent()));
             holder.tvContent1.setVisibility(View.GONE);
             holder.tvContent2.setVisibility(View.VISIBLE);
