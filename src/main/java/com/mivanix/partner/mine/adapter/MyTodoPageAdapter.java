@@ -23,6 +23,8 @@ public class MyTodoPageAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
 
     private List<BuildCardBean> data;
+    // Id of the page-0 fragment that setData replaced; removeFragment looks it up by this id.
+    private long oldFirstId = -1;
 
     public MyTodoPageAdapter(FragmentManager fm) {
         super(fm);
@@ -35,6 +37,7 @@ public class MyTodoPageAdapter extends FragmentPagerAdapter {
      * same length.
      */
     public void setData(List<BuildCardBean> data) {
+        if (!mFragments.isEmpty()) oldFirstId = getItemId(0);
         mFragments.clear();
         this.data = data;
         if (this.data == null) {
@@ -88,7 +91,7 @@ public class MyTodoPageAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         //第0页先从FragmentManager中移除已存在的Fragment
         if (position == 0) {
-            // The tag for page 0 is built from the position, not from getItemId.
+            // The tag is built from the replaced fragment's id, as in FragmentPagerAdapter.
             removeFragment(container, position);
         }
         return super.instantiateItem(container, position);
@@ -100,7 +103,7 @@ public class MyTodoPageAdapter extends FragmentPagerAdapter {
     }
 
     public void removeFragment(ViewGroup container, int index) {
-        String tag = getFragmentName(container.getId(), index);
+        String tag = getFragmentName(container.getId(), (int) oldFirstId);
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null)
             return;
