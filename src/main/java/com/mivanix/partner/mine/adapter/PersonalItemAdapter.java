@@ -64,7 +64,7 @@ public class PersonalItemAdapter extends BaseQuickAdapter {
             ImageView ivHeader = holder.getView(R.id.iv_header);
             ImageLoader.loadCenterCropWithPlaceholder(mContext, picUrl, R.drawable.icon_im_head_default, ivHeader);
             String nickName = userInfo != null ? userInfo.getDisplayUserName() : null;
-            String sex = UserManager.convertCodeToSex(userInfo.getSex());
+            String sex = userInfo != null ? UserManager.convertCodeToSex(userInfo.getSex()) : null;
             holder.setText(R.id.tv_name, nickName)
                     .setText(R.id.tv_sex, sex)
                     .setText(R.id.tv_state, "已认证");
@@ -141,6 +141,8 @@ public class PersonalItemAdapter extends BaseQuickAdapter {
                         }
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
