@@ -35,7 +35,11 @@ public class SettingItemAdapter extends BaseQuickAdapter {
                 .setGone(R.id.ll_text, item.isTextType())
                 .setGone(R.id.switch_compat, !item.isTextType())
                 .setGone(R.id.iv_arrow, item.isClickAble());
-        // For non-clickable rows, no switch state or listener is set here.
+        // Switch rows always get their checked state. Listeners are set only on clickable rows.
+        holder.itemView.setOnClickListener(null);
+        if (!item.isTextType()) {
+            ((SwitchCompat) holder.getView(R.id.switch_compat)).setChecked(item.isValueCheck());
+        }
         if (item.isClickAble()) {
             if (!item.isTextType()) {
                 final SwitchCompat switchCompat = holder.getView(R.id.switch_compat);
