@@ -85,6 +85,7 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
     private String intentionLevelValue;
     private String callPhone;
     private List<IntentType> intentTypes;
+    private TextWatcher nameWatcher;
 
     @Override
     protected int getLayoutId() {
@@ -184,7 +185,8 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
         if (buildCardBean != null) {
             etCustomerName.setText(buildCardBean.getCustomerName());
             // Writes every edit of the name field back into the bean.
-            etCustomerName.addTextChangedListener(new TextWatcher() {
+            if (nameWatcher != null) etCustomerName.removeTextChangedListener(nameWatcher);
+            nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -194,17 +196,18 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
                 public void afterTextChanged(Editable s) {
                     buildCardBean.setCustomerName(s.toString());
                 }
-            });
+            };
+            etCustomerName.addTextChangedListener(nameWatcher);
 
             //电话显示
             if (CommonUtils.isEmpty(buildCardBean.getVirtualCustomerPhone())) {
                 // The virtual number wins over the real number. With neither present, "--" is
-                // shown and kept as callPhone.
+                // shown and callPhone stays empty.
                 if (CommonUtils.isEmpty(buildCardBean.getPhoneNum()))
-                    callPhone = "--";
+                    callPhone = "";
                 else
                     callPhone = buildCardBean.getPhoneNum();
-                tvPhoneNum.setText(callPhone);
+                tvPhoneNum.setText(CommonUtils.isEmpty(callPhone) ? "--" : callPhone);
                 middleNum.setVisibility(View.GONE);
             } else {
                 callPhone = buildCardBean.getVirtualCustomerPhone();
@@ -237,8 +240,9 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
                 else {
                     tvCustomerStatus.setVisibility(View.GONE);
                 }
+            } else {
+                tvCustomerStatus.setVisibility(View.GONE);
             }
-            tvCustomerStatus.setVisibility(View.GONE);
             intentionType.setData(buildCardBean.getIntentTypes());
             intentionLevel.setData(buildCardBean.getIntentionDatas());
             // Same joined label format as in the car-select event handler.
@@ -251,6 +255,7 @@ public class MyTodoFragment extends BaseUIFragment implements CallOrMsgContract.
      */
     @OnClick({R.id.linear_call, R.id.linear_msg, R.id.ll_intention_car_type, R.id.tv_save})
     public void onViewClicked(View view) {
+        if (buildCardBean == null) return;
         switch (view.getId()) {
             case R.id.linear_call:
                 // "3" is passed unchanged to the presenter as a source value; the same value is
