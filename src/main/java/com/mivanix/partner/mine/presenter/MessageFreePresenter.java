@@ -29,7 +29,7 @@ public class MessageFreePresenter extends BasePresenter2<MessageFreePresenter.Vi
     private String startTime;
     private String endTime;
     /**
-     * The arguments are stored in fields so the error callback can resend the same request.
+     * The arguments are stored in fields.
      */
     public void updateInterruption(final boolean checked,String startTime,String endTime) {
         this.checked = checked;
@@ -58,9 +58,8 @@ public class MessageFreePresenter extends BasePresenter2<MessageFreePresenter.Vi
 
         @Override
         public void onError(int errorCode, String errorMsg) {
-            // Every error resends the same request with the stored values, with no retry limit or
-            // delay, so a request that keeps failing loops and the loading state is never hidden.
-            requestInterruption(checked, startTime, endTime, this);
+            // An error ends the request and is reported like the presenter's other errors.
+            MessageFreePresenter.this.onError(errorCode, errorMsg);
         }
     };
 
