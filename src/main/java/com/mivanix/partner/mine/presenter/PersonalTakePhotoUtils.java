@@ -153,6 +153,9 @@ public class PersonalTakePhotoUtils {
                 // The album path comes from the picked content uri through the media DATA column.
                 String path = getPathFromUri(data
                         .getData());
+                if (path == null) {
+                    break;
+                }
                 intent.putExtra("param_photo_path", path);
                 activity.startActivityForResult(intent, CLIP_IMAGE);
             }
@@ -174,14 +177,23 @@ public class PersonalTakePhotoUtils {
 
     private String getPathFromUri(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
-        // Assumes the query returns a cursor with at least one row; the cursor is closed only when
-        // reading succeeds.
+        // Returns null when the query yields no cursor, no row or no data column; the cursor is
+        // always closed.
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null,
                 null);
-        cursor.moveToFirst();
-        String value = cursor.getString(cursor.getColumnIndex(projection[0]));
-        cursor.close();
-        return value;
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int index = cursor.getColumnIndex(projection[0]);
+            String value = index < 0 ? null : cursor.getString(index);
+            return value;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void setClipImageListener(ClipImageListener listener) {
