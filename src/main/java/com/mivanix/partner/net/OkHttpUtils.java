@@ -91,6 +91,7 @@ public class OkHttpUtils {
                                          }
                                      }
                                  } else {
+                                     response.close();
                                      if (clueCallBack != null) {
                                          clueCallBack.onFailure(response.message());
                                      }
@@ -98,6 +99,9 @@ public class OkHttpUtils {
                              }catch (Exception ex)
                              {
                                  ex.printStackTrace();
+                                 if (clueCallBack != null) {
+                                     clueCallBack.onFailure(ex.getMessage());
+                                 }
                              }
                          }
                      }
@@ -145,6 +149,7 @@ public class OkHttpUtils {
                                          clueCallBack.onSuccess(null,retValue);
                                      }
                                  } else {
+                                     response.close();
                                      if (clueCallBack != null) {
                                          clueCallBack.onFailure(response.message());
                                      }
@@ -152,6 +157,9 @@ public class OkHttpUtils {
                              }catch (Exception ex)
                              {
                                  ex.printStackTrace();
+                                 if (clueCallBack != null) {
+                                     clueCallBack.onFailure(ex.getMessage());
+                                 }
                              }
                          }
                      }
