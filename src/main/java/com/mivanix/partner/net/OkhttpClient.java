@@ -149,7 +149,15 @@ public class OkhttpClient extends BaseClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept as a string for both logging and
                 // dispatch.
-                String result = response.body().string();
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    Logger.d("error:"+e.getMessage());
+                    Message msg = netHandler.obtainMessage(0, "当前网络不可用，请检查网络");
+                    netHandler.sendMessage(msg);
+                    return;
+                }
 
                 Logger.d("url:"+url + "\nparams:"+params+"\nresult:"+result);
                 if (response.isSuccessful()) {
@@ -301,8 +309,8 @@ public class OkhttpClient extends BaseClient {
                 return;
             }
             String result = msg.obj.toString();
-            // Parse errors are only printed, so a 2xx reply that isn't JSON never reaches the
-            // callback.
+            // Parse errors are printed and reported through onFailure, so a 2xx reply that isn't
+            // JSON still reaches the callback.
             if (msg.what == 1) {
                 try {
                     //全局回调
@@ -325,8 +333,14 @@ public class OkhttpClient extends BaseClient {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (netCallBack != null) {
+                        netCallBack.onFailure("网络异常");
+                    }
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
+                    if (netCallBack != null) {
+                        netCallBack.onFailure("网络异常");
+                    }
                 }
             } else {
                 if (netCallBack != null) {
