@@ -13,7 +13,6 @@ import com.mivanix.partner.common.widget.LoadingDialog2;
 import java.util.HashMap;
 
 public class RedEnvelopeSingle {
-    private Dialog loadingDialog;
     private RedEnvelopeInteractor interactor = new RedEnvelopeInteractorImpl();
 
     private static class SingletonHolder {
@@ -25,7 +24,7 @@ public class RedEnvelopeSingle {
     }
 
     public void loadRedEnvelope(Context context, String redEnvelopeId, final RedEnvelopeListener listener) {
-        loadingDialog = new LoadingDialog2(context);
+        final Dialog loadingDialog = new LoadingDialog2(context);
         loadingDialog.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("RedEnvelopesID", redEnvelopeId);
@@ -46,7 +45,7 @@ public class RedEnvelopeSingle {
     }
 
     public void fetchRedEnvelope(Context context, String redEnvelopeId, final RedEnvelopeListener listener) {
-        loadingDialog = new LoadingDialog2(context);
+        final Dialog loadingDialog = new LoadingDialog2(context);
         loadingDialog.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("RedEnvelopesID", redEnvelopeId);
