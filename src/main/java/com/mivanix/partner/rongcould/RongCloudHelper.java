@@ -93,6 +93,8 @@ public class RongCloudHelper implements RongIM.ConversationBehaviorListener, Ron
         RongIM.getInstance().setMessageAttachedUserInfo(true);
         //设置接收消息的监听器。监听收到的消息
         RongIM.setOnReceiveMessageListener(this);
+        //设置消息发送的监听器。消息发送前
+        RongIM.getInstance().setSendMessageListener(this);
 
     }
 
