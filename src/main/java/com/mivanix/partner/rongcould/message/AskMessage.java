@@ -64,8 +64,8 @@ public class AskMessage extends MessageContent {
             org.json.JSONObject jsonObj = new org.json.JSONObject(jsonStr);
             this.carid = jsonObj.optString("carid");
             this.carname = jsonObj.optString("carname");
-            org.json.JSONArray buyTagJson = jsonObj.getJSONArray("buytag");
-            if (buyTagJson.length() > 0) {
+            org.json.JSONArray buyTagJson = jsonObj.optJSONArray("buytag");
+            if (buyTagJson != null && buyTagJson.length() > 0) {
                 this.buytag = new String[buyTagJson.length()];
                 for (int i = 0; i < buyTagJson.length(); i++) {
                     this.buytag[i] = buyTagJson.getString(i);
@@ -77,7 +77,8 @@ public class AskMessage extends MessageContent {
             // UserInfo from its id, name and icon.
             if (!TextUtils.isEmpty(userSting)) {
                 this.user = JSON.parseObject(userSting, ImUserBean.class);
-                setUserInfo(new UserInfo(String.valueOf(this.user.getId()), this.user.getName(), Uri.parse(this.user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(this.user.getId()), this.user.getName(),
+                        this.user.getIcon() == null ? null : Uri.parse(this.user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
