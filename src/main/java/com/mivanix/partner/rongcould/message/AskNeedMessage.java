@@ -119,6 +119,8 @@ public class AskNeedMessage extends MessageContent {
         dest.writeString(this.title);
         if (this.demanditem != null) {
             dest.writeParcelableArray(this.demanditem, flags);
+        } else {
+            dest.writeParcelableArray((DemandBean[]) null, flags);
         }
         dest.writeString(this.extra);
         if (this.user != null) {
