@@ -62,7 +62,7 @@ public class CallOrderMessage extends MessageContent {
             if (!TextUtils.isEmpty(userSting)) {
                 this.user = JSON.parseObject(userSting, ImUserBean.class);
                 // The sender UserInfo is built from the parsed user's id, name and icon.
-                setUserInfo(new UserInfo(String.valueOf(this.user.getId()), this.user.getName(), Uri.parse(this.user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(this.user.getId()), this.user.getName(), this.user.getIcon() == null ? null : Uri.parse(this.user.getIcon())));
             }
             this.UserMobileNew = jsonObj.optString("UserMobileNew");
 
@@ -85,18 +85,20 @@ public class CallOrderMessage extends MessageContent {
             obj.put("TrackType", TrackType);
             obj.put("UserId", UserId);
 
-            // TrackContent must be non-null when encoding; its fields are copied one by one into a
-            // nested object.
-            org.json.JSONObject trackContent = new org.json.JSONObject();
-            trackContent.put("RedirectUrl", TrackContent.getRedirectUrl());
-            trackContent.put("PageTitle", TrackContent.getPageTitle());
-            trackContent.put("GoBackDepth", TrackContent.getGoBackDepth());
-            trackContent.put("Refresh", TrackContent.getRefresh());
-            trackContent.put("ObjectId", TrackContent.getObjectId());
-            trackContent.put("OId", TrackContent.getOId());
-            trackContent.put("PageType", TrackContent.getPageType());
-            trackContent.put("CustomerContactRealId", TrackContent.getCustomerContactRealId());
-            obj.put("trackcontent", trackContent);
+            // TrackContent may be null when encoding; when present its fields are copied one by one
+            // into a nested object.
+            if (TrackContent != null) {
+                org.json.JSONObject trackContent = new org.json.JSONObject();
+                trackContent.put("RedirectUrl", TrackContent.getRedirectUrl());
+                trackContent.put("PageTitle", TrackContent.getPageTitle());
+                trackContent.put("GoBackDepth", TrackContent.getGoBackDepth());
+                trackContent.put("Refresh", TrackContent.getRefresh());
+                trackContent.put("ObjectId", TrackContent.getObjectId());
+                trackContent.put("OId", TrackContent.getOId());
+                trackContent.put("PageType", TrackContent.getPageType());
+                trackContent.put("CustomerContactRealId", TrackContent.getCustomerContactRealId());
+                obj.put("TrackContent", trackContent);
+            }
 
             obj.put("extra", extra);
             obj.put("user", user);
