@@ -147,7 +147,7 @@ public class NewOrderMessageItemProvider extends IContainerItemProvider.MessageP
             }
             // Only the value "1" shows the third row with the previous owner. Any other value
             // keeps it hidden.
-            if (content.getTrackContent().getIsDesplayedCustomer().equals("1")) {//原责任人
+            if ("1".equals(content.getTrackContent().getIsDesplayedCustomer())) {//原责任人
                 tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
                 tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
                 tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());

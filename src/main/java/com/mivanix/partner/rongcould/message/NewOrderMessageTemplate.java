@@ -144,7 +144,7 @@ public class NewOrderMessageTemplate extends IContainerItemProvider.MessageProvi
             if (newOrderMessage == null || newOrderMessage.getTrackContent() == null)
                 return;
             //显示被抽走的客户信息  1：显示
-            if (newOrderMessage.getTrackContent().getIsDesplayedCustomer().equals("1")) {
+            if ("1".equals(newOrderMessage.getTrackContent().getIsDesplayedCustomer())) {
                 // Title, serial and year type are bound in both branches; only the third row
                 // depends on the flag.
                 tvTitle.setText(CommonUtils.isEmpty(newOrderMessage.getTitle()) ? "" : newOrderMessage.getTitle());

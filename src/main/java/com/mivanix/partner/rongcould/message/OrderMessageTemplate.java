@@ -161,7 +161,7 @@ public class OrderMessageTemplate extends IContainerItemProvider.MessageProvider
             } else {
                 // For other types, title, serial and year type are always bound; only the
                 // former-owner row depends on the flag.
-                if (orderMessage.getTrackContent().getIsDesplayedCustomer().equals("1")) { //显示被抽走的客户信息  1：显示
+                if ("1".equals(orderMessage.getTrackContent().getIsDesplayedCustomer())) { //显示被抽走的客户信息  1：显示
                     tvTitle.setText(CommonUtils.isEmpty(orderMessage.getTitle()) ? "" : orderMessage.getTitle());
                     tvContent1.setText(CommonUtils.isEmpty(orderMessage.getSerial()) ? "" : orderMessage.getSerial());
                     tvContent2.setText(CommonUtils.isEmpty(orderMessage.getYearType()) ? "" : orderMessage.getYearType());
