@@ -103,7 +103,7 @@ public class CallOrderMessageTemplate extends IContainerItemProvider.MessageProv
 				tvContent2.setText(CommonUtils.isEmpty(orderMessage.getCityName())?"":orderMessage.getCityName());
 				// The third row appears only when this flag is exactly "1"; any other value leaves
 				// it hidden from reset.
-				if(orderMessage.getTrackContent().getIsDesplayedCustomer().equals("1")){
+				if("1".equals(orderMessage.getTrackContent().getIsDesplayedCustomer())){
 					thirdLabelLayout.setVisibility(View.VISIBLE);
 					tagLabel3.setText("原责任人");
 					content3Text.setText(CommonUtils.isEmpty(orderMessage.getTrackContent().getDeleteCustomerMessage())?"":orderMessage.getTrackContent().getDeleteCustomerMessage());
