@@ -130,8 +130,7 @@ public class AskMessage extends MessageContent {
             dest.writeStringArray(this.buytag);
         }
         dest.writeString(this.extra);
-        if (user != null)
-            dest.writeParcelable(this.user, flags);
+        dest.writeParcelable(this.user, flags);
     }
 
     public static final Parcelable.Creator<AskMessage> CREATOR = new Parcelable.Creator<AskMessage>() {

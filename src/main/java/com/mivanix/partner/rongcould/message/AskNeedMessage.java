@@ -123,9 +123,7 @@ public class AskNeedMessage extends MessageContent {
             dest.writeParcelableArray((DemandBean[]) null, flags);
         }
         dest.writeString(this.extra);
-        if (this.user != null) {
-            dest.writeParcelable(this.user, flags);
-        }
+        dest.writeParcelable(this.user, flags);
     }
 
     public static final Parcelable.Creator<AskNeedMessage> CREATOR = new Parcelable.Creator<AskNeedMessage>() {

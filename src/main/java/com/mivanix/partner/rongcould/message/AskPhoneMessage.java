@@ -94,9 +94,7 @@ public class AskPhoneMessage extends MessageContent {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.extra);
-        if (this.user != null) {
-            dest.writeParcelable(this.user, flags);
-        }
+        dest.writeParcelable(this.user, flags);
     }
 
     public static final Parcelable.Creator<AskPhoneMessage> CREATOR = new Parcelable.Creator<AskPhoneMessage>() {

@@ -42,7 +42,7 @@ public class ChangeVehicleMessage extends MessageContent {
             String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -79,8 +79,7 @@ public class ChangeVehicleMessage extends MessageContent {
         dest.writeString(content);
         dest.writeString(csid);
         dest.writeString(extra);
-        if (user != null)
-            dest.writeParcelable(user, flags);
+        dest.writeParcelable(user, flags);
     }
 
     @Override

@@ -146,8 +146,7 @@ public class FlashSaleMessage extends MessageContent {
         dest.writeString(isclickb);
         dest.writeString(activityid);
         dest.writeString(extra);
-        if (user != null)
-            dest.writeParcelable(user, flags);
+        dest.writeParcelable(user, flags);
     }
 
     public static FlashSaleMessage obtain() {

@@ -136,8 +136,8 @@ public class QuotationMessage extends MessageContent {
     }
 
     /**
-     * The order must match the Parcel constructor. The user is written last, and only when it is
-     * non-null.
+     * The order must match the Parcel constructor. The user is written last, as a null marker when
+     * absent.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -152,8 +152,7 @@ public class QuotationMessage extends MessageContent {
         dest.writeString(urlforb);
         dest.writeString(isclickb);
         dest.writeString(extra);
-        if (user != null)
-            dest.writeParcelable(user, flags);
+        dest.writeParcelable(user, flags);
     }
 
 

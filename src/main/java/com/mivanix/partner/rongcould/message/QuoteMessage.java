@@ -118,8 +118,8 @@ public class QuoteMessage extends MessageContent {
     }
 
     /**
-     * The order must match the Parcel constructor. The user is written last, and only when it is
-     * non-null.
+     * The order must match the Parcel constructor. The user is written last, as a null marker when
+     * absent.
      */
     @Override
     public void writeToParcel(Parcel dest, int i) {
@@ -131,8 +131,7 @@ public class QuoteMessage extends MessageContent {
         dest.writeString(officialprice);
         dest.writeString(dealerprice);
         dest.writeString(extra);
-        if (user != null)
-            dest.writeParcelable(user, i);
+        dest.writeParcelable(user, i);
     }
 
     @Override

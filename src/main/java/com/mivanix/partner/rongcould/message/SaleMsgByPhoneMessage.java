@@ -48,8 +48,7 @@ public class SaleMsgByPhoneMessage extends MessageContent {
         // reads as true.
         showphone = in.readByte() != 0;
         extra = in.readString();
-        // The user comes last and is written only when non-null, so its absence never shifts the
-        // earlier fields.
+        // The user comes last and is always written, as a null marker when absent.
         user = in.readParcelable(ImUserBean.class.getClassLoader());
 
 
@@ -95,9 +94,7 @@ public class SaleMsgByPhoneMessage extends MessageContent {
         // Written as a byte so the parcel constructor's readByte() != 0 restores it.
         dest.writeByte((byte) (showphone ? 1 : 0));
         dest.writeString(extra);
-        if (user != null) {
-            dest.writeParcelable(user, flags);
-        }
+        dest.writeParcelable(user, flags);
     }
 
     /**

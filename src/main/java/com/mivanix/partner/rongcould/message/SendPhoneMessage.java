@@ -111,10 +111,8 @@ public class SendPhoneMessage extends MessageContent {
         dest.writeString(title);
         dest.writeString(usermobile);
         dest.writeString(extra);
-        // The user is written last and only when non-null.
-        if (user != null) {
-            dest.writeParcelable(user, flags);
-        }
+        // The user is written last, as a null marker when absent.
+        dest.writeParcelable(user, flags);
     }
 
     public static SendPhoneMessage obtain() {
