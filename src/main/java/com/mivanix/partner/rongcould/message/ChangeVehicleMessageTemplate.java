@@ -28,9 +28,9 @@ public class ChangeVehicleMessageTemplate extends IContainerItemProvider.Message
 
 	@Override
 	public View newView(Context context, ViewGroup group) {
-		// The static field is overwritten on every newView, so it always holds the context of the
-		// most recent inflation.
-		mContext=context;
+		// The static field is overwritten on every newView, so it always holds the application
+		// context of the most recent inflation.
+		mContext=context.getApplicationContext();
 		View view = LayoutInflater.from(context).inflate(R.layout.item_message_change_vehicle, null);
 		// The width leaves 148dp beside the item. For example, if 148dp converts to 444px at
 		// density 3, a 1080px-wide screen gives 636px.

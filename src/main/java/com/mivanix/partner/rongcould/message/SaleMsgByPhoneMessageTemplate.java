@@ -24,7 +24,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 public class SaleMsgByPhoneMessageTemplate extends IContainerItemProvider.MessageProvider<SaleMsgByPhoneMessage> {
 
     /**
-     * Static, so all instances share the Context from the most recent newView call.
+     * Static, so all instances share the application Context of the most recent newView call.
      */
     private static Context mContext;
 
@@ -88,7 +88,7 @@ public class SaleMsgByPhoneMessageTemplate extends IContainerItemProvider.Messag
      */
     @Override
     public View newView(Context context, ViewGroup group) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_sale_msg_by_phone, null);
         // The row is the screen width less dip2px(148). For example, on a 1080 px screen where
         // dip2px(148) returns 444, the row is 636 px wide.

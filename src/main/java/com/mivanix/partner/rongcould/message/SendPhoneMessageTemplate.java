@@ -115,7 +115,7 @@ public class SendPhoneMessageTemplate extends IContainerItemProvider.MessageProv
      */
     @Override
     public View newView(Context context, ViewGroup group) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_send_phone, null);
         // The row spans the full screen width so the centred layout fills the line.
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), LinearLayout.LayoutParams.WRAP_CONTENT);
