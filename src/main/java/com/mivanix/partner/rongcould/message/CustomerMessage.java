@@ -52,7 +52,7 @@ public class CustomerMessage extends MessageContent {
             String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -76,10 +76,12 @@ public class CustomerMessage extends MessageContent {
             object.put("distributionTime",distributionTime);
             object.put("CustomerTitle",CustomerTitle);
 
-            JSONObject trackJson = new JSONObject();
-            trackJson.put("CustomerInfoID",TrackContent.getCustomerInfoID());
-            trackJson.put("DasAccountID",TrackContent.getDasAccountID());
-            object.put("trackcontent",trackJson);
+            if (TrackContent != null) {
+                JSONObject trackJson = new JSONObject();
+                trackJson.put("CustomerInfoID",TrackContent.getCustomerInfoID());
+                trackJson.put("DasAccountID",TrackContent.getDasAccountID());
+                object.put("TrackContent",trackJson);
+            }
 
             object.put("extra",extra);
 
