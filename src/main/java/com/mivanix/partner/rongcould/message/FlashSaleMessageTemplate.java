@@ -28,9 +28,9 @@ public class FlashSaleMessageTemplate extends IContainerItemProvider.MessageProv
 
 	@Override
 	public View newView(Context context, ViewGroup group) {
-		// The static field is overwritten on every newView, and bindData loads images with it. So
-		// images always load with the context of the most recent inflation.
-		mContext=context;
+		// The static field is overwritten on every newView and holds only the application context.
+		// bindData loads images with the context of the view being bound.
+		mContext=context.getApplicationContext();
 		View view = LayoutInflater.from(context).inflate(R.layout.item_message_flash_sale, null);
 		// The item is forced to the full screen width, with its height wrapping the content.
 		ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -101,7 +101,7 @@ public class FlashSaleMessageTemplate extends IContainerItemProvider.MessageProv
 			// The price view shows the getPricedistance value.
 			carPriceText.setText(CommonUtils.isEmpty(flashSaleMessage.getPricedistance())?"":flashSaleMessage.getPricedistance());
 			contentText.setText(CommonUtils.isEmpty(flashSaleMessage.getContent())?"":flashSaleMessage.getContent());
-			ImageLoader.loadDefault(mContext,flashSaleMessage.getImageurl(),imageView);
+			ImageLoader.loadDefault(imageView.getContext(),flashSaleMessage.getImageurl(),imageView);
 		}
 	}
 
