@@ -33,13 +33,13 @@ public class MultiAskMsgNotification extends MessageContent {
         try {
             String jsonStr = new String(data, "UTF-8");
             JSONObject jsonObject = new JSONObject(jsonStr);
-            this.message = jsonObject.optString("message");
+            this.message = jsonObject.optString("message", jsonObject.optString("content"));
             this.extra = jsonObject.optString("extra");
 
             String _user = jsonObject.optString("user");
             if (!TextUtils.isEmpty(_user)) {
                 user = JSON.parseObject(_user, ImUserBean.class);
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
