@@ -101,7 +101,7 @@ public class CallOrderMessage extends MessageContent {
             }
 
             obj.put("extra", extra);
-            obj.put("user", user);
+            obj.put("user", user == null ? null : new org.json.JSONObject(JSON.toJSONString(user)));
             obj.put("UserMobileNew", UserMobileNew);
         } catch (org.json.JSONException e) {
             e.printStackTrace();

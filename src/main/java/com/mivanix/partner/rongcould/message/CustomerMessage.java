@@ -85,7 +85,7 @@ public class CustomerMessage extends MessageContent {
 
             object.put("extra",extra);
 
-            object.put("user",user);
+            object.put("user",user == null ? null : new JSONObject(JSON.toJSONString(user)));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -150,7 +150,8 @@ public class NewCallOrderMessage extends MessageContent {
                 this.user = JSON.parseObject(userStr, ImUserBean.class);
                 // The id is turned into a String with String.valueOf before it becomes the
                 // UserInfo id.
-                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(),
+                        user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -188,7 +189,7 @@ public class NewCallOrderMessage extends MessageContent {
                 jsonObject.put("TrackContent", jsonContent);
             }
             jsonObject.put("extra", extra);
-            jsonObject.put("user", user);
+            jsonObject.put("user", user == null ? null : new JSONObject(JSON.toJSONString(user)));
 
         } catch (JSONException e) {
             e.printStackTrace();
