@@ -109,9 +109,9 @@ public class NewCallOrderMessageItemProvider extends IContainerItemProvider.Mess
                 tvTitle.setText(CommonUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
                 tvContent1.setText(CommonUtils.isEmpty(data.getTime()) ? "" : data.getTime());
                 tvContent2.setText(CommonUtils.isEmpty(data.getCityName()) ? "" : data.getCityName());
-                // Only the exact string "1" shows the previous owner line; a null flag throws
-                // here.
-                if(data.getTrackContent().getIsDesplayedCustomer().equals("1")){
+                // Only the exact string "1" shows the previous owner line; a null flag hides
+                // it.
+                if("1".equals(data.getTrackContent().getIsDesplayedCustomer())){
                     llLable3.setVisibility(View.VISIBLE);
                     tvTag3.setText("原责任人");
                     tvContent3.setText(CommonUtils.isEmpty(data.getTrackContent().getDeleteCustomerMessage()) ? "" : data.getTrackContent().getDeleteCustomerMessage());
