@@ -148,7 +148,7 @@ public class NewCallOrderMessageTemplate extends IContainerItemProvider.MessageP
             tvContent1.setText(CommonUtils.isEmpty(newCallOrderMessage.getTime()) ? "" : newCallOrderMessage.getTime());
             tvContent2.setText(CommonUtils.isEmpty(newCallOrderMessage.getCityName()) ? "" : newCallOrderMessage.getCityName());
             //显示被抽走的客户信息  1：显示
-            if (newCallOrderMessage.getTrackContent().getIsDesplayedCustomer().equals("1")) {
+            if ("1".equals(newCallOrderMessage.getTrackContent().getIsDesplayedCustomer())) {
                 // The third row, for the former owner, appears only when the flag is "1";
                 // otherwise it stays hidden from reset.
                 llLabel3.setVisibility(View.VISIBLE);
