@@ -128,7 +128,9 @@ public class NewOrderMessage extends MessageContent {
                 jsonObject.put("TrackContent", jsonContent);
             }
             jsonObject.put("extra", extra);
-            jsonObject.put("user", user);
+            if (user != null) {
+                jsonObject.put("user", new JSONObject(JSON.toJSONString(user)));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();

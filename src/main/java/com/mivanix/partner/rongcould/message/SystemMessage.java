@@ -105,9 +105,9 @@ public class SystemMessage extends MessageContent{
                 json.put("pramData", pramJson);
             }
             json.put("extra",extra);
-            // The user object is put into the JSON as is rather than as the string the decoder
-            // expects.
-            json.put("user",user);
+            // The user object is put into the JSON as a nested object, which the decoder reads back
+            // as its string.
+            json.put("user",user == null ? null : new JSONObject(JSON.toJSONString(user)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
