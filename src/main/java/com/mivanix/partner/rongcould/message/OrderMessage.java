@@ -67,7 +67,7 @@ public class OrderMessage extends MessageContent {
             CustomerInfoName = jsonObject.optString("CustomerInfoName");
             CustomerIInfoPhone = jsonObject.optString("CustomerIInfoPhone");
             distributionTime = jsonObject.optString("distributionTime");
-            type = jsonObject.optString("type");
+            type = jsonObject.optString("type", type);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -130,8 +130,9 @@ public class OrderMessage extends MessageContent {
             jsonObj.put("CarYearType", CarYearType);
             jsonObj.put("TrackType", TrackType);
             jsonObj.put("UserId", UserId);
-            // TrackContent is written field by field as a nested object. GoBackDepth and PageType
+            // When present, TrackContent is written field by field as a nested object. GoBackDepth and PageType
             // go through put(String, int), and the rest go through put(String, Object).
+            if (TrackContent != null) {
             JSONObject itemsObj = new JSONObject();
             itemsObj.put("RedirectUrl", TrackContent.getRedirectUrl());
             itemsObj.put("PageTitle", TrackContent.getPageTitle());
@@ -146,8 +147,9 @@ public class OrderMessage extends MessageContent {
             itemsObj.put("deleteCustomerMessage", TrackContent.getDeleteCustomerMessage());
             itemsObj.put("isDesplayedCustomer", TrackContent.getIsDesplayedCustomer());
             jsonObj.put("TrackContent", itemsObj);
+            }
             jsonObj.put("extra", extra);
-            jsonObj.put("user", user);
+            jsonObj.put("user", user == null ? null : new JSONObject(JSON.toJSONString(user)));
             jsonObj.put("OrderTypeNew", OrderTypeNew);
             jsonObj.put("CustomerInfoName", CustomerInfoName);
             jsonObj.put("CustomerIInfoPhone", CustomerIInfoPhone);
