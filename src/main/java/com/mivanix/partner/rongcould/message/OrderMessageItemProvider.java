@@ -157,7 +157,7 @@ public class OrderMessageItemProvider extends IContainerItemProvider.MessageProv
                 tvContent1.setText(CommonUtils.isEmpty(content.getCustomerInfoName()) ? "" : content.getCustomerInfoName());
                 tvContent2.setText(CommonUtils.isEmpty(content.getCustomerIInfoPhone()) ? "" : content.getCustomerIInfoPhone());
                 tvContent3.setText(CommonUtils.isEmpty(content.getDistributionTime()) ? "" : content.getDistributionTime());
-            } else if (content.getTrackContent().getIsDesplayedCustomer().equals("1")) {//原责任人
+            } else if ("1".equals(content.getTrackContent().getIsDesplayedCustomer())) {//原责任人
                 tvTitle.setText(CommonUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());
                 tvContent1.setText(CommonUtils.isEmpty(content.getSerial()) ? "" : content.getSerial());
                 tvContent2.setText(CommonUtils.isEmpty(content.getYearType()) ? "" : content.getYearType());
