@@ -51,7 +51,7 @@ public class QuotationMessageTemplate extends IContainerItemProvider.MessageProv
     public View newView(Context context, ViewGroup viewGroup) {
         // The context is kept in a static field because the static holder needs it for image
         // loading. Binding relies on newView having run at least once.
-        mContext = context;
+        mContext = context.getApplicationContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_quotation, null);
 
         // Each item spans the full screen width and wraps its content height.
