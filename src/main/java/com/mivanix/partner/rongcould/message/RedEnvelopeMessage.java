@@ -51,8 +51,8 @@ public class RedEnvelopeMessage extends MessageContent {
      * @param in 写入的内容
      */
     public RedEnvelopeMessage(Parcel in) {
-        // Read order must mirror writeToParcel. The user is written only when non-null, so a
-        // message sent without a user is read back by readParcelable at the end of the data.
+        // Read order must mirror writeToParcel. The user is always written, as a null marker when
+        // absent, so readParcelable returns null for a message sent without a user.
         content = in.readString();
         source = in.readString();
         orderid = in.readString();
@@ -67,7 +67,7 @@ public class RedEnvelopeMessage extends MessageContent {
         message.setContent("新婚快乐，百年好合");
         message.setSource("demoapp");
         message.setExtra("14");
-        // The user may be null when UserManager holds no IM user; writeToParcel then skips it, and
+        // The user may be null when UserManager holds no IM user; writeToParcel then writes a null marker, and
         // encode() serializes whatever fastjson produces for a null field.
         message.setUser(UserManager.getImUser());
         return message;
@@ -91,11 +91,9 @@ public class RedEnvelopeMessage extends MessageContent {
         dest.writeString(orderid);
         dest.writeInt(amount);
         dest.writeString(extra);
-        // The user is written last, so skipping it when null leaves every earlier field at its
-        // expected position.
-        if (user != null) {
-            dest.writeParcelable(user, flags);
-        }
+        // The user is written last and always, as a null marker when absent, so the reader
+        // consumes exactly what was written.
+        dest.writeParcelable(user, flags);
     }
 
     // 创建可序列化的 类CREATOR
@@ -156,7 +154,8 @@ public class RedEnvelopeMessage extends MessageContent {
                 // comes from the payload itself rather than from a local lookup.
                 user = JSON.parseObject(userStr, ImUserBean.class);
                 //userinfo要从传过来的json串里拿，一定要设置userinfo
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(),
+                        user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

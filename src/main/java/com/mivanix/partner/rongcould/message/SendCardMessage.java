@@ -135,11 +135,9 @@ public class SendCardMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, usercardurl);
         ParcelUtils.writeToParcel(dest, userid);
         ParcelUtils.writeToParcel(dest, extra);
-        // When the user is null nothing is written for it, so the reader's last read for the user
-        // meets the end of the data.
-        if (user != null) {
-            ParcelUtils.writeToParcel(dest, user);
-        }
+        // The user is always written, as a null marker when absent, so the reader's last read
+        // consumes exactly what was written.
+        ParcelUtils.writeToParcel(dest, user);
     }
 
     public static SendCardMessage obtain() {

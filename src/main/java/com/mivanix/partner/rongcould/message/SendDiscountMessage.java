@@ -70,7 +70,7 @@ public class SendDiscountMessage extends MessageContent {
         extra = in.readString();
         urltob = in.readString();
         businfo = in.readString();
-        // The user is read last and is present only if writeToParcel found it non-null.
+        // The user is read last; a null marker reads back as null.
         user = in.readParcelable(ImUserBean.class.getClassLoader());
 
     }
@@ -104,11 +104,9 @@ public class SendDiscountMessage extends MessageContent {
         dest.writeString(urltob);
         dest.writeString(businfo);
 
-        // The user is written last, so skipping it when null leaves every earlier field at its
-        // expected position.
-        if (user != null) {
-            dest.writeParcelable(user, flags);
-        }
+        // The user is written last and always, as a null marker when absent, so the reader
+        // consumes exactly what was written.
+        dest.writeParcelable(user, flags);
     }
 
     // 创建可序列化的 类CREATOR
