@@ -153,9 +153,12 @@ public class SendCardMessage extends MessageContent {
         }
 
         SendCardMessage message = new SendCardMessage();
-        // The user is read again without a null check, so with no logged-in user the calls just
-        // below throw even though the share info had a fallback.
+        // The user is read again; with no logged-in user there is no card to send, so null is
+        // returned.
         UserBean user = UserManager.getUserInfo();
+        if (user == null) {
+            return null;
+        }
         message.setUserheaderurl(user.getHeadimgsrc());
         message.setUsername(user.getAccountname());
         message.setUsercardurl(shareCardInfo.getGetmarketinginfo());
