@@ -27,7 +27,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 import java.util.Map;
 
 /**
- * Shows the sender's avatar and name. A click opens the current user's card preview page in
+ * Shows the sender's avatar and name. A click opens the sender's card preview page in
  * JSBridgeActivity.
  */
 @ProviderTag(messageContent = SendCardMessage.class)
@@ -40,8 +40,7 @@ public class SendCardMessageTemplate extends IContainerItemProvider.MessageProvi
     private Context mContext;
     private Map<String, String> cardConfig;
     /**
-     * Starts empty. openCard overwrites it only when user info exists, so a click with no user
-     * reuses the id from an earlier click.
+     * Starts empty. openCard sets it to the card user id carried by the clicked message.
      */
     private String userId = "";
     private ShareCardInfo shareCardInfo;
@@ -114,8 +113,8 @@ public class SendCardMessageTemplate extends IContainerItemProvider.MessageProvi
         // The config map is reloaded on every click. The preview address is the "CardPreview"
         // entry followed by the user id. For example, "abc/" and "42" give "abc/42".
         cardConfig = ConfigManager.getInstance().loadConfigMap();
+        userId = content.getUserid();
         if (UserManager.getUserInfo() != null) {
-            userId = UserManager.getUserInfo().getUserid();
             shareCardInfo = UserManager.getUserInfo().getShareinfo();
         }
 
