@@ -88,7 +88,7 @@ public class NewOrderMessage extends MessageContent {
             // message has no sender UserInfo.
             if (!TextUtils.isEmpty(userStr)) {
                 this.user = JSON.parseObject(userStr, ImUserBean.class);
-                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ public class OrderMessage extends MessageContent {
             String tmpUser = jsonObject.optString("user");
             if (!TextUtils.isEmpty(tmpUser)) {
                 user = JSON.parseObject(tmpUser, ImUserBean.class);
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
             // These keys come after the older ones. The fields they fill start with "" (and type
             // with "1"), so those defaults stay in place when nothing else is assigned.

@@ -165,7 +165,7 @@ public class SendDiscountMessage extends MessageContent {
             if (!TextUtils.isEmpty(userStr)) {
                 user = JSON.parseObject(userStr, ImUserBean.class);
                 //userinfo要从传过来的json串里拿，一定要设置userinfo
-                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
