@@ -60,7 +60,7 @@ public class SendDiscountMessageTemplate extends IContainerItemProvider.MessageP
         SendDiscountViewHolder holder = (SendDiscountViewHolder) view.getTag();
         // The title is written only when it is non-empty and the view was found. Otherwise a
         // reused row keeps its previous title.
-        if (!content.getTitle().isEmpty() && null != holder.title) {
+        if (null != content.getTitle() && !content.getTitle().isEmpty() && null != holder.title) {
             holder.title.setText(content.getTitle());
         }
     }
