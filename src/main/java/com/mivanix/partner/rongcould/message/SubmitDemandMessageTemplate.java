@@ -26,8 +26,8 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 public class SubmitDemandMessageTemplate extends IContainerItemProvider.MessageProvider<SubmitDemandMessage> {
 
     /**
-     * Static because the static holder inflates item rows and cannot reach an instance field. It
-     * holds the Context from the latest newView.
+     * Static because the static holder sizes item rows with it and cannot reach an instance field.
+     * It holds the application Context from the latest newView.
      */
     public static Context mContext;
 
@@ -123,7 +123,7 @@ public class SubmitDemandMessageTemplate extends IContainerItemProvider.MessageP
      */
     @Override
     public View newView(Context context, ViewGroup group) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         //在此初始化布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_received_demand2, null);
 
@@ -173,16 +173,16 @@ public class SubmitDemandMessageTemplate extends IContainerItemProvider.MessageP
             // An empty array adds no rows, leaving the layout empty after reset.
             ReceivedDemandBean[] receivedDemandItems = messageBean.getDemanditem();
 
-            if (receivedDemandItems.length > 0) {
+            if (receivedDemandItems != null && receivedDemandItems.length > 0) {
 
                 for (int i = 0; i < receivedDemandItems.length; i++) {
 
 
                     // An item is skipped entirely when its type or its displayed text is empty, so
                     // no blank rows are added.
-                    if (!CommonUtils.isEmpty(receivedDemandItems[i].getType()) && !CommonUtils.isEmpty(receivedDemandItems[i].getDisplayed())) {
+                    if (receivedDemandItems[i] != null && !CommonUtils.isEmpty(receivedDemandItems[i].getType()) && !CommonUtils.isEmpty(receivedDemandItems[i].getDisplayed())) {
                         //加载布局
-                        itemView = LayoutInflater.from(mContext).inflate(R.layout.item_message_received_demand_itme, null);
+                        itemView = LayoutInflater.from(itemsLayout.getContext()).inflate(R.layout.item_message_received_demand_itme, null);
                         //设置布局
                         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(mContext), LinearLayout.LayoutParams.WRAP_CONTENT);
                         itemView.setLayoutParams(mParams);
