@@ -73,9 +73,9 @@ public class SystemMessage extends MessageContent{
             String userString = json.optString("user");
             if (!TextUtils.isEmpty(userString)) {
                 setUser(JSON.parseObject(userString,ImUserBean.class));
-                // Also sets the framework UserInfo from the parsed user; a null icon here reaches
-                // Uri.parse.
-                setUserInfo(new UserInfo(String.valueOf(user.getId()),user.getName(), Uri.parse(user.getIcon())));
+                // Also sets the framework UserInfo from the parsed user; a null icon leaves the
+                // portrait unset.
+                setUserInfo(new UserInfo(String.valueOf(user.getId()),user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
 
         } catch (UnsupportedEncodingException e) {
