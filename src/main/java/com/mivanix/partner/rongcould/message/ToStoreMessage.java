@@ -92,9 +92,9 @@ public class ToStoreMessage extends MessageContent {
                 if (!TextUtils.isEmpty(userString)) {
                     Logger.d("====="+userString);
                     user = JSON.parseObject(userString, ImUserBean.class);
-                    // Pushes sender details into UserInfo; the user's icon is passed straight to
-                    // Uri.parse.
-                    setUserInfo(new UserInfo(String.valueOf(user.getId()),user.getName(), Uri.parse(user.getIcon())));
+                    // Pushes sender details into UserInfo; the user's icon, when present, is passed
+                    // to Uri.parse.
+                    setUserInfo(new UserInfo(String.valueOf(user.getId()),user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
                     Logger.d("====="+user.toString());
                 }
             }
