@@ -1,8 +1,8 @@
 /*
  * Shows car-model discount messages with a portrait, as a full-screen-width item. The text is
  * prefixed by a discount tag icon, and an optional picture comes from the first image URL. newView
- * saves the Context in a static field and attaches a VehiclePreferencesViewHolder. bindMessage
- * resets that holder and then fills it. The holder's bindData reads the static context for the
+ * saves the application Context in a static field and attaches a VehiclePreferencesViewHolder. bindMessage
+ * resets that holder and then fills it. The holder's bindData uses its own views' context for the
  * icon span and image loading, so newView must have run before any bind. The summary is a fixed
  * tag.
  */
@@ -39,7 +39,7 @@ public class VehiclePreferencesMessageItemProvider extends IContainerItemProvide
 
     /**
      * Static, so it is shared by every instance and by the static holder class. It holds the
-     * Context from the most recent newView call.
+     * application Context from the most recent newView call.
      */
     private static Context mContext;
 
@@ -65,9 +65,8 @@ public class VehiclePreferencesMessageItemProvider extends IContainerItemProvide
 
     @Override
     public View newView(Context context, ViewGroup group) {
-        // Saved before the holder is built, because bindData later needs it for the ImageSpan and
-        // for ImageUtils.
-        mContext = context;
+        // Saved before the holder is built, as the application Context so no screen is kept.
+        mContext = context.getApplicationContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_vehicle_preferences, null);
         // Width is forced to the screen width reported by CommonUtils, and height wraps the
         // content.
@@ -126,7 +125,7 @@ public class VehiclePreferencesMessageItemProvider extends IContainerItemProvide
             // the icon covers index 0. Empty content gives an empty string and no icon.
             SpannableString ss = new SpannableString(CommonUtils.isEmpty(imageMessage.getContent()) ? "" : "  " + imageMessage.getContent());
             // ALIGN_BOTTOM lines the icon's bottom up with the bottom of the text line.
-            ImageSpan image = new ImageSpan(mContext, R.mipmap.icon_im_sale_tag, DynamicDrawableSpan.ALIGN_BOTTOM);
+            ImageSpan image = new ImageSpan(contentView.getContext(), R.mipmap.icon_im_sale_tag, DynamicDrawableSpan.ALIGN_BOTTOM);
             // 用优惠标签图标替换开头的空格
             if (ss.length() > 0) {
                 ss.setSpan(image, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -136,7 +135,7 @@ public class VehiclePreferencesMessageItemProvider extends IContainerItemProvide
             // one entry with a non-empty URL. Otherwise it is set to GONE, so it takes no space.
             if (imageMessage.getImageurldata().length > 0 && !CommonUtils.isEmpty(imageMessage.getImageurldata()[0].getImageurl())) {
                 imageView.setVisibility(View.VISIBLE);
-                ImageUtils.loadDefault(mContext, imageMessage.getImageurldata()[0].getImageurl(), imageView);
+                ImageUtils.loadDefault(imageView.getContext(), imageMessage.getImageurldata()[0].getImageurl(), imageView);
             } else {
                 imageView.setVisibility(View.GONE);
             }
