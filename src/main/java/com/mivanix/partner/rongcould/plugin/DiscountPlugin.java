@@ -50,10 +50,11 @@ public class DiscountPlugin implements ImSendDiscountBll.CallBack, IPluginModule
         loadingDialog = new LoadingDialog2(activity);
         loadingDialog.show();
         UmengEventUtils.logUmengEvent(activity, "YiCheIMSendDiscountEnter");
-        // The dialog is already showing at this point. With an empty targetId the method returns
-        // without calling the check, so neither callback runs to dismiss it.
+        // The dialog is already showing at this point. With an empty targetId no callback runs,
+        // so the dialog is dismissed here before returning without the check.
         if (TextUtils.isEmpty(targetId)) {
             Logger.d("targetId 获取失败");
+            loadingDialog.dismiss();
             return;
         }
         ImSendDiscountBll.checkJoinActivity(this);
