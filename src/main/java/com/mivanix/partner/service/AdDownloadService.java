@@ -111,6 +111,8 @@ public class AdDownloadService extends IntentService {
                     // 存储新的启屏广告信息
                     SPUtil.getInstance().putString("open_screen_ad_info", dataJson);
                 }
+            } else {
+                response.body().close();
             }
 
         } catch (Exception e) {
