@@ -160,6 +160,7 @@ public class BaseVideoListFragment extends BaseUIFragment {
 
                     }
                 });
+        builder.create().show();
     }
 
     public View getEmptyView(){
