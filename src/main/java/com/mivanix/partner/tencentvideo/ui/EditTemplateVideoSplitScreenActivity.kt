@@ -75,8 +75,8 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
     private var coverTextView: TextView? = null
     private lateinit var functionAdapter: VideoFunctionAdapter
     /**
-     * Running end time, in seconds, of the storyboards walked through by `updateProgressText`; it
-     * resets when position 1 is shown.
+     * End time, in seconds, of the storyboard last shown by `updateProgressText`: the summed
+     * lengths of the storyboards up to it in list order.
      */
     private var totalSeconds: Int = 0
     private var materialType: Int = 0
@@ -97,8 +97,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
      */
     private var startTime: Int = 0
     /**
-     * Formatted start and end labels, kept between calls so the next storyboard's start can reuse
-     * the previous end.
+     * Formatted start and end labels of the storyboard last shown.
      */
     private var playProgressText = "0"
     private var endProgressText = "0"
@@ -314,17 +313,21 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
      * 计算开始和结束时间
      */
     private fun updateProgressText(position: Int) {
-        // Position 1 restarts the range at `startTime`. Any other position starts where the last
-        // end label stopped and adds its own length to the running total. For example, storyboards
-        // of 5 s and 8 s give 00:00–00:05, then 00:05–00:13. The total builds on whichever
-        // position was shown before, not on the list order.
+        // Position 1 restarts the range at `startTime`. Any other position starts at the summed
+        // lengths of the storyboards before it and adds its own length. For example, storyboards
+        // of 5 s and 8 s give 00:00–00:05, then 00:05–00:13. The total follows the list order,
+        // not whichever position was shown before.
         val selectedStoryboard = templateData!!.storyboardls[position]
         if (position == 1) {
             totalSeconds = selectedStoryboard.storyboardsecondsint
             playProgressText = changeTime(startTime)
             endProgressText = changeTime(selectedStoryboard.storyboardsecondsint)
         } else {
-            playProgressText = endProgressText
+            totalSeconds = 0
+            for (i in 1 until position) {
+                totalSeconds += templateData!!.storyboardls[i].storyboardsecondsint
+            }
+            playProgressText = changeTime(totalSeconds)
             totalSeconds += selectedStoryboard.storyboardsecondsint
             endProgressText = changeTime(totalSeconds)
         }
@@ -499,6 +502,21 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
     override fun onPause() {
         super.onPause()
         playerView?.pausePlay()
+    }
+
+    override fun onDestroy() {
+        val viewPager = findViewById<NoScrollViewPager>(R.id.view_pager)
+        val pagerAdapter = viewPager?.adapter as? MyPagerAdapter
+        if (viewPager != null) {
+            for (i in 0 until viewPager.childCount) {
+                val pageView = viewPager.getChildAt(i).findViewById<VideoParagraphPlayerView>(R.id.video_play_view)
+                if (pageView != null && pagerAdapter?.playerInfoList?.none { it.playerView === pageView } != false) {
+                    pageView.releaseVideo()
+                }
+            }
+        }
+        pagerAdapter?.onDestroy()
+        super.onDestroy()
     }
 
     /**
