@@ -505,6 +505,7 @@ class EditTemplateVideoSplitScreenActivity : BaseUIActivity() {
     }
 
     override fun onDestroy() {
+        EventBusCommon.getDefault().unregister(this)
         val viewPager = findViewById<NoScrollViewPager>(R.id.view_pager)
         val pagerAdapter = viewPager?.adapter as? MyPagerAdapter
         if (viewPager != null) {

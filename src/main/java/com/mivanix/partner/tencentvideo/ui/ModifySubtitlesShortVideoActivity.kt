@@ -51,6 +51,13 @@ class ModifySubtitlesShortVideoActivity : BaseUIActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (EventBusCommon.getDefault().isRegistered(this)) {
+            EventBusCommon.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
         mAdapter = SubTitleAdapter()
         findViewById<RecyclerView>(R.id.recy_view).adapter = mAdapter
