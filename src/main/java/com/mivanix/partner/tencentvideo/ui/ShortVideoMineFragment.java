@@ -428,6 +428,7 @@ public class ShortVideoMineFragment extends BaseUIFragment implements RefreshRec
             public void onClick(DialogInterface dialog, int which) {
             }
         });
+        dialog.show();
     }
 
     /**
