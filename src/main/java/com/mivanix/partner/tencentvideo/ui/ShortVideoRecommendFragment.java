@@ -285,9 +285,9 @@ public class ShortVideoRecommendFragment extends BaseUIFragment implements Refre
 
     @Override
     public void showLoadVideoListFailed() {
-        // Only loadingMore is cleared on failure; a failed refresh leaves refreshing true, which
-        // blocks further refresh and load-more until a success arrives.
+        // Both flags are cleared on failure so a later refresh or load-more can start again.
         loadingMore = false;
+        refreshing = false;
         // Starting and then finishing the refresh stops the pull indicator whatever state it was
         // in.
         refreshLayout.startRefresh();
@@ -337,7 +337,7 @@ public class ShortVideoRecommendFragment extends BaseUIFragment implements Refre
                             marketVideoBean.setUpVoteCount((marketVideoBean.getUpVoteCount() - 1) >= 0 ? (marketVideoBean.getUpVoteCount() - 1) : 0);
                         }
                         // Only the first matching item is updated, then the loop stops.
-                        videoAdapter.notifyItemChanged(i);
+                        videoAdapter.notifyItemChanged(i + videoAdapter.getHeaderLayoutCount());
                         break;
                     }
                 }
