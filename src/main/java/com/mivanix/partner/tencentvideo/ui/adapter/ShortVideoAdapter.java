@@ -119,12 +119,12 @@ public class ShortVideoAdapter extends BaseQuickAdapter<MarkerVideoBean, BaseVie
                         // Only the first current item seen sets the selection. A later tap
                         // replaces it.
                         if (selectedPosition == -1) {
-                            selectedPosition = helper.getAdapterPosition();
+                            selectedPosition = helper.getAdapterPosition() - getHeaderLayoutCount();
                         }
                     } else {
                         tv_inUse.setVisibility(View.GONE);
                     }
-                    if (selectedPosition != helper.getAdapterPosition()) {
+                    if (selectedPosition != helper.getAdapterPosition() - getHeaderLayoutCount()) {
                         iv_checked.setImageResource(R.drawable.icon_video_unselcted);
                     } else {
                         iv_checked.setImageResource(R.drawable.icon_video_selcted);
@@ -254,6 +254,8 @@ public class ShortVideoAdapter extends BaseQuickAdapter<MarkerVideoBean, BaseVie
 
         if (item.getDiscountType() != -1 && !CommonUtils.isEmpty(item.getDiscountUrl())) {
             helper.setGone(R.id.img_preferential, true);
+        } else {
+            helper.setGone(R.id.img_preferential, false);
         }
 
 
