@@ -39,14 +39,18 @@ public class VideoTemplateAdapter extends BaseQuickAdapter<VideoTemplateBean, Ba
         tv_used_size.setText(CommonUtils.formatCount(data.getUsetimes() + "") + "人使用");
         tv_storyboard_size.setText(data.getStoryboardnums() + "分镜");
 
-        // An empty title or level name leaves the view's old text, which on a recycled holder can
-        // be another template's.
+        // An empty title or level name clears the view's text, so a recycled holder never shows
+        // another template's.
         if (!CommonUtils.isEmpty(data.getTemptitle())) {
             tv_temp_titles.setText(data.getTemptitle());
+        } else {
+            tv_temp_titles.setText("");
         }
 
         if (!CommonUtils.isEmpty(data.getShotlevelname())) {
             tv_shot_level_label.setText(data.getShotlevelname());
+        } else {
+            tv_shot_level_label.setText("");
         }
 
         // setGone(id, true) makes the badge visible, so it shows only when isnew is exactly 1.
@@ -58,12 +62,13 @@ public class VideoTemplateAdapter extends BaseQuickAdapter<VideoTemplateBean, Ba
         // The cover is drawn with corner radius 8 and falls back to the default template image.
         ImageLoader.loadWithPlaceholderAndRadius(mContext, data.getTempimg(),
                 R.mipmap.icon_default_template_video, img_template_cover, 8);
-        // Without a level id the label keeps whatever background it had.
+        // Without a level id the label's background is cleared.
         if (CommonUtils.isEmpty(data.getShotlevelid())) {
+            tv_shot_level_label.setBackgroundResource(0);
             return;
         }
-        // Level ids "1", "2" and "3" give blue, orange and red backgrounds; any other id leaves
-        // the background unchanged.
+        // Level ids "1", "2" and "3" give blue, orange and red backgrounds; any other id clears
+        // the background.
         switch (data.getShotlevelid()) {
             case "1":
                 tv_shot_level_label.setBackgroundResource(R.mipmap.icon_video_template_blue_labe);
@@ -75,6 +80,7 @@ public class VideoTemplateAdapter extends BaseQuickAdapter<VideoTemplateBean, Ba
                 tv_shot_level_label.setBackgroundResource(R.mipmap.icon_video_template_red_labe);
                 break;
             default:
+                tv_shot_level_label.setBackgroundResource(0);
                 break;
         }
 
