@@ -140,13 +140,14 @@ public class MarketVideoPresenter extends BasePresenter2<MarketVideoContract.Vie
                 //如果服务器上的uploaded video list 是空的，则检查服务器当前时间和本地视频上传时间来决定是否清除这个video
                 if (CommonUtils.isListEmpty(list)) {
                     // 过期了时间，需要从uploaded videos里删除
-                    if (System.currentTimeMillis() + EncryptedData.timeOffSet - bean.getPublishTime() > cacheSeconds * 1000) {
+                    if (System.currentTimeMillis() + EncryptedData.timeOffSet - bean.getPublishTime() > cacheSeconds * 1000L) {
                         uploadedVideos.remove(bean);
                     }
+                    continue;
                 }
                 //如果服务器返回的列表不空，则遍历返回的list 如果本地已上传的视频在服务器返回的list里，或者已经过期，则从本地list里删除这个item
                 for (int j = 0; j < list.size(); j++) {
-                    if (TextUtils.equals(list.get(j).getVideoId(), bean.getVideoID()) || System.currentTimeMillis() + EncryptedData.timeOffSet - bean.getPublishTime() > cacheSeconds * 1000) {
+                    if (TextUtils.equals(list.get(j).getVideoId(), bean.getVideoID()) || System.currentTimeMillis() + EncryptedData.timeOffSet - bean.getPublishTime() > cacheSeconds * 1000L) {
                         uploadedVideos.remove(bean);
                     }
                 }
