@@ -95,6 +95,9 @@ public class TCVideoEditerByZhuActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mEditer.setVideoGenerateListener(null);
+        mEditer.release();
+        TCVideoEditerWrapper.getInstance().setEditer(null);
         super.onDestroy();
     }
 
