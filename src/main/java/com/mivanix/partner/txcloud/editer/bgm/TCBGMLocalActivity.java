@@ -89,13 +89,15 @@ public class TCBGMLocalActivity extends BaseUIActivity implements BaseRecyclerAd
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mMusicList.clear();
-                mMusicList.addAll(MusicLoader.getInstance(TCBGMLocalActivity.this).getAllMusic());
+                final List<MusicBaseItem> loaded = new ArrayList<MusicBaseItem>(
+                        MusicLoader.getInstance(TCBGMLocalActivity.this).getAllMusic());
                 // Views may only be touched on the UI thread, so the result is posted to the
                 // content view.
                 mContentView.post(new Runnable() {
                     @Override
                     public void run() {
+                        mMusicList.clear();
+                        mMusicList.addAll(loaded);
                         mRlLoading.setVisibility(View.GONE);
                         // An empty result shows the empty view and a message instead of the list;
                         // the list itself is never null here.
