@@ -248,8 +248,8 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
         // The selection and the usage log are updated before branching, so even "no music" and
         // "local audio" taps change mSelectedIndex.
         if (mBgmList.get(position).getType() == MusicItem.TYPE_NONE) {          //   无配乐
-            View childAt = mRecyclerView.getChildAt(0);
-            // Item 0 is assumed to be the first child on screen; if it has scrolled off, no
+            View childAt = mLayoutManager.findViewByPosition(0);
+            // Item 0's view is looked up by adapter position; if it has scrolled off, no
             // progress is filled.
             if (childAt == null) return;
             BgmAdapter.ViewHolder holder = (BgmAdapter.ViewHolder) mRecyclerView.getChildViewHolder(childAt);
@@ -261,12 +261,15 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
             // or download sets the flag back to false.
             if (!isDownLoading) {
                 isDownLoading=true;
+                mDetailIndex = position;
                 mPresenter.getMusicDetail(mBgmList.get( position ).getVoiceId());
             }
         }
     }
 
     private boolean isDownLoading=false;
+
+    private int mDetailIndex = -1;
 
     //打开本地音乐选择列表
     private void openLocalMusic() {
@@ -435,7 +438,9 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
             public void progress(int current, int total, int i2) {
                 // Converted to a percentage; the multiply comes first so integer division does not
                 // round small fractions to 0.
-                vh.progressView.setCurrentValues(current * 100 / total);
+                if (total > 0) {
+                    vh.progressView.setCurrentValues((int) (current * 100L / total));
+                }
             }
 
             @Override
@@ -497,6 +502,10 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
 
     @Override
     public void getMusicDetailSuccess(MusicDetail data) {
+        if (mSelectedIndex != mDetailIndex) {
+            isDownLoading=false;
+            return;
+        }
         MusicBeanUtils.fillMusicItem(mBgmAdapter.mBGMList.get(mSelectedIndex), data);
         mBgmList = mBgmAdapter.mBGMList;
 
