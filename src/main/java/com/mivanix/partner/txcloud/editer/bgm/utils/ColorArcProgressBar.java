@@ -122,8 +122,8 @@ public class ColorArcProgressBar extends View {
         title = typedArray.getString(13);
         currentValue = typedArray.getFloat(2, 0);
         maxValue = typedArray.getFloat(12, 60);
-        setCurrentValues(currentValue);
         setMaxValues(maxValue);
+        setCurrentValues(currentValue);
 
         typedArray.recycle();
     }
@@ -339,6 +339,9 @@ public class ColorArcProgressBar extends View {
     }
 
     private void animateSweep(float start, float sweepAngle, int time) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, sweepAngle);
         animator.setDuration(time);
         animator.setTarget(currentSweep);
