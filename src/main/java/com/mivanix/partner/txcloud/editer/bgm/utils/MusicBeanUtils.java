@@ -9,6 +9,7 @@ import com.mivanix.partner.common.utils.CommonUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class MusicBeanUtils {
 
@@ -86,9 +87,10 @@ public class MusicBeanUtils {
      * @return
      */
     public static String formatDuration(long totalDur) {
-        // The value is formatted as an instant in the default time zone. Only its minute and
+        // The value is formatted as an instant in UTC. Only its minute and
         // second fields appear, and hours are dropped.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(totalDur);
     }
 
