@@ -177,7 +177,7 @@ public class FollowRecordActivity extends BaseUIActivity {
                 // Rewinds the lyric clock to where recording now ends: the 5000 ms lead-in plus
                 // the duration the recorder reports. For example, 3200 ms gives curTime 8200, so
                 // lrcIndex lands on the last line whose time is at most 8200.
-                curTime = LEAD_IN_MILLIS + lastPartDuration;
+                curTime = LEAD_IN_MILLIS + curRecordDuration;
                 if (!CommonUtils.isListEmpty(data)) {
                     for (int i = 0; i < data.size(); i++) {
                         // The first line later than curTime ends the search, and the line before
@@ -194,7 +194,7 @@ public class FollowRecordActivity extends BaseUIActivity {
                         lrcIndex = 0;
                     }
                     lrcView.updateTime(curTime);
-                    Logger.d("--------------------------------------onDeleteSuccess lrcIndex:" + lrcIndex + ",--curTime:" + curTime + ",------recordDuration:" + lastPartDuration);
+                    Logger.d("--------------------------------------onDeleteSuccess lrcIndex:" + lrcIndex + ",--curTime:" + curTime + ",------recordDuration:" + curRecordDuration);
                 }
             }
         });
@@ -389,9 +389,9 @@ public class FollowRecordActivity extends BaseUIActivity {
     protected void onResume() {
         super.onResume();
         Logger.d("---------------------------onresume()");
-        // The timer is restarted on resume only during the countdown. Once recording has begun, it
-        // resumes through the record button instead.
-        if (curTime < LEAD_IN_MILLIS && paused) {
+        // The timer is restarted on resume only during a countdown the user has started. Once
+        // recording has begun, it resumes through the record button instead.
+        if (panelLocked && curTime < LEAD_IN_MILLIS && paused) {
             startTimer();
             paused = false;
         }
@@ -432,12 +432,18 @@ public class FollowRecordActivity extends BaseUIActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only the first permission's result decides the outcome. The other entries in
-            // grantResults are not checked.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Every permission's result is checked; the first denied one decides.
+            int denied = -1;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    denied = i;
+                    break;
+                }
+            }
+            if (denied >= 0) {
                 // If no rationale should be shown, the user chose not to be asked again, so only
                 // app settings can grant the permission.
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                if (!shouldShowRequestPermissionRationale(permissions[denied])) {
                     //用户选择了禁止不再询问
                     showAlertDialog("请在-应用设置-权限中，允许使用", 2);
                 } else {

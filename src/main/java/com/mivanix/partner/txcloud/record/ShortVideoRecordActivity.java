@@ -245,14 +245,21 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 matches the request made by showAlertDialog type 1. Only the first permission's
-        // result is checked.
+        // Code 1 matches the request made by showAlertDialog type 1. Every permission's result
+        // is checked; the first denied one decides.
         if (requestCode == 1 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                int denied = -1;
+                for (int i = 0; i < grantResults.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        denied = i;
+                        break;
+                    }
+                }
+                if (denied >= 0) {
                     // When no rationale should be shown, the user has blocked further prompts, so
                     // the dialog offers the app settings page instead.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[denied])) {
                         showAlertDialog("请在-应用设置-权限中，允许使用", 2);
                     } else {
                         finish();
