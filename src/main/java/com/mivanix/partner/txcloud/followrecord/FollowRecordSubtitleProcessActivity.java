@@ -105,7 +105,9 @@ public class FollowRecordSubtitleProcessActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tccompress);
         initData();
         initPhoneListener();
-        startCompressVideo();
+        if (mTXVideoInfo != null) {
+            startCompressVideo();
+        }
     }
 
     /**
@@ -144,7 +146,7 @@ public class FollowRecordSubtitleProcessActivity extends AppCompatActivity {
         int result = mTXVideoEditer.setVideoPath(mInputSource);
         // A nonzero result ends initData early, so mTXVideoInfo stays null and no generate
         // listener is attached. Only -100003 and -1004 show a dialog whose button closes the
-        // screen; any other nonzero code shows nothing.
+        // screen; any other nonzero code shows a toast and closes the screen.
         if (result != 0) {
             if (result == -100003) {
                 showDialog(R.string.ugcupload_error_handle_video, R.string.ugcupload_error_invalid_format, new View.OnClickListener() {
@@ -160,6 +162,9 @@ public class FollowRecordSubtitleProcessActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+            } else {
+                CommonUtils.showToast("页面走失了，请再试试吧");
+                finish();
             }
             return;
         }
@@ -440,6 +445,11 @@ public class FollowRecordSubtitleProcessActivity extends AppCompatActivity {
         }
         if (mTXVideoEditer != null) {
             mTXVideoEditer.cancel();
+            mTXVideoEditer.release();
+        }
+        if (phoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
