@@ -107,6 +107,7 @@ public class FollowRecordVideoJoinActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+                mTXVideoJoiner = null;
             } else if (result == -1004) {
                 DialogUtil.showDialog(this, "视频合成失败", "暂不支持非单双声道的视频格式", new View.OnClickListener() {
                     @Override
@@ -114,6 +115,7 @@ public class FollowRecordVideoJoinActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+                mTXVideoJoiner = null;
             }
         }
     }
@@ -232,6 +234,7 @@ public class FollowRecordVideoJoinActivity extends AppCompatActivity {
         if (mTXVideoJoiner != null) {
             mTXVideoJoiner.setTXVideoPreviewListener(null);
             mTXVideoJoiner.setVideoJoinerListener(null);
+            mTXVideoJoiner.cancel();
         }
 
     }
