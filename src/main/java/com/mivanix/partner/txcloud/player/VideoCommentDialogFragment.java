@@ -60,7 +60,7 @@ public class VideoCommentDialogFragment extends DialogFragment implements Refres
     private String videoId = "";
     /**
      * isRefreshing and isLoadingMore keep a refresh and a load-more from running together. Only
-     * the list success callback clears them.
+     * the list callbacks clear them.
      */
     private boolean isRefreshing;
     private boolean isLoadingMore;
@@ -279,6 +279,11 @@ public class VideoCommentDialogFragment extends DialogFragment implements Refres
 
                     @Override
                     public void onError(int statusCode, String error_msg) {
+                        if (isLoadingMore) {
+                            page--;
+                        }
+                        isLoadingMore = false;
+                        isRefreshing = false;
                         dismissLoadingDialog();
                         ToastUtils.showFailedToast(error_msg);
                     }
@@ -401,6 +406,9 @@ public class VideoCommentDialogFragment extends DialogFragment implements Refres
                 handler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
 
