@@ -494,6 +494,10 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
         searchKey = extras.getString(EXTRA_VIDEO_SEAR_KEY);
         labelId = extras.getString(EXTRA_VIDEO_LABEL_ID);
         filterPlayableVideos();
+        if (videoList.isEmpty()) {
+            finishActivity();
+            return;
+        }
         // Any nonzero getIsCurrent value counts as the current card video.
         isCurrentCard = videoList.get(currentIndex).getIsCurrent() == 0 ? false : true;
         currentVideo = videoList.get(currentIndex);
@@ -642,6 +646,9 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
                         // The player reference and the comment request follow the captured view,
                         // whether or not it was started.
                         mTXVodPlayer = currentPlayerView.getTXLivePlayer();
+                        if (phoneStateListener != null) {
+                            ((CallStateListener) phoneStateListener).playerRef = new WeakReference<>(mTXVodPlayer);
+                        }
                         loadComments();
                     }
                 }
@@ -1174,6 +1181,8 @@ public class VideoPlayerActivity extends BaseUIActivity implements MyFeedComment
                         // Starts the captured player that the transformer left paused because
                         // there was no Wi-Fi.
                         currentPlayerView.onResume();
+                        isWifi = true;
+                        currentPlayerStarted = true;
                         dialog.dismiss();
                         break;
                     case ACTION_SET_SHOP_DISPLAY:
