@@ -209,6 +209,7 @@ public class EPVideoPlayerView extends RelativeLayout implements ITXVodPlayListe
         if (mobileNetPlayAllowed || !checkNetwork) {
             resumePlay();
         } else {
+            updateNetworkType();
             if (networkType == NETWORK_WIFI) {
                 resumePlay();
             } else if (networkType == NETWORK_NONE) {
