@@ -39,6 +39,7 @@ public class VideoParagraphPlayerView extends RelativeLayout implements ITXVodPl
     private ImageView imgVideoPaly;
     private ImageView imgVideoPalyCover;
     private LifecycleOwner mLifecycleOwner;
+    private final VideoPlayStateObserver mStateObserver = new VideoPlayStateObserver();
 
     private String videoUrl = "";
     private long mVideoDuration = 0;
@@ -155,14 +156,33 @@ public class VideoParagraphPlayerView extends RelativeLayout implements ITXVodPl
     }
 
     /**
-     * A new observer is added on each call, so repeated calls register duplicates. The observer
+     * A single observer is kept and moved to the new owner on each call. The observer
      * only logs lifecycle events.
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mStateObserver);
+        }
         mLifecycleOwner = lifecycleOwner;
         if (mLifecycleOwner != null) {
-            mLifecycleOwner.getLifecycle().addObserver(new VideoPlayStateObserver());
+            mLifecycleOwner.getLifecycle().addObserver(mStateObserver);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().addObserver(mStateObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mStateObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void resumePlay() {
