@@ -500,6 +500,7 @@ public class FollowRecordActivity extends BaseUIActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (recordView.mCurRecordDuration > 0) {//有视频已经录制了
                 showDiscardDialog();
+                recordView.getRecordBottomLayout().getRecordButton().stopRecordForExit();
             } else {
                 finish();
             }

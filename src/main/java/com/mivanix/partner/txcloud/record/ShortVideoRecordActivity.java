@@ -386,6 +386,7 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (recordView.mCurRecordDuration > 0) {
                 showDiscardDialog();
+                recordView.getRecordBottomLayout().getRecordButton().stopRecordForExit();
             } else {
                 finish();
             }
