@@ -485,11 +485,10 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
                 if (isCancelPublish)
                     return;
                 if (result.retCode == 0) {
-                    // localSaveSucceeded is still false when the download box was never checked,
-                    // so "save failed" is shown in that case too.
+                    // The "save failed" tip is shown only when a local save was attempted.
                     if (localSaveSucceeded){
                         CommonUtils.showTip("已保存至本地");
-                    }else {
+                    }else if (localSaveAttempted) {
                         CommonUtils.showTip("保存本地失败");
                     }
 
@@ -635,10 +634,11 @@ public class MarketPublishVideoActivity extends BaseUIActivity implements GetVid
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit confirm dialog, but the key is still passed to super, which can
-        // close the screen without waiting for the answer.
+        // Back opens the exit confirm dialog and consumes the key, so the screen waits for the
+        // answer.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showConfirmDialog(getString(R.string.back_title), DIALOG_EXIT);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
