@@ -734,6 +734,7 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showActionDialog(getString(R.string.back_title), EXIT_ACTION);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
