@@ -171,10 +171,11 @@ public class TCVideoEditerCoverActivity extends BaseUIActivity {
         } else {
             // On other API levels the file is written on the scheduler from Schedulers.io(), and
             // the result is delivered on the main thread, where setResult and finish run.
+            final int position = selectedPosition;
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> e) throws Exception {
-                    coverImagePath = CommonUtils.saveCoverImage(thumbnails.get(selectedPosition));
+                    coverImagePath = CommonUtils.saveCoverImage(thumbnails.get(position));
                     e.onNext(coverImagePath);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -187,8 +188,13 @@ public class TCVideoEditerCoverActivity extends BaseUIActivity {
                         public void finishWithCover(String coverImagePath) throws Exception {
                             Intent intent = new Intent();
                             intent.putExtra("CoverImagePath", coverImagePath);
-                            intent.putExtra(EXTRA_SELECT_POSITION, selectedPosition);
+                            intent.putExtra(EXTRA_SELECT_POSITION, position);
                             setResult(RESULT_OK, intent);
+                            finish();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
                             finish();
                         }
                     });
