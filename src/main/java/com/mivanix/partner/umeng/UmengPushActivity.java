@@ -93,7 +93,7 @@ public class UmengPushActivity extends UmengNotifyClickActivity {
         UPushMessage.Extra msgExtra = pushMessage.extra;
         Log.i(TAG, pushMessage.extra.toString());
         String type = msgExtra.msgtypelogic;
-        Log.i(TAG, type);
+        Log.i(TAG, String.valueOf(type));
         // Every push with an extra block logs an event keyed by its type before routing.
         UmengEventUtils.logAppEvent(UmengEventKeys.pushMessageJumpEvent(type));
         // Notice and business pushes share PushMessageActivity and tell it apart through
@@ -117,7 +117,7 @@ public class UmengPushActivity extends UmengNotifyClickActivity {
             MyFeedMessageListActivity.start(UmengPushActivity.this, "19", msgExtra.msgtitlelogic);
         } else if (TextUtils.equals(PushMessageBean.MSG_TYPE_SHORT_VIDEO, type)) {
             MyFeedMessageListActivity.start(UmengPushActivity.this, "9", msgExtra.msgtitlelogic);
-        } else if (!CommonUtils.isEmpty(type) && ((Integer.parseInt(type) >= 100) && (Integer.parseInt(type) < 200))) {
+        } else if (!CommonUtils.isEmpty(type) && isCommonMessageType(type)) {
             intent = new Intent(UmengPushActivity.this, CommonMessageActivity.class);
             intent.putExtra("msg_type", type);
             intent.putExtra("msg_title", msgExtra.msgtitlelogic);
@@ -129,6 +129,15 @@ public class UmengPushActivity extends UmengNotifyClickActivity {
         // back-to-home.
         backToHomeEnabled = true;
 
+    }
+
+    private static boolean isCommonMessageType(String type) {
+        try {
+            int value = Integer.parseInt(type);
+            return value >= 100 && value < 200;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
