@@ -66,6 +66,7 @@ public class ShareBean implements Parcelable {
         QRCodeIcon = in.readString();
         posterInterAdress = in.readString();
         posterInterInput = in.readString();
+        shareImageType = in.readString();
     }
 
     public static final Creator<ShareBean> CREATOR = new Creator<ShareBean>() {
@@ -280,5 +281,6 @@ public class ShareBean implements Parcelable {
         dest.writeString(QRCodeIcon);
         dest.writeString(posterInterAdress);
         dest.writeString(posterInterInput);
+        dest.writeString(shareImageType);
     }
 }

@@ -294,6 +294,7 @@ public class ShareBean implements Parcelable {
         dest.writeString(this.QRCodeIcon);
         dest.writeString(this.posterInterAdress);
         dest.writeString(this.posterInterInput);
+        dest.writeString(this.shareImageType);
     }
 
     /**
@@ -319,6 +320,7 @@ public class ShareBean implements Parcelable {
         this.QRCodeIcon = in.readString();
         this.posterInterAdress = in.readString();
         this.posterInterInput = in.readString();
+        this.shareImageType = in.readString();
     }
 
     /**
