@@ -199,7 +199,7 @@ public class CaeSourcePromoteOnRefrshActivity extends BaseUIActivity implements 
         // Example: 9 completed refreshes give a grid of the first 6 plus the link, and 4 show all
         // four without it.
         List<String> tmpTimeList = new ArrayList<>();
-        if (bean.getActualRefreshTime().size() > 6) {
+        if (!CommonUtils.isListEmpty(bean.getActualRefreshTime()) && bean.getActualRefreshTime().size() > 6) {
             for (int i = 0; i < bean.getActualRefreshTime().size(); i++) {
                 if (i < 6) {
                     tmpTimeList.add(bean.getActualRefreshTime().get(i));
