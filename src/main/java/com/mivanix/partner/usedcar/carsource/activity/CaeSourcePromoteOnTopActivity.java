@@ -162,7 +162,7 @@ public class CaeSourcePromoteOnTopActivity extends BaseUIActivity implements Vie
         }
         // Example: 8 top times give a grid of the first 6 plus the link, and 3 show all three.
         List<String> tmpTimeList = new ArrayList<>();
-        if (bean.getActualTopTime().size() > 6) {
+        if (!CommonUtils.isListEmpty(bean.getActualTopTime()) && bean.getActualTopTime().size() > 6) {
             for (int i = 0; i < bean.getActualTopTime().size(); i++) {
                 if (i < 6) {
                     tmpTimeList.add(bean.getActualTopTime().get(i));
