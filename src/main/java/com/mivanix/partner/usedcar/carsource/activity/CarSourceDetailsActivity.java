@@ -1024,7 +1024,6 @@ public class CarSourceDetailsActivity extends BaseUIActivity
 
     @Override
     public void onDoTakeOffCarSuccess(int position, ExtensionInfo extensionInfo, String text) {
-        ToastUtils.showToast(text);
         // Same dialog-or-reload choice as after a sale.
         if (extensionInfo != null && extensionInfo.getIsExtension() == 1) {
             ExtensionInfoDialog dialog = new ExtensionInfoDialog(this, extensionInfo);
