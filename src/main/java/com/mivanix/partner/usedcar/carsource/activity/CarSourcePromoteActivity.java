@@ -211,6 +211,8 @@ public class CarSourcePromoteActivity extends BaseUIActivity implements View.OnC
         if (cluePayInfo != null && cluePayInfo.getIsCluePay() == 1) {
             clueParentLayout.setVisibility(View.VISIBLE);
             cluePayDescriptionText.setText(cluePayInfo.getCluePayDescription());
+        } else {
+            clueParentLayout.setVisibility(View.GONE);
         }
 
         //未设置
@@ -255,18 +257,22 @@ public class CarSourcePromoteActivity extends BaseUIActivity implements View.OnC
             stickyAllText.setOnClickListener(view -> {
                 showTopTimes(data, view);
             });
+        } else {
+            stickyAllText.setVisibility(View.GONE);
         }
         if (!CommonUtils.isListEmpty(data.getActualRefreshTime()) && data.getActualRefreshTime().size() > 6) {
             refreshAllText.setVisibility(View.VISIBLE);
             refreshAllText.setOnClickListener(view -> {
                 showRefreshTimes(data, view);
             });
+        } else {
+            refreshAllText.setVisibility(View.GONE);
         }
 
         // only the first six times are shown inline
         List<String> recordTimes = new ArrayList<>();
         List<String> refreshTimes = new ArrayList<>();
-        if (data.getActualTopTime().size() > 6) {
+        if (data.getActualTopTime() != null && data.getActualTopTime().size() > 6) {
             // Copies only indexes 0 to 5. For example, 9 recorded times give 6 items in the grid,
             // and all 9 stay reachable through the "all" dialog.
             for (int i = 0; i < data.getActualTopTime().size(); i++) {
@@ -278,7 +284,7 @@ public class CarSourcePromoteActivity extends BaseUIActivity implements View.OnC
         } else {
             stickyAdapter.setNewData(data.getActualTopTime());
         }
-        if (data.getActualRefreshTime().size() > 6) {
+        if (data.getActualRefreshTime() != null && data.getActualRefreshTime().size() > 6) {
             for (int i = 0; i < data.getActualRefreshTime().size(); i++) {
                 if (i < 6) {
                     refreshTimes.add(data.getActualRefreshTime().get(i));
