@@ -170,6 +170,15 @@ public class CluesAppealDetailActivity extends BaseUIActivity implements CluesAp
     }
 
     @Override
+    protected void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+            audioPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void afterInitView() {
         imgAdapter.setOnItemChildClickListener((adapter, view, position) -> onAppealImageClick(adapter, view, position));
         audioAdapter.setOnItemChildClickListener((adapter, view, position) -> onAudioItemChildClick(adapter, view, position));
@@ -199,11 +208,11 @@ public class CluesAppealDetailActivity extends BaseUIActivity implements CluesAp
         totalTime = (TextView) adapter.getViewByPosition(audioRecyclerView, position, R.id.total_time);
         currentTime = (TextView) adapter.getViewByPosition(audioRecyclerView, position, R.id.current_time);
         audioState = (ImageView) adapter.getViewByPosition(audioRecyclerView, position, R.id.state);
-        playAudio(audioAdapter.getData().get(position).getRecordUrl(), position);
         if (TextUtils.isEmpty(audioAdapter.getData().get(position).getRecordUrl())) {
             CommonUtils.showToast("通话录音播放失败");
             return;
         }
+        playAudio(audioAdapter.getData().get(position).getRecordUrl(), position);
 
 
     }
