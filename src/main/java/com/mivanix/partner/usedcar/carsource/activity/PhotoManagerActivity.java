@@ -357,9 +357,18 @@ public class PhotoManagerActivity extends BaseUIActivity implements View.OnClick
     public void upLoadPhotoSuccess(LocalMedia localMedia) {//上传图片成功
         Logger.d("--PhotoManagerActivity-upLoadPhotoSuccess-当前currentUploadPosition为" + currentUploadPosition + "----" + localMedia.getUoLoadState());
         // When index 0 finishes uploading it is made the cover, which gives a fresh selection a
-        // default cover.
+        // default cover, unless another photo already holds the cover.
         if (currentUploadPosition == 0) {
-            localMedia.setFirstPhoto(true);
+            boolean coverTaken = false;
+            List<LocalMedia> data = photoAdapter.getData();
+            for (int i = 1; i < data.size(); i++) {
+                if (data.get(i).getFirstPhoto()) {
+                    coverTaken = true;
+                }
+            }
+            if (!coverTaken) {
+                localMedia.setFirstPhoto(true);
+            }
         }
         onPhotoUploaded(localMedia);
     }
