@@ -390,6 +390,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
             edSalePrice.setText(carInfo.getSalePrice());
         }
         if (carInfo.getHasTransferFee() == 1) {
+            hasTransferFeeChecked = true;
             imageCheckboxState.setBackgroundResource(R.mipmap.icon_user_agreement_select);
         }
         kvSaleCarDescription.setValue(carInfo.getCarSourceDescription());
@@ -489,7 +490,8 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
         }
         // Sets the counter to the VIN length over itself, for example 17/17. After the first edit
         // the VIN TextWatcher replaces this text with the input_text_limit_17 string.
-        tvVinLength.setText(sendCarInfoBean.getVin().length() + "/" + sendCarInfoBean.getVin().length());//显示车架号数量
+        int vinLength = sendCarInfoBean.getVin() == null ? 0 : sendCarInfoBean.getVin().length();
+        tvVinLength.setText(vinLength + "/" + vinLength);//显示车架号数量
     }
 
     @Override
@@ -1402,9 +1404,8 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
             ToastUtils.showToast("请填写车况描述");
             return;
         }
-        // initData is read without a null check, so this point assumes the option lists have
-        // already arrived.
-        if (initData.isCanSetCarSourceLocation() && CommonUtils.isEmpty(kvShowInfoUcarAddress.getValue())) {
+        // The location is required only when the option lists have arrived and allow setting it.
+        if (initData != null && initData.isCanSetCarSourceLocation() && CommonUtils.isEmpty(kvShowInfoUcarAddress.getValue())) {
             ToastUtils.showToast("请选择车辆所在地");
             return;
         }
@@ -1451,7 +1452,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
     private Boolean isLocationFilled() {
         // When the location cannot be set, nothing is required; otherwise the location row must
         // hold text.
-        if (!initData.isCanSetCarSourceLocation())
+        if (initData == null || !initData.isCanSetCarSourceLocation())
             return true;
         if (initData.isCanSetCarSourceLocation()
                 && !CommonUtils.isEmpty(kvShowInfoUcarAddress.getValue()))
