@@ -354,6 +354,7 @@ public class UsedCarAppealActivity extends BaseUIActivity implements View.OnClic
             uploading = false;
             photoAdapter.setData(position, media);
             Logger.e("--PhotoManageqrActivity-上传结束超过数据总大小" + position);
+            refreshSubmitBtnStatus();
             return;
         }
 
@@ -394,7 +395,10 @@ public class UsedCarAppealActivity extends BaseUIActivity implements View.OnClic
             return;
         }
         // With no html the appeal is sent at once; otherwise the html is shown in a dialog first.
-        if (CommonUtils.isEmpty(appealBean.getHtml()) || appealBean == null) { //不显示弹框
+        if (appealBean == null) {
+            return;
+        }
+        if (CommonUtils.isEmpty(appealBean.getHtml())) { //不显示弹框
             presenter.appeal(carSourceId, contentEditText.getText().toString(), appealBean.getConsumeParam());
         
 
