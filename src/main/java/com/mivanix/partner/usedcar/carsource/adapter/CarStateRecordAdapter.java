@@ -29,6 +29,8 @@ public class CarStateRecordAdapter extends BaseQuickAdapter<StateRecordsBean, Ba
         // dot.
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.top_line).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.top_line).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_create_time, item.getCreateTime());
         helper.setText(R.id.tv_state_title, item.getStateTitle());
