@@ -39,12 +39,12 @@ public class SelectCarModelAdapter extends BaseQuickAdapter<BrandProvinceBean, B
 
     protected void bindCarModel(BaseViewHolder helper, BrandProvinceBean item) {
         helper.addOnClickListener(R.id.root_layout);
+        helper.getView(R.id.img_cover).setVisibility(View.GONE);
         // A non-empty city name wins and the logo branch is skipped entirely.
         if (!CommonUtils.isEmpty(item.getCityName())) {
             helper.setText(R.id.tv_car_name, item.getCityName());
         } else {
-            // The cover is made visible but never hidden again, so recycled rows may keep an
-            // earlier logo when showLogo is false or a city name is shown.
+            // The cover is hidden on every bind and made visible here only when showLogo is true.
             if (showLogo) {
                 ImageView imageView = helper.getView(R.id.img_cover);
                 imageView.setVisibility(View.VISIBLE);
