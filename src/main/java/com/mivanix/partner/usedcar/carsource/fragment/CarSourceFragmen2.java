@@ -102,6 +102,12 @@ public class CarSourceFragmen2 extends BaseUIFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initPresenter() {
 
     }

@@ -254,6 +254,12 @@ public class CarSourceFragment1 extends BaseUIFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initPresenter() {
 
     }
