@@ -178,6 +178,11 @@ public class CluesAppealImpl {
 
                     public void deliverUploadResult(com.mivanix.partner.common.bean.net.BaseBean<LocalMedia> response) {
                         LocalMedia media = response.getRetValue();
+                        if (media == null || response.getResult() == -1) {
+                            localMedia.setUoLoadState(2);//上传失败
+                            callBack.upLoadImageFail(localMedia);
+                            return;
+                        }
                         // Upload state 1 means uploaded and 2 means failed, as the inline notes
                         // say.
                         localMedia.setUoLoadState(1);//上传成功

@@ -66,6 +66,11 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
             // updated in place and handed back, so the caller's list reflects the result directly.
             public void handleUploadPhotoResponse(BaseBean<LocalMedia> baseBean) {
                 LocalMedia retValue = baseBean.getRetValue();
+                if (retValue == null || baseBean.getResult() == -1) {
+                    localMedia.setUoLoadState(2);
+                    callBack.upLoadImageFail(localMedia);
+                    return;
+                }
                 localMedia.setUoLoadState(1);
                 localMedia.setUrl(retValue.getUrl());
                 callBack.upLoadImageSuccess(localMedia);
