@@ -48,13 +48,14 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(media -> compressPhoto(localMedia, media))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(file -> uploadCompressedImage(localMedia, file));
+                .subscribe(file -> uploadCompressedImage(localMedia, file),
+                        throwable -> upLoadImageFail(localMedia));
     }
 
     /**
-     * Decodes the picked photo and compresses it into a file at the original media path.
+     * Decodes the picked photo and compresses it into a separate temporary file.
      *
-     * @param localMediaParam The local photo whose path names the target file.
+     * @param localMediaParam The local photo whose file name is used in the target file name.
      * @param localMedia      The local photo to decode.
      * @return File object representing the compressed file.
      * @throws Exception
@@ -62,9 +63,8 @@ public class CluesAppealPresenter extends BasePresenter2<CluesAppealContract.Vie
     private static File compressPhoto(LocalMedia localMediaParam, LocalMedia localMedia)throws Exception {
         // The size limit is in kilobytes, so 1024 means about 1 MB.
         int maxSizeKb = 1024;
-        // The compressed output is written to the picked media's own path, which overwrites the
-        // original file.
-        File compressedFile = new File(localMediaParam.getPath());
+        // The compressed output is written to a temporary file, leaving the original file intact.
+        File compressedFile = File.createTempFile("compressed_", "_" + new File(localMediaParam.getPath()).getName());
         // decodeFile returns null if the file cannot be decoded, and that null bitmap is then
         // passed to compressToFile.
         Bitmap bitmap = BitmapFactory.decodeFile(localMedia.getPath());

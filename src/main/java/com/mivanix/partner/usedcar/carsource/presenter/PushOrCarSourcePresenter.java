@@ -82,15 +82,14 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
                 .observeOn(Schedulers.io())
                 .map(s -> compressImage(s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> uploadVinFile(file));
+                .subscribe(file -> uploadVinFile(file), throwable -> upLoadVinImageFail());
     }
 
     /**
-     * The compressed output targets the same path as the source, so the picked file itself is
-     * replaced.
+     * The compressed output goes to a temporary file, so the picked file itself is left intact.
      */
     private static File compressImage(String path) throws Exception {
-        File out = new File(path);
+        File out = File.createTempFile("compressed_", "_" + new File(path).getName());
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         // The limit passed is 1024; its unit is whatever BitmapUtils.compressToFile expects.
         File file = BitmapUtils.compressToFile(bitmap, out, 1024);
