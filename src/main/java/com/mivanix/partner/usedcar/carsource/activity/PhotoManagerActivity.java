@@ -383,7 +383,7 @@ public class PhotoManagerActivity extends BaseUIActivity implements View.OnClick
 
     @Override
     public void onValidateQrcodeSucess(BaseBean<InitAppealBean> baseBean) {
-        isQrcodeValid = baseBean.getRetValue().isValid();
+        isQrcodeValid = baseBean.getRetValue() != null && baseBean.getRetValue().isValid();
     }
 
     @Override

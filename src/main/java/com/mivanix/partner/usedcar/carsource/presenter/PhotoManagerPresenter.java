@@ -46,12 +46,14 @@ public class PhotoManagerPresenter extends BasePresenter2<PhotoManagerContract.V
             upLoadImageFail(lm);
             return;
         }
-        // An IOException from the interactor is only logged, so neither upLoadImageSuccess nor
-        // upLoadImageFail runs for that item.
+        // An IOException from the interactor is logged and the item is routed through the
+        // normal failure callback with upload state 2.
         try {
             interactor.upLoadPhoto(lm, f, this);
         } catch (IOException e) {
             e.printStackTrace();
+            lm.setUoLoadState(2);
+            upLoadImageFail(lm);
         }
     }
 
@@ -112,10 +114,10 @@ public class PhotoManagerPresenter extends BasePresenter2<PhotoManagerContract.V
             return;
         }
         // A result of -1 shows the server description; the screen closes only when the returned
-        // value reports itself invalid, otherwise the data still reaches the view.
+        // value is missing or reports itself invalid, otherwise the data still reaches the view.
         if (datas.getResult() == -1) {
             ToastUtils.showToast(datas.getDescription());
-            if (!datas.getRetValue().isValid()) {
+            if (datas.getRetValue() == null || !datas.getRetValue().isValid()) {
                 view.finishActivity();
             }
         }
