@@ -117,8 +117,9 @@ public class BrandHeaderDecoration extends RecyclerView.ItemDecoration {
         final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisibleItemPosition < 0) return;
 
-        if (mData != null && !mData.isEmpty()) {
+        if (mData != null && !mData.isEmpty() && firstVisibleItemPosition < mData.size()) {
             String title = mData.get(firstVisibleItemPosition).getBrandName();
+            if (title == null) return;
             //我们要获取这个View的底部的Y方向的值，来与Header的结束位置onDraw中的child.getTop() - params.topMargin - mHeaderHeight的bottom值比较
             View child = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
 
@@ -171,7 +172,7 @@ public class BrandHeaderDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // An item with no brand reserves no header space, though it may still be the one
                 // pinned at the top.
-                if (mData.get(adapterPosition).getBrandName() == null) {
+                if (CommonUtils.isEmpty(mData.get(adapterPosition).getBrandName())) {
                     return;
                 }
                 //不是第一个的话，只要前一个和当前的品牌不一样，就说明是新的分类，需要为它加header

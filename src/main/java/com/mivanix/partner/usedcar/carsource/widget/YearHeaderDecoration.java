@@ -167,7 +167,7 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // An item with no year reserves no header space, though it may still be the one
                 // pinned at the top.
-                if (mData.get(adapterPosition).getYear() == null) {
+                if (CommonUtils.isEmpty(mData.get(adapterPosition).getYear())) {
                     return;
                 }
                 //不是第一个的话，只要前一个和当前的年份不一样，就说明是新的分类，需要为它加header
