@@ -48,9 +48,9 @@ public class DecimalInputFilter implements InputFilter {
                 // limited.
                 return null;
             }
-            // With decimalDigits 2 and text "12.34", len - dotPos is 5 - 2 = 3 > 2, so further
-            // fraction digits are rejected.
-            if ((len - dotPos) > decimalDigits) {
+            // With decimalDigits 2 and text "12.34" with nothing selected, the remaining length minus
+            // dotPos is 5 - 2 = 3 > 2, so further fraction digits are rejected.
+            if ((len - (dend - dstart) - dotPos) > decimalDigits) {
                 return "";
             }
         }
