@@ -102,6 +102,7 @@ public class BrandHeaderDecoration extends RecyclerView.ItemDecoration {
         // Fills the gap reserved by getItemOffsets directly above the child, less its top margin.
         c.drawRect(left, child.getTop() - params.topMargin - headerHeight, right, child.getTop() - params.topMargin, mBgPaint);
 
+        if (mData.get(adapterPosition).getBrandName() == null) return;
         mTextPaint.getTextBounds(mData.get(adapterPosition).getBrandName(), 0, mData.get(adapterPosition).getBrandName().length(), mBounds);
 
         // Baseline sits half the text height below the header center; with a 24dp header and 10px

@@ -102,6 +102,7 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
         // Fills the gap reserved by getItemOffsets directly above the child, less its top margin.
         c.drawRect(left, child.getTop() - params.topMargin - headerHeight, right, child.getTop() - params.topMargin, mBgPaint);
 
+        if (mData.get(adapterPosition).getYear() == null) return;
         mTextPaint.getTextBounds(mData.get(adapterPosition).getYear(), 0, mData.get(adapterPosition).getYear().length(), mBounds);
 
         // Baseline sits half the text height below the header center; with a 24dp header and 10px
@@ -116,8 +117,9 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
         final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisibleItemPosition < 0) return;
 
-        if (mData != null && !mData.isEmpty()) {
+        if (mData != null && !mData.isEmpty() && firstVisibleItemPosition < mData.size()) {
             String year = mData.get(firstVisibleItemPosition).getYear();
+            if (year == null) return;
             //我们要获取这个View的底部的Y方向的值，来与Header的结束位置onDraw中的child.getTop() - params.topMargin - mHeaderHeight的bottom值比较
             View child = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
 
