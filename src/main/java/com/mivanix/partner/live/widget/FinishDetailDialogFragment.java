@@ -21,7 +21,7 @@ public class FinishDetailDialogFragment extends DialogFragment {
         // activity.
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
         dialog.setContentView(R.layout.dialog_publish_detail);
-        dialog.setCancelable(false);
+        setCancelable(false);
         ((TextView) dialog.findViewById(R.id.anchor_btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,7 +65,7 @@ public class MarkValidityDialogFragment extends DialogFragment {
         dialog.setContentView(R.layout.view_mark_validity_dialog);
         // Back and outside touches do nothing, so only the cancel and confirm buttons close the
         // dialog.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         configureWindow(dialog);
         // Without arguments the field keeps its initial empty list.
