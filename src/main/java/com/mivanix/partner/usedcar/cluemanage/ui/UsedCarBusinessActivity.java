@@ -73,6 +73,7 @@ public class UsedCarBusinessActivity extends BaseUIActivity implements RefreshRe
     private ImageView imageTipsClose;
     private ArrayList<UsedCarValidity> validityList;
     private int callPosition = -1;
+    private String callOrderId;
     private UsedCarBusinessPresenter businessPresenter;
     private boolean loadingMore;
     private boolean refreshing;
@@ -177,7 +178,9 @@ public class UsedCarBusinessActivity extends BaseUIActivity implements RefreshRe
                     case R.id.tv_appeal:
                         UmengEventUtils.logUmengEvent(UsedCarBusinessActivity.this, "YiCheUserCarClueListAppealSubmit");
                         UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueAppealSubmitEvent(business.getUsedCarOrderID()));
-                        CluesAppealActivity.start(UsedCarBusinessActivity.this, business.getUsedCarOrderID(), filterConditions.getAppealTypes());
+                        if (filterConditions != null) {
+                            CluesAppealActivity.start(UsedCarBusinessActivity.this, business.getUsedCarOrderID(), filterConditions.getAppealTypes());
+                        }
                         break;
                     case R.id.tv_call_phone:
                         UmengEventUtils.logUmengEvent(UsedCarBusinessActivity.this, "YiCheUserCarClueListTelPhone");
@@ -185,6 +188,7 @@ public class UsedCarBusinessActivity extends BaseUIActivity implements RefreshRe
                         // The row position is remembered so onLeadCallSuccess can find the same
                         // order once the server answers.
                         callPosition = position;
+                        callOrderId = business.getUsedCarOrderID();
                         businessPresenter.leadCall(business.getUsedCarOrderID());
                         break;
                     case R.id.tv_get_real_phone:
@@ -251,10 +255,12 @@ public class UsedCarBusinessActivity extends BaseUIActivity implements RefreshRe
             // The validity dialog opens after a call only when the options are loaded and the
             // row's OpenValidTagFlag is 1. After that, the row is reloaded so its state matches
             // the server.
-            if (!CommonUtils.isListEmpty(validityList) && business.getOpenValidTagFlag() == 1) {
-                showValidityDialog(business.getUsedCarOrderID(), validityList);
+            if (business != null && TextUtils.equals(business.getUsedCarOrderID(), callOrderId)) {
+                if (!CommonUtils.isListEmpty(validityList) && business.getOpenValidTagFlag() == 1) {
+                    showValidityDialog(business.getUsedCarOrderID(), validityList);
+                }
+                getUsedCarOrdersInfo(business.getUsedCarOrderID());
             }
-            getUsedCarOrdersInfo(business.getUsedCarOrderID());
         }
         new CallUtil(phoneNumber, UsedCarBusinessActivity.this).start();
     }
