@@ -58,6 +58,7 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
     private String defaultOrderId = "-1";
     private ArrayList<UsedCarValidity> validities;
     private int pendingCallPosition = -1;
+    private String pendingCallOrderId;
     private View mEmptyView;
 
     private EditText edtSearch;
@@ -117,6 +118,10 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
                         UmengEventUtils.logAppEvent(UmengEventKeys.userCarClueAppealSubmitEvent(business.getUsedCarOrderID()));
                         // filterConditions is only set in onGetFilterConditionsSuccess. Until that
                         // callback runs, it is the field's default.
+                        if (filterConditions == null) {
+                            businessPresenter.getFilterConditions();
+                            break;
+                        }
                         CluesAppealActivity.start(UsedCarBusinessSearchActivity.this, business.getUsedCarOrderID(), filterConditions.getAppealTypes());
                         break;
                     case R.id.tv_appeal_detail://查看申诉详情
@@ -130,6 +135,7 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
                         // The tapped position is remembered so that onLeadCallSuccess can find the
                         // same row after the asynchronous lead-call request returns.
                         pendingCallPosition = position;
+                        pendingCallOrderId = business.getUsedCarOrderID();
                         businessPresenter.leadCall(business.getUsedCarOrderID());
                         break;
                     case R.id.tv_car_source_detail://车源详情
@@ -298,14 +304,16 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
         // dialled without a row update.
         if (pendingCallPosition > -1) {
             UsedCarBusiness business = adapter.getItem(pendingCallPosition);
-            // The validity dialog follows a call only when the validity options are loaded and the
-            // item has flag value 1.
-            if (!CommonUtils.isListEmpty(validities) && business.getOpenValidTagFlag() == 1) {
-                showValidityDialog(business.getUsedCarOrderID(), validities);
+            if (business != null && business.getUsedCarOrderID().equals(pendingCallOrderId)) {
+                // The validity dialog follows a call only when the validity options are loaded and the
+                // item has flag value 1.
+                if (!CommonUtils.isListEmpty(validities) && business.getOpenValidTagFlag() == 1) {
+                    showValidityDialog(business.getUsedCarOrderID(), validities);
+                }
+                // The row is reloaded from the server so that its state after the call replaces the
+                // cached item.
+                getUsedCarOrdersInfo(business.getUsedCarOrderID());
             }
-            // The row is reloaded from the server so that its state after the call replaces the
-            // cached item.
-            getUsedCarOrdersInfo(business.getUsedCarOrderID());
         }
         // The call is placed even when no row position is pending.
         CallUtil callUtil = new CallUtil(callNumber, this);
