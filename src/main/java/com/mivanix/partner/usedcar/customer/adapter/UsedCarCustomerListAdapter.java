@@ -85,7 +85,7 @@ public class UsedCarCustomerListAdapter extends BaseQuickAdapter<UsedCarCustomer
         }
         // Splitting on ":" keeps hours and minutes, and substring(5) then drops the first five
         // characters. For a "yyyy-MM-dd HH:mm:ss" value this leaves "MM-dd HH:mm". A null, short
-        // or colon-less value throws, and the exception is caught with tv_time left as it was.
+        // or colon-less value throws, and the exception is caught and tv_time is cleared.
         try {
             String time = customer.getLastOrderTime();
             String[] times = time.split(":");
@@ -93,6 +93,7 @@ public class UsedCarCustomerListAdapter extends BaseQuickAdapter<UsedCarCustomer
             holder.setText(R.id.tv_time, time.substring(5, time.length()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText(R.id.tv_time, "");
         }
 
         // The action bar appears only when there is a phone number and the customer can be edited.
