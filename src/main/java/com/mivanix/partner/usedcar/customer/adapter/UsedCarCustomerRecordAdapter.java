@@ -33,10 +33,12 @@ public class UsedCarCustomerRecordAdapter extends BaseQuickAdapter<UsedCarCustom
                 .setText(R.id.tv_content, item.getContent());
 
         String followMan=item.getDasAccountName();
-        // When the name is empty the text is left as it was, so a recycled row can still show a
+        // When the name is empty the text is cleared, so a recycled row does not keep a
         // previous record's follower.
         if (!TextUtils.isEmpty(followMan)){
             helper.setText(R.id.tv_follow_man,followMan);
+        } else {
+            helper.setText(R.id.tv_follow_man,"");
         }
 
 
