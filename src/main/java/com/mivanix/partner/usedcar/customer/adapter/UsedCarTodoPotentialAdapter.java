@@ -40,9 +40,9 @@ public class UsedCarTodoPotentialAdapter extends BaseQuickAdapter<ScreenConditio
         // The text is split on "-", so "12-Overdue" shows "12" over "Overdue". Text with no dash
         // shows "--" as the value and the whole text as the description.
         if(!CommonUtils.isEmpty(description) && description.contains("-")){
-            String descs[]=description.split("-");
-            // When the text ends with its only dash, as in "12-", split drops the trailing empty
-            // part, so descs[1] is out of range.
+            String descs[]=description.split("-", -1);
+            // When the text ends with its only dash, as in "12-", the negative limit keeps the
+            // trailing empty part, so descs[1] is in range.
             tvValue.setText(descs[0]);
             tvDescription.setText(descs[1]);
 
