@@ -114,8 +114,7 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
     }
 
     /**
-     * Needs the views and potentialAdapter to exist already, because fillView uses both without
-     * checking them.
+     * Needs the views to exist already, because fillView uses them without checking them.
      */
     public void setTodoBean(UsedCarTodoBean todoBean) {
         this.todoBean = todoBean;
@@ -193,9 +192,9 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
                 customerPhone = todoBean.getCustomerPhone();
             }
             tvPhoneNum.setText(customerPhone);
-            // customerPhone is never empty at this point because it falls back to "--". So the
-            // gray, non-clickable branch does not run when the phone is missing.
-            if (CommonUtils.isEmpty(customerPhone)) {
+            // customerPhone falls back to "--" for display, so the bean's phone is checked here.
+            // The gray, non-clickable branch runs when the phone is missing.
+            if (CommonUtils.isEmpty(todoBean.getCustomerPhone())) {
                 ivCall.setImageResource(R.drawable.call_customer_card_gray);
                 linearCall.setClickable(false);
                 ivMsg.setImageResource(R.drawable.msg_customer_card_gray);
@@ -208,6 +207,10 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
             }
 
             tvIntentionCarType.setText(todoBean.getCarFullName());
+
+            if (potentialAdapter == null) {
+                return;
+            }
 
             List<ScreenCondition.ScreenConditionInfo.ItemListBean> list = potentialAdapter.getData();
 
@@ -272,6 +275,9 @@ public class UsedCarTodoFragment extends BaseUIFragment implements UsedCarCallOr
      * Returns the value of the first checked item, or NO_SELECTED_LEVEL if none is checked.
      */
     private String getSelectedPotentialLevel() {
+        if (potentialAdapter == null) {
+            return NO_SELECTED_LEVEL;
+        }
         List<ScreenCondition.ScreenConditionInfo.ItemListBean> list = potentialAdapter.getData();
         String level = NO_SELECTED_LEVEL;
         for (ScreenCondition.ScreenConditionInfo.ItemListBean bean : list) {
