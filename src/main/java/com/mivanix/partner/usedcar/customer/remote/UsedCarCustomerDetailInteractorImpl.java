@@ -221,8 +221,9 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditCustomerStatusUrl,
-                com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(customerStatusParam)));
+        com.alibaba.fastjson.JSONObject statusParams = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(customerStatusParam));
+        statusParams.put("APPID", "2");
+        EncryptedData encryptedData = new EncryptedData(ApiUrls.usedCarEditCustomerStatusUrl, statusParams);
         Observable<BaseBean<String>> observable = customerApi
                 .editCustomerStatus(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return httpClient.subscribe2(observable, new CallbackObserver<BaseBean<String>>(callBack) {
