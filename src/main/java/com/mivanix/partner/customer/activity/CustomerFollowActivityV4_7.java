@@ -394,6 +394,7 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
         tvSelectTostoreDate.setText(CommonUtils.convertDateFormat(cardFollow.getAppointmentToShopDate(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy.MM.dd"));
 
         etRemark.setText(cardFollow.getRemark());
+        etRemark.setSelection(etRemark.getText().length());
     }
 
     private void showStatusView(SelectStatusInfo statusInfo) {
@@ -651,9 +652,6 @@ public class CustomerFollowActivityV4_7 extends BaseUIActivity implements Custom
                 int length = s.length();
                 // Shows the live remark length against a limit of 200, for example "35/200".
                 tvRemarkNum.setText(length + "/200");
-                // Keeps the cursor at the end after each change, including setText when the remark
-                // is prefilled.
-                etRemark.setSelection(length);
             }
         });
     }

@@ -102,9 +102,6 @@ public class CustomerStatusView extends LinearLayout {
                 // The "/200" counter only shows the length. For example, 57 typed characters show
                 // as "57/200".
                 tvValidRemarkNum.setText(num + "/200");
-                // Moves the cursor to the end after each change, so text set by refreshValidReason
-                // does not leave the cursor at the start.
-                etValidRemark.setSelection(num);
             }
         });
         etDefeatedRemark.addTextChangedListener(new TextWatcher() {
@@ -120,7 +117,6 @@ public class CustomerStatusView extends LinearLayout {
             public void afterTextChanged(Editable editable) {
                 int num = editable.length();
                 tvDefeatedRemarkNum.setText(num + "/200");
-                etDefeatedRemark.setSelection(num);
             }
         });
         //初始化数据
@@ -220,6 +216,7 @@ public class CustomerStatusView extends LinearLayout {
         if ("6".equals(defaultStatusInfo.getReasonID())) {
             layoutValidRemark.setVisibility(VISIBLE);
             etValidRemark.setText(defaultStatusInfo.getReasonText());
+            etValidRemark.setSelection(etValidRemark.getText().length());
         } else {
             layoutValidRemark.setVisibility(GONE);
         }
@@ -244,6 +241,7 @@ public class CustomerStatusView extends LinearLayout {
         if ("4".equals(defaultStatusInfo.getReasonID())) {
             layoutDefeatedRemark.setVisibility(VISIBLE);
             etDefeatedRemark.setText(defaultStatusInfo.getReasonText());
+            etDefeatedRemark.setSelection(etDefeatedRemark.getText().length());
         } else {
             layoutDefeatedRemark.setVisibility(GONE);
         }

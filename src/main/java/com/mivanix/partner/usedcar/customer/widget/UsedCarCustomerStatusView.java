@@ -105,13 +105,12 @@ public class UsedCarCustomerStatusView extends LinearLayout {
             }
 
             // The counter shows length over 200, for example "37/200". This listener does not
-            // enforce the limit. Moving the cursor to the end also covers setText in
-            // checkValidReason, which would otherwise leave the cursor at the start.
+            // enforce the limit. After its setText, checkValidReason moves the cursor to the end
+            // itself, so it does not stay at the start.
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.length();
                 tvValidRemarkNum.setText(length + "/200");
-                etValidRemark.setSelection(length);
             }
         });
         etDefeatedRemark.addTextChangedListener(new TextWatcher() {
@@ -129,7 +128,6 @@ public class UsedCarCustomerStatusView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 int length = s.length();
                 tvDefeatedRemarkNum.setText(length + "/200");
-                etDefeatedRemark.setSelection(length);
             }
         });
         //有效客户原因初始化
@@ -212,9 +210,10 @@ public class UsedCarCustomerStatusView extends LinearLayout {
         validReasonAdapter.notifyDataSetChanged();
         if (selectedStatusInfo.getReasonID().equals("6")) {
             layoutValidRemark.setVisibility(VISIBLE);
-            // Reason "6" restores its saved remark. The text watcher then updates the counter and
-            // moves the cursor to the end.
+            // Reason "6" restores its saved remark. The text watcher then updates the counter, and
+            // the cursor is moved to the end.
             etValidRemark.setText(selectedStatusInfo.getReasonText());
+            etValidRemark.setSelection(etValidRemark.getText().length());
         } else {
             layoutValidRemark.setVisibility(GONE);
         }
@@ -232,6 +231,7 @@ public class UsedCarCustomerStatusView extends LinearLayout {
         if (selectedStatusInfo.getReasonID().equals("4")) {
             layoutDefeatedRemark.setVisibility(VISIBLE);
             etDefeatedRemark.setText(selectedStatusInfo.getReasonText());
+            etDefeatedRemark.setSelection(etDefeatedRemark.getText().length());
         } else {
             layoutDefeatedRemark.setVisibility(GONE);
         }
