@@ -156,6 +156,7 @@ public class AppUtils {
                 // readLine drops line breaks, so the lines are joined with no separator.
                 sb.append(line);
             }
+            bufReader.close();
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,6 +206,7 @@ public class AppUtils {
             BufferedWriter bw = new BufferedWriter(new FileWriter(file, false));
             bw.write(data);
             bw.flush();
+            bw.close();
             Logger.d("-------------------------缓存 写入成功");
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +237,8 @@ public class AppUtils {
      */
     private static String getVersionRelease(){
         //Android版本号去掉小数点后取前二位
-        return Build.VERSION.RELEASE.replace(".", "").substring(0,2);
+        String release = Build.VERSION.RELEASE.replace(".", "");
+        return release.substring(0, Math.min(2, release.length()));
     }
 
     /**
@@ -431,11 +434,11 @@ public class AppUtils {
             // than size KB, so a large image can take up to about a hundred passes.
             while ((float) (baos.toByteArray().length / (float) 1024) > size) {  //循环判断如果压缩后图片是否大于size,大于继续压缩
 
-                baos.reset();// 重置baos即清空baos
                 quality -= 1;// 每次减少1
                 if (quality <= 0) {
                     break;
                 }
+                baos.reset();// 重置baos即清空baos
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quantity%，把压缩后的数据存放到baos中
 
             }
@@ -563,7 +566,7 @@ public class AppUtils {
         } else {
             stringBuffer.append(secretKey);
             stringBuffer.append(timeStamp);
-            stringBuffer.append(AppUtils.getAppVersion());
+            stringBuffer.append(versionParam);
             stringBuffer.append(jsonParam);
             stringBuffer.append(token);
         }
