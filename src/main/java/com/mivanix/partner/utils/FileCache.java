@@ -87,9 +87,9 @@ public class FileCache {
         if (!file.exists()) {
             file.mkdirs();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
-            // This overwrites any existing file. If the write throws, the stream is left unclosed.
+            // This overwrites any existing file. If the write throws, the stream is closed in finally.
             fos = new FileOutputStream(new File(filePath, fileName));
             fos.write(result.getBytes("UTF-8"));
             fos.close();
@@ -97,6 +97,14 @@ public class FileCache {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -118,8 +126,9 @@ public class FileCache {
             return null;
         }
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             // available() is taken as the full file size here, so a single read fills the buffer.
             int length = fis.available();
             byte[] bytes = new byte[length];
@@ -131,6 +140,14 @@ public class FileCache {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Returns null if the file is missing or an I/O error occurred.
@@ -147,10 +164,7 @@ public class FileCache {
     /**
      * 如果为空则读取assets(用于配置文件)
      */
-    public void readIfNullReadAssets(final String fileName, FileReadCallBack fileReadCallBack) {
-        // Only one callback is kept per instance. Overlapping async reads deliver all of their
-        // results to the most recent callback.
-        this.fileReadCallBack = fileReadCallBack;
+    public void readIfNullReadAssets(final String fileName, final FileReadCallBack fileReadCallBack) {
         handler.setFileName(fileName);
         new Thread(new Runnable() {
 
@@ -161,8 +175,15 @@ public class FileCache {
                     // The asset fallback appends ".txt", the same as ConfigDataUtil.
                     result = AppUtils.getFromAssets(fileName + ".txt");
                 }
-                Message msg = handler.obtainMessage(1, result);
-                handler.sendMessage(msg);
+                final String text = result;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fileReadCallBack != null) {
+                            fileReadCallBack.onReadBack(text);
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -170,16 +191,20 @@ public class FileCache {
     /**
      * 从文件异步读取返回相应字符串
      */
-    public void read(final String filePath, final String fileName, FileReadCallBack fileReadCallBack) {
-        this.fileReadCallBack = fileReadCallBack;
-
+    public void read(final String filePath, final String fileName, final FileReadCallBack fileReadCallBack) {
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                String result = read(filePath, fileName);
-                Message msg = handler.obtainMessage(1, result);
-                handler.sendMessage(msg);
+                final String result = read(filePath, fileName);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fileReadCallBack != null) {
+                            fileReadCallBack.onReadBack(result);
+                        }
+                    }
+                });
             }
         }).start();
     }

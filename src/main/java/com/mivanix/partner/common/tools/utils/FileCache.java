@@ -134,10 +134,7 @@ public class FileCache {
         readAsyncFrom(this.filePath, fileName, readCallBack);
     }
 
-    public void readAsyncWithDefault(final String fileName, FileReadCallBack readCallBack) {
-        // Only one callback is held per instance. If a second read starts before the first
-        // delivers, both results go to the newer callback.
-        this.readCallBack = readCallBack;
+    public void readAsyncWithDefault(final String fileName, final FileReadCallBack readCallBack) {
         readHandler.setFileName(fileName);
         new Thread(new Runnable() {
             @Override
@@ -148,21 +145,32 @@ public class FileCache {
                 if (result == null || TextUtils.isEmpty(result)) {
                     result = CommonUtils.readAssetText(fileName + ".txt");
                 }
-                // Message code 1 is the only code handleMessage acts on.
-                Message msg = readHandler.obtainMessage(1, result);
-                readHandler.sendMessage(msg);
+                final String text = result;
+                readHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (readCallBack != null) {
+                            readCallBack.onReadBack(text);
+                        }
+                    }
+                });
             }
         }).start();
     }
 
-    public void readAsyncFrom(final String filePath, final String fileName, FileReadCallBack readCallBack) {
-        this.readCallBack = readCallBack;
+    public void readAsyncFrom(final String filePath, final String fileName, final FileReadCallBack readCallBack) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = readFileAt(filePath, fileName);
-                Message msg = readHandler.obtainMessage(1, result);
-                readHandler.sendMessage(msg);
+                final String result = readFileAt(filePath, fileName);
+                readHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (readCallBack != null) {
+                            readCallBack.onReadBack(result);
+                        }
+                    }
+                });
             }
         }).start();
     }
