@@ -86,6 +86,7 @@ public class SmsUtil extends ContentObserver implements SendSMSDialog.SmsSelectL
                         } catch (Exception e) {
 
                         }
+                        lastSelectedSms = null;
                     }
 
                     lastCheckTime = now;
@@ -134,14 +135,14 @@ public class SmsUtil extends ContentObserver implements SendSMSDialog.SmsSelectL
     private static SMSItemBean lastSelectedSms;
 
     /**
-     * Opens the system SMS composer for the stored mobile, prefilled with the template body when
-     * one was picked. Then posts STATUS_TO_SEND. mLastSms must already be set by sendSMS.
+     * Opens the system SMS composer for the number stored by sendSMS, prefilled with the template
+     * body when one was picked. Then posts STATUS_TO_SEND.
      */
     @Override
     public void onSmsSelected(SMSItemBean smsItemBean) {
         lastSelectedSms = smsItemBean;
         try {
-            Uri smsToUri = Uri.parse("smsto:" + mLastSms.getMobile());
+            Uri smsToUri = Uri.parse("smsto:" + lastPhone);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SENDTO);
             if (smsItemBean != null) {
