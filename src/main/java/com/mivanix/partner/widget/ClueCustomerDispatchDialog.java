@@ -121,9 +121,9 @@ public class ClueCustomerDispatchDialog extends Dialog {
     };
 
     public void showDialog() {
-        // The first argument goes into the window x position, which has no visible effect while
-        // the gravity is CENTER.
-        windowDeploy((int) (mScreenWidth * 0.85), 0);
+        // The first argument goes into the window x position, an offset from the centre while
+        // the gravity is CENTER, so 0 keeps the dialog centred.
+        windowDeploy(0, 0);
         show();
     }
 

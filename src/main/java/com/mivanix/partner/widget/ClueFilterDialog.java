@@ -118,7 +118,7 @@ public class ClueFilterDialog extends Dialog {
 		// The car-select subscription is made on every show and removed in onDetachedFromWindow,
 		// so the two must stay paired.
 		initObservable();
-		windowDeploy((int) (mScreenWidth * 0.85), 0);
+		windowDeploy(0, 0);
 		this.show();
 	}
 
