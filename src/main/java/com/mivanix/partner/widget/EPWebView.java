@@ -57,6 +57,7 @@ public class EPWebView extends WebView {
     public String redirectFunc = "GetRedirectJson()";
     private String cookiesStr = "";
     private final Set<String> cookieHosts = new HashSet<String>();
+    private final Set<String> pageHosts = new HashSet<String>();
     private OnFileChooserListener fileChooserListener;
 
     public void setWebViewListener(OnWebViewListener webViewListener) {
@@ -188,6 +189,10 @@ public class EPWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
+        String host = getHostOf(url);
+        if (host != null) {
+            pageHosts.add(host);
+        }
         if (!checkNetState()) {
             if (webViewListener != null) {
                 webViewListener.onNetworkError();
@@ -395,7 +400,7 @@ public class EPWebView extends WebView {
             if (fileChooserListener != null) {
                 fileChooserListener.onShowFileChooser(filePathCallback);
             }
-            return true;
+            return fileChooserListener != null;
         }
     }
 
@@ -469,8 +474,16 @@ public class EPWebView extends WebView {
                 postSMS(url);
             } else if (isCookieHost(url)) {
                 loadUrlWithCookies(url);
-            } else {
+            } else if (pageHosts.contains(getHostOf(url))) {
                 loadUrl(url);
+            } else {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
@@ -506,6 +519,9 @@ public class EPWebView extends WebView {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             String failingUrl = request.getUrl().toString();
             handleReceivedError(view, failingUrl);
         }
@@ -549,7 +565,7 @@ public class EPWebView extends WebView {
 
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
-                buf.append("'").append(params[i]).append("'");
+                buf.append("'").append(escapeJsString(params[i])).append("'");
 
                 if (i < params.length - 1) {
                     buf.append(",");
@@ -560,6 +576,14 @@ public class EPWebView extends WebView {
         buf.append(")");
         Logger.d("----------callJsFunc:" + buf.toString());
         myHandler.sendMessage(myHandler.obtainMessage(MSG_CALL_JS, buf.toString()));
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     /**

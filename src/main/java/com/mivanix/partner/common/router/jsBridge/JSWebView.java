@@ -436,9 +436,6 @@ public class JSWebView extends WebView {
             }
         }
 
-        /**
-         * Returns true even with no listener, so the callback is then never called back.
-         */
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if(fileChooserListener!=null){
