@@ -72,7 +72,9 @@ public class FilterItemView extends LinearLayout{
      */
     private void initSelectList(){
         if (AppUtils.checkListIsNull(mSelectList)){
-            mSelectList = new ArrayList<>();
+            if (mSelectList == null) {
+                mSelectList = new ArrayList<>();
+            }
             if (!AppUtils.checkListIsNull(mKeyWordList)) {
                 for (FilterKeyWord item : mFilterBean.getList()) {
                     if (item.Key.equals("0")) {
@@ -248,7 +250,9 @@ public class FilterItemView extends LinearLayout{
     public void resetSelect(){
         mSelectList.clear();
         initSelectList();
-        initSelectViews();
+        if (layout_keys != null) {
+            initSelectViews();
+        }
     }
 
     private void resetViews(){
