@@ -64,7 +64,7 @@ public class ImmersiveDesignHelper {
             ViewGroup rootview = (ViewGroup) contentView.getChildAt(0);
             rootview.setFitsSystemWindows(true);
             rootview.setClipToPadding(true);
-            setMargins(rootview,0,-getNavigationBarHeight(activity),0,0);
+            setMargins(rootview,0,-getStatusBarHeight(activity),0,0);
         }
     }
 
@@ -133,6 +133,8 @@ public class ImmersiveDesignHelper {
             height = context.getResources().getDimensionPixelOffset(tmpheight);
         }catch (Exception e){
             e.printStackTrace();
+            int resourceId = context.getResources().getIdentifier(dimen, "dimen", "android");
+            height = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
         }
         return height;
     }
