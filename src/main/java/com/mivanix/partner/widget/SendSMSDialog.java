@@ -128,7 +128,7 @@ public class SendSMSDialog extends Dialog {
                     int index = view_pager.getCurrentItem();
                     SMSItemBean item = null;
                     // If the index is out of range, the listener gets null instead of a template.
-                    if (!AppUtils.checkListIsNull(mSmsBean.getSmsList()) && mSmsBean.getSmsList().size() > index) {
+                    if (mSmsBean != null && !AppUtils.checkListIsNull(mSmsBean.getSmsList()) && mSmsBean.getSmsList().size() > index) {
                         item = mSmsBean.getSmsList().get(index);
                     }
                     if (smsSelectListener != null) {
