@@ -37,11 +37,14 @@ public class MusicListView extends ListView {
   }
 
   /**
-   * Only swaps the reference used by getCount; the adapter still holds the list given to
-   * setupList.
+   * Swaps the list used by getCount and, once setupList has run, rebuilds the adapter over it.
    */
   public void setData(List<MusicEntity> data){
     mData = data;
+    if (mAdapter != null) {
+      mAdapter = new MusicListAdapter(LayoutInflater.from(getContext()), mData);
+      setAdapter(mAdapter);
+    }
   }
 
   @Override
