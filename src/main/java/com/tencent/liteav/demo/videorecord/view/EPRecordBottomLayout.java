@@ -177,9 +177,8 @@ public class EPRecordBottomLayout extends RelativeLayout implements View.OnClick
     mRecordProgressView.deleteLast();
     VideoRecordSDK.getInstance().deleteLastPart();
     long duration = VideoRecordSDK.getInstance().getPartManager().getDuration();
-    // duration / 1000 is integer division on a long, so this truncates before rounding: 4999 ms
-    // gives 4, not 5, unlike updateProgress.
-    int seconds = Math.round(duration / 1000);
+    // Rounds to the nearest second, as updateProgress does: 4999 ms gives 5.
+    int seconds = Math.round(duration / 1000.0f);
     mTextProgressTime.setText(changeTime(seconds));
     // Tells the listener whether the remaining footage still reaches the minimum length needed to
     // finish.

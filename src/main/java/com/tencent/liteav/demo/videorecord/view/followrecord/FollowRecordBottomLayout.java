@@ -155,7 +155,7 @@ public class FollowRecordBottomLayout extends RelativeLayout implements View.OnC
         long after = VideoRecordSDK.getInstance().getPartManager().getDuration();
 
         // 删除进度也刷新一下时间
-        int finalTime = Math.round(after / 1000);
+        int finalTime = Math.round(after / 1000.0f);
         mTextProgressTime.setText(changeTime(finalTime));
         // Requires a listener to be set beforehand; there is no null check. "enough" compares
         // whole seconds with the configured minimum duration in seconds.
@@ -210,7 +210,7 @@ public class FollowRecordBottomLayout extends RelativeLayout implements View.OnC
     }
 
     /**
-     * Unlike the delete path, this rounds to the nearest second: 4500 ms shows as 5 seconds.
+     * As on the delete path, this rounds to the nearest second: 4500 ms shows as 5 seconds.
      */
     public void updateProgress(long progress) {
         mRecordProgressView.setProgress((int) progress);
