@@ -149,8 +149,8 @@ public class FollowRecordRightLayout extends RelativeLayout implements View.OnCl
     public void closeTorch(){
         if( mIsTorchOpenFlag ){
             mIsTorchOpenFlag = false;
-            if ( mFrontCameraFlag ) {
-                ivFlash.setImageResource(R.drawable.icon_record_flash_close);
+            if ( !mFrontCameraFlag ) {
+                ivFlash.setImageResource(R.drawable.record_flash_selector);
                 tvFlash.setTextColor(mActivity.getResources().getColor(R.color.ugckit_white));
             }
         }
