@@ -182,6 +182,7 @@ public class MessageFreeActivity extends BaseNetActivity {
         // Recomputes the span from the current strings before every save.
         getSpanMinutes();
         // When the span is positive, RongIM gets the start as "HH:mm:ss" by appending ":00".
+        if(spanMinutes<=0){ isUsed=SharePUtils.getIsChatFree(this); switch_control.setChecked(isUsed); }
         if(spanMinutes>0)
         RongIM.getInstance().setNotificationQuietHours(startTime + ":00",spanMinutes, new RongIMClient.OperationCallback() {
             @Override
@@ -215,6 +216,9 @@ public class MessageFreeActivity extends BaseNetActivity {
                 else
                     AppUtils.showToast("您设置的时间无效");
                 Logger.d("MessageFreeActivity :onError  start time :"+startTime+"   spanMins:"+spanMinutes);
+                isUsed=SharePUtils.getIsChatFree(MessageFreeActivity.this);
+                if(switch_control!=null)
+                switch_control.setChecked(isUsed);
             }
         });
     }

@@ -159,8 +159,8 @@ public class MessageFreeActivity extends BaseUIActivity implements MessageFreePr
     }
 
     public void onIsUsedClick(View view) {
-        // The flag and switch flip before the RongIM call; a failed removal flips both back in
-        // onError.
+        // The flag and switch flip before the RongIM call; a failed removal or set puts both back
+        // in onError.
         quietEnabled=!quietEnabled;
         switch_control.setChecked(quietEnabled);
         if (!quietEnabled){
@@ -237,6 +237,8 @@ public class MessageFreeActivity extends BaseUIActivity implements MessageFreePr
         // computeSpanMinutes leaves spanMinutes unchanged when parsing fails, so this only stops
         // the call while no positive span has been set.
         if (spanMinutes<=0){
+            quietEnabled=UserSettings.isChatFree(this);
+            refreshViews();
             return;
         }
         // 设置消息免打扰时段
@@ -262,6 +264,8 @@ public class MessageFreeActivity extends BaseUIActivity implements MessageFreePr
                     CommonUtils.showToast("您设置的时间无效");
                 }
                 Logger.d("MessageFreeActivity :onError  start time :"+startTime+"   spanMins:"+spanMinutes);
+                quietEnabled=UserSettings.isChatFree(MessageFreeActivity.this);
+                refreshViews();
             }
         });
     }
