@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,5 +82,21 @@ public class TodoTest {
         first.getView().findViewById(R.id.tv_save).performClick();
         assertTrue(settle(() -> "1".equals(text(page, R.id.tv_page_size))));
         assertEquals("王建国", store.find("myTodos", t -> "c1".equals(t.getString("CardInfoID"))).getString("CustomerName"));
+    }
+
+    @Test
+    public void aCardShowsItsCustomerStatus() throws Exception {
+        Store store = store();
+        MineSupport.startConfig();
+        String me = signIn("13800000063").getUserid();
+        store.remove("myTodos", t -> true);
+        todo(store, me, "c1", "王先生", "13900000001");
+        store.find("myTodos", t -> "c1".equals(t.getString("CardInfoID"))).put("CustomerStatus", "2");
+
+        MyTodoActivity page = open(MyTodoActivity.class, intent(MyTodoActivity.class));
+        assertTrue(settle(() -> card(page, "王先生") != null));
+        TextView status = card(page, "王先生").getView().findViewById(R.id.tv_customer_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("到店", status.getText().toString());
     }
 }
