@@ -597,7 +597,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                 IdNameBean bean = (IdNameBean) parent.getItemAtPosition(position1);
                 switch (bean.getId()) {
                     case "1":
-                        carSourceOperatingPresenter.doDraftCar(position1, carSource.getCarSourceId());
+                        carSourceOperatingPresenter.doDraftCar(position, carSource.getCarSourceId());
                         break;
                     case "2":
                         PushOrEditCarSourceActivity.startEdit(UsedCarSourceManagerActivity.this, PushOrEditCarSourceActivity.EDIT_TYPE, carSource.getCarSourceId());
