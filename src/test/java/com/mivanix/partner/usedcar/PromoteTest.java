@@ -98,6 +98,17 @@ public class PromoteTest {
     }
 
     @Test
+    public void aCarWithNoRecordedTimesShowsItsPromotionWithoutAnError() throws Exception {
+        Store store = UsedCarTestSupport.store();
+        JSONObject times = store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId")));
+        times.remove("actualRefreshTime");
+        times.remove("actualTopTime");
+        CarSourcePromoteActivity promotion = openPromotion(store, "11").get();
+        assertTrue(settle(() -> AppTestSupport.texts(promotion.getWindow().getDecorView()).contains("预约刷新中")));
+        assertNull(AppTestSupport.toast());
+    }
+
+    @Test
     public void aCarUnderCluePayCantBePutOnTop() throws Exception {
         Store store = UsedCarTestSupport.store();
         store.find("usedCarPromotions", p -> "11".equals(p.getString("carSourceId")))
