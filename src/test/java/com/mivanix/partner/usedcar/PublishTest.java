@@ -139,6 +139,14 @@ public class PublishTest {
     }
 
     @Test
+    public void editingACarWithNoStoredVinFillsTheForm() throws Exception {
+        UsedCarTestSupport.store();
+        PushOrEditCarSourceActivity form = openEdit("11");
+        assertTrue(settle(() -> "0/0".equals(text(form, R.id.tv_vin_length))));
+        assertEquals("21.80", text(form, R.id.ed_sale_price));
+    }
+
+    @Test
     public void publishingNamesTheFirstThingMissingAsksProofOfAKnownVinAndPublishes() throws Exception {
         Store store = UsedCarTestSupport.store();
         AppTestSupport.signIn("13800000051");
