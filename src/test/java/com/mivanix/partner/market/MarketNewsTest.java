@@ -28,6 +28,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 30: the dealer offers page (link "MarketNewsList", its translator MarketNewsTranslate,
@@ -62,6 +63,16 @@ public class MarketNewsTest {
         assertEquals("[Industry news, Spring offer, Trade-in bonus]", titles(home, "1", 3));
         // Category 2 lists its own news the same way.
         assertEquals("[Industry news, Other category]", titles(home, "2", 2));
+    }
+
+    @Test
+    public void linkOfAnotherCategoryOpensAnEmptyPage() throws Exception {
+        AppTestSupport.useStartConfig();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpPageUtils.nativeJump(home, "https://" + HOST + "/MarketNewsList?typeId=native_jumpPage&data=" + Uri.encode("{\"categoryid\":\"3\"}"));
+        Intent link = AppTestSupport.nextStarted();
+        MarketNewsListActivity screen = AppTestSupport.open(MarketNewsListActivity.class, link.setClass(home, MarketNewsListActivity.class));
+        assertTrue(screen.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /** The sorted titles that the link's page of the category lists, once it lists the count given. */
