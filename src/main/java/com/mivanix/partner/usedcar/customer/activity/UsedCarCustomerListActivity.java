@@ -715,7 +715,9 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
 
     //延时隐藏软键盘
     protected void hideSoftInputDelayed() {
-        hideKeyboardTimer = new Timer();
+        if (hideKeyboardTimer == null) {
+            hideKeyboardTimer = new Timer();
+        }
         hideKeyboardTask = new TimerTask() {
             @Override
             public void run() {
