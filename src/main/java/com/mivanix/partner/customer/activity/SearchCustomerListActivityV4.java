@@ -94,6 +94,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
      */
     private boolean needFollowUp = false;
     private int pendingPosition = -1;
+    private String pendingCardInfoId;
 
 
     @Override
@@ -135,6 +136,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
                                 // this screen is back in front.
                                 needFollowUp = true;
                                 pendingPosition = position;
+                                pendingCardInfoId = item.getCardInfoID();
                             }
 
                             @Override
@@ -173,6 +175,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
                         // CallUtil fires its intention-level listener in toCall, so onResume acts
                         // only after that.
                         pendingPosition = position;
+                        pendingCardInfoId = item.getCardInfoID();
                         break;
                     case R.id.tv_assistant_xiaoyi:
                         // The position goes along so the query result can find the same row again.
@@ -641,7 +644,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
         if (needFollowUp) {
             if (pendingPosition != -1) {
                 CustomerBean.CardInfo item = SearchCustomerListActivityV4.this.adapter.getItem(pendingPosition);
-                if (item != null && item.getIsValid() == 1) {
+                if (item != null && TextUtils.equals(item.getCardInfoID(), pendingCardInfoId) && item.getIsValid() == 1) {
                     scheduleFollowUp(item);
                 }
                 needFollowUp = false;

@@ -160,6 +160,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                         // Set after the request so that onResume can find the called card once
                         // toCall has set needsFollowUp.
                         pendingPosition = position;
+                        pendingCardInfoId = item.getCardInfoID();
                         break;
                     case R.id.tv_send_msg:
                         //发短信
@@ -179,6 +180,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
                                     // onResume after the user comes back from the SMS screen.
                                     needsFollowUp = true;
                                     pendingPosition = position;
+                                    pendingCardInfoId = item.getCardInfoID();
                                 }
 
                                 @Override
@@ -727,6 +729,7 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
 
     private boolean needsFollowUp = false;
     private int pendingPosition = -1;
+    private String pendingCardInfoId;
     private Timer followUpTimer;
     private TimerTask followUpTask;
 
@@ -745,9 +748,9 @@ public class CustomerListFragmentV4 extends BaseUIFragment implements CallBusine
 
                     // pendingPosition is an adapter index stored before leaving the screen; if the
                     // list was refreshed meanwhile it may now point to a different card, or to
-                    // none, in which case getItem returns null and nothing opens.
+                    // none, in which case nothing opens.
                     CustomerBean.CardInfo cardInfo = listAdapter.getItem(pendingPosition);
-                    if (cardInfo != null && cardInfo.getIsValid() == 1) {
+                    if (cardInfo != null && TextUtils.equals(cardInfo.getCardInfoID(), pendingCardInfoId) && cardInfo.getIsValid() == 1) {
                         scheduleFollowUp(cardInfo);
                     }
                 }

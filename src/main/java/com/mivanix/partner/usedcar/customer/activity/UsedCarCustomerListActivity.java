@@ -76,6 +76,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
     private boolean pendingFollowUp = false;
     //记录上一个拨打电话或短信的位置
     private int clickedPosition = -1;
+    private String clickedCardInfoId;
     private Timer mTimer;
     private TimerTask refreshCardTask;
 
@@ -153,11 +154,13 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
                         // together with pendingFollowUp, so both must be set before the user
                         // leaves the page.
                         clickedPosition = position;
+                        clickedCardInfoId = customerInfo.getCardInfoID();
                         break;
                     case R.id.tv_send_msg:
                         UmengEventUtils.logUmengEvent(UsedCarCustomerListActivity.this,"YiCheUsedCarCustomerListSendMessage" );
                         callOrMsgPresenter.getCustomerMsg("1", customerInfo.getCardInfoID(), customerInfo.getCustomerPhone());
                         clickedPosition = position;
+                        clickedCardInfoId = customerInfo.getCardInfoID();
                         break;
                 }
             }
@@ -665,10 +668,10 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
             hideSoftInputDelayed();
             try {
                 // clickedPosition was stored when the call or SMS was started; if the list was
-                // refreshed or shortened meanwhile it may point at a different card or be out of
-                // range, which the catch below absorbs.
+                // refreshed or shortened meanwhile it may point at a different card, which the card
+                // id check skips, or be out of range, which the catch below absorbs.
                 UsedCarCustomerInfo customerInfo = customerAdapter.getItem(clickedPosition);
-                if (customerInfo != null && customerInfo.getIsValid() == 1) {
+                if (customerInfo != null && TextUtils.equals(customerInfo.getCardInfoID(), clickedCardInfoId) && customerInfo.getIsValid() == 1) {
                     //有效卡片才能跟进
                     scheduleFollowAction(customerInfo);
                 }

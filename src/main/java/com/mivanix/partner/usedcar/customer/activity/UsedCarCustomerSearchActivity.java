@@ -83,6 +83,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
      * onResume.
      */
     private int pendingItemPosition = -1;
+    private String pendingCardInfoId;
     private View mEmptyView;
     /**
      * Passed to the presenter with every request; true for a fresh keyword search or list event,
@@ -143,11 +144,13 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
                         // Stored so onResume can find the same row after the dialer or messaging
                         // app returns.
                         pendingItemPosition = position;
+                        pendingCardInfoId = item.getCardInfoID();
                         break;
                     case R.id.tv_send_msg:
                         UmengEventUtils.logUmengEvent(UsedCarCustomerSearchActivity.this, "YiCheUsedCarCustomerSearchSendMessage");
                         callOrMsgPresenter.getCustomerMsg("1", item.getCardInfoID(), item.getCustomerPhone());
                         pendingItemPosition = position;
+                        pendingCardInfoId = item.getCardInfoID();
                         break;
                     default:
                         break;
@@ -449,12 +452,12 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
         // reset so it happens once per action.
         if (needRefreshOnResume && pendingItemPosition != -1) {
             scheduleHideKeyboard();
-            // The stored position is read again from the adapter; a position the list no longer
-            // has gives null, and nothing opens.
+            // The stored position is read again from the adapter and checked against the stored
+            // card id, since the list may have changed in between.
             UsedCarCustomerInfo item = listAdapter.getItem(pendingItemPosition);
             // Only valid customers (isValid 1) get the follow-up screen opened after the call or
             // message.
-            if(item != null && item.getIsValid() == 1) {
+            if(item != null && TextUtils.equals(item.getCardInfoID(), pendingCardInfoId) && item.getIsValid() == 1) {
                 followCustomerDelayed(item);
             }
             needRefreshOnResume = false;
@@ -498,7 +501,9 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
     }
 
     protected void scheduleHideKeyboard() {
-        hideKeyboardTimer = new Timer();
+        if (hideKeyboardTimer == null) {
+            hideKeyboardTimer = new Timer();
+        }
         hideKeyboardTask = new TimerTask() {
             @Override
             public void run() {
