@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 import stubserver.Store;
@@ -68,6 +69,20 @@ public class TodoTest {
         JSONObject customer = store.find("usedCarCustomers", c -> "100".equals(c.getString("CardInfoID")));
         assertEquals("2", customer.getString("PotentialLevelOption"));
         assertEquals("A-半月内", customer.getString("PotentialLevelOptionTitle"));
+    }
+
+    /** Before the start has cached the levels, a to-do still shows its customer, and save asks for a level. */
+    @Test
+    public void todoWithoutCachedLevelsShowsTheCustomerAndRefusesSave() throws Exception {
+        UsedCarTestSupport.store();
+        AppTestSupport.useStartConfig();
+        UsedCarTodoActivity todos = open(UsedCarTodoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsedCarTodoActivity.class));
+        ViewPager pager = todos.findViewById(R.id.data_view_pager);
+        assertTrue(settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        View first = page(pager, 0);
+        assertTrue(AppTestSupport.texts(first).toString(), AppTestSupport.texts(first).contains("孙先生"));
+        first.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择意向等级", toast());
     }
 
     /** A link whose data holds a number still opens its page, with the value as text. */
