@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mivanix.partner.MainActivity;
 import com.mivanix.partner.R;
 import com.mivanix.partner.im.activity.ScanImagesActivity;
 import com.mivanix.partner.mine.activity.NoticeActivity;
@@ -81,5 +82,15 @@ public class NoticeTest {
         landing.get().onMessage(tap);
         landing.pause().resume();
         assertEquals("返回首页", ((TextView) landing.get().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aTappedPushOfATypeNamedInWordsLandsOnTheMainScreen() throws Exception {
+        signIn("13800000028");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), UmengPushActivity.class)
+                .putExtra("body", "{\"extra\":{\"msgtypelogic\":\"live\",\"msgtitlelogic\":\"直播提醒\"}}");
+        ActivityController<UmengPushActivity> landing = Robolectric.buildActivity(UmengPushActivity.class, tap).setup();
+        landing.get().onMessage(tap);
+        assertEquals(MainActivity.class.getName(), shadowOf(landing.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
