@@ -28,6 +28,7 @@ import com.mivanix.partner.cues_conversation.activity.ChatActivity;
 import com.mivanix.partner.cues_conversation.activity.IMCustomerInfoActivity;
 import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.im.activity.DetailMapActivity;
+import com.mivanix.partner.rongcould.message.AskMessage;
 import com.mivanix.partner.rongcould.message.SendPhoneMessage;
 
 import java.util.List;
@@ -180,6 +181,19 @@ public class ChatTest {
         List<String> shown = texts(panel.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("小王", "13911112222", "北京市朝阳区", "67.5", "NO1. 宝马3系", "NO2. 奥迪A4L")));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.big_data_layout).getVisibility());
+    }
+
+    @Test
+    public void aPriceAskWithoutTagsOrPortraitKeepsItsSenderAndShowsInTheChat() throws Exception {
+        Store store = store();
+        addConversations(store);
+        signIn("13800000030");
+        AskMessage ask = new AskMessage("{\"carid\":\"101\",\"carname\":\"宝马3系\",\"extra\":\"7\",\"user\":{\"id\":\"2021\",\"name\":\"小王\"}}".getBytes("UTF-8"));
+        assertEquals("小王", ask.getUserInfo().getName());
+        received("2021", ask);
+
+        ChatActivity chat = chatFromRow("小王  13911112222");
+        assertTrue(shownMessages(chat).contains("宝马3系"));
     }
 
     @Test
