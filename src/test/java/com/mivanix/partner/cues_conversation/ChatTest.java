@@ -30,6 +30,7 @@ import com.mivanix.partner.customer.activity.CustomerCardDetailActivity_48;
 import com.mivanix.partner.im.activity.DetailMapActivity;
 import com.mivanix.partner.rongcould.message.AskMessage;
 import com.mivanix.partner.rongcould.message.SendPhoneMessage;
+import com.mivanix.partner.rongcould.message.SubmitDemandMessage;
 
 import java.util.List;
 
@@ -184,16 +185,18 @@ public class ChatTest {
     }
 
     @Test
-    public void aPriceAskWithoutTagsOrPortraitKeepsItsSenderAndShowsInTheChat() throws Exception {
+    public void aPriceAskWithoutTagsOrPortraitAndADemandWithAnEmptyListShowInTheChatWithTheMessagesAfterThem() throws Exception {
         Store store = store();
         addConversations(store);
         signIn("13800000030");
         AskMessage ask = new AskMessage("{\"carid\":\"101\",\"carname\":\"宝马3系\",\"extra\":\"7\",\"user\":{\"id\":\"2021\",\"name\":\"小王\"}}".getBytes("UTF-8"));
         assertEquals("小王", ask.getUserInfo().getName());
         received("2021", ask);
+        received("2021", new SubmitDemandMessage("{\"demanditem\":[]}".getBytes("UTF-8")));
+        received("2021", TextMessage.obtain("什么时候能提车"));
 
-        ChatActivity chat = chatFromRow("小王  13911112222");
-        assertTrue(shownMessages(chat).contains("宝马3系"));
+        List<String> shown = shownMessages(chatFromRow("小王  13911112222"));
+        assertTrue(shown.toString(), shown.contains("宝马3系") && shown.contains("什么时候能提车"));
     }
 
     @Test
