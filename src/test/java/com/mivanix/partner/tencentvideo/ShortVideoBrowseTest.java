@@ -116,6 +116,32 @@ public class ShortVideoBrowseTest {
         assertTrue(AppTestSupport.settle(() -> "保存成功".equals(AppTestSupport.toast())));
     }
 
+    @Test
+    public void foundVideoThePlayerCannotPlayClosesThePlayerWithoutACrash() throws Exception {
+        Store store = AppTestSupport.store();
+        String me = AppTestSupport.signIn("13800000040").getUserid();
+        store.add("videos", video("u1", "刚上传的提车视频", me, 0));
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        AppTestSupport.settle(() -> tabs.size() == 2 && tabs.get(1).getView().findViewById(R.id.layout_search) != null);
+
+        tabs.get(1).getView().findViewById(R.id.layout_search).performClick();
+        SearchMarketVideoActivity search = screens.show(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText("提车");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View results = search.findViewById(R.id.refresh_layout);
+        AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("刚上传的提车视频"));
+
+        // The only video found isn't of the kind the player plays, so the player has nothing to
+        // show and closes.
+        AppTestSupport.wifi();
+        tap(AppTestSupport.find(results, RecyclerView.class), "刚上传的提车视频");
+        VideoPlayerActivity player = screens.show(VideoPlayerActivity.class, AppTestSupport.nextStarted());
+        assertTrue(player.isFinishing());
+    }
+
     private static void tap(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppTestSupport.texts(list.getChildAt(i)).contains(title)) {
