@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,6 +96,13 @@ public class ShortVideoPublishTest {
         screen.findViewById(R.id.tv_publish_video).performClick();
         assertEquals("请选择关联分类", AppTestSupport.toast());
         assertFalse(screen.isFinishing());
+
+        // Back asks before leaving, and what was typed stays.
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+        assertEquals("到店实拍新款SUV", title.getText().toString());
     }
 
     private static JSONObject category(String id, String name) {
