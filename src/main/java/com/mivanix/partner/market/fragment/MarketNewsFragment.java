@@ -180,6 +180,15 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed request also ends the in-flight flag and the pull indicator, so a pull-up can
+        // retry.
+        isLoadingMore = false;
+        refresh_list.onRefreshComplete();
+    }
+
+    @Override
     public String getCategoryID() {
         return marketType;
     }
@@ -228,6 +237,9 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (isLoadingMore) {
+            return;
+        }
         mPageIndex++;
         showLoading = true;
         presenter.getNewslist(getCategoryID(), getLastPageKey());
@@ -242,6 +254,7 @@ public class MarketNewsFragment extends BaseUIFragment implements AdapterView.On
             lastPageKey = "-1";//第一页请求使用此值
         }
         mPageIndex = AppConstants.START_PAGE;
+        lastRequestedCount = 0;
         showLoading = true;
         // Type "1" uses a separate first-page request; later pages still go through getNewslist.
         if (marketType.equals("1")) {

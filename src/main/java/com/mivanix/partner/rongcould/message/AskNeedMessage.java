@@ -119,11 +119,11 @@ public class AskNeedMessage extends MessageContent {
         dest.writeString(this.title);
         if (this.demanditem != null) {
             dest.writeParcelableArray(this.demanditem, flags);
+        } else {
+            dest.writeParcelableArray((DemandBean[]) null, flags);
         }
         dest.writeString(this.extra);
-        if (this.user != null) {
-            dest.writeParcelable(this.user, flags);
-        }
+        dest.writeParcelable(this.user, flags);
     }
 
     public static final Parcelable.Creator<AskNeedMessage> CREATOR = new Parcelable.Creator<AskNeedMessage>() {

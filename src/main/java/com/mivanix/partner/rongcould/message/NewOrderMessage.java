@@ -88,7 +88,7 @@ public class NewOrderMessage extends MessageContent {
             // message has no sender UserInfo.
             if (!TextUtils.isEmpty(userStr)) {
                 this.user = JSON.parseObject(userStr, ImUserBean.class);
-                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getIcon())));
+                this.setUserInfo(new UserInfo(String.valueOf(user.getId()), user.getName(), user.getIcon() == null ? null : Uri.parse(user.getIcon())));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -128,7 +128,9 @@ public class NewOrderMessage extends MessageContent {
                 jsonObject.put("TrackContent", jsonContent);
             }
             jsonObject.put("extra", extra);
-            jsonObject.put("user", user);
+            if (user != null) {
+                jsonObject.put("user", new JSONObject(JSON.toJSONString(user)));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -135,11 +135,9 @@ public class SendCardMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, usercardurl);
         ParcelUtils.writeToParcel(dest, userid);
         ParcelUtils.writeToParcel(dest, extra);
-        // When the user is null nothing is written for it, so the reader's last read for the user
-        // meets the end of the data.
-        if (user != null) {
-            ParcelUtils.writeToParcel(dest, user);
-        }
+        // The user is always written, as a null marker when absent, so the reader's last read
+        // consumes exactly what was written.
+        ParcelUtils.writeToParcel(dest, user);
     }
 
     public static SendCardMessage obtain() {
@@ -155,9 +153,12 @@ public class SendCardMessage extends MessageContent {
         }
 
         SendCardMessage message = new SendCardMessage();
-        // The user is read again without a null check, so with no logged-in user the calls just
-        // below throw even though the share info had a fallback.
+        // The user is read again; with no logged-in user there is no card to send, so null is
+        // returned.
         UserBean user = UserManager.getUserInfo();
+        if (user == null) {
+            return null;
+        }
         message.setUserheaderurl(user.getHeadimgsrc());
         message.setUsername(user.getAccountname());
         message.setUsercardurl(shareCardInfo.getGetmarketinginfo());

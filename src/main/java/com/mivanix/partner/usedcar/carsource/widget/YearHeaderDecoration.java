@@ -102,6 +102,7 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
         // Fills the gap reserved by getItemOffsets directly above the child, less its top margin.
         c.drawRect(left, child.getTop() - params.topMargin - headerHeight, right, child.getTop() - params.topMargin, mBgPaint);
 
+        if (mData.get(adapterPosition).getYear() == null) return;
         mTextPaint.getTextBounds(mData.get(adapterPosition).getYear(), 0, mData.get(adapterPosition).getYear().length(), mBounds);
 
         // Baseline sits half the text height below the header center; with a 24dp header and 10px
@@ -116,8 +117,9 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
         final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisibleItemPosition < 0) return;
 
-        if (mData != null && !mData.isEmpty()) {
+        if (mData != null && !mData.isEmpty() && firstVisibleItemPosition < mData.size()) {
             String year = mData.get(firstVisibleItemPosition).getYear();
+            if (year == null) return;
             //我们要获取这个View的底部的Y方向的值，来与Header的结束位置onDraw中的child.getTop() - params.topMargin - mHeaderHeight的bottom值比较
             View child = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
 
@@ -167,7 +169,7 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // An item with no year reserves no header space, though it may still be the one
                 // pinned at the top.
-                if (mData.get(adapterPosition).getYear() == null) {
+                if (CommonUtils.isEmpty(mData.get(adapterPosition).getYear())) {
                     return;
                 }
                 //不是第一个的话，只要前一个和当前的年份不一样，就说明是新的分类，需要为它加header
