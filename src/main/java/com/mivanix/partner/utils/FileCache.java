@@ -3,7 +3,6 @@ package com.mivanix.partner.utils;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -20,7 +19,6 @@ public class FileCache {
 
     private Context context;
     private String filePath;
-    private FileReadCallBack fileReadCallBack;
     /**
      * The Handler is created on the constructing thread's Looper, so callbacks run on that thread.
      * Constructing it on a thread with no Looper throws.
@@ -41,17 +39,6 @@ public class FileCache {
 
         public void setFileName(String fileName) {
             this.fileName = fileName;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                // Message code 1 carries the result string of a read, which may be null.
-                case 1:
-                    String result = msg.obj == null ? null : msg.obj.toString();
-                    fileCache.handlerReadSuccess(result);
-                    break;
-            }
         }
     }
 
@@ -175,15 +162,7 @@ public class FileCache {
                     // The asset fallback appends ".txt", the same as ConfigDataUtil.
                     result = AppUtils.getFromAssets(fileName + ".txt");
                 }
-                final String text = result;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (fileReadCallBack != null) {
-                            fileReadCallBack.onReadBack(text);
-                        }
-                    }
-                });
+                deliver(fileReadCallBack, result);
             }
         }).start();
     }
@@ -196,23 +175,21 @@ public class FileCache {
 
             @Override
             public void run() {
-                final String result = read(filePath, fileName);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (fileReadCallBack != null) {
-                            fileReadCallBack.onReadBack(result);
-                        }
-                    }
-                });
+                deliver(fileReadCallBack, read(filePath, fileName));
             }
         }).start();
     }
 
-    private void handlerReadSuccess(String result) {
-        if (fileReadCallBack != null) {
-            fileReadCallBack.onReadBack(result);
-        }
+    /** Hands a read's result to that read's own callback, on the handler's thread. */
+    private void deliver(final FileReadCallBack fileReadCallBack, final String result) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fileReadCallBack != null) {
+                    fileReadCallBack.onReadBack(result);
+                }
+            }
+        });
     }
 
     public interface FileReadCallBack {

@@ -3,7 +3,6 @@ package com.mivanix.partner.common.tools.utils;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivanix.partner.common.utils.AppConstants;
@@ -25,7 +24,6 @@ public class FileCache {
 
     private Context context;
     private String filePath;
-    private FileReadCallBack readCallBack;
 
     private FileCacheHandler readHandler = new FileCacheHandler(this);
 
@@ -39,17 +37,6 @@ public class FileCache {
 
         public void setFileName(String fileName) {
             this.fileName = fileName;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    // a missing file is delivered as null
-                    String result = msg.obj != null ? msg.obj.toString() : null;
-                    owner.notifyReadBack(result);
-                    break;
-            }
         }
     }
 
@@ -145,15 +132,7 @@ public class FileCache {
                 if (result == null || TextUtils.isEmpty(result)) {
                     result = CommonUtils.readAssetText(fileName + ".txt");
                 }
-                final String text = result;
-                readHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (readCallBack != null) {
-                            readCallBack.onReadBack(text);
-                        }
-                    }
-                });
+                deliver(readCallBack, result);
             }
         }).start();
     }
@@ -162,23 +141,21 @@ public class FileCache {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String result = readFileAt(filePath, fileName);
-                readHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (readCallBack != null) {
-                            readCallBack.onReadBack(result);
-                        }
-                    }
-                });
+                deliver(readCallBack, readFileAt(filePath, fileName));
             }
         }).start();
     }
 
-    private void notifyReadBack(String result) {
-        if (readCallBack != null) {
-            readCallBack.onReadBack(result);
-        }
+    /** Hands a read's result to that read's own callback, on the handler's thread. */
+    private void deliver(final FileReadCallBack readCallBack, final String result) {
+        readHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (readCallBack != null) {
+                    readCallBack.onReadBack(result);
+                }
+            }
+        });
     }
 
     public interface FileReadCallBack {
