@@ -599,6 +599,18 @@ public class CommonUtils {
         return ContextCompat.checkSelfPermission(appContext(), permission) != PackageManager.PERMISSION_GRANTED;
     }
 
+    /**
+     * 第一个未授予权限的下标，全部授予时返回-1
+     */
+    public static int firstDeniedIndex(int[] grantResults) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static boolean shouldRequestPermission(String permission) {
         return Build.VERSION.SDK_INT >= 23 && isPermissionDenied(permission);
     }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -433,13 +432,7 @@ public class FollowRecordActivity extends BaseUIActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Every permission's result is checked; the first denied one decides.
-            int denied = -1;
-            for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    denied = i;
-                    break;
-                }
-            }
+            int denied = CommonUtils.firstDeniedIndex(grantResults);
             if (denied >= 0) {
                 // If no rationale should be shown, the user chose not to be asked again, so only
                 // app settings can grant the permission.

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -249,13 +248,7 @@ public class ShortVideoRecordActivity extends BaseUIActivity {
         // is checked; the first denied one decides.
         if (requestCode == 1 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int denied = -1;
-                for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        denied = i;
-                        break;
-                    }
-                }
+                int denied = CommonUtils.firstDeniedIndex(grantResults);
                 if (denied >= 0) {
                     // When no rationale should be shown, the user has blocked further prompts, so
                     // the dialog offers the app settings page instead.
