@@ -23,19 +23,14 @@ public class FileCache {
      * The Handler is created on the constructing thread's Looper, so callbacks run on that thread.
      * Constructing it on a thread with no Looper throws.
      */
-    private MHandler handler = new MHandler(this);
+    private MHandler handler = new MHandler();
 
     /**
      * A static nested class, so it holds no implicit reference to an outer instance.
      */
     static class MHandler extends Handler {
 
-        private FileCache fileCache;
         private String fileName;
-
-        MHandler(FileCache fileCache) {
-            this.fileCache = fileCache;
-        }
 
         public void setFileName(String fileName) {
             this.fileName = fileName;

@@ -25,15 +25,10 @@ public class FileCache {
     private Context context;
     private String filePath;
 
-    private FileCacheHandler readHandler = new FileCacheHandler(this);
+    private FileCacheHandler readHandler = new FileCacheHandler();
 
     static class FileCacheHandler extends Handler {
-        private FileCache owner;
         private String fileName;
-
-        FileCacheHandler(FileCache f) {
-            this.owner = f;
-        }
 
         public void setFileName(String fileName) {
             this.fileName = fileName;
