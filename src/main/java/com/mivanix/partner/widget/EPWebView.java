@@ -33,6 +33,7 @@ import com.mivanix.login.ui.LoginActivity;
 import com.mivanix.partner.bll.UserBll;
 import com.mivanix.partner.base.callback.OnFileChooserListener;
 import com.mivanix.partner.base.callback.OnWebViewListener;
+import com.mivanix.partner.common.router.jsBridge.JSWebView;
 import com.mivanix.partner.utils.AppUtils;
 import com.mivanix.partner.common.utils.Logger;
 import com.mivanix.partner.common.utils.SpHelper;
@@ -565,7 +566,7 @@ public class EPWebView extends WebView {
 
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
-                buf.append("'").append(escapeJsString(params[i])).append("'");
+                buf.append("'").append(JSWebView.escapeJsString(params[i])).append("'");
 
                 if (i < params.length - 1) {
                     buf.append(",");
@@ -576,14 +577,6 @@ public class EPWebView extends WebView {
         buf.append(")");
         Logger.d("----------callJsFunc:" + buf.toString());
         myHandler.sendMessage(myHandler.obtainMessage(MSG_CALL_JS, buf.toString()));
-    }
-
-    private static String escapeJsString(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     /**

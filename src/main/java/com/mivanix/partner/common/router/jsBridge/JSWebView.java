@@ -226,7 +226,7 @@ public class JSWebView extends WebView {
         return true;
     }
 
-    private static String escapeJsString(String value){
+    public static String escapeJsString(String value){
         if(value==null){
             return "null";
         }
