@@ -331,12 +331,7 @@ public class OkhttpClient extends BaseClient {
                             netCallBack.onFailure(baseBean.getDescription());
                         }
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    if (netCallBack != null) {
-                        netCallBack.onFailure("网络异常");
-                    }
-                } catch (com.alibaba.fastjson.JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                     if (netCallBack != null) {
                         netCallBack.onFailure("网络异常");

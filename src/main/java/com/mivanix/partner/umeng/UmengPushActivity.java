@@ -132,12 +132,8 @@ public class UmengPushActivity extends UmengNotifyClickActivity {
     }
 
     private static boolean isCommonMessageType(String type) {
-        try {
-            int value = Integer.parseInt(type);
-            return value >= 100 && value < 200;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        int value = CommonUtils.parseInt(type);
+        return value >= 100 && value < 200;
     }
 
 }

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -355,7 +354,7 @@ public class ClipImageActivity extends BaseUIActivity {
                 Logger.d("step:" + this.step + " path:" + s);
                 handleUploadResult(this.step, s);
             } else if (btnSave != null) {
-                Toast.makeText(ClipImageActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
+                CommonUtils.showToast("保存图片失败");
                 if (this.step == 2) {
                     ClipImageActivity.this.step = 2;
                     btnSave.setEnabled(true);
