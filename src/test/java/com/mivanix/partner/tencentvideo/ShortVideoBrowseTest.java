@@ -82,25 +82,14 @@ public class ShortVideoBrowseTest {
         store.add("videos", video("s3", "同事的提车视频", "98", 1));
         store.add("videos", video("s4", "提车当天", me, 0)).fluentPut("VType", 1).put("VideoUrl", ApiUrls.SERVER + "files/s4.mp4");
         store.add("files", new JSONObject().fluentPut("name", "s4.mp4").fluentPut("content", "提车"));
-        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
-        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
-        AppTestSupport.settle(() -> tabs.size() == 2 && tabs.get(1).getView().findViewById(R.id.layout_search) != null);
-
-        tabs.get(1).getView().findViewById(R.id.layout_search).performClick();
-        SearchMarketVideoActivity search = screens.show(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
-        EditText word = search.findViewById(R.id.et_search);
-        word.setText(" 提车 ");
-        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        View results = search.findViewById(R.id.refresh_layout);
-        AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("我的提车视频"));
+        View results = searchMineTab(" 提车 ", "我的提车视频");
         List<String> found = AppTestSupport.texts(results);
         assertTrue(found.toString(), found.contains("我的提车视频") && found.contains("提车当天") && !found.contains("新车到店实拍") && !found.contains("同事的提车视频"));
 
         // A found video with no address isn't played: the screen says so in its own words.
         RecyclerView list = AppTestSupport.find(results, RecyclerView.class);
         tap(list, "我的提车视频");
-        assertEquals(search.getString(R.string.tip_short_video_url_empty), AppTestSupport.toast());
+        assertEquals(results.getContext().getString(R.string.tip_short_video_url_empty), AppTestSupport.toast());
         assertEquals(null, AppTestSupport.nextStarted());
 
         // One with an address plays; the player's menu saves it to the phone.
@@ -121,6 +110,18 @@ public class ShortVideoBrowseTest {
         Store store = AppTestSupport.store();
         String me = AppTestSupport.signIn("13800000040").getUserid();
         store.add("videos", video("u1", "刚上传的提车视频", me, 0));
+        View results = searchMineTab("提车", "刚上传的提车视频");
+
+        // The only video found isn't of the kind the player plays, so the player has nothing to
+        // show and closes.
+        AppTestSupport.wifi();
+        tap(AppTestSupport.find(results, RecyclerView.class), "刚上传的提车视频");
+        VideoPlayerActivity player = screens.show(VideoPlayerActivity.class, AppTestSupport.nextStarted());
+        assertTrue(player.isFinishing());
+    }
+
+    /** Opens the mine tab's search from the video screen, searches the word and waits until the title is among the results. */
+    private View searchMineTab(String keyword, String title) throws Exception {
         ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
         ShortVideoActivity screen = screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted());
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
@@ -129,17 +130,11 @@ public class ShortVideoBrowseTest {
         tabs.get(1).getView().findViewById(R.id.layout_search).performClick();
         SearchMarketVideoActivity search = screens.show(SearchMarketVideoActivity.class, AppTestSupport.nextStarted());
         EditText word = search.findViewById(R.id.et_search);
-        word.setText("提车");
+        word.setText(keyword);
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View results = search.findViewById(R.id.refresh_layout);
-        AppTestSupport.settle(() -> AppTestSupport.texts(results).contains("刚上传的提车视频"));
-
-        // The only video found isn't of the kind the player plays, so the player has nothing to
-        // show and closes.
-        AppTestSupport.wifi();
-        tap(AppTestSupport.find(results, RecyclerView.class), "刚上传的提车视频");
-        VideoPlayerActivity player = screens.show(VideoPlayerActivity.class, AppTestSupport.nextStarted());
-        assertTrue(player.isFinishing());
+        AppTestSupport.settle(() -> AppTestSupport.texts(results).contains(title));
+        return results;
     }
 
     private static void tap(RecyclerView list, String title) {
