@@ -80,7 +80,7 @@ public class LoginTest {
         assertEquals(false, UserManager.isLoggedIn());
     }
 
-    /** Job 4: the login offers the phone's dealers, one row each; the dealer tapped is the one signed in. */
+    /** The login offers the phone's dealers, one row each; the dealer tapped is the one signed in. */
     @Test
     public void aPhoneWithTwoDealersChoosesOneFirst() throws Exception {
         Store store = AppTestSupport.store();
@@ -108,7 +108,7 @@ public class LoginTest {
         assertEquals("South Motors", UserManager.getUserInfo().getDealername());
     }
 
-    /** Job 3: a forgotten password is reset with the code sent to the phone, and the new one logs in. */
+    /** A forgotten password is reset with the code sent to the phone, and the new one logs in. */
     @Test
     public void aForgottenPasswordIsResetByTheCodeSentToThePhoneAndTheNewOneLogsIn() throws Exception {
         Store store = AppTestSupport.store();

@@ -103,7 +103,7 @@ public class StartTest {
         }
     }
 
-    /** Job 5: with no newer version to offer, the main screen goes on to the notice that is switched on; its link opens. */
+    /** With no newer version to offer, the main screen goes on to the notice that is switched on; its link opens. */
     @Test
     public void aSignedInStartOpensTheMainScreenWithItsTextNotice() throws Exception {
         Store store = AppTestSupport.store();

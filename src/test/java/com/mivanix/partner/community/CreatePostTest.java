@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 46: writing a post from the community tab; nothing is sent while it is empty; a post with an
+ * Writing a post from the community tab; nothing is sent while it is empty; a post with an
  * @ mention is published with it and shows in discover after a pull to refresh; images and a video
  * are kept on their posts.
  */

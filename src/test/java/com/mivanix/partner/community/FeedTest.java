@@ -30,7 +30,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: the community tab as the main screen shows it: discover, following and featured lists, and its buttons. */
+/** The community tab as the main screen shows it: discover, following and featured lists, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 45 and 46: the @ picker a comment, reply or new post opens lists the people to mention
+ * The @ picker a comment, reply or new post opens lists the people to mention
  * (recent ones first), searches them by name and hands the chosen one back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 48: community messages from the talk tab's community row, by kind, and a kind's messages (the
+ * Community messages from the talk tab's community row, by kind, and a kind's messages (the
  * comments on the signed-in user's posts, no one else's).
  */
 @RunWith(RobolectricTestRunner.class)

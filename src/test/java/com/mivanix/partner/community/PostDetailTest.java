@@ -32,7 +32,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: a post opened from the feed, its comments, a like, a new comment and a reply under a comment. */
+/** A post opened from the feed, its comments, a like, a new comment and a reply under a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 

@@ -24,7 +24,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: a community member's page (profile, counts, posts), following them, their fans list, and switching my page's brand. */
+/** A community member's page (profile, counts, posts), following them, their fans list, and switching my page's brand. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

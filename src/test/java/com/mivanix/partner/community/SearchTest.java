@@ -29,7 +29,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: the community search screen (people to know, then users and posts by keyword). */
+/** The community search screen (people to know, then users and posts by keyword). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

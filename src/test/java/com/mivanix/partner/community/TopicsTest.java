@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: the topic list (the picker the publish screen opens) and a topic's page, from the backend's topics and posts. */
+/** The topic list (the picker the publish screen opens) and a topic's page, from the backend's topics and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 24: the chat screen as a conversation row of the talk tab opens it, the customer's messages arriving on the tab and in it (read there), and their panel. */
+/** The chat screen as a conversation row of the talk tab opens it, the customer's messages arriving on the tab and in it (read there), and their panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 
 import stubserver.Store;
 
-/** Job 27: reporting a customer from the chat's extension panel. */
+/** Reporting a customer from the chat's extension panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 23: the main screen's talk tab: its conversation list, synced from the backend; a row opens its chat, its delete button removes it; its search finds rows by name or phone. */
+/** The main screen's talk tab: its conversation list, synced from the backend; a row opens its chat, its delete button removes it; its search finds rows by name or phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 26: sending an activity/discount card from the chat's extension panel; the chat shows it as its card. */
+/** Sending an activity/discount card from the chat's extension panel; the chat shows it as its card. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCardTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 28: the talk tab's notice rows: each opens its notices, and reading them clears the row's count. */
+/** The talk tab's notice rows: each opens its notices, and reading them clears the row's count. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 
 import stubserver.Store;
 
-/** Job 25: the quick replies of a chat, by group, as the chat's quick-send plugin opens them. */
+/** The quick replies of a chat, by group, as the chat's quick-send plugin opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
 

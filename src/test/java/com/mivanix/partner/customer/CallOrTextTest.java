@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Job 13 from a row of the main screen's customer tab: the SMS button offers the templates the
+ * From a row of the main screen's customer tab: the SMS button offers the templates the
  * backend holds, one page each; the call assistant's change of caller number wants a number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Job 14: a customer card, opened by its row on the main screen's customer tab (the V4.8 card by a carded chat customer's chat). */
+/** A customer card, opened by its row on the main screen's customer tab (the V4.8 card by a carded chat customer's chat). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCardDetailTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Job 15: log a follow-up from the customer tab, build a card from a chat, merge a card whose new phone has one. */
+/** Log a follow-up from the customer tab, build a card from a chat, merge a card whose new phone has one. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFollowTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 
 /**
- * Jobs 12 and 13 on the customer search (the customer tab's search box opens it): the cards the
+ * The customer search (the customer tab's search box opens it): the cards the
  * keyword matches, a row opening its card, and a call from a row that dials the card's number and
  * prompts the follow-up on return.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 
 /**
- * Job 12: the main screen's customer tab lists the backend's cards, filtered by the levels that the
+ * The main screen's customer tab lists the backend's cards, filtered by the levels that the
  * app's start fetched; its search box opens the search.
  */
 @RunWith(RobolectricTestRunner.class)

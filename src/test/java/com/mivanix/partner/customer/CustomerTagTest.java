@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 16: tag a customer from the V4.8 card that a carded customer's chat opens, or from the remarks link. */
+/** Tag a customer from the V4.8 card that a carded customer's chat opens, or from the remarks link. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTagTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 19: grab public leads, from the customer tab's loot button. */
+/** Grab public leads, from the customer tab's loot button. */
 @RunWith(RobolectricTestRunner.class)
 public class LootOrderTest {
 

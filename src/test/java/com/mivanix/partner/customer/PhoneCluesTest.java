@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.Store;
 
-/** Job 20: a caller's phone clues, opened by the link the app serves for them (on the host the app's links use). */
+/** A caller's phone clues, opened by the link the app serves for them (on the host the app's links use). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCluesTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 17: quote a car from the V4.8 card (a carded chat customer's) and see it in the card's quote history. */
+/** Quote a car from the V4.8 card (a carded chat customer's) and see it in the card's quote history. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceHistoryTest {
 

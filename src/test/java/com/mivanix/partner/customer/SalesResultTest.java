@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Jobs 21 and 22: a sale marked on a customer's card (the V4.8 card of a carded chat customer) and
+ * A sale marked on a customer's card (the V4.8 card of a carded chat customer) and
  * the sale records screen it opens; the invoices waiting for my approval on the sale records screen
  * of a customer with a deal (the customer tab's row, its card).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 18: transfer a customer card to a colleague: the customer tab's row, its card's transfer button. */
+/** Transfer a customer card to a colleague: the customer tab's row, its card's transfer button. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

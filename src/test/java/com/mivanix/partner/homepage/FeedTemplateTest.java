@@ -29,7 +29,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 35: my comment templates, opened by their link: listed per category, system ones kept, new ones saved. */
+/** My comment templates, opened by their link: listed per category, system ones kept, new ones saved. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTemplateTest {
     private static final String HOST = "www.app-router.example";

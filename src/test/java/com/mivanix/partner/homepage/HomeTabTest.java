@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the report tab as the main screen's first tab shows it, and the shortcut editor and smart app list it leads to. */
+/** The report tab as the main screen's first tab shows it, and the shortcut editor and smart app list it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private static final String HOST = "www.app-router.example";
@@ -100,7 +100,7 @@ public class HomeTabTest {
     }
 
     /**
-     * Job 6: the tab shows the backend's shortcuts, smart apps and intelligence, and to a used-car
+     * The tab shows the backend's shortcuts, smart apps and intelligence, and to a used-car
      * dealer the cars on sale in its stock; a shortcut jumps to the page its link names, a car to its detail.
      */
     @Test
@@ -148,7 +148,7 @@ public class HomeTabTest {
         assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(detail.getWindow().getDecorView()).contains("奥迪A6L 2020款")));
     }
 
-    /** Job 6: the head's scan menu lists the scan entries of the latest load, e.g. the one after the shortcut editor's save. */
+    /** The head's scan menu lists the scan entries of the latest load, e.g. the one after the shortcut editor's save. */
     @Test
     public void scanMenuFollowsTheReloadedScanList() throws Exception {
         chest("店铺数据", 31, null, true, "https://" + HOST + "/Shop");
@@ -180,7 +180,7 @@ public class HomeTabTest {
         return AppTestSupport.texts(rows);
     }
 
-    /** Job 6: each partner data card shows its figure on its own row; only a card that asks for its guide shows it, the guide of the figure's range. */
+    /** Each partner data card shows its figure on its own row; only a card that asks for its guide shows it, the guide of the figure's range. */
     @Test
     public void partnerDataCardsShowTheirFiguresAndOnlyTheAskedGuide() throws Exception {
         String values = ApiUrls.partnerDataTemplateUrl.replace("PartnerDataTemplateV0406/", "PartnerDataValue/");
@@ -205,7 +205,7 @@ public class HomeTabTest {
         assertEquals("[3, 今日来电]", AppTestSupport.texts(cards.getChildAt(1)).toString());
     }
 
-    /** Job 7: the smart apps' "more" lists every smart app; the shortcut editor keeps seven on the home page and saves the new choice. */
+    /** The smart apps' "more" lists every smart app; the shortcut editor keeps seven on the home page and saves the new choice. */
     @Test
     public void smartAppsListAndShortcutEditorSavesSevenHomeEntries() throws Exception {
         for (int i = 1; i <= 7; i++) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the industry journal from the report tab's entry, and the college's course search and course page. */
+/** The industry journal from the report tab's entry, and the college's course search and course page. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalCollegeTest {
     private static final String HOST = "www.app-router.example";
@@ -74,7 +74,7 @@ public class JournalCollegeTest {
         return AppTestSupport.open(type, started);
     }
 
-    /** Job 10: the journal entry opens the journal on its first category, with that category's articles. */
+    /** The journal entry opens the journal on its first category, with that category's articles. */
     @Test
     public void journalEntryOpensTheJournalWithItsArticles() throws Exception {
         store.add("magazineCategories", JSON.parseObject("{'CategoryId':'2','CategoryName':'营销','DisplayType':'0'}"));
@@ -103,7 +103,7 @@ public class JournalCollegeTest {
         assertEquals(1, rows.getHeaderLayoutCount());
     }
 
-    /** Job 11: the college entry opens the college's page; the course search lists the recommended courses, refuses a blank search, finds courses by name, and a found course opens its lesson. */
+    /** The college entry opens the college's page; the course search lists the recommended courses, refuses a blank search, finds courses by name, and a found course opens its lesson. */
     @Test
     public void courseSearchFindsCoursesByName() throws Exception {
         store.add("college", JSON.parseObject("{'detailUrlRule':'https://college.example/lesson/'}"));

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34 and 35: my feeds, opened by their link (newest first), a feed's detail with its comments, deleting a feed, publishing one. */
+/** My feeds, opened by their link (newest first), a feed's detail with its comments, deleting a feed, publishing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedTest {
     private static final String HOST = "www.app-router.example";

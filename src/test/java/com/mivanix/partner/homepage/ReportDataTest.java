@@ -30,7 +30,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the shop data centre and the rankings, reached the way the report tab's entries reach them. */
+/** The shop data centre and the rankings, reached the way the report tab's entries reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDataTest {
     private static final String HOST = "www.app-router.example";
@@ -44,7 +44,7 @@ public class ReportDataTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 8: a home entry's link opens the shop data centre on the day and brand it names. */
+    /** A home entry's link opens the shop data centre on the day and brand it names. */
     @Test
     public void shopDataCentreShowsTheBrandsScoreOfTheDayAsked() throws Exception {
         store.add("shopMarketingData", JSON.parseObject("{'date':'2024.05.01','brandId':'5','score':'81','avg_city':'75',"
@@ -67,7 +67,7 @@ public class ReportDataTest {
         assertEquals(2, details.getAdapter().getItemCount());
     }
 
-    /** Job 9: the activity ranking (as my liveness data opens it) lists that ranking's rows in rank order and my place. */
+    /** The activity ranking (as my liveness data opens it) lists that ranking's rows in rank order and my place. */
     @Test
     public void activityRankingListsItsRowsAndMyRank() throws Exception {
         store.add("rankingInfo", JSON.parseObject("{'type':'1','name':'Li','cityName':'Hefei','brandName':'Audi'}"));

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: the in-store vehicles, opened by the insurance link after the permission check: reception, the day's kept-out arrivals. */
+/** The in-store vehicles, opened by the insurance link after the permission check: reception, the day's kept-out arrivals. */
 @RunWith(RobolectricTestRunner.class)
 public class InStoreVehiclesTest {
 

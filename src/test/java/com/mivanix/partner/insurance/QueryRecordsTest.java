@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: a renewal query by VIN from the insurance link's query tab, its answer on the vehicle, and the query records. */
+/** A renewal query by VIN from the insurance link's query tab, its answer on the vehicle, and the query records. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryRecordsTest {
 

@@ -40,7 +40,7 @@ import static com.mivanix.partner.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: a quote from the vehicle's detail (its link): the vehicle form, the plan, the companies, then the quote records, a quote's detail and the comparison. */
+/** A quote from the vehicle's detail (its link): the vehicle form, the plan, the companies, then the quote records, a quote's detail and the comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteRecordsTest {
 

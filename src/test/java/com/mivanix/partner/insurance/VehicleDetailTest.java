@@ -31,7 +31,7 @@ import static com.mivanix.partner.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 59: a vehicle's insurance details and history, opened by the vehicle-detail link, and its missing data completed. */
+/** A vehicle's insurance details and history, opened by the vehicle-detail link, and its missing data completed. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDetailTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 69: a test-drive page asks for the customer's signature or a driving-licence photo; the
+ * A test-drive page asks for the customer's signature or a driving-licence photo; the
  * native screen opens and hands its result back to the page. The page is the test-drive list the
  * report tab's smart app opens, one row per test drive of the store.
  */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 68: web pages open in the bridge screen and talk to it through "yiframes" calls; links that
+ * Web pages open in the bridge screen and talk to it through "yiframes" calls; links that
  * the router table names open native pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class WebPageTest {
         }
     }
 
-    /** Job 68 from the app's start: the report tab's smart app opens its page, served with the store's test drives. */
+    /** From the app's start: the report tab's smart app opens its page, served with the store's test drives. */
     @Test
     public void reportTabsSmartAppOpensItsPageWithTheStoresItems() throws Exception {
         JSBridgeActivity page = openTestDrivePage();

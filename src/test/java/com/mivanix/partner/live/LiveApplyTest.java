@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41, applying for a live from the my-live list: its apply button asks the backend whether the
+ * Applying for a live from the my-live list: its apply button asks the backend whether the
  * anchor may apply and, once the anchor agrees to complete the details, opens the application form.
  * The form asks for the missing date, then time; its time picker lists the slots from the backend and
  * takes only an open one; with a car model from the backend's car series, a title, a cover and the

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: the "my live" list a home entry's link opens shows the anchor's lives from the backend
+ * The "my live" list a home entry's link opens shows the anchor's lives from the backend
  * and opens one's details; a live that may start goes live on the anchor screen, and closing it
  * ends the live with its summary; a refused live opens for editing with its stored data, and one
  * whose time hasn't come gets the screen's own message.

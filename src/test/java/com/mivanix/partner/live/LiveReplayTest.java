@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42, watching a replay: a finished live's row in the my-live list (opened by the home grid's
+ * Watching a replay: a finished live's row in the my-live list (opened by the home grid's
  * link) opens its replay, which shows the live's view and like counts and its comments from the
  * backend, and no other live's.
  */

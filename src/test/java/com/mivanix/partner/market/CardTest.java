@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: the "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
+ * The "my" tab's card row (link "Marketing-PersonalCard") opens the card preview page; its
  * setting menu saves the card's signature, and picks the card's video from the seller's videos on
  * the backend, refusing a confirm with none picked with the code's message; its recorder refuses a
  * video past the card's length; the page's recording uploads the card's voice introduction.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37: an issue or suggestion is refused without content (the code's message), a written one
+ * An issue or suggestion is refused without content (the code's message), a written one
  * is posted to the backend, and my issues list the backend's posts, newest first.
  */
 @RunWith(RobolectricTestRunner.class)

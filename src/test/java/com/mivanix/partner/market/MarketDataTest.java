@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: the store's marketing data shows yesterday's figures of the signed-in consultant, and a
+ * The store's marketing data shows yesterday's figures of the signed-in consultant, and a
  * consultant picked from the consultants list switches the screen to theirs.
  */
 @RunWith(RobolectricTestRunner.class)

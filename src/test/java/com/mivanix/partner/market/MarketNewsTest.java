@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: the dealer offers page (link "MarketNewsList", its translator MarketNewsTranslate,
+ * The dealer offers page (link "MarketNewsList", its translator MarketNewsTranslate,
  * category "1", or "2" for the news) lists the backend's items of that category together with the
  * industry news (category "3"), and nothing else.
  */

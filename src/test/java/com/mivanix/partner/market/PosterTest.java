@@ -28,7 +28,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 29: the creative poster home (opened from the talk tab's poster entry) shows the backend's
+ * The creative poster home (opened from the talk tab's poster entry) shows the backend's
  * poster groups with their posters and the poster categories.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: the card's recommended-car setting (route "/home/RecommendCarSetting", which the card
+ * The card's recommended-car setting (route "/home/RecommendCarSetting", which the card
  * page opens) picks cars from the backend's list, refuses a car already chosen and an empty save
  * with the code's messages, and saves the chosen series on the backend.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the VR car list (route "/home/Marketing-VRCar", the H5 alias "Marketing-VRCar") shows
+ * The VR car list (route "/home/Marketing-VRCar", the H5 alias "Marketing-VRCar") shows
  * the backend's car series of every brand, each carrying its brand's name.
  */
 @RunWith(RobolectricTestRunner.class)

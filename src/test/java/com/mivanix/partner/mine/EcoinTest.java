@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 62: the e-coin account's records, all of them and the spending tab, under month headers. */
+/** The e-coin account's records, all of them and the spending tab, under month headers. */
 @RunWith(RobolectricTestRunner.class)
 public class EcoinTest {
 

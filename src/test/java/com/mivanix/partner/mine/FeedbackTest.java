@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 66: feedback to the product team; nothing written and no picture gets the screen's own message. */
+/** Feedback to the product team; nothing written and no picture gets the screen's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.mivanix.partner.AppTestSupport;
 
-/** Steps the "my" tab's tests share: the start's config, the app's toast text, list rows. */
+/** Steps the "my" tab's tests share: the start's config, list rows. */
 final class MineSupport {
     private MineSupport() {
     }

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Job 67: announcements; a text notice opens its content, a picture notice its picture. Job 28: a tapped push's landing screen. */
+/** Announcements; a text notice opens its content, a picture notice its picture. A tapped push's landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

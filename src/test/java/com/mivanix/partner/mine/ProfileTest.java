@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Job 61 from the my tab: the signed-in account's profile page, its name edit and phone change,
+ * From the my tab: the signed-in account's profile page, its name edit and phone change,
  * and the smart-showroom page's sales years and labels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /**
- * Job 64: settings from the my tab (the AI reply and business SMS switches, message do-not-disturb,
+ * Settings from the my tab (the AI reply and business SMS switches, message do-not-disturb,
  * switching dealer, logging out; the login screen it opens goes through ARouter, whose context is
  * the first test application of the run).
  */

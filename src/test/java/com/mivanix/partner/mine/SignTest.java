@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 62: the sign-in calendar with the month's sign-ins; the my tab's balance, to-dos and sign-in (with the start data's sign-in text), and its e-coin page with the account and its tasks. */
+/** The sign-in calendar with the month's sign-ins; the my tab's balance, to-dos and sign-in (with the start data's sign-in text), and its e-coin page with the account and its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 

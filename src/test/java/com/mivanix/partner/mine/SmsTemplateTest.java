@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 65: the SMS template list and editing a template (the system's own ones stay read-only). */
+/** The SMS template list and editing a template (the system's own ones stay read-only). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTemplateTest {
     private Store store;

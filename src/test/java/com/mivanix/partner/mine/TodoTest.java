@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 63: my to-do cards; a card saved with its name leaves the list, an emptied name is refused. */
+/** My to-do cards; a card saved with its name leaves the list, an emptied name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38, browsing short videos: the video screen the feed editor opens lists the shop's videos
+ * Browsing short videos: the video screen the feed editor opens lists the shop's videos
  * and the seller's own from the backend; a found video of the seller's plays, and its player saves
  * it to the phone.
  */

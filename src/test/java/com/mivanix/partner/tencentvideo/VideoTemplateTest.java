@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39, a short video from a template: the home link opens the create screen, which lists the
+ * A short video from a template: the home link opens the create screen, which lists the
  * backend's templates; a template opens its detail with the backend's title, length and storyboard
  * count, and its follow-shooting editor won't go on before every storyboard is shot. The storyboard
  * shot with its subtitles and a cover go through the join and the editor to the publish screen, and

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40, publishing a recorded short video: the publish screen the editor opens asks, in its own
+ * Publishing a recorded short video: the publish screen the editor opens asks, in its own
  * words, for the title, a description of twenty characters or more and a category before it
  * uploads anything; the categories offered are the backend's, and the video goes up with the one
  * chosen. A video recorded from the video screen (finished no sooner than the start data's shortest

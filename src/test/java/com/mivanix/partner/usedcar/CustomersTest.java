@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the used-car customers, opened by the link a home entry carries, and a customer's status marked. */
+/** The used-car customers, opened by the link a home entry carries, and a customer's status marked. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 

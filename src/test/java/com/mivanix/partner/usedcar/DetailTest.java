@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: a used car's detail, opened as the report tab's car source module opens a car. */
+/** A used car's detail, opened as the report tab's car source module opens a car. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the used-car business leads, opened by the link alias the home entries carry. */
+/** The used-car business leads, opened by the link alias the home entries carry. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 

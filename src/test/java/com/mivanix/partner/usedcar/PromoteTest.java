@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: a car's promotion page, opened from its stock row: refresh now and top placement. */
+/** A car's promotion page, opened from its stock row: refresh now and top placement. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteTest {
 

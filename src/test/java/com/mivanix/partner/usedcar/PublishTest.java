@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: publishing or editing a used car (the stock row's edit, the empty list's publish button). */
+/** Publishing or editing a used car (the stock row's edit, the empty list's publish button). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

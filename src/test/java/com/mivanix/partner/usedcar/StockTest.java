@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: the used-car stock list (as the report tab's car source module opens it) and its row actions. */
+/** The used-car stock list (as the report tab's car source module opens it) and its row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: the used-car to-do list, opened by the link alias the app maps to it. */
+/** The used-car to-do list, opened by the link alias the app maps to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
 
