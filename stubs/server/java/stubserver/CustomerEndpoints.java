@@ -32,7 +32,7 @@ final class CustomerEndpoints {
         // ---- screening conditions (the start caches them for the customer filters and pickers) ----
         router.on(ApiUrls.screeningConditionInfoUrl, r -> ok(store.all("screenConditions")));
 
-        // ---- customer cards (job 12, 14) ----
+        // ---- customer cards ----
         router.on(ApiUrls.cardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.loginCardListUrl, r -> cardList(store, r));
         router.on(ApiUrls.refreshCardInfoUrl, r -> {
@@ -63,9 +63,9 @@ final class CustomerEndpoints {
                 card.put("CarName", car.getString("CarName"));
                 card.put("CarFullName", (serial == null ? "" : serial.getString("SerialName") + " ") + car.getString("CarName"));
             }
-            return editLevel(store, r, "CarID", "CarId");
+            return editReturningValue(store, r, "CarID", "CarId");
         });
-        router.on(ApiUrls.editPotentialLevelUrl, r -> editLevel(store, r, "PotentialLevelOption", "PotentialLevelOption"));
+        router.on(ApiUrls.editPotentialLevelUrl, r -> editReturningValue(store, r, "PotentialLevelOption", "PotentialLevelOption"));
         router.on(ApiUrls.editLoanTypeUrl, r -> edit(store, r, "LoanType"));
         router.on(ApiUrls.editReplacementTypeUrl, r -> edit(store, r, "ReplacementType"));
         router.on(ApiUrls.editLicenseTypeUrl, r -> edit(store, r, "LicenseType"));
@@ -93,7 +93,7 @@ final class CustomerEndpoints {
             return ok(wrap);
         });
 
-        // ---- follow-up, build and merge cards (job 15) ----
+        // ---- follow-up, build and merge cards ----
         router.on(ApiUrls.editCardFollowInfoUrl, r -> edit(store, r, "CustomerName", "PotentialLevelOption",
                 "Remark", "ValidReasonID", "ValidReasonText"));
         router.on(ApiUrls.editQuickCardFollowInfoUrl, r -> edit(store, r, "CustomerName", "PotentialLevelOption",
@@ -150,7 +150,7 @@ final class CustomerEndpoints {
             return ok(store.remove("cards", c -> same(c, "CustomerInfoID", id)) ? "1" : "0");
         });
 
-        // ---- tags and remarks (job 16) ----
+        // ---- tags and remarks ----
         router.on(ApiUrls.saveRemarkTagUrl, r -> {
             JSONObject card = card(store, r);
             String name = decode(need(r, "TagName"));
@@ -180,12 +180,12 @@ final class CustomerEndpoints {
             return ok(true, "保存成功");
         });
 
-        // ---- quotes (job 17) ----
+        // ---- quotes ----
         router.on(ApiUrls.savePriceUrl, r -> {
             JSONObject quote = decoded(new JSONObject(r.body));
             quote.put("CardInfoID", text(r, "CardInfoID"));
-            JSONObject full = obj(r.body, "CarFullInfo");
-            JSONObject car = obj(full, "CarInfo");
+            JSONObject full = child(r.body, "CarFullInfo");
+            JSONObject car = child(full, "CarInfo");
             quote.put("CarID", car.get(key(car, "CarID")));
             quote.put("CarName", car.getString(key(car, "CarFullName")));
             quote.put("LoanType", value(full, "LoanType"));
@@ -209,9 +209,9 @@ final class CustomerEndpoints {
             // Type 5 recalculates the quote the screen sends (titles and names URL-encoded); else a
             // stored quote by its PriceID, or a new one for the car named (none yet: "0").
             if ("5".equals(text(r, "type"))) {
-                return ok(priced(decoded(obj(r.body, "ReceivePriceSingleModel"))));
+                return ok(priced(decoded(child(r.body, "ReceivePriceSingleModel"))));
             }
-            JSONObject single = obj(r.body, "ReceiveGetPriceSingle");
+            JSONObject single = child(r.body, "ReceiveGetPriceSingle");
             String id = single.getString(key(single, "PriceID"));
             JSONObject quote = store.find("quotes", q -> same(q, "PriceID", id));
             return ok(quote != null ? quote : priced(newQuote(store, single.getString(key(single, "CarID")))));
@@ -226,7 +226,7 @@ final class CustomerEndpoints {
             return ok(store.add("priceConfig", new JSONObject(r.body)));
         });
 
-        // ---- transfer (job 18) ----
+        // ---- transfer ----
         router.on(ApiUrls.transferCardUrl, r -> {
             JSONObject card = card(store, r);
             JSONObject to = account(store, need(r, "ToDasAccountID"));
@@ -250,7 +250,7 @@ final class CustomerEndpoints {
             return StubServer.envelope(1, "转移成功", null);
         });
 
-        // ---- public orders by region (job 19) ----
+        // ---- public orders by region ----
         router.on(ApiUrls.crmPublicOrderBase + "GetPublicOrderList/", r -> {
             String city = text(r, "cid");
             List<JSONObject> orders = store.where("publicOrders",
@@ -279,7 +279,7 @@ final class CustomerEndpoints {
         router.on(ApiUrls.dealerSaleProvinceUrl, r -> ok(store.all("provinces")));
         router.on(ApiUrls.dealerSaleCityUrl, r -> ok(store.where("cities", c -> same(c, "ProvinceID", text(r, "pid")))));
 
-        // ---- phone clues (job 20) ----
+        // ---- phone clues ----
         router.on(ApiUrls.crmCustomerListUrl, r -> {
             String keyword = decode(text(r, "KeyWords"));
             String account = text(r, "DasAccountID");
@@ -314,7 +314,7 @@ final class CustomerEndpoints {
             return ok(reply);
         });
 
-        // ---- car pickers (jobs 12, 14, 15, 17, 21): the brands with their series, a series' cars ----
+        // ---- car pickers: the brands with their series, a series' cars ----
         Router.Endpoint brands = r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject brand : store.all("carBrands")) {
@@ -335,7 +335,7 @@ final class CustomerEndpoints {
 
         registerSales(router, store);
 
-        // ---- call assistant (job 13) ----
+        // ---- call assistant ----
         router.on(CallUrls.updateCallerPhoneUrl, r -> {
             String phone = need(r, "phone");
             if (!phone.matches("1\\d{10}")) {
@@ -347,7 +347,7 @@ final class CustomerEndpoints {
             store.add("callerPhones", record);
             return ok("主叫号码已修改为" + phone);
         });
-        // ---- calls and texts from the customer rows (job 13): the number to dial and the SMS sent ----
+        // ---- calls and texts from the customer rows: the number to dial and the SMS sent ----
         router.on(ApiUrls.cardCallCustomerPhoneUrl, r -> {
             JSONObject card = card(store, r);
             JSONObject call = new JSONObject();
@@ -393,7 +393,7 @@ final class CustomerEndpoints {
     }
 
     /**
-     * Sale records (jobs 21, 22): salesResults (SalesResult fields), activeOrders (a customer's
+     * Sale records: salesResults (SalesResult fields), activeOrders (a customer's
      * orders that a record can name), approveOrders (invoices waiting for the manager, with the
      * InvoiceDetailBean fields).
      */
@@ -542,14 +542,14 @@ final class CustomerEndpoints {
         return value;
     }
 
-    private static JSONObject obj(JSONObject body, String name) {
+    private static JSONObject child(JSONObject body, String name) {
         JSONObject value = body.getJSONObject(key(body, name));
         return value == null ? new JSONObject() : value;
     }
 
     /** The Value of a title/value pair under the name. */
     private static String value(JSONObject parent, String name) {
-        JSONObject pair = obj(parent, name);
+        JSONObject pair = child(parent, name);
         return pair.getString(key(pair, "Value"));
     }
 
@@ -705,9 +705,9 @@ final class CustomerEndpoints {
 
     /** The quote's totals from its parts: what the car costs in all, and (for a loan) with the loan's fees. */
     private static JSONObject priced(JSONObject quote) {
-        JSONObject full = obj(quote, "CarFullInfo");
-        JSONObject price = obj(quote, "PriceInfo");
-        JSONObject other = obj(quote, "OtherInfo");
+        JSONObject full = child(quote, "CarFullInfo");
+        JSONObject price = child(quote, "PriceInfo");
+        JSONObject other = child(quote, "OtherInfo");
         double total = number(value(price, "NakedCarPrice")) + number(value(price, "DecorationPrice"))
                 + number(value(price, "LicencePrice")) + number(value(other, "CarPurchaseTax"))
                 + number(value(other, "StrongInsurancePrice")) + number(value(other, "VehicleShipTax"))
@@ -716,8 +716,8 @@ final class CustomerEndpoints {
             total += number(value(price, "LoanServiceFee")) + number(value(price, "LoanBond"));
         }
         String sum = String.valueOf(Math.round(total));
-        obj(full, "CostTotal").put("Value", sum);
-        obj(full, "GetTotal").put("Value", sum);
+        child(full, "CostTotal").put("Value", sum);
+        child(full, "GetTotal").put("Value", sum);
         return quote;
     }
 
@@ -798,7 +798,7 @@ final class CustomerEndpoints {
     }
 
     /** Edits that answer with the new value (the card screens read it back from a map). */
-    private static JSONObject editLevel(Store store, Request r, String field, String cardField) {
+    private static JSONObject editReturningValue(Store store, Request r, String field, String cardField) {
         JSONObject card = card(store, r);
         String value = need(r, field);
         card.put(cardField, value);

@@ -31,7 +31,7 @@ final class HomeEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- home dashboard (job 6) ----
+        // ---- home dashboard ----
         router.on(ApiUrls.arouseInfoUrl, r -> ok(first(store, "arouseInfo")));
         router.on(ApiUrls.bannerAdUrl, r -> ok(store.all("banners")));
         router.on(ApiUrls.treasureChestInfoUrl, r -> ok(treasureChests(store)));
@@ -50,7 +50,7 @@ final class HomeEndpoints {
         router.on(ApiUrls.indexCarListUrl, r -> ok(store.where("usedCars", c -> c.getIntValue("carSourceState") == 1)));
         router.on(ApiUrls.permissionListUrl, r -> newNet(() -> store.all("contentMarketingMenus")));
 
-        // ---- shortcuts and smart apps (job 7) ----
+        // ---- shortcuts and smart apps ----
         router.on(ApiUrls.saveTreasureChestUrl, r -> {
             List<String> home = types(r.body.getJSONArray("TreasureRecommend"));
             List<String> other = types(r.body.getJSONArray("TreasureOther"));
@@ -63,12 +63,12 @@ final class HomeEndpoints {
         });
         router.on(ApiUrls.myTreasureChestUrl, r -> ok(store.where("treasureChests", c -> "smartApp".equals(c.getString("box")))));
 
-        // ---- shop data (job 8) ----
+        // ---- shop data ----
         router.on(ApiUrls.dealerOperationUrl, r -> ok(report(store, "shopMarketingData", r, "brandId")));
         router.on(ApiUrls.collectorDataUrl, r -> ok(report(store, "shopLeadsData", r, "brandId")));
         router.on(ApiUrls.salesReportUrl, r -> ok(report(store, "shopAccountData", r, "brandId")));
 
-        // ---- my sales data and rankings (job 9) ----
+        // ---- my sales data and rankings ----
         router.on(ApiUrls.personSalesDataUrl, r -> ok(report(store, "personSalesData", r, "accountId")));
         router.on(ApiUrls.personActivityDataUrl, r -> ok(report(store, "personLivenessData", r, "accountId")));
         router.on(ApiUrls.rankExposureUrl, r -> ok(ranking(store, "0", r)));
@@ -79,7 +79,7 @@ final class HomeEndpoints {
             return ok(wrap);
         });
 
-        // ---- the journal (job 10) ----
+        // ---- the journal ----
         router.on(ApiUrls.magazineCategoryUrl, r -> ok(store.all("magazineCategories")));
         router.on(ApiUrls.lastMagazineUrl, r -> {
             List<JSONObject> categories = store.all("magazineCategories");
@@ -91,7 +91,7 @@ final class HomeEndpoints {
             return ok(after(list, "MagaineId", r.text("Index"), r.number("PageSize", 20)));
         });
 
-        // ---- the college (job 11) ----
+        // ---- the college ----
         router.on(ApiUrls.lessonListUrl, r -> ok(lessons(store, store.where("lessons",
                 l -> l.get("type") == null || l.getString("type").equals(r.text("type"))))));
         router.on(ApiUrls.lessonSelectListUrl, r -> {
@@ -102,7 +102,7 @@ final class HomeEndpoints {
             return ok(page);
         });
 
-        // ---- feed templates (job 34) ----
+        // ---- feed templates ----
         router.on(ApiUrls.feedTempLabelListUrl, r -> newNet(() -> store.all("feedTemplateLabels")));
         router.on(ApiUrls.feedTempListUrl, r -> newNet(() -> {
             String label = r.text("labelId");
@@ -110,7 +110,7 @@ final class HomeEndpoints {
             return after(list, "id", r.text("lastTempId"), r.number("pageSize", 10));
         }));
 
-        // ---- my feeds, comments and comment templates (job 35) ----
+        // ---- my feeds, comments and comment templates ----
         router.on(ApiUrls.myFeedListUrl, r -> newNet(() -> {
             // Newest first, as the list groups them under their publish dates.
             List<JSONObject> feeds = new ArrayList<>(store.all("feeds"));

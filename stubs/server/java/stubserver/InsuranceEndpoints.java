@@ -56,7 +56,7 @@ final class InsuranceEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- in-store vehicles (job 57) ----
+        // ---- in-store vehicles ----
         router.on(checkUserPermissionUrl, r -> {
             List<JSONObject> all = store.all("insurancePermissions");
             if (all.isEmpty()) {
@@ -108,7 +108,7 @@ final class InsuranceEndpoints {
         });
         router.on(exceptionDataUrl, r -> ok(store.all("insuranceExceptions")));
 
-        // ---- renewal query (job 58): the plate provinces (with their version) and the dealer's own ----
+        // ---- renewal query: the plate provinces (with their version) and the dealer's own ----
         router.on(provinceIdConfigUrl, r -> {
             JSONObject provinces = new JSONObject();
             provinces.put("version", store.all("insuranceProvinces").size());
@@ -146,7 +146,7 @@ final class InsuranceEndpoints {
         router.on(insuranceRenewQueryUrl, r -> ok(renewQuery(store, r, "renewal")));
         router.on(shareAccountReadyGoUrl, r -> ok(renewQuery(store, r, "sharedRenewal")));
 
-        // ---- renewal query records (job 58): paged by rn, 20 a page after lastId ----
+        // ---- renewal query records: paged by rn, 20 a page after lastId ----
         router.on(xubaoRecordByLastIdUrl, r -> {
             int lastId = r.number("lastId", -1);
             int size = r.number("pageSize", 20);
@@ -157,7 +157,7 @@ final class InsuranceEndpoints {
             return ok(page);
         });
 
-        // ---- a vehicle's insurance (job 59) ----
+        // ---- a vehicle's insurance ----
         router.on(ApiUrls.vehicleBasicsInfoUrl, r -> {
             JSONObject vehicle = store.byId("insuranceVehicles", r.need("vehicleId"));
             if (vehicle == null) {
@@ -175,7 +175,7 @@ final class InsuranceEndpoints {
             return ok(history);
         });
 
-        // ---- quote records and companies (job 60) ----
+        // ---- quote records and companies ----
         router.on(ApiUrls.vehiclePriceRecordUrl, r -> {
             String vehicleId = r.text("vehicleId");
             String requestId = r.text("requestId");
@@ -238,7 +238,7 @@ final class InsuranceEndpoints {
             }
             return ok(compare);
         });
-        // ---- a quote (job 60): the form, its save (a price request), the plan, the companies' offers ----
+        // ---- a quote: the form, its save (a price request), the plan, the companies' offers ----
         router.on(vehicleQuotaInfoUrl, r -> ok(form(store, "insuranceQuoteFields")));
         router.on(gatewayUrl + "mapi/vehicleQuota/saveVehicleInfo/", r -> {
             JSONArray data = JSON.parseArray(new String(Base64.getDecoder().decode(r.need("data")), StandardCharsets.UTF_8));

@@ -1,5 +1,5 @@
-// Stand-in backend: the identity check and a live's edit data (job 41), going live and ending it
-// (job 42), answered from the store's "lives" (see VideoEndpoints for the live collections).
+// Stand-in backend: the identity check and a live's edit data, going live and ending it,
+// answered from the store's "lives" (see VideoEndpoints for the live collections).
 // "liveIdentities" holds what the identity check sent, with the sender's "userid". A live's push and
 // room addresses are its "openurl" and "websocketUrl" when the run gives them, else made from its
 // id; "pushStartTime" is when it went live.

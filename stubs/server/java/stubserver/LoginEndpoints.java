@@ -1,4 +1,4 @@
-// Stand-in backend: the start and sign-in endpoints (jobs 1-5): app config, gray-test config,
+// Stand-in backend: the start and sign-in endpoints: app config, gray-test config,
 // open-screen ads, user agreement, server time, update config, SMS and image codes (printed to the log),
 // login by phone / account / QR / user id, dealer accounts, IM login, user notice, permissions.
 // Accounts are "users" records (the app's UserBean fields plus loginname/password); a phone with

@@ -29,7 +29,7 @@ final class MarketEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- posters (job 29) ----
+        // ---- posters ----
         router.on(ApiUrls.newAndHotPosterUrl, r -> StubServer.ok(posterGroups(store)));
         router.on(ApiUrls.posterSugarBeanUrl, r -> StubServer.ok(store.all("posterCategories")));
         router.on(ApiUrls.posterCategoriesUrl, r -> StubServer.ok(store.all("posterCategories")));
@@ -53,7 +53,7 @@ final class MarketEndpoints {
             return StubServer.ok(result);
         });
 
-        // ---- news (job 30) ----
+        // ---- news ----
         router.on(ApiUrls.newsFodderCategoryListUrl, r -> StubServer.ok(store.all("marketNewsTabs")));
         router.on(ApiUrls.newsFodderByCategoryUrl, r -> {
             String category = r.need("CategoryID");
@@ -67,10 +67,10 @@ final class MarketEndpoints {
             return StubServer.ok(HomeEndpoints.after(news, "id", r.text("LastNewsId"), r.number("PageSize", 20)));
         });
 
-        // ---- VR cars (job 32) ----
+        // ---- VR cars ----
         router.on(ApiUrls.vrCarListUrl, r -> HomeEndpoints.newNet(() -> store.all("vrCarBrands")));
 
-        // ---- cars recommended on the business card (job 31) ----
+        // ---- cars recommended on the business card ----
         router.on(ApiUrls.recommendCarSerialListUrl, r ->
                 StubServer.ok(HomeEndpoints.after(store.all("recommendCars"), "RowNum", r.text("lastpagekey"), r.number("pagesize", 0))));
         router.on(ApiUrls.checkCsidUrl, r -> {
@@ -114,7 +114,7 @@ final class MarketEndpoints {
             return published;
         }));
 
-        // ---- issues and suggestions (job 37): the text first, newest first in my list ----
+        // ---- issues and suggestions: the text first, newest first in my list ----
         router.on(ApiUrls.publishFeedUrl, r -> {
             JSONObject issue = new JSONObject();
             issue.put("Type", r.number("Type", 100));
@@ -141,7 +141,7 @@ final class MarketEndpoints {
             return StubServer.envelope(1, "删除成功", id);
         });
 
-        // ---- marketing data and ranking (job 36) ----
+        // ---- marketing data and ranking ----
         router.on(ApiUrls.marketingDataDetailsNewUrl, r -> {
             String date = r.text("SearchDate");
             String account = r.text("DasAccountID");

@@ -57,7 +57,7 @@ final class MineEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // 61: profile, labels, name, sex, phone
+        // profile, labels, name, sex, phone
         for (String url : new String[]{ApiUrls.homePageMinDataInfoUrl, ApiUrls.marketingCenterUrl, ApiUrls.userNameCardUrl}) {
             router.on(url, r -> envelope(1, null, counted(store, profile(store, r))));
         }
@@ -71,12 +71,12 @@ final class MineEndpoints {
             profile(store, r).put("Sex", r.need("Sex"));
             return envelope(1, "修改成功", "");
         });
-        // 33: the business card's signature, sent URL-encoded.
+        // The business card's signature, sent URL-encoded.
         router.on(ApiUrls.updateSignatureUrl, r -> {
             profile(store, r).put("Signature", StubServer.decode(r.need("Signature")));
             return envelope(1, "签名保存成功", "");
         });
-        // 33: the card's voice introduction (unsigned requests: the account signed in last). The
+        // The card's voice introduction (unsigned requests: the account signed in last). The
         // reading texts ("recordingTexts", each a "text") and the submissions the account has left
         // today; a submission (its multipart "file" part) is kept, answered with its address.
         router.on(ApiUrls.recordingTextUrl, r -> HomeEndpoints.newNet(() -> {
@@ -166,7 +166,7 @@ final class MineEndpoints {
             return envelope(1, null, "");
         });
 
-        // 62: sign-in and e-coins. A day's first sign-in adds its task's e-coins and finishes that task.
+        // Sign-in and e-coins. A day's first sign-in adds its task's e-coins and finishes that task.
         router.on(ApiUrls.signUrl, r -> {
             String id = account(store, r);
             String today = LocalDate.now().format(DAY);
@@ -214,7 +214,7 @@ final class MineEndpoints {
             return envelope(1, null, urls);
         });
 
-        // 63: to-do reminders
+        // to-do reminders
         router.on(ApiUrls.backlogListUrl, r -> envelope(1, null, mine(store, r, TODOS)));
         router.on(ApiUrls.editCardInfoUrl, r -> {
             String id = r.need("CardInfoID");
@@ -229,7 +229,7 @@ final class MineEndpoints {
             return envelope(1, "保存成功", id);
         });
 
-        // 64: settings
+        // settings
         router.on(ApiUrls.searchAiStatusUrl, r -> envelope(1, null, aiStatus(store, r)));
         router.on(ApiUrls.updateAiStatusUrl, r -> {
             settings(store, r).put("IsEnableAi", r.need("IsEnableAi"));
@@ -278,7 +278,7 @@ final class MineEndpoints {
             return envelope(1, "设置成功", "");
         });
 
-        // 65: SMS templates
+        // SMS templates
         router.on(ApiUrls.templateListUrl, r -> envelope(1, null, store.all(SMS_TEMPLATES)));
         router.on(ApiUrls.updateTemplateInfoUrl, r -> {
             String id = r.need("TemplateID");
@@ -290,7 +290,7 @@ final class MineEndpoints {
             return envelope(1, "保存成功", true);
         });
 
-        // 66: feedback (multipart: the text is the BitAutoFormDataPostParameter part)
+        // feedback (multipart: the text is the BitAutoFormDataPostParameter part)
         router.on(ApiUrls.feedbackWithImageUrl, r -> {
             String raw = new String(r.raw, StandardCharsets.UTF_8);
             JSONObject form = SharedEndpoints.formParameter(r);
@@ -300,7 +300,7 @@ final class MineEndpoints {
             return envelope(1, "提交成功", true);
         });
 
-        // 67: notices, latest activities, shop management
+        // notices, latest activities, shop management
         router.on(ApiUrls.opNoticeListUrl, r -> envelope(1, null, store.all(NOTICES)));
         router.on(ApiUrls.userNoticeUrl, r -> envelope(1, null, store.find(NOTICES, n -> "1".equals(n.getString("IsOn")))));
         router.on(ApiUrls.faceAdListUrl, r -> envelope(1, null, store.all(ACTIVITIES)));

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
 @Implements(className = "com.mivanix.partner.common.utils.SpHelper", isInAndroidSdk = false)
 public class ShadowSpHelper {
     @Implementation
-    public static void init(Context context, String f) throws Exception {
+    public static void init(Context context, String fileName) throws Exception {
         set("com.mivanix.partner.common.utils.SpHelper", "instance", null);
         set("com.mivanix.partner.common.utils.SpHelper", "prefs", null);
         set("com.mivanix.partner.common.user.UserManager", "cachedUserInfo", null);
@@ -27,7 +27,7 @@ public class ShadowSpHelper {
         set("com.meldelix.engine.db.browsing.EPLogDBUtil", "instance", null);
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         set("com.mivanix.partner.common.utils.SpHelper", "mContext", context);
-        set("com.mivanix.partner.common.utils.SpHelper", "fileName", f);
+        set("com.mivanix.partner.common.utils.SpHelper", "fileName", fileName);
     }
 
     private static void set(String type, String name, Object value) throws Exception {

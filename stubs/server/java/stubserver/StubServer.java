@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: an HTTPS server on this machine (port 443 of the hosts that the
-// JVM hosts file points here) that answers the endpoints the app's jobs call from an in-memory store.
+// JVM hosts file points here) that answers the endpoints the app calls from an in-memory store.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

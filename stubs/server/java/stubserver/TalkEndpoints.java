@@ -31,7 +31,7 @@ final class TalkEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- conversation list (job 23) ----
+        // ---- conversation list ----
         router.on(ApiUrls.imClueMultiUrl, r -> {
             String since = r.text("TimeStamp") == null ? "" : r.text("TimeStamp");
             List<JSONObject> changed = new ArrayList<>();
@@ -74,7 +74,7 @@ final class TalkEndpoints {
             return ok(notices);
         });
 
-        // ---- push, system and feed-comment notices (job 28) ----
+        // ---- push, system and feed-comment notices ----
         router.on(ApiUrls.noticeListUrl, r -> {
             List<JSONObject> list = store.where("pushMessages", m -> r.need("msgtypelogic").equals(m.getString("msgtypelogic")));
             // newest first, paged after the last message shown
@@ -105,7 +105,7 @@ final class TalkEndpoints {
             return after(list, "commentid", r.text("lastid"), r.number("pagesize", 20));
         }));
 
-        // ---- quick replies and reply groups (job 25) ----
+        // ---- quick replies and reply groups ----
         router.on(ApiUrls.quickReplyGroupListUrl, r -> ok(store.all("quickReplyGroups")));
         router.on(ApiUrls.insertQuickReplyGroupUrl, r -> {
             String name = StubServer.decode(r.need("GroupName")).trim();
@@ -152,7 +152,7 @@ final class TalkEndpoints {
             return description("删除成功");
         });
 
-        // ---- activity/discount cards (job 26) ----
+        // ---- activity/discount cards ----
         router.on(ApiUrls.activityIsJoinUrl, r -> {
             JSONObject join = new JSONObject();
             join.put("IsJoinActivity", !store.all("activities").isEmpty());
@@ -165,7 +165,7 @@ final class TalkEndpoints {
         });
         router.on(ApiUrls.festivalAdListUrl, r -> ok(store.all("festivalAds")));
 
-        // ---- report a customer (job 27) ----
+        // ---- report a customer ----
         router.on(ApiUrls.complaintReasonListUrl, r -> newNet(() -> store.all("complaintReasons")));
         router.on(ApiUrls.addComplaintUrl, r -> newNet(() -> {
             JSONObject complaint = multipart(r);
@@ -182,7 +182,7 @@ final class TalkEndpoints {
             return "投诉成功";
         }));
 
-        // ---- the chat's customer panel and phone (job 24) ----
+        // ---- the chat's customer panel and phone ----
         router.on(ApiUrls.crmImCustomerInfoUrl, r -> {
             String phone = r.need("Phone");
             JSONObject info = store.find("customerInfos", c -> phone.equals(c.getString("Phone")));

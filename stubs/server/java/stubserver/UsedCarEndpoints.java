@@ -34,7 +34,7 @@ final class UsedCarEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- stock (job 50) ----
+        // ---- stock ----
         router.on(ApiUrls.filterConfUrl, r -> ok(first(store, "usedCarFilters")));
         router.on(ApiUrls.carListUrl, r -> carList(store, r));
         router.on(ApiUrls.allDasAccountListUrl, r -> ok(store.all("usedCarDasAccounts")));
@@ -93,7 +93,7 @@ final class UsedCarEndpoints {
             return ok(id(car), "申诉已提交");
         });
 
-        // ---- publish and edit (job 51) ----
+        // ---- publish and edit ----
         router.on(ApiUrls.initSaveCarSourceInfoUrl, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.startInfoV2Url, r -> ok(first(store, "usedCarPublishOptions")));
         router.on(ApiUrls.startInfoV3Url, r -> ok(first(store, "usedCarPublishOptions")));
@@ -135,12 +135,12 @@ final class UsedCarEndpoints {
             return ok(vin);
         });
 
-        // ---- detail and share (job 52) ----
+        // ---- detail and share ----
         router.on(ApiUrls.carDetailUrl, r -> ok(car(store, r)));
         router.on(ApiUrls.stateRecordsUrl, r -> ok(store.where("usedCarStateRecords", s -> same(s, "carSourceId", r.text("carSourceId")))));
         router.on(ApiUrls.shareCarSourceDetailUrl, r -> ok(forCar(store, "usedCarShares", r)));
 
-        // ---- promotion (job 53) ----
+        // ---- promotion ----
         router.on(ApiUrls.carSourcePromoteInfoUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
         router.on(ApiUrls.initCarTopUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
         router.on(ApiUrls.initRefreshWaitUrl, r -> ok(forCar(store, "usedCarPromotions", r)));
@@ -191,7 +191,7 @@ final class UsedCarEndpoints {
             return ok(r.text("carSourceId"), "取消外地展示成功");
         });
 
-        // ---- business leads (job 54) ----
+        // ---- business leads ----
         router.on(ApiUrls.searchParametersInitUrl, r -> ok(first(store, "usedCarLeadFilters")));
         router.on(ApiUrls.usedCarOrdersUrl, r -> leadList(store, r));
         router.on(ApiUrls.currentShopUsersUrl, r -> ok(store.all("usedCarShopUsers")));
@@ -261,7 +261,7 @@ final class UsedCarEndpoints {
             return ok(true, "申诉已提交");
         });
 
-        // ---- used-car customers (job 55) ----
+        // ---- used-car customers ----
         router.on(ApiUrls.usedCarDasAccountUrl, r -> ok(store.all("usedCarCustomerDasAccounts")));
         router.on(ApiUrls.allocationUsersUrl, r -> ok(store.all("usedCarCustomerDasAccounts")));
         router.on(ApiUrls.usedCarCustomerListUrl, r -> customerList(store, r));
@@ -324,7 +324,7 @@ final class UsedCarEndpoints {
             return ok(customer.getString("CardInfoID"), "转移成功");
         });
 
-        // ---- to-do list (job 56) ----
+        // ---- to-do list ----
         router.on(ApiUrls.usedCarBacklogListUrl, r -> ok(store.all("usedCarTodos")));
         router.on(ApiUrls.editBacklogUrl, r -> {
             String cardId = r.need("CardInfoID");

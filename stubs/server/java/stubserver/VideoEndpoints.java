@@ -41,7 +41,7 @@ final class VideoEndpoints {
     }
 
     static void register(Router router, Store store) {
-        // ---- browse and play short videos (job 38) ----
+        // ---- browse and play short videos ----
         router.on(ApiUrls.videoClipsByPageUrl, r -> {
             String owner = LoginEndpoints.currentUser(store, r).getString("userid");
             String csId = r.text("CsId");
@@ -73,7 +73,7 @@ final class VideoEndpoints {
         });
         router.on(ApiUrls.videoLabelListUrl, r -> newNet(store.all("videoLabels")));
         router.on(ApiUrls.videoTemplateListUrl, r -> newNet(store.all("videoTemplates")));
-        // ---- a template's detail (job 39): the template record by its tempid (TemplateVideoDetaiBean fields) ----
+        // ---- a template's detail: the template record by its tempid (TemplateVideoDetaiBean fields) ----
         router.on(ApiUrls.videoTemplateDetailUrl, r -> {
             String id = r.need("tempid");
             JSONObject template = store.find("videoTemplates", t -> id.equals(t.getString("tempid")));
@@ -133,7 +133,7 @@ final class VideoEndpoints {
             video.put("isactivity", 0);
             return StubServer.envelope(1, "已下架", "");
         });
-        // ---- record and publish (job 40) ----
+        // ---- record and publish ----
         router.on(ApiUrls.videoCategoriesUrl, r -> ok(store.all("videoCategories")));
         // The newer API's requests carry no user here (the client sends them unsigned): one binding record for the run.
         router.on(ApiUrls.hasBindWeishiUrl, r -> {
@@ -162,7 +162,7 @@ final class VideoEndpoints {
             sign.put("Signature", UUID.randomUUID().toString());
             return ok(sign);
         });
-        // ---- the editor's background music (job 40) ----
+        // ---- the editor's background music ----
         router.on(ApiUrls.musicListUrl, r -> ok(store.all("musics")));
         router.on(ApiUrls.musicDetailUrl, r -> {
             String voice = r.need("VoiceId");
@@ -180,7 +180,7 @@ final class VideoEndpoints {
     }
 
     static void registerLive(Router router, Store store) {
-        // ---- apply for and schedule a live (job 41) ----
+        // ---- apply for and schedule a live ----
         router.on(ApiUrls.accurateTimeUrl, r -> {
             String date = r.text("liveDate");
             return ok(store.where("liveTimes", t -> empty(date) || date.equals(t.getString("liveDate"))));
@@ -264,7 +264,7 @@ final class VideoEndpoints {
             return ok(list);
         });
 
-        // ---- live details, going live, replays (job 42) ----
+        // ---- live details, going live, replays ----
         router.on(ApiUrls.liveDetailUrl, r -> ok(live(store, r.need("liveID"))));
         router.on(ApiUrls.liveDeleteUrl, r -> {
             String id = r.need("liveID");
