@@ -179,7 +179,7 @@ public abstract class BasePickerView {
         }
         ViewGroup decor = mPickerOptions.decorView;
         if (decor == null && context instanceof Activity) {
-            decor = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+            decor = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         }
         if (decor == null) {
             return;

@@ -24,7 +24,7 @@ public class MentionEditText extends AppCompatEditText {
     private MentionDeleteTagListener deleteTagListener;
     private final List<FormatRange> cutRanges = new ArrayList<>();
     private FormatRange topicRange;
-    private boolean removingRest;
+    private boolean selfEditing;
 
     public MentionEditText(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public class MentionEditText extends AppCompatEditText {
         if (editable == null || data.charSequence() == null) {
             return;
         }
-        removingRest = true;
+        selfEditing = true;
         if (topicRange != null && editable.getSpanStart(topicRange) >= 0) {
             int start = editable.getSpanStart(topicRange);
             int end = editable.getSpanEnd(topicRange);
@@ -81,7 +81,7 @@ public class MentionEditText extends AppCompatEditText {
         topicRange = new FormatRange(shown, data.formatData());
         editable.setSpan(topicRange, 0, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editable.setSpan(new ForegroundColorSpan(data.color()), 0, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        removingRest = false;
+        selfEditing = false;
     }
 
     /** The text with each mention replaced by its format, e.g. a tag with the user's id. */
@@ -110,7 +110,7 @@ public class MentionEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (removingRest || count <= after || !(s instanceof Spannable)) {
+                if (selfEditing || count <= after || !(s instanceof Spannable)) {
                     return;
                 }
                 Spannable text = (Spannable) s;
@@ -129,12 +129,12 @@ public class MentionEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (removingRest || cutRanges.isEmpty()) {
+                if (selfEditing || cutRanges.isEmpty()) {
                     return;
                 }
                 List<FormatRange> cut = new ArrayList<>(cutRanges);
                 cutRanges.clear();
-                removingRest = true;
+                selfEditing = true;
                 for (FormatRange range : cut) {
                     int start = s.getSpanStart(range);
                     int end = s.getSpanEnd(range);
@@ -151,7 +151,7 @@ public class MentionEditText extends AppCompatEditText {
                         deleteTagListener.deleteTag(range.getRangeCharSequence().toString());
                     }
                 }
-                removingRest = false;
+                selfEditing = false;
             }
         });
     }

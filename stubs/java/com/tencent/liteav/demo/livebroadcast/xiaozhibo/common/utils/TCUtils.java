@@ -14,7 +14,7 @@ public class TCUtils {
 
     /** True when camera and microphone may be used; else asks for them (request code 100) and answers false. */
     public static boolean checkRecordPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         List<String> missing = new ArrayList<>();
