@@ -78,17 +78,17 @@ public class CustomerDBUtil {
      * 查询
      *
      * @param type 指定查询意向程度
-     * @param n    指定查询意向车系ID
-     * @param y    指定查询车型ID
+     * @param serialId 指定查询意向车系ID
+     * @param carId 指定查询车型ID
      * @return
      */
-    public List<Customer> queryCustomers(int type, String n, String y) {
+    public List<Customer> queryCustomers(int type, String serialId, String carId) {
         clear();
         if (type == TYPE_ALL) {
             //指定车系车型查询
-            if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
+            if (!TextUtils.isEmpty(serialId) && !TextUtils.isEmpty(carId)) {
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.SerialID.eq(n), CustomerDao.Properties.CarID.eq(y))
+                        .where(CustomerDao.Properties.SerialID.eq(serialId), CustomerDao.Properties.CarID.eq(carId))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -101,9 +101,9 @@ public class CustomerDBUtil {
             }
         } else {
             //查询指定意向程度并且指定车系车型
-            if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
+            if (!TextUtils.isEmpty(serialId) && !TextUtils.isEmpty(carId)) {
                 return customerDao.queryBuilder()
-                        .where(CustomerDao.Properties.BuyPotential.eq(type), CustomerDao.Properties.SerialID.eq(n), CustomerDao.Properties.CarID.eq(y))
+                        .where(CustomerDao.Properties.BuyPotential.eq(type), CustomerDao.Properties.SerialID.eq(serialId), CustomerDao.Properties.CarID.eq(carId))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -136,17 +136,17 @@ public class CustomerDBUtil {
      * @param type
      * @return
      */
-    public List<Customer> queryCustomersBefore(String lastTime, int type, String n, String y) {
+    public List<Customer> queryCustomersBefore(String lastTime, int type, String serialId, String carId) {
         clear();
         if (TextUtils.isEmpty(lastTime)) {
             return new ArrayList();
         }
         if (type == TYPE_ALL) {
-            if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
+            if (!TextUtils.isEmpty(serialId) && !TextUtils.isEmpty(carId)) {
                 return customerDao.queryBuilder()
                         .where(CustomerDao.Properties.CreateTime.lt(lastTime),
-                                CustomerDao.Properties.SerialID.eq(n),
-                                CustomerDao.Properties.CarID.eq(y))
+                                CustomerDao.Properties.SerialID.eq(serialId),
+                                CustomerDao.Properties.CarID.eq(carId))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();
@@ -158,12 +158,12 @@ public class CustomerDBUtil {
                         .list();
             }
         } else {
-            if (!TextUtils.isEmpty(n) && !TextUtils.isEmpty(y)) {
+            if (!TextUtils.isEmpty(serialId) && !TextUtils.isEmpty(carId)) {
                 return customerDao.queryBuilder()
                         .where(CustomerDao.Properties.CreateTime.lt(lastTime),
                                 CustomerDao.Properties.BuyPotential.eq(type),
-                                CustomerDao.Properties.SerialID.eq(n),
-                                CustomerDao.Properties.CarID.eq(y))
+                                CustomerDao.Properties.SerialID.eq(serialId),
+                                CustomerDao.Properties.CarID.eq(carId))
                         .orderDesc(CustomerDao.Properties.CreateTime)
                         .limit(PAGE_SIZE).build()
                         .list();

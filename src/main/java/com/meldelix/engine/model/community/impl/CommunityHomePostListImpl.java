@@ -52,8 +52,8 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         param.put("StartPostId", "" + startPostId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.homePostListUrl, param);
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverPostList((BaseBean<List<PostItemBean>>) o);
@@ -96,8 +96,8 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.topicPostListUrl, param);
         // Reuses the home list service method, so only the endpoint URL differs from
         // getHomePostList.
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverTopicPostList((BaseBean<List<PostItemBean>>) o);
@@ -127,8 +127,8 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // still needs a body.
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.topicListShowAllUrl, param);
-        io.reactivex.Observable<BaseBean<HomeTopic>> g = apiService.getHomeTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<HomeTopic>> observable = apiService.getHomeTopicList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverTopicList((BaseBean<HomeTopic>) o);
@@ -150,8 +150,8 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.bannerImgListUrl, param);
-        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> observable = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverBannerList((BaseBean<List<CommunityBanner>>) o);
@@ -174,8 +174,8 @@ public class CommunityHomePostListImpl extends CachedNetBase implements Communit
         // Here the tag id goes under "TagId", unlike getTopicPostList.
         param.put("TagId", tagId + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.tagDetailUrl, param);
-        io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<HomeTopicItem>> observable = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverTopicDetail((BaseBean<HomeTopicItem>) o);

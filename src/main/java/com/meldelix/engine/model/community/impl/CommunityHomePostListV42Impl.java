@@ -46,9 +46,9 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.findPostListUrl, param);
         // The find, focus and hot lists all use the same service method; only the ApiUrls endpoint
         // picks the list.
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverFindPostList((BaseBean<List<PostItemBean>>) o);
@@ -84,9 +84,9 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.focusPostListUrl, param);
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverFocusPostList((BaseBean<List<PostItemBean>>) o);
@@ -118,9 +118,9 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         param.put("StartRowId", "" + startRowId);
         param.put("PageSize", "" + pageSize);
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.hotPostListUrl, param);
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverHotPostList((BaseBean<List<PostItemBean>>) o);
@@ -142,8 +142,8 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
     public Disposable getBannerList(final getBannerListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
         EncryptedData<HashMap<String, String>> encryptedData = new EncryptedData<>(ApiUrls.bannerImgListUrl, param);
-        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> g = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<List<CommunityBanner>>> observable = apiService.getBannerList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverBannerList((BaseBean<List<CommunityBanner>>) o);
@@ -172,8 +172,8 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         Map<String, String> param = new HashMap<>();
         param.put("TagId", tagId + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.tagDetailUrl, param);
-        io.reactivex.Observable<BaseBean<HomeTopicItem>> g = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        io.reactivex.Observable<BaseBean<HomeTopicItem>> observable = apiService.getTopicDetail(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverTopicDetail((BaseBean<HomeTopicItem>) o);
@@ -198,9 +198,9 @@ public class CommunityHomePostListV42Impl extends CachedNetBase implements Commu
         // A fixed page of 20 is fetched, although only the first item is used.
         param.put("PageSize", 20 + "");
         EncryptedData<Map<String, String>> encryptedData = new EncryptedData<>(ApiUrls.focusPostListUrl, param);
-        io.reactivex.Observable<BaseBean<List<PostItemBean>>> g = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
+        io.reactivex.Observable<BaseBean<List<PostItemBean>>> observable = apiService.getHomePostList(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
 
-        return netManager.subscribe(g, new CallbackObserver(callBack) {
+        return netManager.subscribe(observable, new CallbackObserver(callBack) {
             @Override
             public void onSuccess(Object o) {
                 deliverFocusFirstPost((BaseBean<List<PostItemBean>>) o);

@@ -223,9 +223,9 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 BaseBean<List<CommunityCallUserWrapBean>> totalResultBean = new BaseBean<>();
                 totalResultBean.setRetValue(tempResultList);
                 totalResultBean.setResult(1);
-                if (listBaseBean.getResult() == -1 || listBaseBean2.getResult() == -1) {
-                    totalResultBean.setResult(-1);
-                    BaseBean<List<CommunityCallUserTempBean>> failed = listBaseBean.getResult() == -1 ? listBaseBean : listBaseBean2;
+                if (listBaseBean.getResult() == BaseBean.ERROR_CODE || listBaseBean2.getResult() == BaseBean.ERROR_CODE) {
+                    totalResultBean.setResult(BaseBean.ERROR_CODE);
+                    BaseBean<List<CommunityCallUserTempBean>> failed = listBaseBean.getResult() == BaseBean.ERROR_CODE ? listBaseBean : listBaseBean2;
                     totalResultBean.setDescription(failed.getDescription());
                     totalResultBean.setErrorname(failed.getErrorname());
                 }
