@@ -43,7 +43,7 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
 
     private BlockPuzzleDialog verifyDialog;
 
-    private ChooseDealerPresenter presenter2;
+    private ChooseDealerPresenter chooseDealerPresenter;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, ChooseDealerActivityForSettingActivity.class));
@@ -78,12 +78,12 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
     protected void initEvents() {
 
         // Assigned to the base field too so the base activity manages the presenter's lifecycle.
-        super.presenter = presenter2 = new ChooseDealerPresenter(this);
+        super.presenter = chooseDealerPresenter = new ChooseDealerPresenter(this);
         //初始化
-        presenter2.attachView(this);
+        chooseDealerPresenter.attachView(this);
 
         // Load only after attachView, otherwise the result has no view to reach.
-        presenter2.getAccountList();
+        chooseDealerPresenter.getAccountList();
     }
 
     /**
@@ -131,7 +131,7 @@ public class ChooseDealerActivityForSettingActivity extends BaseUIActivity imple
         }
         try {
             // The puzzle value is URL-encoded as UTF-8 before it is sent.
-            presenter2.switchByUserId(selectedDealer.getDasAccountId(), URLEncoder.encode(value, "UTF-8"));
+            chooseDealerPresenter.switchByUserId(selectedDealer.getDasAccountId(), URLEncoder.encode(value, "UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }

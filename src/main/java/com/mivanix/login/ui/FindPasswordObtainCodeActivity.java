@@ -30,7 +30,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
 
     private TextView confirmView;
     private TextView obtainCodeView;
-    private ModifyPasswordPresenter presenter3;
+    private ModifyPasswordPresenter modifyPasswordPresenter;
     private EditText etPhone;
     private EditText checkCodeEdit;
     private EditText imgCodeEdit;
@@ -182,7 +182,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
 
     @Override
     protected void initEvents() {
-        super.presenter = presenter3 = new ModifyPasswordPresenter(this);
+        super.presenter = modifyPasswordPresenter = new ModifyPasswordPresenter(this);
     }
 
     /**
@@ -235,7 +235,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
             CommonUtils.showToast(getString(R.string.tip_check_code_empty));
             return;
         }
-        presenter3.checkMobileCode(phone, code);
+        modifyPasswordPresenter.checkMobileCode(phone, code);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class FindPasswordObtainCodeActivity extends BaseUIActivity implements Mo
         //网络请求 验证码验证
         Logger.e(" LauncherUtil " + " FindPasswordObtainCodeActivity   网络请求验证码 验证图形验证 " + LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
         // "4" is the src value for this flow, passed through unchanged.
-        presenter3.sendCode(phone, "4", imgCodeEdit.getText().toString(),
+        modifyPasswordPresenter.sendCode(phone, "4", imgCodeEdit.getText().toString(),
                 LoginCountdownManager.getInstance().getUuid(LoginCountdownManager.findPasswordUuidKey));
     }
 

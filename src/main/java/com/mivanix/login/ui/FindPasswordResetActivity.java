@@ -25,7 +25,7 @@ import rx.Observer;
 
 public class FindPasswordResetActivity extends BaseUIActivity implements ModifyPasswordContract.View {
 
-    private ModifyPasswordPresenter presenter4;
+    private ModifyPasswordPresenter modifyPasswordPresenter;
     private EditText passwordEdit;
     private EditText confirmPasswordEdit;
     private TextView confirmView;
@@ -146,7 +146,7 @@ public class FindPasswordResetActivity extends BaseUIActivity implements ModifyP
 
     @Override
     protected void initEvents() {
-        super.presenter = presenter4 = new ModifyPasswordPresenter(this);
+        super.presenter = modifyPasswordPresenter = new ModifyPasswordPresenter(this);
     }
 
     private void submitReset() {
@@ -166,7 +166,7 @@ public class FindPasswordResetActivity extends BaseUIActivity implements ModifyP
             CommonUtils.showToast(getString(R.string.login_find_password_different));
             return;
         }
-        presenter4.loginUpdatePassword(phone, password, code);
+        modifyPasswordPresenter.loginUpdatePassword(phone, password, code);
 
     }
 

@@ -69,7 +69,7 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
      */
     private List<QuickReplyItemFragment> itemFragments;
 
-    private QuickReplyGroupPresenter presenter56;
+    private QuickReplyGroupPresenter groupPresenter;
     /**
      * Group that was showing before a reload. restoreSelectedGroup uses it to reselect that tab by
      * id.
@@ -138,10 +138,10 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
 
     @Override
     protected void initEvents() {
-        presenter56 = new QuickReplyGroupPresenter();
-        presenter56.attachView(this);
+        groupPresenter = new QuickReplyGroupPresenter();
+        groupPresenter.attachView(this);
         // The same presenter is also stored in the inherited presenter field.
-        presenter = presenter56;
+        presenter = groupPresenter;
         if (SpHelper.getInstance().getBoolean("sp_quick_reply_guide", false)) {
             onRefresh();
         } else {
@@ -220,7 +220,7 @@ public class QuickReplySendActivity extends BaseUIActivity implements QuickReply
      * 加载分组列表
      */
     private void onRefresh() {
-        presenter56.getGrouplist();
+        groupPresenter.getGrouplist();
     }
 
     /**

@@ -46,7 +46,7 @@ public class PhoneCluesActivity extends BaseUIActivity implements BaseQuickAdapt
     /**
      * Audio presenter. It is created in initEvents and destroyed in onDestroy.
      */
-    private PlayAudioContract.Presenter presenter57;
+    private PlayAudioContract.Presenter audioPresenter;
 
     public static final String EXTRA_CUSTOMER_INFO_ID = "CUSTOMER_INFO_ID";
 
@@ -97,8 +97,8 @@ public class PhoneCluesActivity extends BaseUIActivity implements BaseQuickAdapt
     protected void initEvents() {
         // The ids read in handleExtras are passed in here, so handleExtras must run first.
         presenter = new PhoneCluesPresenter(this, customerInfoId, lastCustomerLeadRelationId);
-        presenter57 = new PlayAudioPresenterImpl(activity);
-        presenter57.bindView(this);
+        audioPresenter = new PlayAudioPresenterImpl(activity);
+        audioPresenter.bindView(this);
     }
 
 
@@ -120,7 +120,7 @@ public class PhoneCluesActivity extends BaseUIActivity implements BaseQuickAdapt
                 if (item == null) return;
                 //录音
                 if (TextUtils.equals((String) view.getTag(), "VIEW_TAG_IMAGE_TYPE")) {
-                    presenter57.getAudioUrl(customerInfoId, item.getLeadId());
+                    audioPresenter.getAudioUrl(customerInfoId, item.getLeadId());
                 }
                 //活动
                 else if (TextUtils.equals((String) view.getTag(), "VIEW_TAG_CLUES_ACTIVITY")) {
@@ -163,9 +163,9 @@ public class PhoneCluesActivity extends BaseUIActivity implements BaseQuickAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter57 is only set in initEvents, so it may still be null here.
-        if (presenter57 != null) {
-            presenter57.destroy();
+        // audioPresenter is only set in initEvents, so it may still be null here.
+        if (audioPresenter != null) {
+            audioPresenter.destroy();
         }
     }
 }

@@ -221,7 +221,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
      * Kept with its concrete type for the card-specific calls; initEvents also stores it in the
      * base presenter field.
      */
-    private CustomerCardDetail48Presenter presenter10;
+    private CustomerCardDetail48Presenter detailPresenter;
     /**
      * Latest detail from the presenter; null until showCustomerDetail48 runs, and every guard that
      * checks it makes its action a no-op before the first load.
@@ -310,10 +310,10 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
 
     @Override
     protected void initEvents() {
-        // presenter10 exists only from this point, so any method that uses it, onCreate's first
+        // detailPresenter exists only from this point, so any method that uses it, onCreate's first
         // load included, depends on this having run first.
-        presenter10 = new CustomerCardDetail48Presenter(this, customerCardId, customerPhoneId, customerImId);
-        presenter = presenter10;
+        detailPresenter = new CustomerCardDetail48Presenter(this, customerCardId, customerPhoneId, customerImId);
+        presenter = detailPresenter;
         callOrMsgPresenter = new CallOrMsgPresenterImpl(activity);
         callOrMsgPresenter.bindView(this);
         xiaoYiPresenter = new CallAssistantPresenter();
@@ -328,7 +328,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter10.refreshDetail48();
+        detailPresenter.refreshDetail48();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -439,9 +439,9 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
      */
     private void reloadCustomerDetail(String memo) {
         if (!TextUtils.isEmpty(memo)) {
-            presenter10.setCustomerId(memo);
+            detailPresenter.setCustomerId(memo);
         }
-        presenter10.refreshDetail48();
+        detailPresenter.refreshDetail48();
         isCardInfoChanged = true;
     }
 
@@ -450,7 +450,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
     public void showCustomerDetail48(CustomerCardDetail48 detail) {
         if (detail == null) return;
         // Later reloads use the id the server returned, not the one from the launch extras.
-        presenter10.setCustomerId(detail.getCardInfoID() + "");
+        detailPresenter.setCustomerId(detail.getCardInfoID() + "");
         this.cardDetail = detail;
         //处理本地数据
         refreshRemarks();
@@ -607,7 +607,7 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
         //试驾权限
         if (AuthorityManager.getInstance().hasAuthority("trialdrive_lowlevel")
                 || AuthorityManager.getInstance().hasAuthority("trialdrive_highlevel")) {
-            presenter10.loadTrialDrive(detail.getCardInfoID() + "");
+            detailPresenter.loadTrialDrive(detail.getCardInfoID() + "");
         }
     }
 
@@ -699,14 +699,14 @@ public class CustomerCardDetailActivity_48 extends BaseUIActivity implements App
                 UmengEventUtils.logAppEvent(UmengEventKeys.customerDetailsNoSelectEvent(status2));
                 UmengEventUtils.logUmengEvent(this, UmengEventKeys.customerDetailsNoSelectEvent(null));
                 EditCustomerStatusParam param2 = buildEditStatusParam(status2);
-                if (param2 != null) presenter10.editCustomerStatus(param2);
+                if (param2 != null) detailPresenter.editCustomerStatus(param2);
                 break;
             case R.id.ll_status_3:// 到店
                 String status3 = "2";
                 UmengEventUtils.logAppEvent(UmengEventKeys.customerDetailsNoSelectEvent(status3));
                 UmengEventUtils.logUmengEvent(this, UmengEventKeys.customerDetailsNoSelectEvent(null));
                 EditCustomerStatusParam param3 = buildEditStatusParam(status3);
-                if (param3 != null) presenter10.editCustomerStatus(param3);
+                if (param3 != null) detailPresenter.editCustomerStatus(param3);
                 break;
             case R.id.ll_status_4:// 成交
                 String status4 = "3";

@@ -61,7 +61,7 @@ public class CustomerCardDetailEditorActivityV48 extends BaseUIActivity implemen
 
     private String remarkText;
     private CustomerCardDetail48.RemarkTags remarkTags;
-    private MarksPresenter presenter11;
+    private MarksPresenter marksPresenter;
 
     public static void start(Activity activity, int cardInfoId, String remarkText, CustomerCardDetail48.RemarkTags tags) {
         Intent intent = new Intent(activity, CustomerCardDetailEditorActivityV48.class);
@@ -147,8 +147,8 @@ public class CustomerCardDetailEditorActivityV48 extends BaseUIActivity implemen
     @Override
     protected void initEvents() {
         // The presenter is created and attached here; onClick depends on it being set.
-        presenter11 = new MarksPresenter();
-        presenter11.attachView(this);
+        marksPresenter = new MarksPresenter();
+        marksPresenter.attachView(this);
     }
 
     @OnClick(R.id.btn_remark_save)
@@ -163,7 +163,7 @@ public class CustomerCardDetailEditorActivityV48 extends BaseUIActivity implemen
         MarksSelection marksSelection = new MarksSelection(remarkTags.getItemList());
         UmengEventUtils.logUmengEvent(this, "YiChe_CustomerDetails_EditorialRemarksSave");
 
-        presenter11.save(cardInfoId, etRemark.getText().toString(), marksSelection.getCheckedValues());
+        marksPresenter.save(cardInfoId, etRemark.getText().toString(), marksSelection.getCheckedValues());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
      * Also assigned to the base class field presenter in initEvents; every network call on this
      * screen goes through it.
      */
-    private CustomerFollowPresenter presenter14;
+    private CustomerFollowPresenter followPresenter;
     private CustomerCommonLabelAdapter labelAdapter;
     /**
      * Stays null until onGetCardFollowDetailSuccess runs, so the level-6 lock in the click
@@ -290,19 +290,19 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
     @Override
     protected void initEvents() {
         // The presenter must exist before initLabels, which fills the adapter from
-        // presenter14.getType9Items().
-        presenter14 = new CustomerFollowPresenter(this);
-        presenter14.attachView(this);
-        presenter = presenter14;
+        // followPresenter.getType9Items().
+        followPresenter = new CustomerFollowPresenter(this);
+        followPresenter.attachView(this);
+        presenter = followPresenter;
         initLabels();
         // Types "1" and "2" fetch nothing and rely on the extras; type "4" loads the conflicting
         // card, not the current one, into the form.
         switch (sourceType) {
             case "3":
-                presenter14.getCardFollowDetail(cardInfoId, "", "");
+                followPresenter.getCardFollowDetail(cardInfoId, "", "");
                 break;
             case "4":
-                presenter14.getCardFollowDetail(conflictCardInfoId, "", "");//来自卡片合并逻辑获取冲突客户详情
+                followPresenter.getCardFollowDetail(conflictCardInfoId, "", "");//来自卡片合并逻辑获取冲突客户详情
                 break;
         }
     }
@@ -313,7 +313,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
      */
     private void initLabels() {
         labelAdapter = new CustomerCommonLabelAdapter();
-        labelAdapter.setNewData(presenter14.getType9Items());
+        labelAdapter.setNewData(followPresenter.getType9Items());
         recyclerView.setAdapter(labelAdapter);
         labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -438,7 +438,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // falls back to "" when no car is known.
         String[] attachments = new String[0];
         String carID = selectedCar != null ? selectedCar.getCarID() : "";
-        presenter14.editCardFollowInfo(cardInfoId, customName, level, carID, "", attachments, validReasonId, validReasonText);
+        followPresenter.editCardFollowInfo(cardInfoId, customName, level, carID, "", attachments, validReasonId, validReasonText);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // Sends the current and conflicting card IDs with the chosen level and trimmed name; phone
         // and car aren't part of the merge request.
         String customName = etName.getText().toString().trim();
-        presenter14.doMergeCard(cardInfoId, conflictCardInfoId, level, customName);
+        followPresenter.doMergeCard(cardInfoId, conflictCardInfoId, level, customName);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // card's source.
         buildCardInfo.setCardInfoID(cardInfo.getCardInfoID());
 
-        presenter14.doIMCreateCard(buildCardInfo);
+        followPresenter.doIMCreateCard(buildCardInfo);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // Leaving through the title bar asks the presenter to cancel card creation for this
         // customer before closing, for every type that had extras.
         if (cardInfo != null) {
-            presenter14.doCancelCreateCard(cardInfo.getCustomerInfoId());
+            followPresenter.doCancelCreateCard(cardInfo.getCustomerInfoId());
         }
         closeWithResult();
     }
@@ -562,7 +562,7 @@ public class CustomerFollowActivityV4 extends BaseUIActivity implements Customer
         // handling doesn't also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cardInfo != null) {
-                presenter14.doCancelCreateCard(cardInfo.getCustomerInfoId());
+                followPresenter.doCancelCreateCard(cardInfo.getCustomerInfoId());
             }
             closeWithResult();
             return true;

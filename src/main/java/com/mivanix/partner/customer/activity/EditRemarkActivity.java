@@ -53,7 +53,7 @@ public class EditRemarkActivity extends BaseUIActivity implements CustomerCardDe
      */
     private String remark = "";
     private String cardId;
-    ModifyCardRemarkPresenter presenter60;
+    ModifyCardRemarkPresenter remarkPresenter;
 
     public static void launch(Context context, String remark, String cardId) {
         Intent intent = new Intent(context, EditRemarkActivity.class);
@@ -65,10 +65,10 @@ public class EditRemarkActivity extends BaseUIActivity implements CustomerCardDe
 
     @Override
     protected void initEvents() {
-        presenter60 = new ModifyCardRemarkPresenter();
+        remarkPresenter = new ModifyCardRemarkPresenter();
         // The same instance is kept typed as ModifyCardRemarkPresenter for the save call and is
         // also given to the base class's presenter field.
-        presenter = presenter60;
+        presenter = remarkPresenter;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EditRemarkActivity extends BaseUIActivity implements CustomerCardDe
         // Trims before sending, so the remark posted after success is the trimmed text, not the
         // text as typed.
         remark = edit_modify_remark.getText().toString().trim();
-        presenter60.modifyReamark(cardId, remark);
+        remarkPresenter.modifyReamark(cardId, remark);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PriceHistoryActivity extends BaseUIActivity implements BaseQuickAda
     LinearLayout llStatusBar;
     @BindView(R.id.tv_status)
     TextView tvStatus;
-    private PriceHistoryListPresenter presenter61;
+    private PriceHistoryListPresenter priceHistoryPresenter;
     private String cardId, carID;
 
 
@@ -71,8 +71,8 @@ public class PriceHistoryActivity extends BaseUIActivity implements BaseQuickAda
 
     @Override
     protected void initEvents() {
-        presenter61 = new PriceHistoryListPresenter();
-        presenter = presenter61;
+        priceHistoryPresenter = new PriceHistoryListPresenter();
+        presenter = priceHistoryPresenter;
     }
 
     @Override
@@ -85,9 +85,9 @@ public class PriceHistoryActivity extends BaseUIActivity implements BaseQuickAda
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // presenter61 and cardId are only set in initEvents and handleExtras, so this first load
+        // priceHistoryPresenter and cardId are only set in initEvents and handleExtras, so this first load
         // needs super.onCreate to have run both.
-        presenter61.getPriceHistoryList(cardId);
+        priceHistoryPresenter.getPriceHistoryList(cardId);
         // Registers only if not already registered; the unregister in onDestroy matches this call.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -127,7 +127,7 @@ public class PriceHistoryActivity extends BaseUIActivity implements BaseQuickAda
         // ignored.
         switch (eventCode) {
             case "EVENT_FOR_REFRESH_QUOTE_HISTROY":
-                presenter61.getPriceHistoryList(cardId);
+                priceHistoryPresenter.getPriceHistoryList(cardId);
                 break;
         }
     }

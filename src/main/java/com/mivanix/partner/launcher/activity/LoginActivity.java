@@ -1,8 +1,8 @@
 /*
- * Provides SMS-code login: the user enters a phone number and asks for a code through presenter2,
+ * Provides SMS-code login: the user enters a phone number and asks for a code through loginPresenter,
  * and a 60-second countdown runs on the button after a successful send. Before an SMS request, it
  * shows an image captcha whenever CaptchaManager says one is needed. doLogin validates the phone,
- * the code, any required captcha text and the agreement checkbox, then calls presenter2, whose
+ * the code, any required captcha text and the agreement checkbox, then calls loginPresenter, whose
  * results come back through onObtainCode, onPhoneLogin and onQRcodeLogin. Three taps each on the
  * header and the version text open a QR scanner whose result drives a QR login. On start it may
  * show an agreement dialog and a kicked-out notice, asks for storage permission, and then starts
@@ -356,7 +356,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // Without a captcha the plain SMS request is sent; with one, the typed text is sent
         // together with the current image-code key so the server can match the image the user saw.
         if (!imgCodeRequired) {
-            presenter2.clickObtainCode(phone);
+            loginPresenter.clickObtainCode(phone);
         } else {
             String imgCodeStr = imgCodeInput.getText().toString();
             if (CommonUtils.isEmpty(imgCodeStr)) {
@@ -364,7 +364,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 return;
             }
 
-            presenter2.clickObtainImgCode(phone, imgCodeInput.getText().toString(), CaptchaManager.getInstance().getKey(CaptchaManager.IMG_CODE_KEY));
+            loginPresenter.clickObtainImgCode(phone, imgCodeInput.getText().toString(), CaptchaManager.getInstance().getKey(CaptchaManager.IMG_CODE_KEY));
         }
     }
 
@@ -439,7 +439,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // Stored so that onPhoneLogin can save the number that was actually submitted.
         this.phoneNum = phoneNum;
 
-        presenter2.doLoginForPhone(phoneNum, securityCode);
+        loginPresenter.doLoginForPhone(phoneNum, securityCode);
     }
 
     @Override
@@ -484,12 +484,12 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Request code 1 belongs to the scanner started in checkTapSequence. Only a non-empty
-            // result with the expected login prefix goes to presenter2; anything else shows an
+            // result with the expected login prefix goes to loginPresenter; anything else shows an
             // invalid-code toast.
             if (requestCode == 1) {
                 String qrCode = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(qrCode) && qrCode.startsWith("DalvoDex.App.login")) {
-                    presenter2.doLoginForQRcode(qrCode);
+                    loginPresenter.doLoginForQRcode(qrCode);
                 } else {
                     CommonUtils.showToast("无效的二维码");
                 }

@@ -62,7 +62,7 @@ public abstract class LoginBaseActivity extends BaseUIActivity implements LoginC
      * Same object as the inherited presenter field, kept with its concrete type so subclasses can
      * call login methods on it without a cast.
      */
-    protected LoginPresenter presenter2;
+    protected LoginPresenter loginPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -136,8 +136,8 @@ public abstract class LoginBaseActivity extends BaseUIActivity implements LoginC
 
     @Override
     protected void initListeners() {
-        presenter2 = new LoginPresenter(this);
-        presenter = presenter2;
+        loginPresenter = new LoginPresenter(this);
+        presenter = loginPresenter;
     }
 
     public void clickJoin(View v) {

@@ -228,7 +228,7 @@ public class LoginByPasswordActivity extends LoginBaseActivity implements View.O
         try {
             // The password is URL-encoded as UTF-8 before sending, so a&b becomes a%26b; Java
             // always supports UTF-8, so the catch block is not expected to run.
-            presenter2.doLoginForAccount(account, URLEncoder.encode(password, "UTF-8"),
+            loginPresenter.doLoginForAccount(account, URLEncoder.encode(password, "UTF-8"),
                     imgCodeEdit.getText().toString(),CaptchaManager.getInstance().getCaptchaKey(CaptchaManager.SCENE));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

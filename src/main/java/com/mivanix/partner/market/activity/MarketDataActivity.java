@@ -1,7 +1,7 @@
 /*
  * Shows one user's marketing data for a single day, defaulting to yesterday. It has a date picker
  * limited to the 90 days before yesterday and an optional way to switch the user. refreshData is
- * the only loading path: it labels the date as yyyy.M.d and asks presenter88 for data keyed by
+ * the only loading path: it labels the date as yyyy.M.d and asks marketDataPresenter for data keyed by
  * userid and a yyyy-MM-dd date. The presenter answers in onGetMarketData, which replaces the rows,
  * avatar and name. onNewIntent takes a new userid from the Intent and reloads yesterday.
  */
@@ -77,7 +77,7 @@ public class MarketDataActivity extends BaseUIActivity implements MarketDataPres
      * Created at field initialisation with this activity as its view; initEvents also hands it to
      * the base class as presenter.
      */
-    private MarketDataPresenter presenter88 = new MarketDataPresenter(this);
+    private MarketDataPresenter marketDataPresenter = new MarketDataPresenter(this);
 
 
     @Override
@@ -137,7 +137,7 @@ public class MarketDataActivity extends BaseUIActivity implements MarketDataPres
 
     @Override
     protected void initEvents() {
-        presenter = presenter88;
+        presenter = marketDataPresenter;
     }
 
     private String formatDate(Date date) {
@@ -202,7 +202,7 @@ public class MarketDataActivity extends BaseUIActivity implements MarketDataPres
         // but is sent as 02-03.
         String dateText = DateUtils.formatDateWithPattern("yyyy.M.d", date);
         tvSelectDate.setText(dateText);
-        presenter88.loadMarketData(userid, formatDate(date));
+        marketDataPresenter.loadMarketData(userid, formatDate(date));
     }
 
     @Override

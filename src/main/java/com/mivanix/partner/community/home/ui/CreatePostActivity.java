@@ -216,7 +216,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     private Timer showInputTimer;
     private TXVideoEditer mTXVideoEditer;
 
-    private PostPublishPresenter presenter51;
+    private PostPublishPresenter publishPresenter;
 
 
     @IntDef({
@@ -311,7 +311,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
     protected void initEvents() {
         // The presenter is kept both in the base field and as a typed reference, so the view can
         // call PostPublishPresenter methods directly.
-        presenter = presenter51 = new PostPublishPresenter();
+        presenter = publishPresenter = new PostPublishPresenter();
     }
 
     @Override
@@ -712,11 +712,11 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                         }
                         UmengEventUtils.logAppEvent(UmengEventKeys.forwardingNoteButtonEvent("" + forwardInfo.getType()));
                         UmengEventUtils.logUmengEvent(activity, "YiCheCommunity_Posting_ClickForwardingNoteButton");
-                        presenter51.sharePost();
+                        publishPresenter.sharePost();
                     } else {
                         UmengEventUtils.logAppEvent("YiChe-Community_Publish_ClicPublishButton");
                         UmengEventUtils.logUmengEvent(activity, "YiChe-Community_Publish_ClicPublishButton");
-                        presenter51.publishPost();
+                        publishPresenter.publishPost();
                     }
                 }
                 break;
@@ -992,7 +992,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         // Image posts first get a post id and then upload their images; they finish in
         // uploadImagesSuccess. All other types finish here.
         if (postType == PostContentType.POSTTYPE_IMAGE) {
-            presenter51.uploadImages();
+            publishPresenter.uploadImages();
         } else {
             if (postType == PostContentType.POSTTYPE_SHARE) {
                 EventBus.getDefault().post(new UpdatePostPreview(forwardInfo.getPrevPostId()));
@@ -1033,7 +1033,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
         // asks first whether mobile data may be used.
         if ("WIFI".equals(currentNetworkType)) {
             loadingDialog.show();
-            presenter51.getVideoSign();
+            publishPresenter.getVideoSign();
         } else if ("".equals(currentNetworkType)) {
             CommonUtils.showSingleToast("网络不可用，请检查网络设置");
         } else {
@@ -1052,7 +1052,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                     // The mobile-data path always starts from a fresh publish parameter. The wifi
                     // path only creates one in getSignSuccess when none exists yet.
                     publishParam = new TXUGCPublishTypeDef.TXPublishParam();
-                    presenter51.getVideoSign();
+                    publishPresenter.getVideoSign();
                 }
             });
             builder.setNegativeButton("暂不上传", new DialogInterface.OnClickListener() {
@@ -1100,7 +1100,7 @@ public class CreatePostActivity extends BaseUIActivity implements PostPublishCon
                 if (result.retCode == 0) {
                     videoInfo.setMediaUrl(result.videoURL);
                     videoInfo.setMediaZipUrl(result.coverURL);
-                    presenter51.publishPost();
+                    publishPresenter.publishPost();
                 } else {
                     CommonUtils.showSingleToast("上传视频失败,请检查网络设置");
                 }

@@ -103,7 +103,7 @@ public class CluesAppealActivity extends BaseUIActivity implements BaseQuickAdap
      * Created in initEvents; loading, uploading and saving all go through it, and the answers come
      * back through the View callbacks below.
      */
-    private CluesAppealPresenter presenter100;
+    private CluesAppealPresenter appealPresenter;
     /**
      * Collects the chosen type, the reason and, at submit time, the clue id and image urls; it is
      * created in initView, so later handlers can write to it without null checks.
@@ -304,13 +304,13 @@ public class CluesAppealActivity extends BaseUIActivity implements BaseQuickAdap
 
     @Override
     protected void initEvents() {
-        // The presenter is created here, so any call through presenter100 before initEvents would
+        // The presenter is created here, so any call through appealPresenter before initEvents would
         // hit null; attachView comes before getAppealData so that the result can reach
         // onInitAppealDataSuccess.
-        presenter100 = new CluesAppealPresenter();
-        presenter100.attachView(this);
-        presenter100.initialize();
-        presenter100.getAppealData(clueId);
+        appealPresenter = new CluesAppealPresenter();
+        appealPresenter.attachView(this);
+        appealPresenter.initialize();
+        appealPresenter.getAppealData(clueId);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class CluesAppealActivity extends BaseUIActivity implements BaseQuickAdap
         // fillAppealDetail must run before saveData so that the request carries the clue id, the
         // current reason and the image urls.
         fillAppealDetail();
-        presenter100.saveData(appealDetail);
+        appealPresenter.saveData(appealDetail);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class CluesAppealActivity extends BaseUIActivity implements BaseQuickAdap
                             uploading = true;
                             imageAdapter.setNewData(localMedias);
                             imageAdapter.notifyDataSetChanged();
-                            presenter100.upLoadPhoto(localMedia);
+                            appealPresenter.upLoadPhoto(localMedia);
                             return;
                         }
                     }
@@ -681,7 +681,7 @@ public class CluesAppealActivity extends BaseUIActivity implements BaseQuickAdap
         uploadIndex++;
         LocalMedia localMedia = imageAdapter.getData().get(uploadIndex);
         if (localMedia.getPath() != null) {//上传下一张
-            presenter100.upLoadPhoto(localMedia);
+            appealPresenter.upLoadPhoto(localMedia);
         } else {
             uploading = false;
             Logger.d("--PhotoManagerActivity-上传结束" + uploadIndex);

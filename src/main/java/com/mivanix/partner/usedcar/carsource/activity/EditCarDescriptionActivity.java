@@ -27,12 +27,12 @@ import io.rong.eventbus.EventBus;
  */
 public class EditCarDescriptionActivity extends BaseUIActivity implements CarDescriptionContract.View {
     /**
-     * presenter103 runs the sensitive-word check and reports back through
+     * descriptionPresenter runs the sensitive-word check and reports back through
      * checkSensitiveWordsSuccess; it is created in initEvents.
      */
     private EditText editText;
     private TextView saveButton, limitText,sensitiveWordsText;
-    private CarDescriptionPresenter presenter103;
+    private CarDescriptionPresenter descriptionPresenter;
     private String description;
 
     @Override
@@ -99,7 +99,7 @@ public class EditCarDescriptionActivity extends BaseUIActivity implements CarDes
             if (editText.getText().toString().length() < 20) {
                 ToastUtils.showToast("不可少于20字");
             } else {
-                presenter103.checkSensitiveWords();
+                descriptionPresenter.checkSensitiveWords();
             }
         } else {
             ToastUtils.showToast("请输入车况描述");
@@ -137,9 +137,9 @@ public class EditCarDescriptionActivity extends BaseUIActivity implements CarDes
 
     @Override
     protected void initEvents() {
-        presenter103 = new CarDescriptionPresenter();
-        presenter103.initialize();
-        presenter103.attachView(this);
+        descriptionPresenter = new CarDescriptionPresenter();
+        descriptionPresenter.initialize();
+        descriptionPresenter.attachView(this);
     }
 
     private void updateTextLimit(int textLength) {

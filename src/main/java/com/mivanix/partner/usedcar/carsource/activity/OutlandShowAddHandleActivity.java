@@ -41,7 +41,7 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
     private View layoutBottom;
     private TextView tvSubmit;
     private OutlandShowHandleAdapter adapter;
-    private OutlandShowPresenter presenter104;
+    private OutlandShowPresenter outlandShowPresenter;
     /**
      * Stays null until init data arrives. Submitting is ignored until then, because the add
      * request needs its consume parameter and full city id list.
@@ -69,9 +69,9 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
 
     @Override
     protected void initEvents() {
-        presenter104 = new OutlandShowPresenter();
-        presenter104.attachView(this);
-        presenter = presenter104;
+        outlandShowPresenter = new OutlandShowPresenter();
+        outlandShowPresenter.attachView(this);
+        presenter = outlandShowPresenter;
         // The city list is only loaded here and again after a failed add.
         loadInitData();
     }
@@ -101,7 +101,7 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
                 // Each tap toggles one city, redraws the list and restyles submit. It then asks
                 // for a new calculation even when no city is left checked, which sends an empty id
                 // list.
-                OutlandShowCityBean bean = (OutlandShowCityBean) OutlandShowAddHandleActivity.this.adapter.getItem(position);
+                OutlandShowCityBean bean = OutlandShowAddHandleActivity.this.adapter.getItem(position);
                 if (view.getId() == com.mivanix.partner.R.id.root_layout) {
                     if (bean.getIsChecked()) {
                         bean.setIsChecked(false);
@@ -150,7 +150,7 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
     }
 
     private void loadInitData() {
-        presenter104.initAddOutlandShow(carSourceId);
+        outlandShowPresenter.initAddOutlandShow(carSourceId);
     }
 
     /**
@@ -164,7 +164,7 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
                 cityIdList.add(item.getCityId());
             }
         }
-        presenter104.calculationOutlandShow(carSourceId, cityIdList);
+        outlandShowPresenter.calculationOutlandShow(carSourceId, cityIdList);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class OutlandShowAddHandleActivity extends BaseUIActivity implements Outl
         }
         // The whole checked beans are sent, together with the consume parameter and all city ids
         // from init.
-        presenter104.addOutlandShow(carSourceId, cityList, initBean.getConsumeParam(), initBean.getAllCityIds());
+        outlandShowPresenter.addOutlandShow(carSourceId, cityList, initBean.getConsumeParam(), initBean.getAllCityIds());
     }
 
     @Override

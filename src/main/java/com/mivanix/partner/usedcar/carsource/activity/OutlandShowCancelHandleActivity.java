@@ -39,7 +39,7 @@ public class OutlandShowCancelHandleActivity extends BaseUIActivity implements O
     private View layoutBottom;
     private TextView cancelNoButton, cancelYesButton;
     private OutlandShowHandleAdapter adapter;
-    private OutlandShowPresenter presenter105;
+    private OutlandShowPresenter outlandShowPresenter;
 
 
     /**
@@ -79,7 +79,7 @@ public class OutlandShowCancelHandleActivity extends BaseUIActivity implements O
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping only toggles the check mark. Nothing is recalculated and the buttons
                 // keep their look.
-                OutlandShowCityBean bean = (OutlandShowCityBean) OutlandShowCancelHandleActivity.this.adapter.getItem(position);
+                OutlandShowCityBean bean = OutlandShowCancelHandleActivity.this.adapter.getItem(position);
                 if (view.getId() == R.id.root_layout) {
                     if (bean.getIsChecked()) {
                         bean.setIsChecked(false);
@@ -94,11 +94,11 @@ public class OutlandShowCancelHandleActivity extends BaseUIActivity implements O
 
     @Override
     protected void initEvents() {
-        presenter105 = new OutlandShowPresenter();
-        presenter105.attachView(this);
-        presenter = presenter105;
+        outlandShowPresenter = new OutlandShowPresenter();
+        outlandShowPresenter.attachView(this);
+        presenter = outlandShowPresenter;
         // Loads the cities currently shown elsewhere, which the user may then cancel.
-        presenter105.getOutlandShowDetail(carSourceId);
+        outlandShowPresenter.getOutlandShowDetail(carSourceId);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class OutlandShowCancelHandleActivity extends BaseUIActivity implements O
                 }
             }
             if (!CommonUtils.isListEmpty(selectCityIdList)) {
-                presenter105.cancelOutlandShow(carSourceId, selectCityIdList);
+                outlandShowPresenter.cancelOutlandShow(carSourceId, selectCityIdList);
             } else {
                 CommonUtils.showToast("请选择取消城市");
             }

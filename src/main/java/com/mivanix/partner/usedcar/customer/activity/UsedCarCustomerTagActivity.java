@@ -67,7 +67,7 @@ public class UsedCarCustomerTagActivity extends BaseUIActivity implements TagMar
      */
     private int maxTagCount = 5;//最大标签数
 
-    private UsedCarMarksPresenter presenter110;
+    private UsedCarMarksPresenter marksPresenter;
 
     /**
      * Opens the tag screen for one customer card; cardInfoId is the key later passed to getDetail
@@ -92,10 +92,10 @@ public class UsedCarCustomerTagActivity extends BaseUIActivity implements TagMar
 
     @Override
     protected void initEvents() {
-        // presenter110 keeps the concrete type for getDetail and save, while the inherited
+        // marksPresenter keeps the concrete type for getDetail and save, while the inherited
         // presenter field receives the same instance.
-        this.presenter110 = new UsedCarMarksPresenter();
-        presenter = presenter110;
+        this.marksPresenter = new UsedCarMarksPresenter();
+        presenter = marksPresenter;
     }
 
     @Override
@@ -107,11 +107,11 @@ public class UsedCarCustomerTagActivity extends BaseUIActivity implements TagMar
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Re-reads cardInfoId from the intent when present and otherwise keeps the value from
-        // handleExtras; presenter110 must already be set by initEvents here, or getDetail would
+        // handleExtras; marksPresenter must already be set by initEvents here, or getDetail would
         // throw.
         if (getIntent().hasExtra("cardInfoId"))
             cardInfoId = getIntent().getIntExtra("cardInfoId", 0);
-        presenter110.getDetail(cardInfoId);//tags
+        marksPresenter.getDetail(cardInfoId);//tags
 
         String maxTagNumInConfig = ConfigManager.getInstance().getConfig("YiCheUserdCarCostomerRemarksSelectedMax");//maxnum
         // Example: a config value of "3" gives 3, and a negative parse result is replaced by 5;
@@ -151,7 +151,7 @@ public class UsedCarCustomerTagActivity extends BaseUIActivity implements TagMar
     private void saveTags() {
         if (tagSelection == null)
             return;
-        presenter110.save(cardInfoId, tagSelection.getCheckedValues());
+        marksPresenter.save(cardInfoId, tagSelection.getCheckedValues());
     }
 
     /**

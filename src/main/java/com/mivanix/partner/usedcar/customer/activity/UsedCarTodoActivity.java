@@ -40,7 +40,7 @@ public class UsedCarTodoActivity extends BaseUIActivity implements UsedCarTodoCo
     @BindView(R.id.tv_page_size)
     TextView tvPageSize;
 
-    private UsedCarTodoPresenter presenter111;
+    private UsedCarTodoPresenter todoPresenter;
     private List<UsedCarTodoBean> todoList;
     private UsedCarTodoPageAdapter pageAdapter;
     private boolean fromMyTodo = false;//通过 start() 打开时为 true
@@ -83,11 +83,11 @@ public class UsedCarTodoActivity extends BaseUIActivity implements UsedCarTodoCo
 
     @Override
     protected void initEvents() {
-        presenter111 = new UsedCarTodoPresenter(this);
-        presenter111.attachView(this);
-        presenter = presenter111;
+        todoPresenter = new UsedCarTodoPresenter(this);
+        todoPresenter.attachView(this);
+        presenter = todoPresenter;
 
-        presenter111.getUsedCarTodoList();
+        todoPresenter.getUsedCarTodoList();
     }
 
     private void initViewPager() {
