@@ -79,7 +79,7 @@ public class FastReplySelectActivity extends BaseNetActivity {
 
         listMessage = (ListView)findViewById(R.id.listMessage);
         mAdapter = new FastReplyAdapter(this);
-        mAdapter.setType(1);
+        mAdapter.setType(FastReplyAdapter.TYPE_SELECT);
         listMessage.setAdapter(mAdapter);
         listMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class FastReplySettingActivity extends BaseNetActivity {
         // Pull gestures are off, so the list is reloaded only through initData.
         refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
         mAdapter = new FastReplyAdapter(this);
-        mAdapter.setType(2);
+        mAdapter.setType(FastReplyAdapter.TYPE_SETTING);
         refreshList.setAdapter(mAdapter);
 
         refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -48,9 +48,9 @@ public class ConsultantsAdapter extends BaseListAdapter<ConsultantsBean> {
         holder.tvName.setText(consultantsBean.getDisplayUserName());
         GlideUtils.getRequestManagerForContext(mContext).load(consultantsBean.getDisplayUserPicUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.customer_default_img).fitCenter().circleCrop()).into(holder.userPic);
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, applied at one decimal. For example, 4.25
-        // becomes 4.3 and 3.75 becomes 3.8, and a whole 5 prints as "5.0".
-        double score = new BigDecimal(String.valueOf(CommonUtils.safeParseFloat(consultantsBean.getServiceStar()))).setScale(1, 4).doubleValue();
+        // Rounded half up at one decimal. For example, 4.25 becomes 4.3 and 3.75 becomes 3.8, and a
+        // whole 5 prints as "5.0".
+        double score = new BigDecimal(String.valueOf(CommonUtils.safeParseFloat(consultantsBean.getServiceStar()))).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         holder.starNum.setText(score + "");
         // The bar takes the unrounded value, so it can differ slightly from the text shown above
         // it.

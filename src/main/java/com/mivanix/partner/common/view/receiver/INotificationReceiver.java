@@ -112,8 +112,8 @@ public class INotificationReceiver extends PushMessageReceiver {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true);
-        // The sound is a resource of this package, addressed by a fixed numeric id.
-        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131689472");
+        // The sound is a resource of this package, addressed by its id.
+        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.im_msg);
         builder.setSound(uri);
         builder.setDefaults(Notification.DEFAULT_SOUND);
         // Each notification uses its own id as the request code, so each keeps its own

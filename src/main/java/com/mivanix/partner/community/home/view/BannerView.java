@@ -15,6 +15,7 @@ import com.mivanix.partner.bean.community.CommunityBanner;
 import com.mivanix.partner.common.utils.CommonUtils;
 import com.mivanix.partner.community.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class BannerView extends FrameLayout {
         banner.setLayoutParams(layoutParams);
         banner.setImageLoader(new BannerImageLoader());
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         // The same LayoutParams object is shared with the placeholder image so both keep an
         // identical height.
         bannerImage.setLayoutParams(layoutParams);

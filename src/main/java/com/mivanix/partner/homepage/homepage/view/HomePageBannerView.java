@@ -12,6 +12,7 @@ import com.mivanix.partner.R;
 import com.mivanix.partner.bean.BannerBean;
 import com.mivanix.partner.community.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class HomePageBannerView extends FrameLayout {
     private void initBanner() {
         banner.setImageLoader(new BannerImageLoader());
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
     }
 
     /**

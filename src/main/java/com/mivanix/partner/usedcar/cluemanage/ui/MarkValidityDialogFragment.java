@@ -109,9 +109,9 @@ public class MarkValidityDialogFragment extends DialogFragment {
                 selectedPosition = position;
                 for (int i = 0; i < mList.size(); i++) {
                     if (i == position) {
-                        mList.get(i).setIsCheck(1);
+                        mList.get(i).setIsCheck(UsedCarValidity.CHECKED);
                     } else {
-                        mList.get(i).setIsCheck(0);
+                        mList.get(i).setIsCheck(UsedCarValidity.UN_CHECKED);
                     }
                 }
                 // A full refresh is used because the previously checked row can be anywhere in the

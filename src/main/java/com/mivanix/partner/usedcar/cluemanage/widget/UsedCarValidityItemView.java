@@ -56,7 +56,7 @@ public class UsedCarValidityItemView extends RelativeLayout
 	public void setValidityData(UsedCarValidity usedCarValidity)
 	{
 		if (usedCarValidity != null) {
-			if (usedCarValidity.getIsCheck() == 1) {
+			if (usedCarValidity.getIsCheck() == UsedCarValidity.CHECKED) {
 				// selected
 				layoutRoot.setBackgroundResource(R.drawable.bg_usedcar_validity_select);
 				imageSelect.setBackgroundResource(R.mipmap.ic_used_car_validity_selected);
