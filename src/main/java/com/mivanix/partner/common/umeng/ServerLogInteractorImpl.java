@@ -54,7 +54,7 @@ public class ServerLogInteractorImpl implements ServerLogInteractor {
     @Override
     public Disposable logInfo_3(JSONObject params, final LogInteractor.LogCallBack callback) {
         EncryptedData<JSONObject> encryptedData = new EncryptedData<>(ApiUrls.personalInsertShareInfoUrl, params);
-        // Uses the insertShareInfo method, but with the shareInfo3Url endpoint.
+        // Uses the insertShareInfo method, but with the personalInsertShareInfoUrl endpoint.
         Observable<BaseBean<RequestSuccessBean>> result = logApi.insertShareInfo(encryptedData.getEncrptedUrl(), encryptedData.getRequestBody());
         return netClient.subscribe(result, new CallbackObserver<BaseBean<RequestSuccessBean>>(null) {
             @Override

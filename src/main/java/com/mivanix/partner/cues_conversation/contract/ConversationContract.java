@@ -25,10 +25,10 @@ public interface ConversationContract {
         void onGetNotificationFinish(List<IMConversation> imConversations);
         void onGetAddNetListSuccess(List<IMConversation> imConversations);
         /**
-         * Receives the list position that was deleted, so the view can remove the same row it
-         * passed in.
+         * Receives the id of the conversation that was deleted, so the view can remove the same
+         * row it asked to delete.
          */
-        void deleteConversationSuccess(int position);
+        void deleteConversationSuccess(int conversationId);
         void toChatActivity(IMConversation iMConversation);
         void showConversationList();
         void toSearchActivity();

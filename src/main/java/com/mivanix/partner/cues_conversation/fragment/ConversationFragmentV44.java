@@ -180,8 +180,8 @@ public class ConversationFragmentV44 extends BaseUIFragment
      * Gets the IM id the presenter deleted on the server; the row with that id goes here too.
      */
     @Override
-    public void deleteConversationSuccess(int position) {
-        String imId = String.valueOf(position);
+    public void deleteConversationSuccess(int conversationId) {
+        String imId = String.valueOf(conversationId);
         ConversationDBUtil.getInstance().deleteConversation(imId);
         int row = adapter.findPositionByTargetId(imId);
         if (row >= 0) {
@@ -244,8 +244,7 @@ public class ConversationFragmentV44 extends BaseUIFragment
     }
 
     /**
-     * By the search screen's route, so the tab builds while that screen waits on the notice
-     * screens it opens.
+     * Opens the search screen by its route.
      */
     @Override
     public void toSearchActivity() {

@@ -132,7 +132,7 @@ public class InsuranceQuotePlanItemView extends LinearLayout implements Business
                 // Any open soft keyboard is hidden before the picker is shown.
                 hideKeyboard(view);
                 pickerView.setTitleText(contentBean.getName());
-                // bn is called on every tap, including the first, with selectedIndex.
+                // setSelectOptions is called on every tap, including the first, with selectedIndex.
                 pickerView.setSelectOptions(selectedIndex);
                 // The extension list is passed again on each tap, so any change made to the bean's
                 // list between taps reaches the picker.

@@ -178,16 +178,16 @@ public class FeedDetailView extends LinearLayout {
                         // is.
                         feedImageView.recyclerView.setOnTouchListener(new OnTouchListener() {
 
-                            private boolean isUp = false;
+                            private boolean hasMoved = false;
 
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
                                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                    isUp = false;
+                                    hasMoved = false;
                                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                                    isUp = true;
+                                    hasMoved = true;
                                 }
-                                if (event.getAction() == MotionEvent.ACTION_UP && !isUp) {
+                                if (event.getAction() == MotionEvent.ACTION_UP && !hasMoved) {
                                     //点击间隙是父布局处理，跳到详情页
                                     openFeedDetail();
                                 }

@@ -138,7 +138,7 @@ public class AutoInsuranceListPresenter extends BasePresenter2<AutoInsuranceList
     }
 
     @Override
-    public void onGetInStoreRemind(int odrType, int templateId) {
+    public void onGetInStoreRemind(int vehicleCount, int renewalCount) {
 
     }
 

@@ -116,10 +116,6 @@ public class HttpClient {
     }
 
     /**
-     * These setters change only the fields. The Retrofit client is built in the constructor, so
-     * calls made afterwards leave its timeouts as they were.
-     */
-    /**
      * The names the interactors use for the clients above: the signing client (BaseInterceptor)
      * for uploads, the default client for the rest.
      */
@@ -151,6 +147,10 @@ public class HttpClient {
         return getInstance(connectTimeout, writeTimeout, readTimeout);
     }
 
+    /**
+     * These setters change only the fields. The Retrofit client is built in the constructor, so
+     * calls made afterwards leave its timeouts as they were.
+     */
     public HttpClient setConnectTimeout(int connectTimeout) {
         this.connectTimeout = connectTimeout;
         return this;

@@ -114,7 +114,7 @@ public class LineChartLayout extends RelativeLayout {
     }
     /**
      * Entries start at x = 1 so the axis formatter can map x back to list index x - 1. maxValue
-     * starts at 4, so ah gets at least 5.2; a peak of 10 gives 13. The list is kept as chartBeans
+     * starts at 4, so setAxisMaximum gets at least 5.2; a peak of 10 gives 13. The list is kept as chartBeans
      * for the axis labels.
      */
     public ArrayList<Entry> toEntries(List<LineChartBean> data){
