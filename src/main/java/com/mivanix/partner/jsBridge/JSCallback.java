@@ -25,12 +25,12 @@ public class JSCallback {
 
     public void apply(JSONObject jsonObject) {
         Log.d("jsbridge jsonObject::", jsonObject.toString());
-        final String execJs = String.format(CALLBACK_JS_FORMAT, new Object[]{this.jsCallback}).replace(CALLBACK_JS_DATA_TARGET, "'" + urlEncode(jsonObject.toString()) + "'");
+        final String execJs = String.format(CALLBACK_JS_FORMAT, this.jsCallback).replace(CALLBACK_JS_DATA_TARGET, "'" + urlEncode(jsonObject.toString()) + "'");
         Log.d("jsbridge execJs:::", execJs);
         if (this.mWebViewRef != null && this.mWebViewRef.get() != null) {
             mHandler.post(new Runnable() {
                 public void run() {
-                    WebView webView = (WebView) JSCallback.this.mWebViewRef.get();
+                    WebView webView = JSCallback.this.mWebViewRef.get();
                     if (webView != null) {
                         webView.loadUrl(execJs);
                     }

@@ -432,7 +432,7 @@ public class AppUtils {
 
             // Re-encodes as JPEG one quality step lower each pass until the output is no larger
             // than size KB, so a large image can take up to about a hundred passes.
-            while ((float) (baos.toByteArray().length / (float) 1024) > size) {  //循环判断如果压缩后图片是否大于size,大于继续压缩
+            while ((baos.toByteArray().length / (float) 1024) > size) {  //循环判断如果压缩后图片是否大于size,大于继续压缩
 
                 quality -= 1;// 每次减少1
                 if (quality <= 0) {

@@ -86,7 +86,7 @@ public class RxBus {
     public void dispatch(@NonNull Object eventType, @NonNull Object eventObj) {
         List<Subject> subjects;
         synchronized (this) {
-            List<Subject> current = (List<Subject>) subscriberMaps.get(eventType);
+            List<Subject> current = subscriberMaps.get(eventType);
             subjects = current == null ? null : new ArrayList<>(current);
         }
         if (subjects != null && !subjects.isEmpty()) {

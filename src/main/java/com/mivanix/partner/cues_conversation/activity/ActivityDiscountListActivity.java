@@ -108,7 +108,7 @@ public class ActivityDiscountListActivity extends BaseUIActivity implements Acti
                 int id = view.getId();
                 // The position comes from the adapter, so the item is read from the adapter's
                 // current data, not from an outside copy.
-                ActivityDiscount discount = (ActivityDiscount) adapter.getItem(i);
+                ActivityDiscount discount = adapter.getItem(i);
                 switch (id) {
                     case R.id.tv_select:
                         // The select button records its own event and then acts according to the

@@ -172,7 +172,7 @@ public class QuickReplyItemFragment extends BaseUIFragment implements QuickReply
         // Before the first non-empty load there is no adapter and nothing to close.
         if (adapter == null || CommonUtils.isListEmpty(adapter.getSwipeMenuViews())) return;
         for (int i = 0; i < adapter.getSwipeMenuViews().size(); i++) {
-            ((SwipeMenuView) adapter.getSwipeMenuViews().get(i)).closeMenu();
+            adapter.getSwipeMenuViews().get(i).closeMenu();
         }
     }
 

@@ -140,7 +140,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
         // Every entry in getSwipeMenuViews is cast to SwipeMenuView, so that list may hold only
         // those views.
         for (int i = 0; i < adapter.getSwipeMenuViews().size(); i++) {
-            ((SwipeMenuView) adapter.getSwipeMenuViews().get(i)).closeMenu();
+            adapter.getSwipeMenuViews().get(i).closeMenu();
         }
     }
 
@@ -271,7 +271,7 @@ public class SearchCustomerListActivity extends BaseUIActivity implements View.O
         // Only the last relation gets the isMoreType flag. An empty relation list marks nothing.
         for (int i = 0; i < clues.getCustomerLeadRelationList().size(); i++) {
             if (i == clues.getCustomerLeadRelationList().size() - 1) {
-                ((CustomerLead.CustomerLeadRelationListBean) clues.getCustomerLeadRelationList().get(i)).setIsMoreType(clues.getIsMoreType());
+                clues.getCustomerLeadRelationList().get(i).setIsMoreType(clues.getIsMoreType());
             }
         }
         // addAll appends, so the expanded list must be empty before expanding. clickState clears

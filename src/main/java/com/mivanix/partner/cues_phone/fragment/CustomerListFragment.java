@@ -197,9 +197,9 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                     // Updates only the first item whose id matches the posted id, then stops; if
                     // no item matches, nothing is redrawn. The two timestamps written here are
                     // fixed values.
-                    if (TextUtils.equals(id1, ((PhoneCustomerBean.CustomerInfoListBean) item).getCustomerInfoId())) {
-                        ((PhoneCustomerBean.CustomerInfoListBean) item).setLastCallTime("2018-01-02 01:01:01.000");
-                        ((PhoneCustomerBean.CustomerInfoListBean) item).setLastMissCallTime("2018-01-01 01:01:01.000");
+                    if (TextUtils.equals(id1, item.getCustomerInfoId())) {
+                        item.setLastCallTime("2018-01-02 01:01:01.000");
+                        item.setLastMissCallTime("2018-01-01 01:01:01.000");
                         customerAdapter.notifyDataSetChanged();
                         break;
                     }
@@ -211,7 +211,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
                 // creation time, card name and account name from the response.
                 PhoneBuildCardResponseBean responseBean = (PhoneBuildCardResponseBean) eventCenter.getData();
                 for (PhoneCustomerBean.CustomerInfoListBean item : customerAdapter.getItems()) {
-                    if (TextUtils.equals(responseBean.getCustomerInfoId(), ((PhoneCustomerBean.CustomerInfoListBean) item).getCustomerInfoId())) {
+                    if (TextUtils.equals(responseBean.getCustomerInfoId(), item.getCustomerInfoId())) {
                         item.setIsAllocation("0");
                         item.setAllowCreateCard("0");
                         item.setIsCreateCard("1");
@@ -316,7 +316,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
             return;
         }
         for (int i = 0; i < customerAdapter.getSwipeMenuViews().size(); i++) {
-            ((SwipeMenuView) customerAdapter.getSwipeMenuViews().get(i)).closeMenu();
+            customerAdapter.getSwipeMenuViews().get(i).closeMenu();
         }
     }
 
@@ -529,7 +529,7 @@ public class CustomerListFragment extends BaseUIFragment implements BuildCardCon
         // list nothing is flagged.
         for (int j = 0; j < customerLead.getCustomerLeadRelationList().size(); j++) {
             if (j == customerLead.getCustomerLeadRelationList().size() - 1) {
-                ((CustomerLead.CustomerLeadRelationListBean) customerLead.getCustomerLeadRelationList().get(j)).setIsMoreType(customerLead.getIsMoreType());
+                customerLead.getCustomerLeadRelationList().get(j).setIsMoreType(customerLead.getIsMoreType());
             }
         }
         // Appends to the existing list. This relies on the delayed clear in clickState having

@@ -233,7 +233,7 @@ public class CustomerListPresenter extends BasePresenter2<CustomerListContract.V
         try {
             // ScreenInterfaceTime is read as minutes. If it is missing or not a number, it stays
             // -1 and the window below is 0.
-            dasListRetainMinute = Integer.valueOf((String) ConfigManager.getInstance().getConfigs().get("ScreenInterfaceTime"));
+            dasListRetainMinute = Integer.valueOf(ConfigManager.getInstance().getConfigs().get("ScreenInterfaceTime"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

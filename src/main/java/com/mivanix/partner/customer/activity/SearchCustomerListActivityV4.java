@@ -116,7 +116,7 @@ public class SearchCustomerListActivityV4 extends BaseUIActivity implements View
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CustomerBean.CardInfo item = (CustomerBean.CardInfo) SearchCustomerListActivityV4.this.adapter.getItem(position);
+                CustomerBean.CardInfo item = SearchCustomerListActivityV4.this.adapter.getItem(position);
 
                 switch (view.getId()) {
 

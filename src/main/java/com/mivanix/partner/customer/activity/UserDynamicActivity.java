@@ -94,8 +94,8 @@ public class UserDynamicActivity extends BaseUIActivity implements RefreshRecycl
          public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             UmengEventUtils.logUmengEvent(UserDynamicActivity.this, "IMMessage_UserDetectionClickListData");
             // The card ID is appended to the event name, so each card logs its own event.
-            UmengEventUtils.logAppEvent("IMMessage_UserDetectionClickListData_" + ((UserDynamicBean) UserDynamicActivity.this.adapter.getData().get(position)).getMonitorMsgCardID());
-            CustomerCardDetailActivity.start2(UserDynamicActivity.this, ((UserDynamicBean) UserDynamicActivity.this.adapter.getData().get(position)).getCardInfoID(), "", "");
+            UmengEventUtils.logAppEvent("IMMessage_UserDetectionClickListData_" + UserDynamicActivity.this.adapter.getData().get(position).getMonitorMsgCardID());
+            CustomerCardDetailActivity.start2(UserDynamicActivity.this, UserDynamicActivity.this.adapter.getData().get(position).getCardInfoID(), "", "");
          }
       });
       refreshRecyclerView.setAdapter(adapter);

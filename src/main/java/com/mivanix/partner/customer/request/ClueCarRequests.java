@@ -41,7 +41,7 @@ public class ClueCarRequests {
         // A stored time of 0 means nothing has been cached yet, so the cache file is not read.
         if (lastCacheTime > 0) {
             long cacheIntervalTime = System.currentTimeMillis() - lastCacheTime;
-            String cacheMinutesStr = (String) ConfigManager.getInstance().getConfigMap().get("FilterCacheTimeLength");
+            String cacheMinutesStr = ConfigManager.getInstance().getConfigMap().get("FilterCacheTimeLength");
             // A missing, unparsable or non-positive config value falls back to 20 minutes, which
             // is 20 * 60 * 1000 = 1,200,000 ms.
             int cacheMinutes = CommonUtils.safeParseInt(cacheMinutesStr);//从配置中取缓存时间、默认20分钟
@@ -139,7 +139,7 @@ public class ClueCarRequests {
         long lastCacheTime = SpHelper.getInstance().getLong(CACHE_LAST_TIME, 0);
         if (lastCacheTime > 0) {
             long cacheIntervalTime = System.currentTimeMillis() - lastCacheTime;
-            String cacheMinutesStr = (String) ConfigManager.getInstance().getConfigMap().get("CustomerInformationCacheTimeLength");
+            String cacheMinutesStr = ConfigManager.getInstance().getConfigMap().get("CustomerInformationCacheTimeLength");
             int cacheMinutes = CommonUtils.safeParseInt(cacheMinutesStr);//从配置中取缓存时间、默认20分钟
             if (cacheMinutes <= 0)
                 cacheMinutes = 20;

@@ -142,7 +142,7 @@ public class OrderRegionRequests {
      * value leaves it on.
      */
     public static boolean isOrderFilteringEnabled() {
-        String str = (String) ConfigManager.getInstance().getConfigMap().get("OrderFiltering");
+        String str = ConfigManager.getInstance().getConfigMap().get("OrderFiltering");
         boolean onlyOldOrder = !TextUtils.isEmpty(str) && str.equals("0");
         return !onlyOldOrder;
     }

@@ -62,7 +62,7 @@ public class EpConversationFragment extends ConversationFragment implements Rong
         targetId = getTargetId();
         // The config value is a comma-separated list of IM ids; matching conversations are shown
         // without the input bar.
-        String idString = (String) ConfigManager.getInstance().getConfigs().get("ChatWithoutKeyboardIMID");
+        String idString = ConfigManager.getInstance().getConfigs().get("ChatWithoutKeyboardIMID");
         if (TextUtils.isEmpty(idString)) {
             // If the config has no such list, every conversation keeps its keyboard.
             return;

@@ -109,18 +109,18 @@ public class ProvinceKeyBoardUtil {
 
     private void onProvinceItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 把选中前的位置设置为未选中状态
-        ((InsuranceConfigExtensionBean) this.adapter.getData().get(selectedIndex)).setSelect(false);
+        this.adapter.getData().get(selectedIndex).setSelect(false);
         this.adapter.notifyItemChanged(selectedIndex);
 
         // 把点击的位置设置为选中状态
-        ((InsuranceConfigExtensionBean) this.adapter.getData().get(position)).setSelect(true);
+        this.adapter.getData().get(position).setSelect(true);
         this.adapter.notifyItemChanged(position);
         selectedIndex = position;
 
         dialog.dismiss();
         if (provinceSelectListener != null) {
             // Reports the tapped item's value name along with its position.
-            provinceSelectListener.onProvinceSelect(position, ((InsuranceConfigExtensionBean) this.adapter.getData().get(position)).getValueName());
+            provinceSelectListener.onProvinceSelect(position, this.adapter.getData().get(position).getValueName());
         }
     }
 

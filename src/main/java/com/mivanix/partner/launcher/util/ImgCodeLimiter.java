@@ -174,7 +174,7 @@ public class ImgCodeLimiter {
     public Deque<Long> loadDeque(String key){
         if(!CommonUtils.isEmpty(key)){
             Log.e(this.getClass().getSimpleName(), (SpHelper.getInstance().getObject(key, ArrayDeque.class) == null ? new ArrayDeque()
-                    : (ArrayDeque) SpHelper.getInstance().getObject(key, ArrayDeque.class)).toString());
+                    : SpHelper.getInstance().getObject(key, ArrayDeque.class)).toString());
             return SpHelper.getInstance().getObject(key, ArrayDeque.class) == null ? new ArrayDeque<>() : SpHelper.getInstance().getObject(key, ArrayDeque.class);
         }
         return null;

@@ -15,8 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * The view type is MarketCenterContract.View. Banner results are cast to that type, and the nested
- * View below is not the one used.
+ * The view type is MarketCenterContract.View; the nested View below is not the one used.
  */
 public class MarketToolPresenter extends BasePresenter2<MarketCenterContract.View> implements MarketToolInteractor.MarketRequestCallBack {
 
@@ -53,7 +52,7 @@ public class MarketToolPresenter extends BasePresenter2<MarketCenterContract.Vie
 
     @Override
     public void onGetBannerList(BaseBean<List<BannerBean>> response) {
-        ((MarketCenterContract.View) view).onBannerList(response.getRetValue());
+        view.onBannerList(response.getRetValue());
     }
 
     public interface View extends BaseView {

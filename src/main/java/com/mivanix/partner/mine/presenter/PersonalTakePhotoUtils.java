@@ -189,8 +189,7 @@ public class PersonalTakePhotoUtils {
                 return null;
             }
             int index = cursor.getColumnIndex(projection[0]);
-            String value = index < 0 ? null : cursor.getString(index);
-            return value;
+            return index < 0 ? null : cursor.getString(index);
         } finally {
             cursor.close();
         }

@@ -381,7 +381,7 @@ public class JSBridgeActivity extends BaseShareActivity implements OnFileChooser
                                 shareListener.setJsCallback(shareResult);
                                 ShareUtils.shareByPlatform(JSBridgeActivity.this, shareBean, shareListener,getShareBeforeListener());
                             } else  {
-                                CommonUtils.showToast((String) ConfigManager.getInstance().loadConfigMap().get("AuthorityUserSharePrompt"));
+                                CommonUtils.showToast(ConfigManager.getInstance().loadConfigMap().get("AuthorityUserSharePrompt"));
                             }
                         }
                     }

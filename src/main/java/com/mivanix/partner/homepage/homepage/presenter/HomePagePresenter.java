@@ -77,7 +77,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
             return;
         }
 
-        ((HomePageDataContract.View) view).onLoading();
+        view.onLoading();
         Disposable dis = homePageInteractor.setTreasureChestList(
                 treasureChestList,
                 moreTreasureChestList,
@@ -90,7 +90,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
     @Override
     public void getHomePageDataSuccess(HomePageData data) {
 
-        ((HomePageDataContract.View) view).getGetHomePageDataSuccess(data);
+        view.getGetHomePageDataSuccess(data);
     }
 
 
@@ -99,7 +99,7 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
      */
     @Override
     public void onGetTreasureChestList(MarketTreasureChestAllData allData) {
-        ((HomePageDataContract.View) view).onGetHPTreasureChestListSuccess(allData);
+        view.onGetHPTreasureChestListSuccess(allData);
     }
 
 
@@ -108,8 +108,8 @@ public class HomePagePresenter extends BasePresenter2<HomePageDataContract.View>
      */
     @Override
     public void onSetTreasureChestListSuccess(BaseBean<Boolean> baseBean) {
-        ((HomePageDataContract.View) view).hideLoading();
-        ((HomePageDataContract.View) view).onSetTreasureChestListSuccess(baseBean.getDescription());
+        view.hideLoading();
+        view.onSetTreasureChestListSuccess(baseBean.getDescription());
     }
 
     /**

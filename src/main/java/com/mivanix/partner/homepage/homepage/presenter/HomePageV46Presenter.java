@@ -95,7 +95,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
                     bannerList = new ArrayList<BannerBean>();
                     bannerList.add(new BannerBean());
                 }
-                ((HomePageContractV46.View) view).loadBannerListSuccess(bannerList);
+                view.loadBannerListSuccess(bannerList);
             }
             @Override
             public void onGetHotList(BaseBean<List<HotRecommend>> hotListResult) {
@@ -107,7 +107,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
                 HomePageV46Presenter.super.onError(type, msg);
                 List<BannerBean> bannerList = new ArrayList<>();
                 bannerList.add(new BannerBean());
-                ((HomePageContractV46.View) view).loadBannerListSuccess(bannerList);
+                view.loadBannerListSuccess(bannerList);
             }
         });
 
@@ -139,7 +139,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetTreasureChestList(MarketTreasureChestAllData allData) {
-        ((HomePageContractV46.View) view).loadTreasureChestListSuccess(allData);
+        view.loadTreasureChestListSuccess(allData);
     }
 
     /**
@@ -147,7 +147,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void loadArouseInfo(ArouseInfoBean result) {
-        ((HomePageContractV46.View) view).loadArouseInfoSuccess(result);
+        view.loadArouseInfoSuccess(result);
     }
 
     /**
@@ -176,7 +176,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
     @Override
     public void onGetIntelligenceInfoSuccess(List<MarketSpy> result) {
 
-        ((HomePageContractV46.View) view).onGetIntelligenceInfoSuccess(result);
+        view.onGetIntelligenceInfoSuccess(result);
     }
 
 
@@ -191,7 +191,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
 
     @Override
     public void getPartnerListSuccess(List<PartnerData> result) {
-        ((HomePageContractV46.View) view).getPartnerDataListSuccess(assignIconColors(result));
+        view.getPartnerDataListSuccess(assignIconColors(result));
 
         // Starts one extra request per partner after the colored list is shown, and each reply
         // updates its item through getPartnerDataSuccess. A null result starts no extra requests.
@@ -214,7 +214,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
 
     @Override
     public void getPartnerDataSuccess(PartnerData partnerData) {
-        ((HomePageContractV46.View) view).getPartnerDataSuccess(partnerData);
+        view.getPartnerDataSuccess(partnerData);
     }
 
     /**
@@ -240,7 +240,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void loadJournalSuccess(YiCheJournalBean bean) {
-        ((HomePageContractV46.View) view).loadJournalNewSuccess(bean);
+        view.loadJournalNewSuccess(bean);
     }
 
     /**
@@ -258,7 +258,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetUsedCarEntriesSuccess(List<UsedCarEntry> result) {
-        ((HomePageContractV46.View) view).onGetUsedCarEntriesSuccess(result);
+        view.onGetUsedCarEntriesSuccess(result);
     }
 
     /**
@@ -276,7 +276,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
      */
     @Override
     public void onGetUsedCarSourceListSuccess(List<UsedCarSource> result) {
-        ((HomePageContractV46.View) view).onGetUsedCarSourceListSuccess(result);
+        view.onGetUsedCarSourceListSuccess(result);
     }
 
 
@@ -288,7 +288,7 @@ public class HomePageV46Presenter extends BasePresenter2<HomePageContractV46.Vie
 
     @Override
     public void onGetContentMarketingMenuListSuccess(List<ContentMarketingMenu> result) {
-        ((HomePageContractV46.View) view).onGetContentMarketingMenuList(result);
+        view.onGetContentMarketingMenuList(result);
     }
 
 

@@ -34,7 +34,7 @@ public class ShopAccountDataPresenter extends BasePresenter2<ShopAccountDataCont
 
     @Override
     public void getShopAccountData(String startDate, String endDate) {
-        ((ShopAccountDataContract.View) view).onLoading();
+        view.onLoading();
         // The dates are sent exactly as given under the keys "startdate" and "enddate". Nothing
         // here checks them for null or format.
         HashMap<String, String> params = new HashMap<String, String>();
@@ -49,8 +49,8 @@ public class ShopAccountDataPresenter extends BasePresenter2<ShopAccountDataCont
      */
     @Override
     public void getShopAccountDataSuccess(ShopAccountData data) {
-        ((ShopAccountDataContract.View) view).hideLoading();
-        ((ShopAccountDataContract.View) view).getShopAccountDataSuccess(data);
+        view.hideLoading();
+        view.getShopAccountDataSuccess(data);
     }
 
 }

@@ -34,7 +34,7 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
 
     @Override
     public void getShopLeadsData(String startDate, String endDate, String shopId) {
-        ((ShopLeadsDataContract.View) view).onLoading();
+        view.onLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("startdate", startDate);
         params.put("enddate", endDate);
@@ -50,8 +50,8 @@ public class ShopLeadsDataPresenter extends BasePresenter2<ShopLeadsDataContract
      */
     @Override
     public void getShopLeadsDataSuccess(ShopLeadsData data) {
-        ((ShopLeadsDataContract.View) view).hideLoading();
-        ((ShopLeadsDataContract.View) view).getShopLeadsDataSuccess(data);
+        view.hideLoading();
+        view.getShopLeadsDataSuccess(data);
     }
 
 }

@@ -34,7 +34,7 @@ public class ShopMarketingDataPresenter extends BasePresenter2<ShopMarketingData
 
     @Override
     public void getShopMarketingData(String startDate, String endDate, String shopId) {
-        ((ShopMarketingDataContract.View) view).onLoading();
+        view.onLoading();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("startdate", startDate);
         params.put("enddate", endDate);
@@ -50,8 +50,8 @@ public class ShopMarketingDataPresenter extends BasePresenter2<ShopMarketingData
      */
     @Override
     public void getShopMarketingDataSuccess(ShopMarketingData data) {
-        ((ShopMarketingDataContract.View) view).hideLoading();
-        ((ShopMarketingDataContract.View) view).getShopMarketingDataSuccess(data);
+        view.hideLoading();
+        view.getShopMarketingDataSuccess(data);
     }
 
 }

@@ -38,7 +38,7 @@ public class SmartAppListPresenter extends BasePresenter2<SmartAppListContract.V
      */
     @Override
     public void getSmartAppList() {
-        ((SmartAppListContract.View) view).onLoading();
+        view.onLoading();
         // Loading is shown before the request starts and is hidden only in the success callback.
         Disposable dis = smartAppListInteractor.getSmartAppList(this);
         disposables.add(dis);
@@ -49,8 +49,8 @@ public class SmartAppListPresenter extends BasePresenter2<SmartAppListContract.V
      */
     @Override
     public void onGetSmartAppListSuccess(List<MarketTreasureChest> smartAppList) {
-        ((SmartAppListContract.View) view).hideLoading();
-        ((SmartAppListContract.View) view).onGetSmartAppListSuccess(smartAppList);
+        view.hideLoading();
+        view.onGetSmartAppListSuccess(smartAppList);
     }
 
 }

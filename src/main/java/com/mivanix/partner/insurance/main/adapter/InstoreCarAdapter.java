@@ -43,7 +43,7 @@ public class InstoreCarAdapter extends BaseMultiItemQuickAdapter<InstoreCarListB
 
     @Override
     protected void convert(AutoInsuViewHolder helper, InstoreCarListBean item) {
-        bindItem((AutoInsuViewHolder)helper, item);
+        bindItem(helper, item);
     }
 
     public interface OnItemClickListener{

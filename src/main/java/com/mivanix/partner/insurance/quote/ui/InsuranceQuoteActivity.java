@@ -235,7 +235,7 @@ public class InsuranceQuoteActivity extends InsuranceBaseActivity implements
                     priceCarSerial = valueName;
                     // The row is fetched by the position saved in onSpecialItemClick. The null
                     // check leaves the list untouched when no row is found.
-                    InsuranceConfigBean insuranceConfigBean = (InsuranceConfigBean) searchAdapter.getItem(selectedPosition);
+                    InsuranceConfigBean insuranceConfigBean = searchAdapter.getItem(selectedPosition);
                     if (insuranceConfigBean != null) {
                         insuranceConfigBean.setValue(value);
                         insuranceConfigBean.setValueName(valueName);

@@ -223,7 +223,7 @@ public class QuoteRecordListActivity extends InsuBaseActivity implements
             public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 // Reads the item through the activity's adapter field rather than the callback
                 // argument.
-                QuoteRecord.RecordItem recordItem = (QuoteRecord.RecordItem) adapter.getItem(position);
+                QuoteRecord.RecordItem recordItem = adapter.getItem(position);
 
                 switch (view.getId()) {
                     case R.id.root_layout:

@@ -144,7 +144,7 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
                 clickedPosition = position;
                 // position is used as an index into getData(). currentConfig is later read by the
                 // picker and dialog callbacks, so they always write to the row tapped last.
-                currentConfig = (InsuranceConfigBean) searchAdapter.getData().get(position);
+                currentConfig = searchAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.edt_in_search_value:
                     case R.id.rl_in_search_root:
@@ -602,7 +602,7 @@ public abstract class InsuranceBaseActivity extends InsuBaseActivity {
             String inputText = brandEditText.getInputText();
             // Row 0 is taken as the plate row. An empty data list throws IndexOutOfBoundsException
             // here.
-            InsuranceConfigBean brandConfig = (InsuranceConfigBean) searchAdapter.getData().get(0);
+            InsuranceConfigBean brandConfig = searchAdapter.getData().get(0);
             if (brandConfig != null) {
                 brandConfig.setValue(inputText);
                 brandConfig.setValueName(inputText);

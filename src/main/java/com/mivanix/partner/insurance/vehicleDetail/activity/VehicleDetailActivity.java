@@ -314,7 +314,7 @@ public class VehicleDetailActivity extends InsuBaseActivity implements ViewPager
             licenseNumber.setTextColor(getResources().getColor(R.color.c232324));
         }
         //车架号旁的分割线
-        View lineView = (View) findViewById(R.id.line_split);
+        View lineView = findViewById(R.id.line_split);
         if (TextUtils.isEmpty(data.getVehicleFrameNoSubText())) {
             lineView.setVisibility(View.GONE);
             tvVinNum.setText("");

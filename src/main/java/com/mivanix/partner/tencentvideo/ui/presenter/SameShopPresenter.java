@@ -34,7 +34,7 @@ public class SameShopPresenter extends BasePresenter2<SameShopContract.View> imp
     public void deleteVideoById() {
         view.onLoading();
         // The id to delete is read from the view when the call is made, not passed in.
-        Disposable disposable = interactor.deleteVideoById(this, ((SameShopContract.View) view).getVideoId());
+        Disposable disposable = interactor.deleteVideoById(this, view.getVideoId());
         disposables.add(disposable);
     }
 

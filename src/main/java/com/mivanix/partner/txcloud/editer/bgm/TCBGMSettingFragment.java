@@ -383,9 +383,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     private View.OnClickListener mSelectClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The selected item is cast to MusicBaseItem, so this relies on MusicItem being that
-            // type.
-            MusicBaseItem musicInfo = (MusicBaseItem) mBgmList.get(mSelectedIndex);
+            MusicBaseItem musicInfo = mBgmList.get(mSelectedIndex);
             onMusicChosen(musicInfo);
         }
     };
@@ -453,7 +451,7 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
 
                 // Applies whatever item is selected when the download ends, which may differ from
                 // the one that started it if the selection changed meanwhile.
-                MusicBaseItem musicInfo = (MusicBaseItem) mBgmList.get(mSelectedIndex);
+                MusicBaseItem musicInfo = mBgmList.get(mSelectedIndex);
                 onMusicChosen(musicInfo);
             }
 

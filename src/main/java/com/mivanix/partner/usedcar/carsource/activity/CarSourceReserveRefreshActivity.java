@@ -241,7 +241,7 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item in this adapter is a String, either an "HH:mm" time or
                 // ADD_TIME_LABEL.
-                String item = (String) refreshTimesAdapter.getItem(position);
+                String item = refreshTimesAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.layout_root:
                         // Only the ADD_TIME_LABEL tile opens the picker. While that tile exists it
@@ -345,7 +345,7 @@ public class CarSourceReserveRefreshActivity extends BaseUIActivity implements R
                 }
             }
             refreshDaysAdapter.notifyDataSetChanged();
-            selectedDayItem = (ScreenCondition.ScreenConditionInfo.ItemListBean) refreshDaysAdapter.getItem(position);
+            selectedDayItem = refreshDaysAdapter.getItem(position);
             // Ids "1" to "30" are day counts passed straight to updateRefreshDateRange. Id "-1" is
             // custom mode. It leaves beginCalendar and endCalendar untouched, and the dates are
             // read from the text views instead.

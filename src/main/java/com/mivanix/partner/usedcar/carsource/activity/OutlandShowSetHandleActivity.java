@@ -119,7 +119,7 @@ public class OutlandShowSetHandleActivity extends BaseUIActivity implements Outl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row toggles its own checked flag, so the adapter's data is the only
                 // record of the current selection.
-                OutlandShowCityBean item = (OutlandShowCityBean) OutlandShowSetHandleActivity.this.adapter.getItem(position);
+                OutlandShowCityBean item = OutlandShowSetHandleActivity.this.adapter.getItem(position);
                 int id = view.getId();
                 if (id == com.mivanix.partner.R.id.root_layout) {
                     if (item.getIsChecked()) {

@@ -267,7 +267,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
             if (UsedCarSourceManagerActivity.this.adapter.isSelectMode()) {
                 return;
             }
-            UsedCarSource carSource = (UsedCarSource) UsedCarSourceManagerActivity.this.adapter.getItem(position);
+            UsedCarSource carSource = UsedCarSourceManagerActivity.this.adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.tv_handle_1:
                     // 处理第一个操作按钮
@@ -623,7 +623,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                         // Only the lower bound is checked. The position must still index a row in
                         // the adapter.
                         if (position >= 0) {
-                            UsedCarSource carSource = (UsedCarSource) adapter.getItem(position);
+                            UsedCarSource carSource = adapter.getItem(position);
                             carSourceOperatingPresenter.doCancelBookCar(position, carSource.getCarSourceId(), reason);
                         }
                     }
@@ -1217,7 +1217,7 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                             // The row is looked up again by the position captured when the request
                             // started. This relies on the list order being unchanged while the
                             // dialog was open.
-                            UsedCarSource carSource = (UsedCarSource) adapter.getItem(position);
+                            UsedCarSource carSource = adapter.getItem(position);
                             carSourceOperatingPresenter.setShowCar(position, carSource.getCarSourceId(), initBean.getConsumeParam());
                         }
                     });

@@ -183,7 +183,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                 // Every row button is routed by its view id and then by the car source state
                 // inside each handler. A state a handler does not list leaves the tap with no
                 // effect.
-                UsedCarSource source = (UsedCarSource) UsedCarSourceSearchActivity.this.adapter.getItem(position);
+                UsedCarSource source = UsedCarSourceSearchActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_handle_1:
                         handlePrimaryAction(source, position);
@@ -898,7 +898,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                         webViewDialog.dismiss();
                         // The row is read at confirm time by the original position, and its id is
                         // sent with the consume parameter from the init response.
-                        UsedCarSource source = (UsedCarSource) adapter.getItem(position);
+                        UsedCarSource source = adapter.getItem(position);
                         carSourceOperatingPresenter.setShowCar(position, source.getCarSourceId(), bean.getConsumeParam());
                     }
                 }).show();

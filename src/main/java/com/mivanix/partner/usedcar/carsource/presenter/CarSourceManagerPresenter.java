@@ -76,7 +76,7 @@ public class CarSourceManagerPresenter extends BasePresenter2<CarSourceManagerCo
         int cachTime = -1;
         try {
             // Window length in minutes from config. A missing or non-numeric value leaves -1.
-            cachTime = Integer.valueOf((String) ConfigManager.getInstance().loadConfigMap().get("YiCheUserCarDasAccountDataRequestTimes"));
+            cachTime = Integer.valueOf(ConfigManager.getInstance().loadConfigMap().get("YiCheUserCarDasAccountDataRequestTimes"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

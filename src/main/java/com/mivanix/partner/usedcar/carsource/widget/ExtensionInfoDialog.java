@@ -58,7 +58,7 @@ public class ExtensionInfoDialog extends Dialog {
             public void onClick(View v) {
                 // The URL is read from the config map on each tap, so a config reload takes effect
                 // without rebuilding the dialog.
-                String url = (String) ConfigManager.getInstance().loadConfigMap()
+                String url = ConfigManager.getInstance().loadConfigMap()
                         .get("YiCheUserdDiscountMarginHtmlExplanatoryPage");
                 JumpPageUtils.nativeJump(context, url);
             }

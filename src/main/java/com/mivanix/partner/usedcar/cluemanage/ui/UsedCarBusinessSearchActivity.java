@@ -111,7 +111,7 @@ public class UsedCarBusinessSearchActivity extends BaseUIActivity implements Ref
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UsedCarBusiness business = (UsedCarBusiness) UsedCarBusinessSearchActivity.this.adapter.getItem(position);
+                UsedCarBusiness business = UsedCarBusinessSearchActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_appeal://申请申诉
                         UmengEventUtils.logUmengEvent(UsedCarBusinessSearchActivity.this, "YiCheUserCarClueListAppealSubmit");

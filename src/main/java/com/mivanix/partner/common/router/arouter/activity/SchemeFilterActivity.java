@@ -67,7 +67,7 @@ public class SchemeFilterActivity extends Activity {
             e.printStackTrace();
         }
         if (!CommonUtils.isMapEmpty(paramsMap)) {
-            for (Map.Entry<String, ?> entry : ((Map<String, ?>) paramsMap).entrySet()) {
+            for (Map.Entry<String, ?> entry : paramsMap.entrySet()) {
                 Object value = entry.getValue();
                 postcard.withString(entry.getKey(), value == null ? null : String.valueOf(value));
             }

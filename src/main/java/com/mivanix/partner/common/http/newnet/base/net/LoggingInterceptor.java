@@ -90,7 +90,7 @@ public class LoggingInterceptor implements Interceptor {
     private void reportSlowOrError(String requestUrl, String params, int code, long elapsedTime, String bodyString) {
         // A request is reported as slow when it takes over 200 ms, but only while the remote
         // "InterfacePoliceSwitch" config equals 1.
-        if (elapsedTime > 200 && CommonUtils.safeParseInt((String) ConfigManager.getInstance().getConfigMap().get("InterfacePoliceSwitch")) == 1) {
+        if (elapsedTime > 200 && CommonUtils.safeParseInt(ConfigManager.getInstance().getConfigMap().get("InterfacePoliceSwitch")) == 1) {
             ErrorReporter.report("Android  url: " + requestUrl + "  elapsedTime: " + elapsedTime + "ms  NetworkStatus:" + NetworkUtils.getNetworkStatus(), "" + requestUrl, params, INTERFACE_TIMEOUT_TYPE);
         }
         //上报接口错误，code以5开头的
