@@ -54,7 +54,7 @@ public class PrivacyActivity extends BaseUIActivity implements PrivacyContract.V
 
         tvCancel.setOnClickListener(onClickListener);
         agreeButton.setOnClickListener(onClickListener);
-        mUrl = (String) ConfigManager.getInstance().loadConfigMap().get("UserProtocolLink");
+        mUrl = ConfigManager.getInstance().loadConfigMap().get("UserProtocolLink");
 
         setTitleName(getString(R.string.privacy_title));
         setLeftButtonVisible(false);
@@ -76,7 +76,7 @@ public class PrivacyActivity extends BaseUIActivity implements PrivacyContract.V
                 // The flag and the protocol version are stored locally before acceptance is
                 // reported to the presenter.
                 SpHelper.getInstance().putBoolean("SP_SHOW_USERAGREEMENT_ID", false);
-                String mUserProtocolVersion = (String) ConfigManager.getInstance().loadConfigMap().get("UserProtocolVersion");
+                String mUserProtocolVersion = ConfigManager.getInstance().loadConfigMap().get("UserProtocolVersion");
                 SpHelper.getInstance().putString("SP_UserProtocolVersion", mUserProtocolVersion);
                 presenter.addUserAgreement(true);
                 finish();

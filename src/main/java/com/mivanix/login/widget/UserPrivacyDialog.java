@@ -83,9 +83,9 @@ public class UserPrivacyDialog extends Dialog implements PrivacyInteractor.AddUs
     private void initData() {
         // Config entries are cast straight to String. A missing key gives null, which the isEmpty
         // checks below fall back from.
-        privacyContent = (String) ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContent");
-        privacyDetailUrl = (String) ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContentDetailURL");
-        privacyClickText = (String) ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContentClick");
+        privacyContent = ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContent");
+        privacyDetailUrl = ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContentDetailURL");
+        privacyClickText = ConfigManager.getInstance().getConfigMap().get("YiChePrivacyAgreementContentClick");
     }
 
     private void initView(View view) {
@@ -132,7 +132,7 @@ public class UserPrivacyDialog extends Dialog implements PrivacyInteractor.AddUs
         privacyInteractor.addUserAgreement(true, this);
         SpHelper.getInstance().putBoolean("SP_SHOW_USERAGREEMENT_ID", false);
         // May store null when the config lacks the key.
-        String UserProtocolVersion = (String) ConfigManager.getInstance().getConfigMap().get("UserProtocolVersion");
+        String UserProtocolVersion = ConfigManager.getInstance().getConfigMap().get("UserProtocolVersion");
         SpHelper.getInstance().putString("SP_UserProtocolVersion", UserProtocolVersion);
         UmengInitializer.init(MyApplication.getApplication());
         if (btnClickCallBack != null) {

@@ -590,7 +590,7 @@ public class BigDataBean {
             // Divides the integer score by 100 to get a fraction, e.g. a score of 75 becomes 0.75f
             // and 100 becomes 1.0f; the cast to float first keeps the fractional part, which
             // integer division would drop.
-            values[i] = ((float) UserPortraitPreference.get(i).getPreferenceScore()) / 100f;
+            values[i] = UserPortraitPreference.get(i).getPreferenceScore() / 100f;
         }
         return values;
     }

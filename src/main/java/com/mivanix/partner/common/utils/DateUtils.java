@@ -500,8 +500,8 @@ public class DateUtils {
 
         // Both values come from the config map as strings: a start date in yyyy.MM.dd form and a
         // cycle length in days.
-        String mConfigStartDate = (String) ConfigManager.getInstance().loadConfigMap().get("LargeDataStartTime");
-        String mConfigDays = (String) ConfigManager.getInstance().loadConfigMap().get("LargeDataCalculationStep");
+        String mConfigStartDate = ConfigManager.getInstance().loadConfigMap().get("LargeDataStartTime");
+        String mConfigDays = ConfigManager.getInstance().loadConfigMap().get("LargeDataCalculationStep");
 
         try {
             int days = Integer.valueOf(mConfigDays);

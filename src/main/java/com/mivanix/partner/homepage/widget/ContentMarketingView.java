@@ -52,7 +52,7 @@ public class ContentMarketingView extends RelativeLayout {
         marketingAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ContentMarketingMenu menu = (ContentMarketingMenu)marketingAdapter.getItem(position);
+                ContentMarketingMenu menu = marketingAdapter.getItem(position);
                 // Logged on every child click before the view id is checked, so clicks on other
                 // ids still count but jump nowhere.
                 UmengEventUtils.logAppEvent(UmengEventKeys.contentMarkingEvent(menu.getMarketid()));

@@ -59,7 +59,7 @@ public class UsedCarEntryView extends RelativeLayout {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from this view's adapter field rather than the callback parameter. The
                 // position indexes the list last passed to setNewData.
-                String link = ((UsedCarEntry) UsedCarEntryView.this.adapter.getData().get(position)).getLink();
+                String link = UsedCarEntryView.this.adapter.getData().get(position).getLink();
                 JumpPageUtils.nativeJump(context, link);
                 // The click is logged through both analytics calls, and only the second one
                 // carries the link.

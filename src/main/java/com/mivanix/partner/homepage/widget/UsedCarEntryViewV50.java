@@ -94,7 +94,7 @@ public class UsedCarEntryViewV50 extends RelativeLayout {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the regrouped list, so the link comes from the item
                 // actually shown in that cell.
-                String link = ((UsedCarEntry) UsedCarEntryViewV50.this.adapter.getData().get(position)).getLink();
+                String link = UsedCarEntryViewV50.this.adapter.getData().get(position).getLink();
                 JumpPageUtils.nativeJump(mContext, link);
                 UmengEventUtils.logUmengEvent(mContext, "YiCheUsedCarShortcutEntrance");
                 UmengEventUtils.logAppEvent(UmengEventKeys.usedCarShortcutEntranceEvent(link));

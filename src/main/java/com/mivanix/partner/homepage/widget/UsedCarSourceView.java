@@ -60,7 +60,7 @@ public class UsedCarSourceView extends RelativeLayout {
                     UmengEventUtils.logUmengEvent(context, "YiCheUsedCarHomePageSalesCar");
                     // getItem resolves the position against the adapter's current data, as set by
                     // setSourceSaleData.
-                    UsedCarSource source = (UsedCarSource) UsedCarSourceView.this.adapter.getItem(position);
+                    UsedCarSource source = UsedCarSourceView.this.adapter.getItem(position);
                     CarSourceDetailsActivity.callActivity(context, source.getCarSourceId());
                 }
             }

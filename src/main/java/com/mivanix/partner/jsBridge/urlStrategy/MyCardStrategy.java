@@ -36,7 +36,7 @@ public class MyCardStrategy implements JsBridgeStrategyService, IUrlStrategy {
      */
     public static void jumpTOMyCard(Context context) {
         String userId = UserManager.getUserInfo() != null ? UserManager.getUserInfo().getUserid() : "";
-        String url = (String) ConfigManager.getInstance().getConfigMap().get("CardPreview");
+        String url = ConfigManager.getInstance().getConfigMap().get("CardPreview");
         // If the config entry is missing, nothing is opened.
         if (url == null) {
             return;

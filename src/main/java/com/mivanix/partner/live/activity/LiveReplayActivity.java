@@ -278,7 +278,7 @@ public class LiveReplayActivity extends BaseUIActivity implements LiveDetailCont
         // If the adapter is empty, the cursor stays at initialCursor, so a load-more on an empty
         // list fetches the first page again.
         if (!CommonUtils.isListEmpty(commentAdapter.getData())) {
-            customMsgId = ((LiveComment) commentAdapter.getData().get(commentAdapter.getData().size() - 1)).getBarrageId();
+            customMsgId = commentAdapter.getData().get(commentAdapter.getData().size() - 1).getBarrageId();
         }
         return customMsgId;
     }

@@ -153,7 +153,7 @@ public class MyLiveDataListActivity extends BaseUIActivity
             public void onClick(View v) {
                 UmengEventUtils.logUmengEvent(MyLiveDataListActivity.this,
                         "YiCheSmartLiveListEnterInstruction");
-                String clickUrl = (String) ConfigManager.getInstance().loadConfigMap()
+                String clickUrl = ConfigManager.getInstance().loadConfigMap()
                         .get("YiCheShortZhiBoExplainEnterClickURL");
                 // With no configured URL, the tap only logs the event.
                 if (!CommonUtils.isEmpty(clickUrl)) {
@@ -195,7 +195,7 @@ public class MyLiveDataListActivity extends BaseUIActivity
         liveDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveDataBean.LiveDataItem liveDataItem = (LiveDataBean.LiveDataItem) liveDataAdapter.getItem(position);
+                LiveDataBean.LiveDataItem liveDataItem = liveDataAdapter.getItem(position);
                 // Items with vType 1 ignore every child click, including share.
                 if (liveDataItem.getVType() == 1) {
                     return;

@@ -91,7 +91,7 @@ public class SelectLiveCarSerialsActivity extends BaseUIActivity implements Sele
                         // The chosen series and its brand are posted as
                         // EVENT_FOR_LIVE_SELECT_CAR_SERIALS and the screen closes. Only bus
                         // subscribers registered at that moment receive it.
-                        UsedCarSerialBean.SerialItem itemData = (UsedCarSerialBean.SerialItem) serialsAdapter.getItem(position);
+                        UsedCarSerialBean.SerialItem itemData = serialsAdapter.getItem(position);
                         BrandProvinceBean bean = new BrandProvinceBean();
                         bean.setSerialId(itemData.getId());
                         bean.setSerialName(itemData.getName());

@@ -56,7 +56,7 @@ public class MyLiveDataListAdapter extends BaseQuickAdapter<LiveDataBean.LiveDat
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List payloads) {
         // Every bind goes through bindPartial; a non-empty payload updates only the countdown
         // text.
-        bindPartial((BaseViewHolder) holder, position, payloads);
+        bindPartial(holder, position, payloads);
     }
 
     protected void bindItem(BaseViewHolder holder, LiveDataBean.LiveDataItem item) {

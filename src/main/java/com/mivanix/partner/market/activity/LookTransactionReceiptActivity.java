@@ -69,7 +69,7 @@ public class LookTransactionReceiptActivity
         tipTextView = (TextView) findViewById(R.id.tv_top);
         // The tip text comes from the remote config map; when the key is missing or empty, the
         // layout's own text stays in place.
-        String ylLouPanUpLoadTip = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherManufactureInstructions");
+        String ylLouPanUpLoadTip = ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherManufactureInstructions");
         if (!CommonUtils.isEmpty(ylLouPanUpLoadTip)) {
             tipTextView.setText(ylLouPanUpLoadTip);
         }

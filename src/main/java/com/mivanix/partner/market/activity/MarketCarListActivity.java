@@ -111,10 +111,10 @@ public class MarketCarListActivity extends BaseShareActivity implements
                                     // The ShareBean is built twice, once to read its type (always
                                     // 2) and again to share. The check chooses between sharing and
                                     // a toast whose text comes from config.
-                                    if (ItemTypes.isModuleEnabled(buildShareBean((MarketCarSerial) adapter.getItem(position)).getType())) {
-                                        ShareUtils.shareSafely(MarketCarListActivity.this, buildShareBean((MarketCarSerial) adapter.getItem(position)), shareListener, getShareBeforeListener());
+                                    if (ItemTypes.isModuleEnabled(buildShareBean(adapter.getItem(position)).getType())) {
+                                        ShareUtils.shareSafely(MarketCarListActivity.this, buildShareBean(adapter.getItem(position)), shareListener, getShareBeforeListener());
                                     } else {
-                                        CommonUtils.showToast((String) ConfigManager.getInstance().loadConfigMap().get("AuthorityUserSharePrompt"));
+                                        CommonUtils.showToast(ConfigManager.getInstance().loadConfigMap().get("AuthorityUserSharePrompt"));
                                     }
 
                                 } else {

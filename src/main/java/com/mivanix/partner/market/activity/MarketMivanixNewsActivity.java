@@ -95,7 +95,7 @@ public class MarketMivanixNewsActivity extends BaseShareActivity implements Pull
 									// The item is looked up by the captured position when the
 									// grant arrives, not when the share button was pressed.
 									ShareUtils.shareSafely(MarketMivanixNewsActivity.this,
-											buildShareBean((MivanixNews) newsAdapter.getItem(position)),
+											buildShareBean(newsAdapter.getItem(position)),
 											shareListener,
 											getShareBeforeListener());
 								}

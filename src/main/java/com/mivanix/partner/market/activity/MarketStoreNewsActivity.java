@@ -94,7 +94,7 @@ public class MarketStoreNewsActivity extends BaseShareActivity implements PullTo
                                     // The row is fetched by position when the grant arrives, so
                                     // the adapter contents at that moment decide what is shared.
                                     ShareUtils.shareSafely(MarketStoreNewsActivity.this,
-                                            buildShareBean((StoreNews) storeNewsAdapter.getItem(position)),
+                                            buildShareBean(storeNewsAdapter.getItem(position)),
                                             shareListener, getShareBeforeListener());
                                 }
                             }

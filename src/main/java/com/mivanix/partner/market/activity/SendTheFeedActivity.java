@@ -459,7 +459,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                         return;
                     }
                     try {
-                        String pVideoSize = (String) ConfigManager.getInstance().getConfigMap()
+                        String pVideoSize = ConfigManager.getInstance().getConfigMap()
                                 .get("YiCheFeedPublishVideoFileLengthMax");
                         // The limit is in megabytes and defaults to 60 when unset. For example, 60
                         // gives 62,914,560 bytes. A non-numeric config value ends up in the catch,
@@ -482,7 +482,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                     }
 
                     try {
-                        String pVideoLong = (String) ConfigManager.getInstance().getConfigMap()
+                        String pVideoLong = ConfigManager.getInstance().getConfigMap()
                                 .get("YiCheFeedPublishVideoPlayLengthMax");
                         // The limit is in seconds and defaults to 600, so 600 becomes 600,000 ms.
                         // As above, a parse failure skips the check.

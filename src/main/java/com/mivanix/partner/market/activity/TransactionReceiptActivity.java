@@ -121,12 +121,12 @@ public class TransactionReceiptActivity extends BaseUIActivity implements View.O
         tipText = (TextView) findViewById(R.id.tv_top);
         // Optional instruction text from config. When the value is absent or empty, the layout's
         // own text stays.
-        String tip = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherManufactureInstructions");
+        String tip = ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherManufactureInstructions");
         if (!CommonUtils.isEmpty(tip)) {
             tipText.setText(tip);
         }
 
-        String maxCount = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherImagesCount");
+        String maxCount = ConfigManager.getInstance().loadConfigMap().get("YiCheUploadPerformanceVoucherImagesCount");
 
         if (!CommonUtils.isEmpty(maxCount)) {
             // Integer.parseInt throws NumberFormatException unless the config value is a plain

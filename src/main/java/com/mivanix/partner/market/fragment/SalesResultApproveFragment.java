@@ -68,7 +68,7 @@ public class SalesResultApproveFragment extends BaseUIFragment implements Refres
                     UmengEventUtils.logUmengEvent(getActivity(), "YiChe_MyPerformanceManagement_MyExamine_ClickExamineButton");
                     // The fragment's adapter is named explicitly because the listener parameter of
                     // the same name shadows the field.
-                    AuditSaleAchievementDetailActivity.callActivity(getActivity(),  ((SalesResultApproveOrders.ApproveOrderInfo) SalesResultApproveFragment.this.adapter.getItem(position)).getOrderNumber());
+                    AuditSaleAchievementDetailActivity.callActivity(getActivity(),  SalesResultApproveFragment.this.adapter.getItem(position).getOrderNumber());
                 }
             }
         });

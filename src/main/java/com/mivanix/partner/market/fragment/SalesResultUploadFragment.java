@@ -100,7 +100,7 @@ public class SalesResultUploadFragment extends BaseUIFragment
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item comes from the fragment's adapter field, because the callback parameter
                 // of the same name shadows it inside this listener.
-                SalesResult item = (SalesResult) SalesResultUploadFragment.this.adapter.getItem(position);
+                SalesResult item = SalesResultUploadFragment.this.adapter.getItem(position);
                 if (view.getId() == R.id.root_layout) {
                     // Order number type 1 is logged under the activity event name. Any other type
                     // is logged under the no-activity name.

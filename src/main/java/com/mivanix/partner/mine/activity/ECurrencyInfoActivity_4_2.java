@@ -207,7 +207,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
             @Override
             public void onClick(View view) {
                 UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickTaskDescriptionButton");
-                String url = (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsNewDescriptionHtmlUrl");
+                String url = ConfigManager.getInstance().getConfigMap().get("YiCheECoinsNewDescriptionHtmlUrl");
                 JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, url);
             }
         });
@@ -231,7 +231,7 @@ public class ECurrencyInfoActivity_4_2 extends BaseUIActivity implements ECurren
                 break;
             case R.id.image_right_help://打开E币使用说明H5页面
                 UmengEventUtils.logUmengEvent(MyApplication.instance, "PersonalECoinsDetails_ClickContentDescriptionButton");
-                JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, (String) ConfigManager.getInstance().getConfigMap().get("YiCheECoinsExplainLink"));
+                JSBridgeActivity.callActivity(ECurrencyInfoActivity_4_2.this, ConfigManager.getInstance().getConfigMap().get("YiCheECoinsExplainLink"));
                 break;
         }
     }

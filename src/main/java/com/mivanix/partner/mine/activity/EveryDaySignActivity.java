@@ -145,7 +145,7 @@ public class EveryDaySignActivity extends BaseUIActivity implements EveryDaySign
             params.height = width * 74 / 335;
             imageFeedEnter.setLayoutParams(params);
             ImageLoader.loadWithPlaceholder(this,
-                    (String) ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImageUrl"),
+                    ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImageUrl"),
                     R.mipmap.bg_default_feed_image, imageFeedEnter);
             imageFeedEnter.setVisibility(View.VISIBLE);
             imageFeedEnter.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class MoreActivity extends BaseNetActivity {
                 // The agreement URL comes from the config map under "ServiceAgreement", and the
                 // cast assumes the stored value is a String. The result is passed to
                 // JSBridgeActivity as the page to open.
-                String agreementUrl = (String) ConfigManager.getInstance().getConfigMap().get("ServiceAgreement");
+                String agreementUrl = ConfigManager.getInstance().getConfigMap().get("ServiceAgreement");
                 Logger.d("" + agreementUrl);
                 JSBridgeActivity.callActivity(this,agreementUrl);
                 break;

@@ -28,7 +28,7 @@ public class MyQrCodeActivity extends BaseActivity implements OnWebViewListener 
         addContentView(R.layout.activity_my_qrcode);
         webview = (EPWebView) findViewById(R.id.webview);
         webview.setWebViewListener(this);
-        String url = (String) ConfigManager.getInstance().getConfigs().get("MyQRCodeHtmlLink");
+        String url = ConfigManager.getInstance().getConfigs().get("MyQRCodeHtmlLink");
         // With no configured address nothing is loaded, so the page-finished handling below has no
         // page to act on.
         if (!CommonUtils.isEmpty(url)) {
@@ -43,7 +43,7 @@ public class MyQrCodeActivity extends BaseActivity implements OnWebViewListener 
         if (AccountManager.getUserInfo() != null) {
             userId = AccountManager.getUserInfo().getUserid();
         }
-        String url = (String) ConfigManager.getInstance().getConfigs().get("MyQRCode") + userId;
+        String url = ConfigManager.getInstance().getConfigs().get("MyQRCode") + userId;
 
         Logger.d("--------myQRCode:" + url);
         webview.callJsFunc("generateQrcode", new String[]{url});

@@ -265,7 +265,7 @@ public class SettingActivity extends BaseUIActivity
         // The agreement address is read from the config map under "ServiceAgreementNew" and cast
         // to String.
         JSBridgeActivity.callActivity(this,
-                (String) ConfigManager.getInstance().loadConfigMap().get("ServiceAgreementNew"));
+                ConfigManager.getInstance().loadConfigMap().get("ServiceAgreementNew"));
     }
 
     @Override

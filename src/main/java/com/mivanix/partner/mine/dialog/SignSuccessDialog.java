@@ -61,8 +61,8 @@ public class SignSuccessDialog extends Dialog {
         ImageView imageClose = (ImageView) view.findViewById(R.id.image_close);
 
         // Both URLs are read from the config map and cast to String.
-        String imageUrl =(String) ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImagePopUrl");
-        final String clickUrl = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImageClickUrl");
+        String imageUrl = ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImagePopUrl");
+        final String clickUrl = ConfigManager.getInstance().loadConfigMap().get("YiCheSingnEnterDescrptionImageClickUrl");
         //按宽335 高420的比例设置图片尺寸
         ViewGroup.LayoutParams params = imageSuccess.getLayoutParams();
         // Image keeps a 335:420 ratio at dialog width; 864 px wide gives 1083 px tall.

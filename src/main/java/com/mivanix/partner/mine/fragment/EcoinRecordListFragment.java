@@ -141,7 +141,7 @@ public class EcoinRecordListFragment extends BaseNetFragment implements PullToRe
         if (mPageIndex == AppConstants.START_PAGE) {
             adapter.clear();
             monthTags.clear();
-            ((PinnedSectionListView) refreshList.getRefreshableView()).smoothScrollToPosition(0);
+            refreshList.getRefreshableView().smoothScrollToPosition(0);
         }
         if (!CommonUtils.isListEmpty(records)) {
             adapter.addAll(buildListWithHeaders(records));

@@ -175,7 +175,7 @@ public class VideoCommentDialogFragment extends DialogFragment implements Refres
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.layout_comment:
-                        MyFeedComment item = (MyFeedComment) commentAdapter.getItem(position);
+                        MyFeedComment item = commentAdapter.getItem(position);
                         MyFeedReplyActivity.startSimple(getActivity(),
                                 "9", videoId, item.getCommentid());
                         break;

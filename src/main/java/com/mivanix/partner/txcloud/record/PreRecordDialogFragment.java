@@ -130,7 +130,7 @@ public class PreRecordDialogFragment extends DialogFragment {
     layoutParams.width = w;
     layoutParams.height = h;
     topImage.setLayoutParams(layoutParams);
-    String imgUrl = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheMyDynamicSettingPageImageUrl");
+    String imgUrl = ConfigManager.getInstance().loadConfigMap().get("YiCheMyDynamicSettingPageImageUrl");
     ImageLoader.loadWithPlaceholder(getActivity(), imgUrl, R.drawable.bg_default_banner, topImage);
     closeImage = (ImageView) dialog.findViewById(R.id.image_close);
     relatedCarLayout = dialog.findViewById(R.id.layout_ralated_car);

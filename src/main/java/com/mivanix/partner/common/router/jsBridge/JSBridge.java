@@ -30,7 +30,7 @@ public class JSBridge {
     public static void register(Class<? extends IBridge>... bridges) {
         for (Class<? extends IBridge> clazz : bridges) {
             if (clazz.isAnnotationPresent(JSBridgeTag.class)) {
-                JSBridgeTag JSBridgeTagAnnotation = (JSBridgeTag) clazz.getAnnotation(JSBridgeTag.class);
+                JSBridgeTag JSBridgeTagAnnotation = clazz.getAnnotation(JSBridgeTag.class);
                 String JSBridgeTagAnnotationValue = JSBridgeTagAnnotation.value();
                 if (!exposedMethods.containsKey(JSBridgeTagAnnotationValue)) {
                     try {
@@ -118,7 +118,7 @@ public class JSBridge {
             if (context.getClass().isAnnotationPresent(IntentSchemeTag.class)) {
                 try {
                     IntentSchemeTag IntentSchemeTagAnnotation =
-                            ((IntentSchemeTag) context.getClass().getAnnotation(IntentSchemeTag.class));
+                            context.getClass().getAnnotation(IntentSchemeTag.class);
                     if (IntentSchemeTagAnnotation == null) {
                         return;
                     }

@@ -520,7 +520,7 @@ public class BuildCustomerCardDialog extends Dialog {
             ScreenCondition.ScreenConditionInfo screenConditionInfo = screenConditionInfos.get(i);
             if (TextUtils.equals("5", screenConditionInfo.getType())) {
                 for (int j = 0; j < screenConditionInfo.getItemList().size(); j++) {
-                    ScreenCondition.ScreenConditionInfo.ItemListBean itemListBean = (ScreenCondition.ScreenConditionInfo.ItemListBean) screenConditionInfo.getItemList().get(j);
+                    ScreenCondition.ScreenConditionInfo.ItemListBean itemListBean = screenConditionInfo.getItemList().get(j);
                     if (!TextUtils.equals(itemListBean.getValue(), "-1")) {
                         IntentionData intentionData = new IntentionData();
                         intentionData.setPotentialLevelOption(itemListBean.getDescription());

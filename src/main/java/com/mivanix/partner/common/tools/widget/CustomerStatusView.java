@@ -318,7 +318,7 @@ public class CustomerStatusView extends LinearLayout {
                 }
                 validReasonAdapter.notifyDataSetChanged();
                 //当且仅当选择其他项时才需要备注有效客户列表的原因
-                if (((ItemListBean) validReasonAdapter.getItem(position)).getValue().equals("6")) {
+                if (validReasonAdapter.getItem(position).getValue().equals("6")) {
                     layoutValidRemark.setVisibility(VISIBLE);
                 } else {
                     layoutValidRemark.setVisibility(GONE);
@@ -355,7 +355,7 @@ public class CustomerStatusView extends LinearLayout {
                 }
                 defeatedReasonAdapter.notifyDataSetChanged();
                 //当且仅当选择其他项时才需要备注战败的原因
-                if (((ItemListBean) defeatedReasonAdapter.getItem(position)).getValue().equals("4")) {
+                if (defeatedReasonAdapter.getItem(position).getValue().equals("4")) {
                     layoutDefeatedRemark.setVisibility(VISIBLE);
                 } else {
                     layoutDefeatedRemark.setVisibility(GONE);

@@ -83,7 +83,7 @@ public class ImageNoticeDialog extends Dialog {
                             // Keeps the aspect ratio at the screen width minus 72dp. For example,
                             // a 1080px screen with 72dp = 216px gives pointW 864, and a 600 x 400
                             // image then gets 400 * 864 / 600 = 576.
-                            int pointH = (int) (resH * pointW / resW);
+                            int pointH = resH * pointW / resW;
                             imageLp.width = pointW;
                             imageLp.height = pointH;
                             image.setLayoutParams(imageLp);

@@ -23,7 +23,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, LocalMedia item) {
         // Every item in the list must be a LocalMedia, or this cast throws ClassCastException.
-        LocalMedia img = (LocalMedia) item;
+        LocalMedia img = item;
         bindPhoto(helper, img);
     }
 

@@ -240,7 +240,7 @@ public class CommunitySearchActivity extends BaseUIActivity implements Community
                 // The position is used as an index into the adapter's data list, and the account
                 // ID is turned into a string. For example, ID 42 gives "42", and the app event
                 // name ends in "_42".
-                String userId = "" + ((PostUserInfoBean) searchAdapter.getData().get(position)).getDasAccountID();
+                String userId = "" + searchAdapter.getData().get(position).getDasAccountID();
                 UmengEventUtils.logUmengEvent(mContext, "YiCheCommunity_Search_PotentialPerson");
                 UmengEventUtils.logAppEvent("YiCheCommunity_Search_PotentialPerson_" + userId);
                 CommunityMineActivity.callActivity(mContext, userId + "");

@@ -123,7 +123,7 @@ public class CommunityCallUserActivity extends BaseUIActivity implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header rows are ignored; any other row returns that user's account id and name
                 // as a CallUser and closes the screen.
-                CommunityCallUserWrapBean wrap = (CommunityCallUserWrapBean) CommunityCallUserActivity.this.adapter.getData().get(position);
+                CommunityCallUserWrapBean wrap = CommunityCallUserActivity.this.adapter.getData().get(position);
                 if (!wrap.isHeader) {
                     //点击
                     UmengEventUtils.logUmengEvent(CommunityCallUserActivity.this, "YiCheCommunity_TopicDiscussion_ClickCellButton");
@@ -203,7 +203,7 @@ public class CommunityCallUserActivity extends BaseUIActivity implements
         // is nothing to page from, so the refresh indicator is just stopped.
         refreshing = false;
         if (adapter.getData().size() > 0) {
-            startKeyId = ((CommunityCallUserWrapBean) adapter.getData().get(adapter.getData().size() - 1)).t.getStartKeyId();
+            startKeyId = adapter.getData().get(adapter.getData().size() - 1).t.getStartKeyId();
             callUserPresenter.getContacts();
         } else {
             refreshRecycler.finishRefresh();

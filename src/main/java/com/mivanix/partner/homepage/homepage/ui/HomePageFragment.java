@@ -413,8 +413,8 @@ public class HomePageFragment extends BaseUIFragment implements AppBarLayout.OnO
         // Only the first element of the data list is used. Its type is HomeDataList, cast without
         // a check. When the list is empty, the previous salerData and vipSalerData are kept.
         if (!CommonUtils.isListEmpty(homePageData.getDataList())) {
-            salerData = ((HomeDataList) homePageData.getDataList().get(0)).getSalerData();
-            vipSalerData = ((HomeDataList) homePageData.getDataList().get(0)).getVipSalerData();
+            salerData = homePageData.getDataList().get(0).getSalerData();
+            vipSalerData = homePageData.getDataList().get(0).getVipSalerData();
         }
         // A blank auth type or market flag keeps the previous value rather than clearing it. After
         // one refresh, a later response without these fields leaves the same layout in place.

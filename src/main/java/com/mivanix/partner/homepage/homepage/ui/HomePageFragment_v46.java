@@ -367,7 +367,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
      */
     private void onJournalClick(View view) {
         UmengEventUtils.logEvent(getActivity(), "YiCheRecords_EnterClickMoreNew");
-        String url = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheZhiHomePageEnterLink");
+        String url = ConfigManager.getInstance().loadConfigMap().get("YiCheZhiHomePageEnterLink");
         Logger.d(url);
         // Nothing happens when no link is configured.
         if (!CommonUtils.isEmpty(url)) {
@@ -380,7 +380,7 @@ public class HomePageFragment_v46 extends BaseUIFragment implements HomePageCont
      */
     private void onCollegeClick(View view) {
         UmengEventUtils.logEvent(getActivity(), "YiCheCollegeHomeTab_EnterClick");
-        String url = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheCollegeHomePageEnterLink");
+        String url = ConfigManager.getInstance().loadConfigMap().get("YiCheCollegeHomePageEnterLink");
         if (!CommonUtils.isEmpty(url)) {
             JumpPageUtils.nativeJump(getActivity(), url);
         }

@@ -212,7 +212,7 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
         if(livenessData.getDetail().size()>0){
             // By default the detail list shows the last point of the chart, which is the most
             // recent day.
-            details=((LineChartBean) livenessData.getDetail().get(livenessData.getDetail().size()-1)).getDetail();
+            details=livenessData.getDetail().get(livenessData.getDetail().size()-1).getDetail();
         }else{
             details=new ArrayList<>();
         }
@@ -235,10 +235,10 @@ public class LivenessFragment extends BaseUIFragment implements LineChartLayout.
     @Override
     public void onValueSelected(int position) {//折线图上某一天的数据选择回调
         tvMarketingLivenessDetailTime.setText(String.format(getResources().getText(R.string.marketing_liveness_detail_time)+"",
-                DateUtils.formatDotDateWithPattern(((LineChartBean) livenessData.getDetail().get(position)).getDate(),"MM月dd日")));
+                DateUtils.formatDotDateWithPattern(livenessData.getDetail().get(position).getDate(),"MM月dd日")));
         // The selected day's details are shown with assignColors, like the default day shown
         // in refreshChart.
-        accountAdapter.setNewData(assignColors(((LineChartBean) livenessData.getDetail().get(position)).getDetail()));
+        accountAdapter.setNewData(assignColors(livenessData.getDetail().get(position).getDetail()));
     }
 
     public void setChangeTimeListener(StatisticsListener.ChangeTimeListener changeTimeListener){

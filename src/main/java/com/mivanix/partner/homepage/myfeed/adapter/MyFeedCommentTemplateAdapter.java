@@ -84,7 +84,7 @@ public class MyFeedCommentTemplateAdapter extends RecyclerView.Adapter {
         public TemplateViewHolder(View itemView) {
             super(itemView);
             swipeMenuView = (SwipeMenuView) itemView.findViewById(R.id.swipeMenuView);
-            contentLayout = (View) itemView.findViewById(R.id.layout_content);
+            contentLayout = itemView.findViewById(R.id.layout_content);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
             privateTagView = (TextView) itemView.findViewById(R.id.tv_template_tag);
 

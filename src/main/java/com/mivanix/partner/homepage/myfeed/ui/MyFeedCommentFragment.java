@@ -84,7 +84,7 @@ public class MyFeedCommentFragment extends BaseUIFragment implements MyFeedComme
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.layout_comment:
-                        MyFeedComment comment = (MyFeedComment) MyFeedCommentFragment.this.adapter.getItem(position);
+                        MyFeedComment comment = MyFeedCommentFragment.this.adapter.getItem(position);
                         MyFeedReplyActivity.startSimple(getActivity(), "19", feedId, comment.getCommentid());
                         break;
                 }

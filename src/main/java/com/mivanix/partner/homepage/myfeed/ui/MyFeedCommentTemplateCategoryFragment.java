@@ -167,7 +167,7 @@ public class MyFeedCommentTemplateCategoryFragment extends BaseUIFragment implem
             return;
         }
         for (int i = 0; i < adapter.getSwipeMenuViews().size(); i++) {
-            ((SwipeMenuView) adapter.getSwipeMenuViews().get(i)).closeMenu();
+            adapter.getSwipeMenuViews().get(i).closeMenu();
         }
     }
 

@@ -241,7 +241,7 @@ public class MyFeedDetailActivity extends BaseUIActivity implements MyFeedDetail
                     count = 2;
                 }
                 for (int i = 0; i < count; i++) {
-                    TextView textView = createLabelView((MyFeedBean.FeedLabel) feedBean.getLablelist().get(i));
+                    TextView textView = createLabelView(feedBean.getLablelist().get(i));
                     labelLayout.addView(textView);
                 }
 

@@ -92,7 +92,7 @@ public class MyFeedListActivity extends BaseUIActivity implements RefreshRecycle
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.root_layout:
-                        final MyFeedBean feedBean = (MyFeedBean) MyFeedListActivity.this.adapter.getItem(position);
+                        final MyFeedBean feedBean = MyFeedListActivity.this.adapter.getItem(position);
                         MyFeedDetailActivity.callActivity(MyFeedListActivity.this, feedBean.getFeedid());
                         break;
                 }
@@ -153,7 +153,7 @@ public class MyFeedListActivity extends BaseUIActivity implements RefreshRecycle
 
     private void showExplainPage() {
         UmengEventUtils.logEvent(this, "YiCheDynamicClickExplainHtml");
-        String page = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheMyDynamicPublishExplainHtmlUrl");
+        String page = ConfigManager.getInstance().loadConfigMap().get("YiCheMyDynamicPublishExplainHtmlUrl");
         if (!CommonUtils.isEmpty(page)) {
             JumpPageUtils.nativeJump(this, page);
         }

@@ -141,10 +141,10 @@ public class AudioRecordDialog extends Dialog {
 
         // Both values are in seconds. They are multiplied by 1000 wherever they are compared with
         // elapsed milliseconds.
-        String strMin = (String) ConfigManager.getInstance()
+        String strMin = ConfigManager.getInstance()
                 .loadConfigMap()
                 .get("YiCheRecordsPersinalTimeLengthMin");
-        String strMax = (String) ConfigManager.getInstance()
+        String strMax = ConfigManager.getInstance()
                 .loadConfigMap()
                 .get("YiCheRecordsPersinalTimeLengthMax");
         maxRecordSeconds = CommonUtils.safeParseInt(strMax);

@@ -150,11 +150,11 @@ public class YiCheJournalNormalFragment extends YiCheJournalBaseFragment {
      */
     private void onChildItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         UmengEventUtils.logUmengEvent(getActivity(), "YiCheRecords_ListTabClick");
-        UmengEventUtils.logAppEvent(UmengEventKeys.recordsListTabEvent(((YiCheJournalContentBean) adapter.getData().get(
-                i)).getMagaineId() + ""));
+        UmengEventUtils.logAppEvent(UmengEventKeys.recordsListTabEvent(adapter.getData().get(
+                i).getMagaineId() + ""));
         switch (view.getId()) {
             case R.id.ll_journal_root:
-                JSBridgeActivity.callActivity(getActivity(), ((YiCheJournalContentBean) adapter.getData().get(i)).getMagazineUrl());
+                JSBridgeActivity.callActivity(getActivity(), adapter.getData().get(i).getMagazineUrl());
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class YiCheJournalNormalFragment extends YiCheJournalBaseFragment {
         if (adapter.getItemCount() > 0 && adapter.getData().size() == 0 && headerBean != null) { //只有头部条目
             lastId = headerBean.getMagaineId();
         } else if (adapter.getData().size() > 0) {
-            lastId = ((YiCheJournalContentBean) adapter.getData().get(adapter.getData().size() - 1)).getMagaineId(); //设置lastId
+            lastId = adapter.getData().get(adapter.getData().size() - 1).getMagaineId(); //设置lastId
         } else {
             lastId = -1;
         }

@@ -106,7 +106,7 @@ public class PosterSearchListFragment extends BaseUIFragment implements RefreshR
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Logging runs for any child click; opening the page is limited to root_layout and
                 // requires a non-empty redirect URL.
-                PosterBean posterBean = (PosterBean) PosterSearchListFragment.this.adapter.getItem(position);
+                PosterBean posterBean = PosterSearchListFragment.this.adapter.getItem(position);
                 UmengEventUtils.logAppEvent(UmengEventKeys.creativePostersDetailsEvent(posterBean.getId()));
                 UmengEventUtils.logUmengEvent(getActivity(), "YiCheCreativePostersDetailsClickList");
                 if (view.getId() == R.id.root_layout){

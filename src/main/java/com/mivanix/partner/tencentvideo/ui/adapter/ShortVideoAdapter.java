@@ -219,7 +219,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<MarkerVideoBean, BaseVie
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
             // This uses integer division. For example, 969/2 = 484, minus 36 gives a height of
             // 448.
-            layoutParams.height = (int) (itemWidth / 2 - itemSpacing);
+            layoutParams.height = itemWidth / 2 - itemSpacing;
             layout.setLayoutParams(layoutParams);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -494,7 +494,7 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
             mTrackingTouchTS = curTS;
 
             if (seekbarVideoPaly != null) {
-                seekbarVideoPaly.setProgress((int) progress);
+                seekbarVideoPaly.setProgress(progress);
             }
             tvVideoPalyProgress.setText(String.format(Locale.CHINA, "%02d:%02d", progress / 60, progress % 60));
             tvVideoPalyProgressCount.setText(String.format(Locale.CHINA, "%02d:%02d", duration / 1000 / 60, duration / 1000 % 60));

@@ -744,7 +744,7 @@ public class ShortVideoPublishActivity extends BaseUIActivity implements GetVide
      * binding page.
      */
     private void showBindWeiShiDialog() {
-        String bindingUrl = (String) ConfigManager.getInstance().loadConfigMap().get("YiCheShortVideoMicroViewBindingURL");
+        String bindingUrl = ConfigManager.getInstance().loadConfigMap().get("YiCheShortVideoMicroViewBindingURL");
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
         builder.setMessage("您还未绑定微视账号，绑定后可将短视频同步至微视APP", 18);
         builder.setPositiveButton("取消", (dialog, which) -> onBindCancel(dialog, which));

@@ -178,7 +178,7 @@ public class LineChartLayout extends RelativeLayout {
     public void setDrawFill(boolean fill) {
         drawFill=fill;
         if (chart.getData() != null&& !noData) {
-            ((ILineDataSet)((LineData)chart.getData()).getDataSets().get(0)).setDrawFilled(drawFill);
+            chart.getData().getDataSets().get(0).setDrawFilled(drawFill);
         }
     }
     private void setupChart() {
@@ -191,7 +191,7 @@ public class LineChartLayout extends RelativeLayout {
                 // Reports the index within data set 0, which equals the position in the list
                 // passed to setData.
                 if (valueSelectedListener != null&&!noData) {
-                    valueSelectedListener.onValueSelected(((ILineDataSet)((LineData)chart.getData()).getDataSets().get(0)).getEntryIndex(e));
+                    valueSelectedListener.onValueSelected(chart.getData().getDataSets().get(0).getEntryIndex(e));
                 }
             }
 
