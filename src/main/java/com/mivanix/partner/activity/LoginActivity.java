@@ -270,7 +270,7 @@ public class LoginActivity extends BaseNetActivity {
                 public void onSuccess(BaseBean baseBean, UserBean userBean) {
                     // A result of 1 means the login succeeded; any other value shows the server's
                     // description and keeps this screen open.
-                    if (baseBean.getResult() == 1) {
+                    if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                         SPUtil.getInstance().putString("login_user_account", phoneNum);
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         intent.putExtra("autoLogin", false);
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseNetActivity {
                 UserBll.doLogin(this, qr, "", new BllCallBack<UserBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean, UserBean userBean) {
-                        if (baseBean.getResult() == 1) {
+                        if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                             // Same success path as the phone login, except that nothing is saved
                             // for prefilling the phone field.
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);

@@ -208,7 +208,7 @@ public class ClueCustomerBll {
             public void onSuccess(BaseBean baseBean, String success) {
                 // Here result 1 means success. Any other code is turned into a failure carrying
                 // the server's description, so callers see only onFailure.
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.onSuccess(baseBean, true);
                 } else {
                     callBack.onFailure(baseBean.getDescription());
@@ -234,7 +234,7 @@ public class ClueCustomerBll {
         net.doRequest(HttpRequest.HttpMethod.POST, "https://api.partner.example/platform/AppCustomerInterface/Customer/UpdateCustomerInfo/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.onSuccess(baseBean, null);
                 } else {
                     callBack.onFailure(baseBean.getDescription());

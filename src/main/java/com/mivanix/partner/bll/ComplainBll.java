@@ -76,7 +76,7 @@ public class ComplainBll {
             public void onSuccess(BaseBean bean, String result) {
                 // Success is reported even when the result code is not 1. The Boolean value
                 // carries whether the code was 1.
-                callBack.onSuccess(bean, bean.getResult() == 1);
+                callBack.onSuccess(bean, bean.getResult() == BaseBean.SUCCESS_CODE);
             }
 
             @Override

@@ -134,7 +134,7 @@ public class IMCustomerInfoBll {
             public void onSuccess(BaseBean baseBean, String success) {
                 // The request can reach onSuccess even when the business result is not 1; in that
                 // case the server description is reported as the failure message.
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     // Success carries no value, so callers should read only the event of success
                     // and not the Boolean itself, which is null.
                     callBack.onSuccess(baseBean, null);
@@ -166,7 +166,7 @@ public class IMCustomerInfoBll {
         netActivity.doRequest(HttpRequest.HttpMethod.POST, url, params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.onSuccess(baseBean, null);
                 } else {
                     callBack.onFailure(baseBean.getDescription());

@@ -321,10 +321,10 @@ public class OkhttpClient extends BaseClient {
                     if (netCallBack != null) {
                         // Result 1 means success and 2 means an expired token; for 2,
                         // onTokenInvalid runs before onFailure.
-                        if (baseBean.getResult() == 1) {
+                        if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                             netCallBack.onSuccess(baseBean, dataJson);
                         } else {
-                            if (baseBean.getResult() == 2) {
+                            if (baseBean.getResult() == BaseBean.TOKEN_INVALID_CODE) {
                                 //token 失效
                                 baseNet.onTokenInvalid();
                             }

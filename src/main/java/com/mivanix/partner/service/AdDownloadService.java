@@ -66,7 +66,7 @@ public class AdDownloadService extends IntentService {
                 Logger.d("3.------------------open screen send response result:" + retValue);
                 BaseBean baseBean = JSON.parseObject(retValue, BaseBean.class);
                 // 成功
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     String dataJson = new JSONObject(retValue).optString("RetValue");
                     final OpenScreenAdInfo newAdInfo = JSON.parseObject(dataJson, OpenScreenAdInfo.class);
                     if (newAdInfo != null) {

@@ -98,11 +98,11 @@ public class CallBusinessInteractorImpl implements CallBusinessInteractor {
 
             public void handleModifyPhoneNumResult(BaseBean<String> result) {
                 // On -1 the server's description is shown before the failure callback.
-                if (result.getResult() == -1) {
+                if (result.getResult() == BaseBean.ERROR_CODE) {
                     ToastUtils.showToast(result.getDescription());
                     callBack.onModifyPhoneNumFail();
                 }
-                if (result.getResult() == 1) {
+                if (result.getResult() == BaseBean.SUCCESS_CODE) {
                     ToastUtils.showToast(result.getRetValue());
                     callBack.onModifyPhoneNumSuccess(phone, position);
                 }

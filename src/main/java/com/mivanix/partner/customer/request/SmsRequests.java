@@ -55,7 +55,7 @@ public class SmsRequests {
             public void onSuccess(BaseBean baseBean, String json) {
                 // A reply that arrives is still a failure unless result equals 1; the server
                 // description is passed on as the error text.
-                if(baseBean.getResult() == 1){
+                if(baseBean.getResult() == BaseBean.SUCCESS_CODE){
                     callBack.onSuccess(baseBean, true);
                 }else{
                     callBack.onFailure(baseBean.getDescription());

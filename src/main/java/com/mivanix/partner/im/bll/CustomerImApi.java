@@ -160,7 +160,7 @@ public class CustomerImApi {
             public void onSuccess(BaseBean baseBean, String json) {
                 // The HTTP call can succeed while the upload fails: only result 1 counts as
                 // success, and anything else goes to onFailure with the server's description.
-                if (baseBean.getResult() == 1) {//上传成功
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {//上传成功
                     callback.onSuccess(baseBean, null);
                 } else {
                     callback.onFailure(baseBean.getDescription());
@@ -190,7 +190,7 @@ public class CustomerImApi {
             @Override
             public void onSuccess(BaseBean baseBean, String json) {
                 // Success here again means result 1; other results are reported through onFailure.
-                if (baseBean.getResult() == 1) {//上传成功
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {//上传成功
                     callback.onSuccess(baseBean, null);
                 } else {
                     callback.onFailure(baseBean.getDescription());

@@ -105,7 +105,7 @@ public class ImUserInfoData {
                 Logger.d(TAG + "发送成功");
                 // A result of -1 shows the server description and stops; the user data is left
                 // unchanged.
-                if (response.getResult() == -1) {
+                if (response.getResult() == BaseBean.ERROR_CODE) {
                     ToastUtils.showToast(response.getDescription());
                     return;
                 }

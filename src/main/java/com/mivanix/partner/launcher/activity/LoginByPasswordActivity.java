@@ -241,7 +241,7 @@ public class LoginByPasswordActivity extends LoginBaseActivity implements View.O
          // the response's description shown. Any other result counts as success: the user id is
          // saved, LoginActivity.handleLoginSuccess runs, the user change is posted on the event
          // bus and this screen closes.
-         if (resp.getResult() == -1) { //刷新验证码
+         if (resp.getResult() == BaseBean.ERROR_CODE) { //刷新验证码
              refreshImageCode();
              CommonUtils.showToast(resp.getDescription());
         }else {

@@ -80,11 +80,11 @@ public class ApplyLivePresenter extends BasePresenter2<ApplyLiveContract.View>
             return;
         }
         //错误处理
-        if (upLoadLiveCover.getResult() == -1) {
+        if (upLoadLiveCover.getResult() == BaseBean.ERROR_CODE) {
             view.onUpLoadLiveCoverError();
         }
         //成功处理
-        if (upLoadLiveCover.getResult() == 1){
+        if (upLoadLiveCover.getResult() == BaseBean.SUCCESS_CODE){
             // The url is read before the null check on RetValue, so the null check has no effect
             // once the url read throws.
             if (!CommonUtils.isEmpty(upLoadLiveCover.getRetValue().getUrl()) && null != upLoadLiveCover.getRetValue()) {

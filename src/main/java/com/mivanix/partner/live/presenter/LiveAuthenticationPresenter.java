@@ -61,10 +61,10 @@ public class LiveAuthenticationPresenter extends BasePresenter2<LiveAuthenticati
         view.hideLoading();
         // For both ID card sides, -1 reports an error, and success needs result 1 plus a non-empty
         // url; other codes just hide loading.
-        if (localMedia.getResult() == -1) {
+        if (localMedia.getResult() == BaseBean.ERROR_CODE) {
             view.upLoadIdentityPositiveError();
         }
-        if (localMedia.getResult() == 1){
+        if (localMedia.getResult() == BaseBean.SUCCESS_CODE){
             if (null != localMedia.getRetValue() && !CommonUtils.isEmpty(localMedia.getRetValue().getUrl())) {
                 view.upLoadIdentityPositiveSuccess(localMedia.getRetValue().getUrl());
             }
@@ -74,10 +74,10 @@ public class LiveAuthenticationPresenter extends BasePresenter2<LiveAuthenticati
     @Override
     public void upLoadIdentityReverseSuccess(BaseBean<LocalMedia> localMedia) {
         view.hideLoading();
-        if (localMedia.getResult() == -1) {
+        if (localMedia.getResult() == BaseBean.ERROR_CODE) {
             view.upLoadIdentityReverseError();
         }
-        if (localMedia.getResult() == 1){
+        if (localMedia.getResult() == BaseBean.SUCCESS_CODE){
             if (null != localMedia.getRetValue() && !CommonUtils.isEmpty(localMedia.getRetValue().getUrl())) {
                 view.upLoadIdentityReverseSuccess(localMedia.getRetValue().getUrl());
             }

@@ -286,7 +286,7 @@ public class CommonInteractorImpl implements CommonInteractor {
             public void handleResponse(BaseBean<PhoneBuildCardResponseBean> response) {
                 // Result 1 means success; any other value goes to onError with the server
                 // description and error name.
-                if (response.getResult() == 1) {
+                if (response.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.setPhoneBuildCardSuccess(response.getDescription(), response.getRetValue(), buildCustomerCardDialog);
                     // After a successful card creation, card lists are told to reload.
                     sendReloadCardListEvent();
@@ -322,7 +322,7 @@ public class CommonInteractorImpl implements CommonInteractor {
             }
 
             public void handleResponse(BaseBean<IMBuildCardResponseBean> response) {
-                if (response.getResult() == 1) {
+                if (response.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.setIMBuildCardSuccess(response.getDescription(), response.getRetValue(), buildCustomerCardDialog);
                     // The conversation is looked up and broadcast after the success callback, so
                     // chat views show the new card.
@@ -360,7 +360,7 @@ public class CommonInteractorImpl implements CommonInteractor {
             }
 
             public void handleResponse(BaseBean<IMBuildCardResponseBean> response) {
-                if (response.getResult() == 1) {
+                if (response.getResult() == BaseBean.SUCCESS_CODE) {
                     // No dialog is involved here, so null is passed where the build methods pass
                     // their dialog.
                     callBack.setIMBuildCardSuccess(response.getDescription(), response.getRetValue(), null);

@@ -59,7 +59,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // The callback runs before the result is checked, so it also gets beans whose
                 // result is -1. In that case a toast with the server description is shown as well.
                 callBack.PublishPostSuccess(bean);
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -82,7 +82,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // The success callback fires even when the server result is -1, and the toast
                 // follows it.
                 callBack.SharePostSuccess(bean);
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -103,7 +103,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // Only the retValue list is passed on, and it can be null. When result is -1 the
                 // user also sees the description as a toast.
                 callBack.GetUserPostSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -124,7 +124,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
             public void handleResult(BaseBean<List<PostItemBean>> bean) {
                 callBack.GetUserPostSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -145,7 +145,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // The retValue is handed over without a null check, so the callback must handle a
                 // missing user info.
                 callBack.GetUserInfoSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -166,7 +166,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // The list is forwarded as-is and may be null. Any -1 result description is shown
                 // after the callback runs.
                 callBack.getCallUserListSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -222,7 +222,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // so it is handled as that reply alone would be.
                 BaseBean<List<CommunityCallUserWrapBean>> totalResultBean = new BaseBean<>();
                 totalResultBean.setRetValue(tempResultList);
-                totalResultBean.setResult(1);
+                totalResultBean.setResult(BaseBean.SUCCESS_CODE);
                 if (listBaseBean.getResult() == BaseBean.ERROR_CODE || listBaseBean2.getResult() == BaseBean.ERROR_CODE) {
                     totalResultBean.setResult(BaseBean.ERROR_CODE);
                     BaseBean<List<CommunityCallUserTempBean>> failed = listBaseBean.getResult() == BaseBean.ERROR_CODE ? listBaseBean : listBaseBean2;
@@ -243,7 +243,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // A merged -1 gets here only with an error name (otherwise onError reports it);
                 // the list is shown and the toast below gives its description.
                 callBack.getNewCallUserListSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -263,7 +263,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
 
             public void handleResult(BaseBean<List<DealerBrandBean>> bean) {
                 callBack.getBrandListSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -299,7 +299,7 @@ public class CommunityPostInteractorImpl implements PostInteractor {
                 // This callback gets the description string, not retValue, and it is called
                 // whether or not the result is -1.
                 callBack.saveBrandSuccess(bean.getDescription());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }

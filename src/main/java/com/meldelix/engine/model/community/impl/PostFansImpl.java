@@ -40,7 +40,7 @@ public class PostFansImpl implements PostFansInteractor {
                 // same description afterwards.
                 callBack.AddUserFansStatusSuccess(data.getDescription());
                 // 返回结果为 -1 时提示服务端描述
-                if (data.getResult() == -1) {
+                if (data.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(data.getDescription());
                 }
             }

@@ -54,7 +54,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
                 // still reaches the callback, possibly empty, and its description is then shown as
                 // a toast.
                 callBack.setCustomerCardDetailInfo(body.getRetValue());
-                if (body.getResult() == -1) {
+                if (body.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(body.getDescription());
                 }
             }
@@ -78,7 +78,7 @@ public class CustomerCardDetailInteractorImpl implements CustomerCardDetailInter
             @Override
             public void onSuccess(BaseBean<CustomerCardDetail48> body) {
                 callBack.setCustomerCardDetailInfo48(body.getRetValue());
-                if (body.getResult() == -1) {
+                if (body.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(body.getDescription());
                 }
             }

@@ -39,7 +39,7 @@ public class CustomerDynamicInteractorImpl implements CustomerDynamicInteractor 
                 // The feed is delivered even when the result is -1; in that case the server
                 // description is also shown as a toast.
                 callBack.LoadUserDynamicListCallBackSuccess(body.getRetValue());
-                if (body.getResult() == -1) {
+                if (body.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(body.getDescription());
                 }
             }

@@ -53,7 +53,7 @@ public class HomePageInteractorImpl extends CachedNetBase implements HomePageInt
 
             public void handleHomePageBean(BaseBean<HomePageData> pageData) {
                 callBack.getHomePageDataSuccess(pageData.getRetValue());
-                if (pageData.getResult() == -1)
+                if (pageData.getResult() == BaseBean.ERROR_CODE)
                     CommonUtils.showToast(pageData.getDescription());
             }
 

@@ -35,7 +35,7 @@ public class PartnerDataInteractorImpl implements PartnerDataInteractor {
                 // The list is delivered even when the result is -1, and the toast only adds the
                 // description.
                 callBack.getPartnerListSuccess(partnerData.getRetValue());
-                if (partnerData.getResult() == -1)
+                if (partnerData.getResult() == BaseBean.ERROR_CODE)
                     CommonUtils.showToast(partnerData.getDescription());
             }
         });

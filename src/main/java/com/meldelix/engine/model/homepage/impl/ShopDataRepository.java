@@ -50,7 +50,7 @@ public class ShopDataRepository implements ShopDataInteractor {
                 callBack.getShopMarketingDataSuccess(shopMarketingDataBaseBean.getRetValue());
                 // Only -1 shows a toast; any other result code reaches the callback with no extra
                 // handling.
-                if (shopMarketingDataBaseBean.getResult() == -1) {
+                if (shopMarketingDataBaseBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(shopMarketingDataBaseBean.getDescription());
                 }
             }
@@ -75,7 +75,7 @@ public class ShopDataRepository implements ShopDataInteractor {
                 // Called even when the result is -1, so the callback must accept a null or partial
                 // payload.
                 callBack.getShopLeadsDataSuccess(shopLeadsDataBaseBean.getRetValue());
-                if (shopLeadsDataBaseBean.getResult() == -1) {
+                if (shopLeadsDataBaseBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(shopLeadsDataBaseBean.getDescription());
                 }
             }
@@ -98,7 +98,7 @@ public class ShopDataRepository implements ShopDataInteractor {
             public void handleShopAccountData(BaseBean<ShopAccountData> shopAccountDataBaseBean) {
                 // As above, the callback runs before the -1 check shows the toast.
                 callBack.getShopAccountDataSuccess(shopAccountDataBaseBean.getRetValue());
-                if (shopAccountDataBaseBean.getResult() == -1) {
+                if (shopAccountDataBaseBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(shopAccountDataBaseBean.getDescription());
                 }
             }

@@ -47,7 +47,7 @@ public class PriceCompareImpl extends CachedNetBase implements QuoteCompInteract
                 callBack.getPriceCompareSuccess(bean.getRetValue());
                 // A result of -1 only shows the server description as a toast; the callback has
                 // already run either way.
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }

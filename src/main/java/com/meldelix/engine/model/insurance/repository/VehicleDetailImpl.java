@@ -48,7 +48,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
                 // The callback runs before the result check, so with result -1 it may receive null
                 // data along with the toast.
                 callBack.getVehicleDetailSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -76,7 +76,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
                 // Same order as above: data is delivered first, and a -1 result only adds a toast
                 // of the description.
                 callBack.getLastInsuranceDataSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -104,7 +104,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
                 // History data is passed on even when the result is -1; callers should allow for
                 // null.
                 callBack.getHistoryRecordDataSuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }
@@ -132,7 +132,7 @@ public class VehicleDetailImpl extends CachedNetBase implements VehicleDetailInt
                 // The verify result string goes to the callback whatever the result code; a -1
                 // result also shows the description as a toast.
                 callBack.getBrandVerifySuccess(bean.getRetValue());
-                if (bean.getResult() == -1) {
+                if (bean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(bean.getDescription());
                 }
             }

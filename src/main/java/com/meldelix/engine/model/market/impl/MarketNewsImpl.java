@@ -49,7 +49,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
                 // The tab list is delivered before the error check, so a result of -1 still
                 // reaches the callback along with a toast.
                 callBack.GetMarketTabSuccess(data.getRetValue());
-                if (data.getResult() == -1) {
+                if (data.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(data.getDescription());
                 }
             }
@@ -75,7 +75,7 @@ public class MarketNewsImpl implements MarketNewsInteractor {
                 // As with tabs, a result of -1 both delivers the data and shows the server
                 // description as a toast.
                 callBack.GetMarketNewsSuccess(data.getRetValue());
-                if (data.getResult() == -1) {
+                if (data.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(data.getDescription());
                 }
             }

@@ -78,7 +78,7 @@ public class PosterImpl implements PosterInteractor_4_7 {
                             }
                         });
                 // This toast runs right away, usually before the wrapped list is delivered.
-                if (data.getResult() == -1) {
+                if (data.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(data.getDescription());
                 }
             }

@@ -50,7 +50,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
                 callback.getRedEnvelopeSuccess(data.getRetValue());
                 // Only -1 triggers the toast; any other result value reaches the callback
                 // silently.
-                if (data.getResult()==-1){
+                if (data.getResult()==BaseBean.ERROR_CODE){
                     CommonUtils.showToast(data.getDescription());
                 }
             }
@@ -73,7 +73,7 @@ public class RedEnvelopeInteractorImpl implements RedEnvelopeInteractor {
 
             public void handleRedEnvelope(BaseBean<RedEnvelopeWrapBean> data){
                 callback.fetchRedEnvelopeSuccess(data.getRetValue());
-                if (data.getResult()==-1){
+                if (data.getResult()==BaseBean.ERROR_CODE){
                     CommonUtils.showToast(data.getDescription());
                 }
             }

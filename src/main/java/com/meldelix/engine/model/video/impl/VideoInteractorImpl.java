@@ -68,7 +68,7 @@ public class VideoInteractorImpl implements VideoInteractor {
             // is extra and does not replace the callback.
             public void handleSignResult(BaseBean<VideoSignBean> signBean) {
                 signCallBack.GetSignSuccess(signBean.getRetValue());
-                if (signBean.getResult() == -1) {
+                if (signBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(signBean.getDescription());
                 }
             }
@@ -142,7 +142,7 @@ public class VideoInteractorImpl implements VideoInteractor {
             // only adds a toast.
             public void handleDeleteResult(BaseBean<String> deleteBean) {
                 deleteCallBack.delVideoSuccess();
-                if (deleteBean.getResult() == -1) {
+                if (deleteBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(deleteBean.getDescription());
                 }
             }
@@ -163,7 +163,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
             public void handleUpdateCardResult(BaseBean<String> updateCardBean) {
                 updateCardCallBack.updateCardVideoSuccess();
-                if (updateCardBean.getResult() == -1) {
+                if (updateCardBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(updateCardBean.getDescription());
                 }
             }
@@ -184,7 +184,7 @@ public class VideoInteractorImpl implements VideoInteractor {
                 // The server description goes to the callback whatever the result. On -1 it is
                 // also toasted, so if the caller shows it too, the user sees it twice.
                 updatePrivateCallBack.updateIsPrivateVideoSuccess(updatePrivateBean.getDescription());
-                if (updatePrivateBean.getResult() == -1) {
+                if (updatePrivateBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(updatePrivateBean.getDescription());
                 }
             }
@@ -203,7 +203,7 @@ public class VideoInteractorImpl implements VideoInteractor {
 
             public void handleVoteResult(BaseBean<String> upVoteStateBean) {
                 voteCallBack.updateVoteStateSuccess(upVoteStateBean.getDescription());
-                if (upVoteStateBean.getResult() == -1) {
+                if (upVoteStateBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(upVoteStateBean.getDescription());
                 }
             }

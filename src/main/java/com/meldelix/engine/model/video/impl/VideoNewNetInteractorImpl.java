@@ -141,7 +141,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
             // description.
             public void handleDeleteResult(BaseBean<String> deleteBean) {
                 deleteCallBack.delVideoSuccess();
-                if (deleteBean.getResult() == -1) {
+                if (deleteBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(deleteBean.getDescription());
                 }
             }
@@ -162,7 +162,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
 
             public void handleUpdateCardResult(BaseBean<String> updateCardBean) {
                 updateCardCallBack.updateCardVideoSuccess();
-                if (updateCardBean.getResult() == -1) {
+                if (updateCardBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(updateCardBean.getDescription());
                 }
             }
@@ -182,7 +182,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
             // The description is passed on whatever the result, and on -1 it is toasted as well.
             public void handlePrivateResult(BaseBean<String> updatePrivateBean) {
                 updatePrivateCallBack.updateIsPrivateVideoSuccess(updatePrivateBean.getDescription());
-                if (updatePrivateBean.getResult() == -1) {
+                if (updatePrivateBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(updatePrivateBean.getDescription());
                 }
             }
@@ -201,7 +201,7 @@ public class VideoNewNetInteractorImpl implements VideoInteractor {
 
             public void handleVoteResult(BaseBean<String> upVoteStateBean) {
                 voteCallBack.updateVoteStateSuccess(upVoteStateBean.getDescription());
-                if (upVoteStateBean.getResult() == -1) {
+                if (upVoteStateBean.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(upVoteStateBean.getDescription());
                 }
             }

@@ -370,12 +370,12 @@ public class OkHttpRequest extends HttpRequest {
                         // result 1, or -1 with a non-empty errorname, goes to onSuccess. result 2
                         // also tells the page its token is invalid; every other value is a failure
                         // carrying the description.
-                        if (baseBean.getResult() == 1) {
+                        if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                             netCallBack.onSuccess(baseBean, value);
-                        } else if (baseBean.getResult() == -1 && !CommonUtils.isEmpty(baseBean.getErrorname())) {
+                        } else if (baseBean.getResult() == BaseBean.ERROR_CODE && !CommonUtils.isEmpty(baseBean.getErrorname())) {
                             netCallBack.onSuccess(baseBean, value);
                         } else {
-                            if (baseNet != null && baseBean.getResult() == 2) {
+                            if (baseNet != null && baseBean.getResult() == BaseBean.TOKEN_INVALID_CODE) {
                                 baseNet.onTokenInvalid();
                             }
                             netCallBack.onFailure(baseBean.getDescription());

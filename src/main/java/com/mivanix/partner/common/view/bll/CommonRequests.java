@@ -119,7 +119,7 @@ public class CommonRequests {
             public void onSuccess(BaseBean baseBean, String datajson) {
                 // Only result 1 updates the offsets. Any other result, a failure or a parse error
                 // leaves the earlier offsets in place.
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     try {
                         long serverTime = DateUtils.parseDateTimeToMillis(datajson);
                         // Offset = server time minus device time. For example, server 12:00:05 and

@@ -76,7 +76,7 @@ public class AppManager {
                 // A result of -1 means no card may be built, so the slot is released and the
                 // description is shown. Any other result, and a request error too, still
                 // broadcasts the card.
-                if(baseBean.getResult()==-1){
+                if(baseBean.getResult()==BaseBean.ERROR_CODE){
                     finishCurrent();
                     CommonUtils.showH5Toast(baseBean.getDescription());
 

@@ -525,7 +525,7 @@ public class CommunityPostView extends FrameLayout implements TagClickListener {
             public void handleFocusResult(BaseBean<String> data) {
                 // Any result other than -1 counts as success and records the author in the
                 // focused-user cache.
-                if (data.getResult() != -1) {
+                if (data.getResult() != BaseBean.ERROR_CODE) {
                     // Uses the dasAccountID argument, so a rebind of the view meanwhile does not
                     // change which author is recorded.
                     if (!focusedUsers.containsKey(dasAccountID)) {

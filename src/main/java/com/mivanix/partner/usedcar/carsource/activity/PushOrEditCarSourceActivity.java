@@ -779,7 +779,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
         // A result of -1 marks a failed upload: the status bar hides and the error text and both
         // retry links show. handleVinResult acts only on a result of 1, so it leaves this state in
         // place; vinUploading is cleared in every case.
-        if (baseBean.getResult() == -1) {
+        if (baseBean.getResult() == BaseBean.ERROR_CODE) {
             setBottomState(R.drawable.bg_used_car_state_reserved, "上传失败");
             setVinViewsVisible(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         }
@@ -1652,7 +1652,7 @@ public class PushOrEditCarSourceActivity extends BaseUIActivity implements View.
     private void handleVinResult(BaseBean<UsedCarVinBean> baseBean) {
         // Only a result of 1 is handled here. With both an image URL and a VIN the upload
         // succeeded: only the re-upload link stays and the licence and VIN are stored and shown.
-        if (baseBean.getResult() == 1) {
+        if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
             if (!CommonUtils.isEmpty(baseBean.getRetValue().getImgUrl()) && !CommonUtils.isEmpty(baseBean.getRetValue().getVin())) {
                 setVinViewsVisible(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 getCarSourceInfo().setVin(baseBean.getRetValue().getVin());

@@ -129,12 +129,12 @@ public class CluesAppealImpl {
                                                           response) {
                         // Only result 1 and -1 reach the caller; any other code invokes neither
                         // callback and shows no toast.
-                        if (response.getResult() == 1) {
+                        if (response.getResult() == com.mivanix.partner.common.bean.net.BaseBean.SUCCESS_CODE) {
                             callBack.onSaveDataSuccess();
                             // The success callback runs before the toast.
                             ToastUtils.showToast(response.getDescription());
                         }
-                        if (response.getResult() == -1) {
+                        if (response.getResult() == com.mivanix.partner.common.bean.net.BaseBean.ERROR_CODE) {
                             callBack.onSaveDataFails();
                             ToastUtils.showToast(response.getDescription());
                         }
@@ -178,7 +178,7 @@ public class CluesAppealImpl {
 
                     public void deliverUploadResult(com.mivanix.partner.common.bean.net.BaseBean<LocalMedia> response) {
                         LocalMedia media = response.getRetValue();
-                        if (media == null || response.getResult() == -1) {
+                        if (media == null || response.getResult() == com.mivanix.partner.common.bean.net.BaseBean.ERROR_CODE) {
                             localMedia.setUoLoadState(2);//上传失败
                             callBack.upLoadImageFail(localMedia);
                             return;

@@ -66,7 +66,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
             // updated in place and handed back, so the caller's list reflects the result directly.
             public void handleUploadPhotoResponse(BaseBean<LocalMedia> baseBean) {
                 LocalMedia retValue = baseBean.getRetValue();
-                if (retValue == null || baseBean.getResult() == -1) {
+                if (retValue == null || baseBean.getResult() == BaseBean.ERROR_CODE) {
                     localMedia.setUoLoadState(2);
                     callBack.upLoadImageFail(localMedia);
                     return;
@@ -154,10 +154,10 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
             public void handleSavePathsResponse(BaseBean<String> baseBean) {
                 // A result of -1 reports failure and 1 reports success; any other value calls
                 // neither callback. The description is shown as a toast in every case.
-                if (baseBean.getResult() == -1) {
+                if (baseBean.getResult() == BaseBean.ERROR_CODE) {
                     callBack.onNetFail();
                 }
-                if (baseBean.getResult() == 1) {
+                if (baseBean.getResult() == BaseBean.SUCCESS_CODE) {
                     callBack.onUploadImagesPathSuccess();
                 }
                 ToastUtils.showToast(baseBean.getDescription());
@@ -220,7 +220,7 @@ public class PhotoManagerInteractorImpl implements PhotoManagerInteractor {
             public void handleInitAppealResponse(BaseBean<InitAppealBean> baseBean) {
                 // A result of -1 only adds a toast. The callback still receives the bean, so the
                 // caller must check the result itself.
-                if (baseBean != null && baseBean.getResult() == -1) {
+                if (baseBean != null && baseBean.getResult() == BaseBean.ERROR_CODE) {
                     ToastUtils.showToast(baseBean.getDescription());
                 }
                 callBack.onInitAppealSucess(baseBean);

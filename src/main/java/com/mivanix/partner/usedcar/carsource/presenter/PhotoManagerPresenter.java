@@ -115,7 +115,7 @@ public class PhotoManagerPresenter extends BasePresenter2<PhotoManagerContract.V
         }
         // A result of -1 shows the server description; the screen closes only when the returned
         // value is missing or reports itself invalid, otherwise the data still reaches the view.
-        if (datas.getResult() == -1) {
+        if (datas.getResult() == BaseBean.ERROR_CODE) {
             ToastUtils.showToast(datas.getDescription());
             if (datas.getRetValue() == null || !datas.getRetValue().isValid()) {
                 view.finishActivity();

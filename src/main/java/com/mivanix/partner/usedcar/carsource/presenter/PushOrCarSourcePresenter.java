@@ -184,7 +184,7 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
         UsedCarHandleRetBean usedCarHandleRetBean = carHandleRetBeanBaseBean.getRetValue();
         // Result 1 refreshes the list and detail screens even when the server reports a duplicate
         // VIN.
-        if (carHandleRetBeanBaseBean.getResult() == 1) {
+        if (carHandleRetBeanBaseBean.getResult() == BaseBean.SUCCESS_CODE) {
             //通知车源列表刷新
             EventBusCommon.getDefault().post(new EventCenter<>("EVENT_FOR_USEDCAR_LIST_REFRESH"));
             //通知详情界面刷新
@@ -205,7 +205,7 @@ public class PushOrCarSourcePresenter extends BasePresenter2<PushOrCarSourceCont
             }
         }
         // Any result other than 1 or -1 gets only the toast below.
-        if (carHandleRetBeanBaseBean.getResult() == -1) {
+        if (carHandleRetBeanBaseBean.getResult() == BaseBean.ERROR_CODE) {
             view.onSubmitUsedCarDataError(carHandleRetBeanBaseBean.getDescription());
         }
         ToastUtils.showToast(carHandleRetBeanBaseBean.getDescription());

@@ -58,7 +58,7 @@ public class UsedCarCustomerDetailInteractorImpl implements UsedCarCustomerDetai
                 callBack.setCustomerCardDetailInfo(response.getRetValue());
                 // The detail is delivered first, even when Result is -1. In that case the server's
                 // description is also shown as a toast.
-                if (response.getResult() == -1) {
+                if (response.getResult() == BaseBean.ERROR_CODE) {
                     CommonUtils.showToast(response.getDescription());
                 }
             }

@@ -48,7 +48,7 @@ public class DealerBrandInteractorImpl implements DealerBrandInteractor {
                 // The success callback always runs first, even when the result is -1. The server
                 // description is then shown as a toast, so the caller gets the value either way.
                 callBack.getDealerBeandSuccess(dealerBrandWrapBean.getRetValue());
-                if (dealerBrandWrapBean.getResult() == -1)
+                if (dealerBrandWrapBean.getResult() == BaseBean.ERROR_CODE)
                     CommonUtils.showToast(dealerBrandWrapBean.getDescription());
             }
         });

@@ -45,7 +45,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
                 // As with the other calls, the data is delivered before the -1 check, so a failed
                 // result still reaches the callback, possibly as null.
                 callBack.salesDataSuccess(salesData.getRetValue());
-                if (salesData.getResult() == -1)
+                if (salesData.getResult() == BaseBean.ERROR_CODE)
                     CommonUtils.showToast(salesData.getDescription());
             }
         });
@@ -70,7 +70,7 @@ public class SalesMarketingInteractorImpl implements SalesMarkrtingInteractor {
                 callBack.livenessDataSuccess(baseBean.getRetValue());
 
                 // A result of -1 only adds a toast and does not stop delivery of the data.
-                if (baseBean.getResult() == -1)
+                if (baseBean.getResult() == BaseBean.ERROR_CODE)
                     CommonUtils.showToast(baseBean.getDescription());
 
             }
