@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
-/** Announcements; a text notice opens its content, a picture notice its picture. A tapped push's landing screen. */
+/** Announcements: a text notice opens its content, a picture notice its picture; and the screen a tapped push lands on. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
