@@ -17,6 +17,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -87,7 +88,7 @@ public class ClueDetailActivity extends BaseActivity implements
         }
 
         IntentFilter filter = new IntentFilter("com.mivanix.partner.receiver.smsSendStatus");
-        registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
 
         smsUtil = new SmsUtil(new Handler(), new WeakReference<>(this));
     }
@@ -339,7 +340,7 @@ public class ClueDetailActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
             RxBus.getInstance().unregister("event_clue_car_select", mObservable);
         } catch (Exception ep) {
             ep.printStackTrace();

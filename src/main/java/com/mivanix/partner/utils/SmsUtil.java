@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.mivanix.partner.bean.BaseCustomerData;
 import com.mivanix.partner.bean.SMSBean;
@@ -217,6 +218,6 @@ public class SmsUtil extends ContentObserver implements SendSMSDialog.SmsSelectL
         brocast.setPackage(mContext.getPackageName());
         brocast.putExtra("status_url", status_url);
         brocast.putExtra("status", status);
-        mContext.sendBroadcast(brocast);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(brocast);
     }
 }
