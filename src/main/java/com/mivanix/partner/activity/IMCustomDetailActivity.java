@@ -190,8 +190,9 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reruns getDatas, which recreates both record lists and reloads the card from the ids in
-        // getIntent().
+        // Stores the new intent, then reruns getDatas, which recreates both record lists and
+        // reloads the card from the ids in getIntent().
+        setIntent(intent);
         getDatas();
     }
 
