@@ -37,8 +37,7 @@ public class UserInfoBll {
     }
 
     /**
-     * All device and app fields come from the caller. The request goes to Chat/SetCustomerInfo,
-     * not to Login/SendCode.
+     * All device and app fields come from the caller.
      */
     public static void sendCode(BaseNet net, String phonenum, String type, String mcode, String mappkey, String mverson
             , final BllCallBack<String> callBack) {
@@ -49,7 +48,7 @@ public class UserInfoBll {
         params.put("mappkey", mappkey);
         params.put("mverson", mverson);
 
-        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/im/Chat/SetCustomerInfo/", params, new NetCallBack() {
+        net.doRequest(HttpRequest.HttpMethod.POST, "https://linkapi.partner.example/platform/plat/Login/SendCode/", params, new NetCallBack() {
             @Override
             public void onSuccess(BaseBean baseBean, String success) {
                 callBack.onSuccess(baseBean, success);
