@@ -1,5 +1,6 @@
 package com.mivanix.partner.market;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -77,6 +78,32 @@ public class PosterTest {
             categories.add(c.getCategoryName());
         }
         assertEquals("[节日, 车型]", categories.toString());
+    }
+
+    @Test
+    public void onlyTheFirstGroupsPostersGoThreeToARowWhateverTheGroupCount() throws Exception {
+        Store store = AppTestSupport.store();
+        store.remove("posters", p -> true);
+        store.add("posters", poster("g1", 1, "最新海报", "Spring sale"));
+        store.add("posters", poster("g2", 1, "最新海报", "Test drive day"));
+        store.add("posters", poster("g3", 2, "热门海报", "New model"));
+        store.add("posters", poster("g4", 3, "节日海报", "Holiday"));
+        store.add("posters", poster("g5", 4, "车型海报", "Sedan"));
+
+        PosterActivity_4_7 screen = AppTestSupport.open(PosterActivity_4_7.class, AppTestSupport.intent(PosterActivity_4_7.class));
+        RecyclerView list = screen.findViewById(R.id.recycle_view_poster);
+        PosterMainAdapter adapter = (PosterMainAdapter) list.getAdapter();
+        AppTestSupport.settle(() -> adapter.getData().size() == 9);
+
+        // Span 2 of 6 is three to a row, span 3 two to a row, span 6 a group's title row.
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            shown.add(spans.getSpanSize(i + adapter.getHeaderLayoutCount()));
+        }
+        assertEquals("[6, 2, 2, 6, 3, 6, 3, 6, 3]", shown.toString());
+        // The other cases here expect only the posters they add.
+        store.remove("posters", p -> true);
     }
 
     @Test

@@ -89,13 +89,13 @@ public class PosterImpl implements PosterInteractor_4_7 {
                 List<PosterWrapBean> posterWrapBeanList = new ArrayList<>();
                 // The split index is the position of the second group's title row in the flat
                 // list. Example: if group 1 has a title and 3 posters, the index becomes 4. With
-                // fewer than two groups it stays equal to the group count.
+                // fewer than two groups it stays 0.
                 hotPosterSplitIndex = 0;
+                int groupCount = 0;
                 for (PosterInterfaceBean posterInterfaceBean : hotPosterList) {
-                    hotPosterSplitIndex++;
-                    if (hotPosterSplitIndex == 2) {
-                        // Once set, the index jumps to the list size and the counter stops
-                        // reaching 2, so later groups leave it unchanged.
+                    groupCount++;
+                    if (groupCount == 2) {
+                        // Only the second group sets it; later groups leave it unchanged.
                         hotPosterSplitIndex = posterWrapBeanList.size();
                     }
                     PosterWrapBean title = new PosterWrapBean(true, posterInterfaceBean.getPosterTitle(),
