@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +26,11 @@ import com.mivanix.partner.mine.fragment.MyTodoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -98,5 +102,28 @@ public class TodoTest {
         TextView status = card(page, "王先生").getView().findViewById(R.id.tv_customer_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("到店", status.getText().toString());
+    }
+
+    @Test
+    public void comingBackToTheCardsKeepsOneSetOfLevelsAndIntentions() throws Exception {
+        Store store = store();
+        MineSupport.startConfig();
+        String me = signIn("13800000063").getUserid();
+        store.remove("myTodos", t -> true);
+        todo(store, me, "c1", "王先生", "13900000001");
+        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
+                JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"5\",\"Name\":\"意向级别\",\"ItemList\":"
+                        + "[{\"Description\":\"H\",\"Value\":\"1\"},{\"Description\":\"A\",\"Value\":\"2\"},{\"Description\":\"B\",\"Value\":\"3\"},"
+                        + "{\"Description\":\"C\",\"Value\":\"4\"},{\"Description\":\"D\",\"Value\":\"5\"}]}]}", ScreenCondition.class));
+
+        ActivityController<MyTodoActivity> screen = Robolectric.buildActivity(MyTodoActivity.class, intent(MyTodoActivity.class)).setup();
+        assertTrue(settle(() -> card(screen.get(), "王先生") != null));
+        // The car row opens the car picker; coming back resumes the card, which shows its bean again.
+        card(screen.get(), "王先生").getView().findViewById(R.id.ll_intention_car_type).performClick();
+        screen.pause().stop().restart().start().resume();
+        settle();
+        View shown = card(screen.get(), "王先生").getView();
+        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.intentionLevel)).getChildCount());
+        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.intentionType)).getChildCount());
     }
 }

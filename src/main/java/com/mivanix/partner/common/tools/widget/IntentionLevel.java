@@ -82,7 +82,7 @@ public class IntentionLevel extends FrameLayout {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated without a parent and added by addView at the end of initView, after every slot
-        // is tagged and painted.
+        // is tagged and painted, in place of the layout an earlier setData added.
         View view = inflater.inflate(R.layout.layout_intention_level, null);
 
         // Binding against the new view looks the ids up in that layout. It also attaches the
@@ -101,6 +101,7 @@ public class IntentionLevel extends FrameLayout {
             levelViews.get(i).setTag(itemDataList.get(i));
         }
         updateLevelViews();
+        removeAllViews();
         addView(view);
     }
 

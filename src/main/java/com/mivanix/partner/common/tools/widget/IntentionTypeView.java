@@ -79,8 +79,7 @@ public class IntentionTypeView extends FrameLayout {
     }
 
     private void initView() {
-        // Each call inflates and adds a new layout, so calling setData twice stacks two copies
-        // inside this frame.
+        // Each call inflates a new layout, which replaces the one an earlier setData added.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_intention_type, null);
         ButterKnife.bind(this, view);
         // Order matches list positions: index 0 loan, 1 substitution, 2 local plate; the list
@@ -91,6 +90,7 @@ public class IntentionTypeView extends FrameLayout {
         textViews.add(tvLocalPlate);
         // Texts and states are set before the layout is attached to this view.
         refreshViews();
+        removeAllViews();
         addView(view);
     }
 
