@@ -265,10 +265,11 @@ public class ImageCycleView extends LinearLayout {
                         imageView = new RoundImageView(mContext, imageRound);
                         imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                         imageView.setScaleType(imageScaleType);
-                        imageView.setImageResource(resId);
                     } else {
                         imageView = recycledViews.remove(0);
                     }
+                    // Set on every call, as a pooled view still shows the image of its last position.
+                    imageView.setImageResource(resId);
                     imageView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
