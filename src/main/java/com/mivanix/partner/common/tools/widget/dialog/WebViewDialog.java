@@ -25,10 +25,7 @@ public class WebViewDialog extends Dialog implements WebViewDialogLayout.ClickCa
     public WebViewDialog(@NonNull Context context, String text, boolean isOne) {
         super(context);
         initView(text, isOne);
-        // A one-button dialog from this constructor gets no click callback.
-        if (!isOne) {
-            layout.setClickCallBack(this, this);
-        }
+        layout.setClickCallBack(this, this);
     }
 
 
