@@ -2,6 +2,7 @@ package com.mivanix.partner.common.tools.widget.mentions.user;
 
 import com.bobomee.android.mentions.edit.listener.InsertData;
 import com.bobomee.android.mentions.model.FormatRange;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 
 import java.io.Serializable;
@@ -72,8 +73,6 @@ public class FullTextData implements InsertData,Serializable {
 
     @Override
     public int color() {
-        // This returns the resource id itself, while CallUser and TopicData return a resolved
-        // color.
-        return R.color.text_blue;
+        return MyApplication.getApplication().getResources().getColor(R.color.text_blue);
     }
 }

@@ -2,6 +2,7 @@ package com.mivanix.partner.common.tools.widget.mentions.user;
 
 import com.bobomee.android.mentions.edit.listener.InsertData;
 import com.bobomee.android.mentions.model.FormatRange;
+import com.mivanix.partner.common.MyApplication;
 import com.mivanix.partner.R;
 
 import java.io.Serializable;
@@ -73,8 +74,7 @@ public class UserData implements InsertData,Serializable {
 
     @Override
     public int color() {
-        // This returns the raw resource id, not a resolved color.
-        return R.color.text_blue;
+        return MyApplication.getApplication().getResources().getColor(R.color.text_blue);
     }
 
     private class UserFormatData implements FormatRange.FormatData {
