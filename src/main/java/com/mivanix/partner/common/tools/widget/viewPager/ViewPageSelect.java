@@ -46,8 +46,8 @@ public class ViewPageSelect extends LinearLayout {
 	 * position must be within 0..size-1 of the last setSize call.
 	 */
 	public void setPosition(int position){
-		imageViews.get(position).setImageResource(selectedResId);
 		imageViews.get(this.position).setImageResource(unselectedResId);
+		imageViews.get(position).setImageResource(selectedResId);
 		this.position = position;
 	}
 
