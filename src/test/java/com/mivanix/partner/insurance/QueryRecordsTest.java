@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -64,6 +65,10 @@ public class QueryRecordsTest {
         VinEditText vin = AppTestSupport.find(pages, VinEditText.class);
         View page = (View) vin.getParent();
         assertEquals("江苏", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
+        // The area row cannot be changed; a tap anywhere on it says so.
+        page.findViewById(R.id.ll_city_container).performClick();
+        assertEquals("投保地区不可操作", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
+        settle();
         long now = SystemClock.uptimeMillis();
         vin.getEditText(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         String typed = "LFV2A21K5K3000001";

@@ -48,8 +48,8 @@ public class QueryVINFragment_ViewBinding implements Unbinder {
         target.clickQuery();
       }
     });
-    // ll_area is only given a click handler; no field on the fragment holds it.
-    view = Utils.findRequiredView(source, R.id.ll_area, "method 'clickArea'");
+    // ll_city_container is only given a click handler; no field on the fragment holds it.
+    view = Utils.findRequiredView(source, R.id.ll_city_container, "method 'clickArea'");
     llAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
