@@ -230,9 +230,8 @@ public class AutoInsuranceListActivity extends BaseUIActivity implements AppBarL
 
     private void reloadList() {
         lastItemId = -1;
-        // Because the cursor is now -1, the answer to this request replaces the list and scrolls
-        // it to the top.
-        presenter.loadRecords();
+        // Asks for the first page (cursor -1) with the three stored filter values.
+        presenter.loadList(lastItemId, receptionStatus, receptionistId, renewalStatusValue, "");
     }
 
     /**
