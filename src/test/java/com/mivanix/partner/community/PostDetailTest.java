@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -111,6 +112,8 @@ public class PostDetailTest {
                 .getText().toString().endsWith(": 二十万左右")));
         assertEquals(View.VISIBLE, commentRow(detail, "什么价格？").findViewById(R.id.layout_reply).getVisibility());
         assertEquals("回复成功", AppTestSupport.toast());
+        // The rebound row still holds one author header, not one more per bind.
+        assertEquals(1, ((ViewGroup) commentRow(detail, "什么价格？").findViewById(R.id.userview)).getChildCount());
     }
 
     /** The comment's row in the post's comment list, laid out. */

@@ -39,10 +39,11 @@ public class CommunityPostUserView extends RelativeLayout {
 
 
     /**
-     * The layout is inflated into this view on each call. With a null bean the inflated views stay
-     * empty and no click listener is attached.
+     * The layout is inflated into this view on each call, in place of the copy from an earlier call.
+     * With a null bean the inflated views stay empty and no click listener is attached.
      */
     public void setPostUserInfo(final PostUserInfoBean postUserInfo){
+        removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_community_post_user,this);
         ImageView imageUser = view.findViewById(R.id.image_user);
