@@ -13,6 +13,7 @@ import com.mivanix.partner.bean.community.CommentMsgBean;
 import com.mivanix.partner.bean.community.CommunityMsgTypeBean;
 import com.mivanix.partner.community.message.ui.CommentMsgActivity;
 import com.mivanix.partner.community.message.ui.CommunityMessageActivity;
+import com.mivanix.partner.community.message.ui.NoticeListActivity;
 import com.mivanix.partner.MainActivity;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Community messages from the talk tab's community row, by kind, and a kind's messages (the
- * comments on the signed-in user's posts, no one else's).
+ * comments on the signed-in user's posts, no one else's; the notices, paged to their end).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -97,5 +98,30 @@ public class MessagesTest {
         RecyclerView list = AppTestSupport.list(comments.findViewById(R.id.fl_content));
         assertTrue(AppTestSupport.settle(() -> rows(list).size() == 2));
         assertEquals("[有现车吗？, 价格多少？]", rows(list).toString());
+    }
+
+    @Test
+    public void noticesListTheUsersNoticesAndALoadMorePastTheLastSaysThereIsNoMore() throws Exception {
+        Store store = CommunityTestSupport.store();
+        int me = CommunityTestSupport.signIn(store, "13800000049");
+        CommunityTestSupport.user(store, 802, "王小明");
+        store.add("communityMessageType", new JSONObject().fluentPut("TypeId", 5).fluentPut("TypeName", "官方公告"));
+        message(store, me, "notice", "社区规范更新", 802);
+        message(store, me, "notice", "春节活动开始", 802);
+
+        CommunityMessageActivity messages = AppTestSupport.open(CommunityMessageActivity.class, AppTestSupport.intent(CommunityMessageActivity.class));
+        RecyclerView kinds = AppTestSupport.list(messages.getWindow().getDecorView());
+        assertTrue(AppTestSupport.settle(() -> rows(kinds).size() == 1));
+        kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_content).performClick();
+        Intent opened = AppTestSupport.nextStarted();
+        assertEquals(NoticeListActivity.class.getName(), opened.getComponent().getClassName());
+        NoticeListActivity notices = AppTestSupport.open(NoticeListActivity.class, opened);
+        BaseQuickAdapter list = (BaseQuickAdapter) AppTestSupport.list(notices.getWindow().getDecorView()).getAdapter();
+        assertTrue(AppTestSupport.settle(() -> list.getData().size() == 2));
+
+        notices.onLoadMore();
+        AppTestSupport.settle(() -> notices.getString(R.string.tip_no_more_data).equals(AppTestSupport.toast()));
+        assertEquals(notices.getString(R.string.tip_no_more_data), AppTestSupport.toast());
+        assertEquals(2, list.getData().size());
     }
 }

@@ -121,8 +121,8 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
 
     @Override
     public void onGetNoticeList(List<NoticeMsgBean> data) {
-        // When isListEmpty holds, only a first page is passed on (it clears the old rows), and the
-        // cursor does not move.
+        // When isListEmpty holds, the empty page is still passed on (a first page clears the old
+        // rows, a later one reports that there is no more), and the cursor does not move.
         if (!CommonUtils.isListEmpty(data)) {
             onGetListData(data);
             // The cursor advances only after onGetListData, so during that call isFirstPage still
@@ -130,7 +130,7 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
             // last notice has start key 40 is handled as page one, and the next load-more then
             // requests with 40.
             nextKeyId = data.get(data.size() - 1).getStartKeyId();
-        } else if (isFirstPage()) {
+        } else {
             onGetListData(data);
         }
     }
