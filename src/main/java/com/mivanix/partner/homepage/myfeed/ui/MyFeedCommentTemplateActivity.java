@@ -65,6 +65,10 @@ public class MyFeedCommentTemplateActivity extends BaseUIActivity implements MyF
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The bar shows before the categories arrive; without them there is nothing to add to.
+                if (CommonUtils.isListEmpty(categories)) {
+                    return;
+                }
                 MyFeedTemplateCategory category = categories.get(mCurrentTab);
                 MyFeedCommentTemplateEditActivity.startAdd(MyFeedCommentTemplateActivity.this, category.getCategoryid(), category.getCategoryname());
             }
