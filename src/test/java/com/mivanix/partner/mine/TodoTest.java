@@ -43,6 +43,14 @@ public class TodoTest {
                 .fluentPut("LoanType", "1").fluentPut("ReplacementType", "0").fluentPut("LicenseType", "1"));
     }
 
+    /** The intention levels the cards offer: the customer filters the app keeps from its start. */
+    private static void intentionLevels() {
+        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
+                JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"5\",\"Name\":\"意向级别\",\"ItemList\":"
+                        + "[{\"Description\":\"H\",\"Value\":\"1\"},{\"Description\":\"A\",\"Value\":\"2\"},{\"Description\":\"B\",\"Value\":\"3\"},"
+                        + "{\"Description\":\"C\",\"Value\":\"4\"},{\"Description\":\"D\",\"Value\":\"5\"}]}]}", ScreenCondition.class));
+    }
+
     /** The card page showing the given customer. */
     private static MyTodoFragment card(MyTodoActivity page, String name) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -63,11 +71,7 @@ public class TodoTest {
         todo(store, "another", "c3", "赵先生", "13900000003");
         todo(store, me, "c1", "王先生", "13900000001");
         todo(store, me, "c2", "李女士", "13900000002");
-        // The intention levels the cards offer: the customer filters the app keeps from its start.
-        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
-                JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"5\",\"Name\":\"意向级别\",\"ItemList\":"
-                        + "[{\"Description\":\"H\",\"Value\":\"1\"},{\"Description\":\"A\",\"Value\":\"2\"},{\"Description\":\"B\",\"Value\":\"3\"},"
-                        + "{\"Description\":\"C\",\"Value\":\"4\"},{\"Description\":\"D\",\"Value\":\"5\"}]}]}", ScreenCondition.class));
+        intentionLevels();
 
         MyTodoActivity page = open(MyTodoActivity.class, intent(MyTodoActivity.class));
         assertTrue(settle(() -> "2".equals(text(page, R.id.tv_page_size)) && card(page, "王先生") != null));
@@ -110,10 +114,7 @@ public class TodoTest {
         String me = signIn("13800000063").getUserid();
         store.remove("myTodos", t -> true);
         todo(store, me, "c1", "王先生", "13900000001");
-        SpHelper.getInstance().saveObjectToFile(RuntimeEnvironment.getApplication(), "SCREEN_CONDITION_NAME", "SCREEN_CONDITION_KEY",
-                JSON.parseObject("{\"screenConditionInfos\":[{\"Type\":\"5\",\"Name\":\"意向级别\",\"ItemList\":"
-                        + "[{\"Description\":\"H\",\"Value\":\"1\"},{\"Description\":\"A\",\"Value\":\"2\"},{\"Description\":\"B\",\"Value\":\"3\"},"
-                        + "{\"Description\":\"C\",\"Value\":\"4\"},{\"Description\":\"D\",\"Value\":\"5\"}]}]}", ScreenCondition.class));
+        intentionLevels();
 
         ActivityController<MyTodoActivity> screen = Robolectric.buildActivity(MyTodoActivity.class, intent(MyTodoActivity.class)).setup();
         assertTrue(settle(() -> card(screen.get(), "王先生") != null));
