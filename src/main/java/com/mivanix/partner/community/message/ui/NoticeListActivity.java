@@ -121,17 +121,15 @@ public class NoticeListActivity extends RefreshListActivity<NoticeMsgBean> imple
 
     @Override
     public void onGetNoticeList(List<NoticeMsgBean> data) {
-        // When isListEmpty holds, the empty page is still passed on (a first page clears the old
-        // rows, a later one reports that there is no more), and the cursor does not move.
+        // Every page is passed on; an empty one clears the old rows when it is the first page and
+        // reports that there is no more when it is a later one.
+        onGetListData(data);
+        // The cursor advances only after onGetListData, so during that call isFirstPage still
+        // answers for the request that produced this page. For example, a first reply whose last
+        // notice has start key 40 is handled as page one, and the next load-more then requests
+        // with 40. An empty page leaves the cursor where it is.
         if (!CommonUtils.isListEmpty(data)) {
-            onGetListData(data);
-            // The cursor advances only after onGetListData, so during that call isFirstPage still
-            // answers for the request that produced this page. For example, a first reply whose
-            // last notice has start key 40 is handled as page one, and the next load-more then
-            // requests with 40.
             nextKeyId = data.get(data.size() - 1).getStartKeyId();
-        } else {
-            onGetListData(data);
         }
     }
 
