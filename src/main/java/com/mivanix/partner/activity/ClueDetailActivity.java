@@ -342,6 +342,7 @@ public class ClueDetailActivity extends BaseActivity implements
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
             RxBus.getInstance().unregister("event_clue_car_select", mObservable);
+            getContentResolver().unregisterContentObserver(smsUtil);
         } catch (Exception ep) {
             ep.printStackTrace();
         }
