@@ -144,7 +144,8 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
     @Override
     protected void onDestroy() {
         // Drops view and adapter references so pending network callbacks do not keep them
-        // reachable after the activity is gone.
+        // reachable after the activity is gone; those callbacks and the delayed tab check return
+        // early once the activity is destroyed.
         view_fill_empty = null;
         empty_view = null;
         rl_call = null;
@@ -302,6 +303,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
                 new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) return;
                         // getLocationOnScreen fills index 0 with x and index 1 with y in screen
                         // pixels, which is why only location[1] is compared.
                         int[] location = new int[2];
@@ -435,6 +437,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
         IMCustomerInfoBll.getIMCustomerInfo(this, CustomerIMID, DasAccountID,IMID,new BllCallBack<IMCustomerInfo>() {
             @Override
             public void onSuccess(BaseBean baseBean, IMCustomerInfo info) {
+                if (isDestroyed()) return;
                 Logger.d("刷新客户资料");
                 // On success the card is shown; on failure it is hidden and the filler view takes
                 // its place.
@@ -465,6 +468,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
 
             @Override
             public void onFailure(String message) {
+                if (isDestroyed()) return;
                 ll_cardview.setVisibility(View.GONE);
                 view_fill_empty.setVisibility(View.VISIBLE);
                 AppUtils.showToast(message);
@@ -541,6 +545,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
         IMCustomerInfoBll.getOperationRecords(this, customId,  new BllCallBack<List<IMOperationRecord>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<IMOperationRecord> culeoperationrecords) {
+                if (isDestroyed()) return;
                 Logger.d("刷新跟进记录");
                 showOperationRecords(culeoperationrecords);
             }
@@ -575,6 +580,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
         IMCustomerInfoBll.getConsultRecords(this, customerIMID, leadcreatetime, pagesz_number, new BllCallBack<List<IMConsultRecord>>() {
             @Override
             public void onSuccess(BaseBean baseBean, List<IMConsultRecord> imConsultRecords) {
+                if (isDestroyed()) return;
                 Logger.d("刷新咨询记录");
                 showConsultRecords(imConsultRecords);
             }
@@ -611,6 +617,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
                                 IMCustomerInfoBll.markCustomConnectedCallTel(IMCustomDetailActivity.this, customerIMID, dasAccountID, phonenum, new BllCallBack<String>() {
                                     @Override
                                     public void onSuccess(BaseBean baseBean, String data) {
+                                        if (isDestroyed()) return;
                                         EPLogDBUtil.getInstance().saveLog("会话客户打电话失败 (电话：" + tv_phone.getText().toString() + " 客户名称： "+tv_name.getText().toString()+" )");
                                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -619,6 +626,7 @@ public class IMCustomDetailActivity extends BaseNetActivity implements MyScrollV
 
                                     @Override
                                     public void onFailure(String message) {
+                                        if (isDestroyed()) return;
                                         EPLogDBUtil.getInstance().saveLog("会话客户打电话失败 (电话：" + tv_phone.getText().toString() + " 客户名称： "+tv_name.getText().toString()+" )");
                                         // The retry dialog calls callUp again with the number
                                         // currently displayed, which repeats the permission
