@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +23,7 @@ import com.mivanix.partner.usedcar.carsource.activity.OutlandShowDetailActivity;
 import com.mivanix.partner.usedcar.carsource.activity.OutlandShowSetHandleActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarAppealActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
+import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceOrderCancelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +168,17 @@ public class StockTest {
         assertTrue(settle(add::isFinishing));
         UsedCarTestSupport.row(list, 3).findViewById(R.id.tv_handle_2).performClick();
         assertEquals(Arrays.asList("天津", "石家庄"), cities(open(OutlandShowDetailActivity.class, shadowOf(stock).getNextStartedActivity())));
+
+        // The booked car's menu cancels its booking: its reason asked for and confirmed, the car is on sale again.
+        UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_2).performClick();
+        AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        Intent asked = shadowOf(stock).getNextStartedActivity();
+        UsedCarSourceOrderCancelActivity cancel = open(UsedCarSourceOrderCancelActivity.class, asked);
+        assertEquals("本田雅阁 2018款", AppTestSupport.text(cancel, R.id.tv_car_info));
+        cancel.findViewById(R.id.tv_submit).performClick();
+        UsedCarTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        shadowOf(stock).receiveResult(asked, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        assertTrue(settle(() -> store.find("usedCars", c -> "21".equals(c.getString("carSourceId"))).getIntValue("carSourceState") == 1));
     }
 
     /** The city names an out-of-town page's list shows, once it has some. */

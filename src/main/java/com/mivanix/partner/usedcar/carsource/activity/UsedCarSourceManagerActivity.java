@@ -556,8 +556,8 @@ public class UsedCarSourceManagerActivity extends BaseUIActivity
                         });
                         builder.create().show();
                         break;
-                    case "5": // 草稿操作
-                        showDraftMenu(carSource, position);
+                    case "5": // 取消预订
+                        UsedCarSourceOrderCancelActivity.startWithPosition(UsedCarSourceManagerActivity.this, carSource.getCarFullTitle(), position, REQUEST_CODE_REASON);
                         break;
                     case "6": // 编辑
                         UmengEventUtils.logUmengEvent(UsedCarSourceManagerActivity.this, "YiCheUsedCarListClickEdit");
