@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.mivanix.partner.usedcar.carsource.activity.OutlandShowSetHandleActivi
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarAppealActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceManagerActivity;
 import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceOrderCancelActivity;
+import com.mivanix.partner.usedcar.carsource.activity.UsedCarSourceSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,7 +171,16 @@ public class StockTest {
         UsedCarTestSupport.row(list, 3).findViewById(R.id.tv_handle_2).performClick();
         assertEquals(Arrays.asList("天津", "石家庄"), cities(open(OutlandShowDetailActivity.class, shadowOf(stock).getNextStartedActivity())));
 
-        // The booked car's menu cancels its booking: its reason asked for and confirmed, the car is on sale again.
+        // The booked car's menu, on the search screen and on the list, cancels its booking: its reason asked
+        // for and confirmed, the car is on sale again.
+        UsedCarSourceSearchActivity search = open(UsedCarSourceSearchActivity.class, AppTestSupport.intent(UsedCarSourceSearchActivity.class));
+        ((EditText) search.findViewById(R.id.edt_search)).setText("本田");
+        ((EditText) search.findViewById(R.id.edt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = AppTestSupport.list(search.findViewById(R.id.recycle_layout_car_source));
+        assertTrue(settle(() -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1));
+        UsedCarTestSupport.row(found, 0).findViewById(R.id.tv_handle_2).performClick();
+        AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        assertEquals(UsedCarSourceOrderCancelActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         UsedCarTestSupport.row(list, 0).findViewById(R.id.tv_handle_2).performClick();
         AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         Intent asked = shadowOf(stock).getNextStartedActivity();

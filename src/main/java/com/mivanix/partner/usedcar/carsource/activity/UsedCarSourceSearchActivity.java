@@ -425,8 +425,7 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
     }
 
     private void showActionMenu(UsedCarSource source, int position) {
-        // The menu ids come from buildActionList and must stay in step with the cases below. Id
-        // "5", labelled 取消预订, opens the draft menu here.
+        // The menu ids come from buildActionList and must stay in step with the cases below.
         List<IdNameBean> actionList = buildActionList(source);
         BusinessFun.showIdNameListDialog(this, actionList, new AdapterView.OnItemClickListener() {
             @Override
@@ -485,8 +484,9 @@ public class UsedCarSourceSearchActivity extends BaseUIActivity implements Refre
                         builder.create().show();
                     }
                     break;
+                    //取消预订
                     case "5": {
-                        showDraftMenu(source, position);
+                        UsedCarSourceOrderCancelActivity.startWithPosition(UsedCarSourceSearchActivity.this, source.getCarFullTitle(), position, REQUEST_CODE_CANCEL_BOOK);
                     }
                     break;
                     //编辑
