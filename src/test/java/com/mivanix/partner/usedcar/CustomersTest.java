@@ -1,7 +1,9 @@
 package com.mivanix.partner.usedcar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +11,7 @@ import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
 import com.mivanix.partner.common.utils.AuthorityManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
+import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailEditStatusActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerListActivity;
@@ -83,5 +86,16 @@ public class CustomersTest {
         assertTrue(settle(editor::isFinishing));
         assertEquals("2", store.find("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID"))).getString("CustomerStatus"));
         assertTrue(settle(() -> "到店".equals(AppTestSupport.text(detail, R.id.tv_status_name))));
+
+        // A pull to refresh made offline fails; back online, the next pull reloads the list.
+        ConnectivityManager network = (ConnectivityManager) customers.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        RefreshRecycleLayout pull = customers.findViewById(R.id.customer_recycle_layout);
+        pull.refreshLayout.startRefresh();
+        assertTrue(settle(() -> customers.getString(R.string.exception_request_time_out).equals(AppTestSupport.toast())));
+        AppTestSupport.wifi();
+        store.remove("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID")));
+        pull.refreshLayout.startRefresh();
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
     }
 }

@@ -307,6 +307,17 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
         refreshing = false;
     }
 
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed request ends here without onGetCustomerListSuccess, so the pull indicators and
+        // the flags are reset here as well; otherwise no later refresh or load-more would run.
+        customerRecycleLayout.startRefresh();
+        customerRecycleLayout.finishRefresh();
+        loadingMore = false;
+        refreshing = false;
+    }
+
     @OnClick({R.id.ll_customer_status, R.id.ll_deal_status, R.id.ll_filter_all, R.id.ll_follow_status})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -500,9 +511,8 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
         resetPage = false;
         pageIndex = pageIndex + 1;
         getData();
-        // loadingMore goes true here and back to false only in onGetCustomerListSuccess; if the
-        // request fails nothing here clears it, and further refresh or load-more calls return
-        // early.
+        // loadingMore goes true here and back to false in onGetCustomerListSuccess, or in
+        // hideLoading when the request fails.
         loadingMore = !loadingMore;
     }
 
@@ -517,7 +527,7 @@ public class UsedCarCustomerListActivity extends BaseUIActivity implements
         resetPage = false;
         pageIndex = 1;
         getData();
-        // Same pairing as loadingMore: refreshing is cleared only by onGetCustomerListSuccess.
+        // Same pairing as loadingMore: refreshing is cleared by onGetCustomerListSuccess or hideLoading.
         refreshing = !refreshing;
     }
 
