@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
@@ -15,6 +16,7 @@ import com.mivanix.partner.common.widget.refreshRecycleview.RefreshRecycleLayout
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerDetailEditStatusActivity;
 import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerListActivity;
+import com.mivanix.partner.usedcar.customer.activity.UsedCarCustomerSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +99,16 @@ public class CustomersTest {
         store.remove("usedCarCustomers", c -> "101".equals(c.getString("CardInfoID")));
         pull.refreshLayout.startRefresh();
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
+
+        // The same on the search screen, with a name typed.
+        UsedCarCustomerSearchActivity search = open(UsedCarCustomerSearchActivity.class, AppTestSupport.intent(UsedCarCustomerSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_search)).setText("先生");
+        RefreshRecycleLayout searchPull = search.findViewById(R.id.refresh_layout);
+        shadowOf(network).setActiveNetworkInfo(null);
+        searchPull.refreshLayout.startRefresh();
+        settle();
+        AppTestSupport.wifi();
+        searchPull.refreshLayout.startRefresh();
+        assertTrue(settle(() -> AppTestSupport.texts(searchPull).contains("孙先生")));
     }
 }

@@ -70,7 +70,7 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
     private int pageNo = 1;
     /**
      * isRefreshing and isLoadingMore together block a second request while one is in flight; both
-     * are cleared only in onGetCustomerListSuccess.
+     * are cleared in onGetCustomerListSuccess, or in hideLoading when the request fails.
      */
     private boolean isRefreshing;
     private boolean isLoadingMore;
@@ -255,6 +255,17 @@ public class UsedCarCustomerSearchActivity extends BaseUIActivity implements Vie
         if (listAdapter.getEmptyView() == null) {
             listAdapter.setEmptyView(mEmptyView);
         }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed request ends here without onGetCustomerListSuccess, so the pull indicators and
+        // the flags are reset here as well; otherwise no later refresh or load-more would run.
+        refreshLayout.startRefresh();
+        refreshLayout.finishRefresh();
+        isLoadingMore = false;
+        isRefreshing = false;
     }
 
     @Override
