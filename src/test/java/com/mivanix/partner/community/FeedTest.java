@@ -82,4 +82,17 @@ public class FeedTest {
         tab.getView().findViewById(R.id.iv_publish).performClick();
         assertEquals(CreatePostActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void longPostIsCutAfterAMentionedUserNotInsideIt() throws Exception {
+        Store store = CommunityTestSupport.store();
+        CommunityTestSupport.signIn(store, "13800000043");
+        CommunityTestSupport.user(store, 2, "王小明");
+        String start = new String(new char[100]).replace('\0', '好');
+        CommunityTestSupport.post(store, 2, start + "<user elementid='3'>李四</user>" + start, false);
+
+        CommunityHomeFragment_V42 tab = openTab();
+        assertTrue(AppTestSupport.settle(() -> contents(tab, FindPostListFragment.class).size() == 1));
+        assertTrue(AppTestSupport.texts(tab.getView()).contains(start + "李四...全文"));
+    }
 }

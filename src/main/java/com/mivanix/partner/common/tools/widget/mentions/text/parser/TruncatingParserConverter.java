@@ -113,6 +113,17 @@ public class TruncatingParserConverter implements ParserConverter {
                 atRanges.add(new Range(start,searchIndex));
             }
         }
+        searchIndex = 0;
+        while(searchIndex>=0){
+            int start = origin.indexOf("<user",searchIndex);
+            int end = origin.indexOf("</user>",searchIndex);
+            if(start<0 || end<0){
+                searchIndex = -1;
+            }else{
+                searchIndex = end+"</user>".length();
+                atRanges.add(new Range(start,searchIndex));
+            }
+        }
 
         for(int i=0;i<atRanges.size();i++){
             // A cut that falls inside a range, with start <= cut < end, moves forward to that
