@@ -35,14 +35,11 @@ public class CircleCropTransform extends BitmapTransformation {
 
     /**
      * 裁剪圆形bitmap，添加圆形边框
-     * @param borderWidth 圆形边框宽度
+     * @param borderWidth 圆形边框宽度（px）
      * @param borderColor 圆形边框颜色
      */
     public CircleCropTransform(Context context, int borderWidth, int borderColor) {
-        // The border width is converted from dp to pixels using the system display density, not
-        // the Context that is passed in.
-        float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
-        strokeWidth = borderWidth * density;
+        strokeWidth = borderWidth;
         borderPaint = new Paint();
         borderPaint.setDither(true);
         borderPaint.setAntiAlias(true);
