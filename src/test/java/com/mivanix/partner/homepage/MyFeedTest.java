@@ -188,6 +188,31 @@ public class MyFeedTest {
         assertEquals("新款SUV今日到店，欢迎品鉴", feedText(laidOut(rows), 0));
     }
 
+    /** Two blanks of a template that share a mark take their values in turn. */
+    @Test
+    public void aTemplatesBlanksSharingAMarkTakeTheirValuesInTurn() throws Exception {
+        store.remove("contentAuthentication", a -> true);
+        store.add("contentAuthentication", JSON.parseObject("{'type':1,'hasAuthentication':1}"));
+        store.remove("feedTemplateLabels", l -> true);
+        store.remove("feedTemplates", t -> true);
+        store.add("feedTemplateLabels", JSON.parseObject("{'labelId':1,'labelName':'新车上市'}"));
+        store.add("feedTemplates", JSON.parseObject("{'labelId':1,'content':'【车型】比【车型】更省油','usedTimes':1,'imageUrlList':[],'contentRuleList':[{'key':'【车型】','name':'新车','type':'1'},{'key':'【车型】','name':'旧车','type':'1'}]}"));
+
+        openList().findViewById(R.id.iv_publish).performClick();
+        SendTheFeedActivity send = follow(SendTheFeedActivity.class);
+        send.findViewById(R.id.tv_to_template).performClick();
+        FeedTemplateListActivity examples = follow(FeedTemplateListActivity.class);
+        RecyclerView templates = laidOut(AppTestSupport.list(examples.getSupportFragmentManager().getFragments().get(0).getView()));
+        templates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_to_copy).performClick();
+        AppTestSupport.settle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        RecyclerView blanks = laidOut(edit.findViewById(R.id.recy_feed));
+        ((EditText) blanks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_text)).setText("新款SUV");
+        ((EditText) blanks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_text)).setText("老款轿车");
+        edit.findViewById(R.id.tv_to_next).performClick();
+        assertEquals("新款SUV比老款轿车更省油", ((EditText) send.findViewById(R.id.et_text)).getText().toString());
+    }
+
     @Test
     public void aCommentWrittenOnAFeedOpenedByItsLinkIsSavedShownFirstAndCounted() throws Exception {
         store.add("feedComments", JSON.parseObject("{'objectId':'f1','commentid':'201','commentparnetid':'0','nickname':'小王','commenttext':'什么时候有现车？','commenttime':'2026-12-01 10:00:00'}"));

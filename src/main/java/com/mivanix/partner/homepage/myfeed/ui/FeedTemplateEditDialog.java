@@ -36,6 +36,8 @@ import com.mivanix.partner.market.activity.RecommendCarListActivity;
 import io.rong.eventbus.EventBus;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * @des 创作中心模板内容Dialog(屏幕最低部的Dialog)
@@ -139,9 +141,9 @@ public class FeedTemplateEditDialog extends DialogFragment {
                 ToastUtils.showToast("请填写" + baseBean.getName());
                 return;
             }
-            // String.replace swaps every occurrence. For example, key "K" with value "X" turns
-            // "K和K" into "X和X".
-            content = content.replace(baseBean.getKey(), baseBean.getValue());
+            // Each rule fills the first occurrence of its key still left, so rules sharing a key
+            // fill its occurrences in turn: [K=X, K=Y] turn "K和K" into "X和Y".
+            content = content.replaceFirst(Pattern.quote(baseBean.getKey()), Matcher.quoteReplacement(baseBean.getValue()));
         }
         feedTemplate.setContent(content);
         // The finished text is posted twice: once as a string under "EVENT_FOR_TEMPLATE_CONTENT",
