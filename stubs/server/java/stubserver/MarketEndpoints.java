@@ -94,6 +94,8 @@ final class MarketEndpoints {
             feed.put("feedtype", r.number("feedtype", 0));
             feed.put("textcontent", StubServer.decode(r.text("textContent")));
             feed.put("positionname", StubServer.decode(r.text("positionName")));
+            feed.put("lat", r.text("lat"));
+            feed.put("lng", r.text("lng"));
             feed.put("feedVideoUrl", StubServer.decode(r.text("feedVideoUrl")));
             feed.put("feedVideoImg", StubServer.decode(r.text("feedVideoImg")));
             feed.put("feedVideoId", r.text("feedVideoId"));

@@ -3,8 +3,11 @@ package com.mivanix.partner.market;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -12,8 +15,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivanix.partner.AppTestSupport;
 import com.mivanix.partner.R;
+import com.mivanix.partner.baidumap.location.BaiduLocationManager;
 import com.mivanix.partner.common.router.jsBridge.JumpPageUtils;
 import com.mivanix.partner.market.activity.SendTheFeedActivity;
+import com.mivanix.partner.startup.BaiduMapBootstrap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.Store;
@@ -106,5 +112,32 @@ public class SendTheFeedTest {
         assertTrue(AppTestSupport.settle(screen::isFinishing));
         JSONObject feed = store.find("feeds", f -> f.getIntValue("feedtype") == 600);
         assertEquals(Uri.fromFile(new File(video)).toString(), feed.getString("feedVideoUrl"));
+    }
+
+    /** A location added to the post is published with the fix's coordinates as they are. */
+    @Test
+    public void anAddedLocationIsPublishedWithTheFixsCoordinates() throws Exception {
+        store.remove("contentAuthentication", a -> true);
+        store.add("contentAuthentication", JSON.parseObject("{'type':1,'hasAuthentication':1}"));
+        // The location client is made once per process; this test's app start is a process of its own.
+        Field client = BaiduLocationManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        BaiduMapBootstrap.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.4605);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SendTheFeedActivity screen = openFromLink();
+        screen.findViewById(R.id.ll_add_location_parent).performClick();
+        AppTestSupport.settle();
+        ((EditText) screen.findViewById(R.id.et_text)).setText("国贸店开业");
+        screen.findViewById(R.id.tv_right).performClick();
+        AppTestSupport.settle(screen::isFinishing);
+
+        JSONObject feed = store.find("feeds", f -> "国贸店开业".equals(f.getString("textcontent")));
+        assertEquals("39.9087", feed.getString("lat"));
+        assertEquals("116.4605", feed.getString("lng"));
     }
 }

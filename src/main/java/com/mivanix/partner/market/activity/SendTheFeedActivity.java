@@ -194,8 +194,7 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
     private PostVideoInfoBean videoInfo;
 
     /**
-     * The "0" pattern formats to whole numbers with no decimals. This applies to both coordinates
-     * and upload percentages.
+     * The "0" pattern formats to whole numbers with no decimals, for upload percentages.
      */
     public SendTheFeedActivity() {
         decimalFormat = new DecimalFormat("0");
@@ -1190,8 +1189,8 @@ public class SendTheFeedActivity extends BaseUIActivity implements ContentMarket
                 CommonUtils.showToast("定位失败请检查网络或定位权限");
                 return;
             }
-            longitude = decimalFormat.format(bdLocation.getLongitude());
-            latitude = decimalFormat.format(bdLocation.getLatitude());
+            longitude = String.valueOf(bdLocation.getLongitude());
+            latitude = String.valueOf(bdLocation.getLatitude());
             locationName = bdLocation.getCity();
             handler.sendEmptyMessage(0);
         }
