@@ -23,7 +23,10 @@ import com.mivanix.partner.common.update.dialog.DownloadDialog;
 import com.mivanix.partner.common.update.dialog.UpdateDialog;
 import com.mivanix.partner.common.utils.AppConstants;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -108,6 +111,26 @@ public class UpdateCheckTest {
         // Not a package signed like this app: the installer is not started.
         assertEquals("安装包下载异常", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void packageSentWithoutItsLengthIsDownloaded() throws Exception {
+        // A file host that sends the package chunked, so the response has no content length.
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("package bytes 5.3.0".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        host.start();
+        version("5.3.0", "faster lists", "no");
+        store.find("appVersions", v -> true).put("path", "http://127.0.0.1:" + host.getAddress().getPort() + "/partner-5.3.0.apk");
+
+        assertFalse(checkAtStart()[0]);
+        shownDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(settle(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        host.stop(0);
+        assertEquals("package bytes 5.3.0", new String(Files.readAllBytes(new File(AppConstants.APK_FILE_PATH).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

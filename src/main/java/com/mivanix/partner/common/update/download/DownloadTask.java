@@ -146,8 +146,11 @@ public class DownloadTask implements Runnable {
             }
         }
 
-        // Completion requires a known positive size that was fully received. An unknown length
-        // (-1) or a short read never becomes COMPLETED.
+        // Completion requires a positive size that was fully received; a short read never becomes
+        // COMPLETED. An unknown length (-1) is what the stream gave once it ended uncancelled.
+        if (totalBytes < 0 && status != DownloadStatus.STATUS_CANCEL) {
+            totalBytes = downloadedBytes;
+        }
         if (totalBytes == downloadedBytes && totalBytes > 0) {
             status = DownloadStatus.STATUS_COMPLETED;
         }
