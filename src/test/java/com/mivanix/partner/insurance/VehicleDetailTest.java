@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.mivanix.partner.R;
 import com.mivanix.partner.insurance.search.ui.InsuranceComplementActivity;
 import com.mivanix.partner.insurance.vehicleDetail.activity.VehicleDetailActivity;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static com.mivanix.partner.AppTestSupport.nextStarted;
 import static com.mivanix.partner.AppTestSupport.open;
@@ -28,6 +30,7 @@ import static com.mivanix.partner.AppTestSupport.settle;
 import static com.mivanix.partner.AppTestSupport.shown;
 import static com.mivanix.partner.AppTestSupport.signIn;
 import static com.mivanix.partner.AppTestSupport.text;
+import static com.mivanix.partner.insurance.common.ApiUrls.fieldValueUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,5 +86,16 @@ public class VehicleDetailTest {
         assertEquals(VehicleDetailActivity.class.getName(), answer[0].getComponent().getClassName());
         assertEquals("K3000001", store.byId("insuranceVehicles", "7").getJSONObject("fields").getJSONObject("engineNo").getString("value"));
         assertEquals("2", store.byId("insuranceVehicles", "7").getJSONObject("fields").getJSONObject("useNature").getString("value"));
+    }
+
+    @Test
+    public void vehicleIsShownWhenNoMasksComeBack() throws Exception {
+        signIn("13800000001");
+        InsuranceTestSupport.store("{'insuranceVehicles':[{'id':'9','licenseNumber':'苏B54321','data':[{'fieldName':'客户姓名','value':'张三'}]}]}");
+        // The translate service answers the customer name's mask request with an empty list.
+        StubServer.start().router.on(fieldValueUrl, r -> StubServer.envelope(1, null, new JSONArray()));
+
+        VehicleDetailActivity detail = open(VehicleDetailActivity.class, InsuranceTestSupport.link("/InsuranceVehicleDetail", "{\"vehicleId\":\"9\"}"));
+        assertTrue(settle(() -> "苏B54321".equals(text(detail, R.id.licenseNumber))));
     }
 }

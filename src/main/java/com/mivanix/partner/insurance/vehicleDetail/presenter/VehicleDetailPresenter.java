@@ -122,9 +122,10 @@ public class VehicleDetailPresenter extends BasePresenter2<VehicleDetailContract
             view.hideLoading();
 
             List<NameTextBean> infoList = response.getRetValue();
-            // An empty response hides loading and returns without calling
-            // onGetVehicleDetailSuccess, so the view receives no detail from this path.
+            // An empty response has no masks to write, so the detail goes to the view with its rows
+            // as loaded.
             if (CommonUtils.isListEmpty(infoList)) {
+                view.onGetVehicleDetailSuccess(vehicleDetailData);
                 return;
             }
 
