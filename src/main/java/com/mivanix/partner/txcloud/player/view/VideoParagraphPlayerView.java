@@ -281,8 +281,9 @@ public class VideoParagraphPlayerView extends RelativeLayout implements ITXVodPl
         } else if (event == -2301) {//网络异常
             CommonUtils.showToast("网络异常，请检查网络");
         } else if (event == 2006) {// 重新播放
-            // On this event playback restarts through resumePlay, which takes the resume path once
-            // mVideoPlay is set and also clears the paused flag.
+            // The finished player is moved back to the start, then resumePlay takes the resume
+            // path (mVideoPlay is set) and also clears the paused flag.
+            player.seek(0);
             resumePlay();
         }
 
