@@ -333,8 +333,9 @@ public class EPVideoPlayerView extends RelativeLayout implements ITXVodPlayListe
                 CommonUtils.showToast("网络异常，请检查网络");
                 break;
             case 2006:
-                // mVideoPlay is already true by now, so this resumes the player rather than
-                // restarting it.
+                // mVideoPlay is already true by now, so the finished player is moved back to the
+                // start before resumePlay resumes it.
+                vodPlayer.seek(0);
                 resumePlay();
                 break;
 
