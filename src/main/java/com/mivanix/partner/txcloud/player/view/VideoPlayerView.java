@@ -506,11 +506,12 @@ public class VideoPlayerView extends RelativeLayout implements ITXVodPlayListene
         } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             CommonUtils.showToast("网络异常，请检查网络");
         } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
-            // Scene 2005 stops at the end of the clip; every other scene loops by calling
-            // onResume, which resumes because mVideoPlay is already true.
+            // Scene 2005 stops at the end of the clip; every other scene loops by moving back to
+            // the start and calling onResume, which resumes because mVideoPlay is already true.
             if (sceneType == 2005) {
                 onPause();
             } else {
+                replay();
                 onResume();
             }
         }
