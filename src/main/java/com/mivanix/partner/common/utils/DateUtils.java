@@ -484,10 +484,10 @@ public class DateUtils {
         long todayStart = getTodayStartDate().getTime();
 
         long diff = todayStart - timeMillis;
-        // The division is done on longs, so the fraction is dropped before Math.ceil sees it: an
-        // input 30 hours before today's midnight gives 1, and any time later today gives 0 or a
-        // negative number.
-        int diffDays = (int) Math.ceil(diff / 1000L / 60L / 60L / 24L);
+        // Whole seconds (dropping the milliseconds today's start keeps) are divided into days, and
+        // the fraction is rounded up: any time yesterday gives 1, an input 30 hours before today's
+        // midnight gives 2, any time today gives 0, and a time on a later day a negative number.
+        int diffDays = (int) Math.ceil(diff / 1000L / (60d * 60 * 24));
         return diffDays;
     }
 
