@@ -23,6 +23,7 @@ import com.mivanix.partner.tencentvideo.ui.ShortVideoActivity;
 import com.mivanix.partner.tencentvideo.ui.ShortVideoMineFragment;
 import com.mivanix.partner.txcloud.record.ShortVideoRecordActivity;
 import com.mivanix.partner.txcloud.editer.TCVideoEditerByZhuActivity;
+import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBeanUtils;
 import com.mivanix.partner.txcloud.upload.activity.MarketPublishVideoActivity;
 import com.mivanix.partner.txcloud.upload.activity.ShortVideoPublishActivity;
 import com.mivanix.partner.txcloud.widget.VideoCategoryDialog;
@@ -33,14 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 
@@ -222,5 +230,63 @@ public class ShortVideoPublishTest {
             return false;
         }));
         assertEquals(me, store.find("videos", v -> "夜色里的新车".equals(v.getString("VideoTitle"))).getString("SalesId"));
+    }
+
+    @Test
+    public void leavingTheEditorWhileASongDownloadsStopsTheDownload() throws Exception {
+        // A file host that answers the song only when the test lets it.
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] song = "轻快出发".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, song.length);
+            exchange.getResponseBody().write(song);
+            exchange.close();
+        });
+        host.start();
+        AppTestSupport.signIn("13800000043");
+        // The backend offers this one song alone while the editor lists its music.
+        Store store = AppTestSupport.store();
+        store.remove("musics", m -> true);
+        store.add("musics", new JSONObject().fluentPut("MusicId", "m1").fluentPut("VoiceId", "vm1").fluentPut("Title", "轻快出发")
+                .fluentPut("Singer", "阿杰").fluentPut("Duration", 95).fluentPut("FileUrl", "http://127.0.0.1:" + host.getAddress().getPort() + "/m1.mp3"));
+        AppTestSupport.useStartConfig();
+        System.setProperty("liteav.record.file", recorded());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTestSupport.wifi();
+
+        ShortVideoActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        screens.show(ShortVideoActivity.class, AppTestSupport.nextStarted()).findViewById(R.id.iv_recording).performClick();
+        screens.show(CreateShortVideoActivity.class, AppTestSupport.nextStarted()).findViewById(R.id.rl_create_video).performClick();
+        ShortVideoRecordActivity record = screens.show(ShortVideoRecordActivity.class, AppTestSupport.nextStarted());
+        record.findViewById(R.id.iv_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        record.findViewById(R.id.iv_record).performClick();
+        record.findViewById(R.id.iv_record_finish).performClick();
+        screens.show(TCVideoCompressActivity.class, AppTestSupport.nextStarted());
+        ActivityController<TCVideoEditerByZhuActivity> editor = Robolectric.buildActivity(TCVideoEditerByZhuActivity.class, AppTestSupport.nextStarted()).setup();
+        RecyclerView songs = editor.get().findViewById(R.id.chose_rv_music);
+        AppTestSupport.settle(() -> songs.getAdapter().getItemCount() == 3);
+        songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        songs.layout(0, 0, 1080, songs.getMeasuredHeight());
+
+        // The song is being fetched when the user goes back; its download ends with the editor.
+        songs.getChildAt(2).performClick();
+        assertTrue(AppTestSupport.settle(() -> asked.getCount() == 0));
+        store.remove("musics", m -> true);
+        editor.get().onBackPressed();
+        editor.pause().stop().destroy();
+        answer.countDown();
+        AppTestSupport.settle();
+        host.stop(0);
+        assertFalse(new File(MusicBeanUtils.getMusicPath("vm1")).exists());
     }
 }

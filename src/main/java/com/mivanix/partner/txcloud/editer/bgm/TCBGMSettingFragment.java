@@ -29,6 +29,7 @@ import com.mivanix.partner.txcloud.editer.bgm.contract.BGMMusicContract;
 import com.mivanix.partner.txcloud.editer.bgm.utils.MusicItem;
 import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBaseItem;
 import com.mivanix.partner.txcloud.editer.bgm.utils.MusicBeanUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.qcloud.ugckit.utils.DialogUtil;
 import com.tencent.liteav.demo.ugccommon.RangeSlider;
 import com.tencent.liteav.demo.ugccommon.TCReversalSeekBar;
@@ -527,6 +528,14 @@ public class TCBGMSettingFragment extends BaseUIFragment implements BGMMusicCont
     @Override
     public void getMusicDetailFail() {
         isDownLoading=false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A music download still running stops with the editor, so its callbacks never reach a
+        // panel that is gone.
+        FileDownloader.getImpl().pause(mDownloadTaskId);
+        super.onDestroy();
     }
 
 }
